@@ -1,0 +1,21 @@
+package com.lorvelix.chat.msgitem;
+
+import android.view.View;
+
+import com.lorvelix.db.bean.QdBaseMsg;
+
+class GifDefaultLongClickListener implements View.OnLongClickListener {
+    final GifMsgViewHolder holder;
+    final QdBaseMsg msg;
+
+    GifDefaultLongClickListener(GifMsgViewHolder holder, QdBaseMsg qdBaseMsg) {
+        this.holder = holder;
+        this.msg = qdBaseMsg;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        GifMsgViewHolder.access$9600(this.holder, this.msg, (String) v.getTag(), this.holder.position);
+        return false;
+    }
+}

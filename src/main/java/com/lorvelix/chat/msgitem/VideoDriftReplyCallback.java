@@ -1,0 +1,39 @@
+package com.lorvelix.chat.msgitem;
+
+import com.lorvelix.components.drift.engine.DriftEngine;
+import com.lorvelix.net.ResultCallback;
+import com.lorvelix.qdapp.QDApplication;
+import com.lorvelix.ui.tools.UiThreadHelper;
+import com.tendcloud.tenddata.TCAgent;
+
+  /**
+   * Reply callback for drift messages from a video holder. On success it records the event and
+   * updates the drift count before refreshing.
+   */
+  class VideoDriftReplyCallback implements ResultCallback {
+     final  VideoMsgHolder holder;
+      VideoDriftReplyCallback(VideoMsgHolder holder) {
+             this.holder = holder;
+             }
+
+ @Override
+public void onResp(Object obj) {
+        TCAgent.onEvent(QDApplication.getAppContext().getApplicationContext(), "drift_reply_suc");
+        DriftEngine.getInstance().updateDriftDefaultNum();
+        // notifyDataSetChanged must run on the UI thread, so the refresh is posted there.
+        UiThreadHelper.runOnUiThread(new VideoDriftSuccessRefresher(this));
+        }
+
+         /**
+          * Cancellation leaves the list as it is.
+          */
+         @Override
+public void onCancel() {
+
+        }
+
+         @Override
+public void onError(Object obj) {
+        UiThreadHelper.runOnUiThread(new VideoDriftErrorRefresher(this));
+        }
+        }

@@ -1,0 +1,35 @@
+package com.lorvelix.chat.ui.adapter.holder;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorvelix.logic.msg.share.ShareData2;
+import com.lorvelix.ui.activity.QDWebViewActivity;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+/**
+ * Opens the url of the share data parsed at bind time in QDWebViewActivity, under the "url" extra.
+ */
+class UrlClickListener implements View.OnClickListener {
+
+    final UrlMessageHolder holder;
+
+    final ShareData2 link;
+
+    UrlClickListener(UrlMessageHolder h, ShareData2 link) {
+        this.holder = h;
+        this.link = link;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The trace enter and exit calls bracket the handler body, so the exit call has to stay
+        // last.
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        Intent intent = new Intent(holder.context, QDWebViewActivity.class);
+        intent.putExtra("url", link.url);
+        holder.context.startActivity(intent);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+
+}

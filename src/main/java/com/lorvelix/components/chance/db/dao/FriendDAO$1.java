@@ -1,0 +1,3 @@
+package com.lorvelix.components.chance.db.dao;
+
+/* synthetic */ class FriendDAO$1 {}

@@ -1,0 +1,90 @@
+package com.lorvelix.components.chance.network.http.data;
+
+import c.at;
+
+import com.lorvelix.components.chance.network.http.data.response.FriendlyResponse;
+import com.lorvelix.components.chance.network.http.data.response.MatchFriendResponse;
+import com.lorvelix.components.common.network.CommonNetWorkListener;
+import com.lorvelix.components.common.network.NetCallback;
+import com.lorvelix.network.http.HttpExecutor;
+import com.lorvelix.network.http.RestUtility;
+import com.lorvelix.network.http.api.StoryApi;
+import com.lorvelix.network.http.data.BaseRequest;
+import com.lorvelix.qdapp.ServerUrls;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+
+/**
+ * Radar requests sent to the mod server URL. Each method parses the reply into the given response
+ * class, with String as the error type.
+ */
+public class ChanceRequestData extends BaseRequest {
+
+    private StoryApi.RadarApi mAPIService;
+
+    public ChanceRequestData() {
+        mAPIService = RestUtility.create2(ServerUrls.getModUrl(), StoryApi.RadarApi.class);
+    }
+
+    public void matchFriend(String lng, String lat, NetCallback<MatchFriendResponse, String> callback) {
+        JSONObject object = new JSONObject();
+        // A failed put is only logged, and the body is still sent with whatever keys were added.
+        try {
+            object.put("lng", lng);
+            object.put("lat", lat);
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+        Call<at> apiResponseCall = mAPIService.matchRadar(object.toString());
+
+        CommonNetWorkListener commonNetWorkListener = new CommonNetWorkListener(callback,
+                MatchFriendResponse.class, String.class);
+        // Each call installs its own listener on this request object right before handing it to
+        // the executor.
+        this.setOnNetworkListener(commonNetWorkListener);
+
+        HttpExecutor.getInstance().execute(this, apiResponseCall);
+    }
+
+    public void updateFamiliarity(String match_id, int sendnum, NetCallback<FriendlyResponse, String> callback) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("sendnum", sendnum);
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+        // match_id travels as a call argument, and only sendnum goes in the JSON body.
+        Call<at> apiResponseCall = mAPIService.familiarityRadar(match_id, object.toString());
+
+        CommonNetWorkListener commonNetWorkListener = new CommonNetWorkListener(callback,
+                FriendlyResponse.class, String.class);
+        this.setOnNetworkListener(commonNetWorkListener);
+
+        HttpExecutor.getInstance().execute(this, apiResponseCall);
+    }
+
+    public void completeTip(String jid, NetCallback<FriendlyResponse, String> callback) {
+        // No JSON body here, only the jid argument.
+        Call<at> apiResponseCall = mAPIService.completeHintRadar(jid);
+
+        CommonNetWorkListener commonNetWorkListener = new CommonNetWorkListener(callback,
+                FriendlyResponse.class, String.class);
+        this.setOnNetworkListener(commonNetWorkListener);
+
+        HttpExecutor.getInstance().execute(this, apiResponseCall);
+    }
+
+    public void getMatchInfo(String matchId, NetCallback<MatchFriendResponse, String> callback) {
+        Call<at> apiResponseCall = mAPIService.getRadarMatch(matchId);
+
+        CommonNetWorkListener commonNetWorkListener = new CommonNetWorkListener(callback,
+                MatchFriendResponse.class, String.class);
+        this.setOnNetworkListener(commonNetWorkListener);
+
+        HttpExecutor.getInstance().execute(this, apiResponseCall);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.lorvelix.components.changeface.controller.activity;
+
+import com.lorvelix.components.changeface.network.http.data.response.MagicResponse;
+import com.lorvelix.components.common.network.UICallBack;
+import com.lorvelix.utils.Logger;
+
+/**
+ * Sends the fetched magic list to the right button and the adapter. A null response is ignored; a
+ * non-null one must carry a non-null magicList.
+ */
+class FaceCommonActivity$2 extends UICallBack<MagicResponse>
+{
+
+    final FaceCommonActivity activity;
+
+    public void onUICallBack(MagicResponse response)
+    {
+        if(response != null)
+        {
+            Logger.log(FaceCommonActivity.TAG, (new StringBuilder()).append("size >>> ").append(response.magicList.size()).toString());
+            activity.showRightBtn(response.magicList);
+            activity.mCommonAdapter.setData(response.magicList);
+        }
+    }
+
+    FaceCommonActivity$2(FaceCommonActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+}

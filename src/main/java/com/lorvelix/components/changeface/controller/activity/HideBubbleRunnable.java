@@ -1,0 +1,20 @@
+package com.lorvelix.components.changeface.controller.activity;
+
+import com.lorvelix.ui.tools.ViewUtils;
+
+/**
+ * Hides the bubble layout, then stops it, undoing ShowBubbleRunnable.
+ */
+class HideBubbleRunnable implements Runnable {
+    final MagicActivity activity;
+
+    HideBubbleRunnable(MagicActivity magicActivity) {
+        this.activity = magicActivity;
+    }
+
+    @Override
+    public void run() {
+        ViewUtils.hide(activity.mBubbleLayout);
+        activity.mBubbleLayout.stop();
+    }
+}

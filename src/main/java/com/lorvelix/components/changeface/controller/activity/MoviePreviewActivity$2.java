@@ -1,0 +1,32 @@
+package com.lorvelix.components.changeface.controller.activity;
+
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
+import com.lorvelix.utils.Logger;
+import com.lorvelix.utils.VideoPlayer2;
+
+class MoviePreviewActivity$2
+        implements VideoPlayer2.VideoEventListener
+{
+    final MoviePreviewActivity activity;
+
+    MoviePreviewActivity$2(MoviePreviewActivity paramMoviePreviewActivity)
+    {
+        this.activity = paramMoviePreviewActivity;
+    }
+
+    public void onEnd()
+    {
+        // End of playback is only logged; no state changes here.
+        Logger.log(this.activity.TAG , "onEnd");
+    }
+
+    public void onReady()
+    {
+        Logger.log(this.activity.TAG , "onReady");
+        // Once the player is ready, the thumbnail is hidden and its image cleared with resource id
+        // 0.
+        this.activity.isPlayReady = true;
+        ViewVisibilityUtils.hide(this.activity.mThumbView);
+        this.activity.mThumbView.setImageResource(0);
+    }
+}

@@ -1,0 +1,38 @@
+package com.lorvelix.components.changeface.controller.activity;
+
+import com.lorvelix.components.changeface.network.http.data.response.MovieFilter;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
+
+import java.util.concurrent.Callable;
+
+class MoviePreviewActivity$4
+        implements Callable<Void>
+{
+    final MoviePreviewActivity activity;
+    final MovieFilter filter;
+
+    MoviePreviewActivity$4(MoviePreviewActivity paramMoviePreviewActivity, MovieFilter paramMovieFilter)
+    {
+        this.activity = paramMoviePreviewActivity;
+        this.filter = paramMovieFilter;
+    }
+
+    public Void call()
+            throws Exception
+    {
+        // Views are touched, so the work is posted to the UI thread; call() returns null before
+        // the Runnable has run.
+        this.activity.runOnUiThread(new Runnable()
+        {
+            public void run()
+            {
+                ViewVisibilityUtils.hide(activity.mLoadingView);
+                // mMovieFilter is assigned before checkFileOk so that the field is already current
+                // during the check.
+                activity.mMovieFilter = MoviePreviewActivity$4.this.filter;
+                activity.checkFileOk(MoviePreviewActivity$4.this.filter);
+            }
+        });
+        return null;
+    }
+}

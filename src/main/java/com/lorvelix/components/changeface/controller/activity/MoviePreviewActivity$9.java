@@ -1,0 +1,30 @@
+package com.lorvelix.components.changeface.controller.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorvelix.ui.activity.SettingProvisionActivity;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+class MoviePreviewActivity$9
+        implements View.OnClickListener
+{
+    final MoviePreviewActivity activity;
+
+    MoviePreviewActivity$9(MoviePreviewActivity paramMoviePreviewActivity)
+    {
+        this.activity = paramMoviePreviewActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+        NBSEventTraceEngine.onClickEventEnter(paramView,this);
+        // Started from the activity's context, with the extras passed under the string keys "type"
+        // and "url".
+        Intent intent = new Intent(this.activity.getContext(), SettingProvisionActivity.class);
+        intent.putExtra("type", 4);
+        intent.putExtra("url", "http://app.example/getscore.html");
+        this.activity.getContext().startActivity(intent);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorvelix.components.changeface.controller.activity;
+
+import android.view.View;
+
+import com.lorvelix.components.changeface.controller.adapter.FaceMoviewAdapter;
+import com.lorvelix.qdapp.QDApplication;
+
+class MovieSelectActivity$1
+        implements FaceMoviewAdapter.OnItemClickLitener
+{
+    final MovieSelectActivity activity;
+
+    MovieSelectActivity$1(MovieSelectActivity paramMovieSelectActivity)
+    {
+        this.activity = paramMovieSelectActivity;
+    }
+
+    public void onItemClick(View paramView, int paramInt)
+    {
+        // Positions with no item are ignored, so such clicks open nothing.
+        if (this.activity.mAdapter.getItem(paramInt) != null)
+        {
+            this.activity.mCurPos = paramInt;
+            // The full list goes through the application object under this key before the preview
+            // starts, since the start call carries only the position.
+            QDApplication.getInstance().putExtra("key.changeface.list", this.activity.mAdapter.getData());
+            MoviePreviewActivity.start(this.activity, this.activity.mCurPos);
+        }
+    }
+}

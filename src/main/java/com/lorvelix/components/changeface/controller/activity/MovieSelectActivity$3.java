@@ -1,0 +1,30 @@
+package com.lorvelix.components.changeface.controller.activity;
+
+import com.lorvelix.common.anim.ComponentCache;
+import com.lorvelix.components.changeface.network.http.data.response.MovieResponse;
+import com.lorvelix.components.common.network.UICallBack;
+
+class MovieSelectActivity$3
+        extends UICallBack<MovieResponse>
+{
+    final MovieSelectActivity activity;
+
+    MovieSelectActivity$3(MovieSelectActivity paramMovieSelectActivity)
+    {
+        this.activity = paramMovieSelectActivity;
+    }
+
+    public void onUICallBack(MovieResponse paramMovieResponse)
+    {
+        // A null reply leaves the stored response, the cache and the list unchanged.
+        if (paramMovieResponse != null)
+        {
+            this.activity.mMovieResponse = paramMovieResponse;
+            // The response is stored and cached, the download state refreshed, and the adapter
+            // updated last.
+            ComponentCache.getInstance().saveObjectByKey("cache.changeface.movie", paramMovieResponse);
+            this.activity.refreshDownloadState(paramMovieResponse.movieList, true);
+            this.activity.mAdapter.updateData(paramMovieResponse);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.lorvelix.components.changeface.controller.activity;
+
+import com.lorvelix.ui.tools.ViewUtils;
+
+/**
+ * Adds the favor job, then shows the black overlay and the bubble layout together.
+ */
+class ShowBubbleRunnable implements Runnable {
+    final MagicActivity activity;
+
+    ShowBubbleRunnable(MagicActivity magicActivity) {
+        this.activity = magicActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.mBubbleLayout.addFavorJob();
+        ViewUtils.show(activity.mBlackView);
+        ViewUtils.show(activity.mBubbleLayout);
+    }
+}

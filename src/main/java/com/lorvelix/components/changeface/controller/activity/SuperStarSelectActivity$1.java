@@ -1,0 +1,24 @@
+package com.lorvelix.components.changeface.controller.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+class SuperStarSelectActivity$1
+        implements View.OnClickListener
+{
+    final SuperStarSelectActivity activity;
+
+    SuperStarSelectActivity$1(SuperStarSelectActivity paramSuperStarSelectActivity)
+    {
+        this.activity = paramSuperStarSelectActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+        NBSEventTraceEngine.onClickEventEnter(paramView,this);
+        // The view id is not checked; any click on this listener's view closes the screen.
+        this.activity.finish();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorvelix.components.drift.model;
+
+/**
+ * 关于我model
+ */
+public class MineModel {
+}

@@ -1,0 +1,20 @@
+package com.lorvelix.components.facetest.ui.activity;
+
+import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
+
+/**
+ * Adds the helper's head image to the extra chart. The boost value is volume / 10, so a volume of
+ * 7 gives 0.7.
+ */
+class FaceMasterShowResultActivity$15 implements Runnable {
+    final FaceMasterShowResultActivity activity;
+
+    FaceMasterShowResultActivity$15(FaceMasterShowResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.mPlusChartView.setHelperHeaderMapAndPlus(NBSBitmapFactoryInstrumentation.decodeResource(this.activity.getResources(), this.activity.mHelper.getmHeaderImgId()), this.activity.mRandomPlusTestVolumn / 10.0F);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorvelix.components.facetest.ui.activity;
+
+import android.widget.Toast;
+
+/**
+ * Shown when the head image upload for a single share fails.
+ */
+class FaceMasterShowResultActivity$22$1 implements Runnable {
+    final FaceMasterShowResultActivity$22 parent;
+
+    FaceMasterShowResultActivity$22$1(FaceMasterShowResultActivity$22 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(this.parent.activity, "上传图片失败", 0).show();
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorvelix.components.facetest.ui.activity;
+
+import com.lorvelix.transfer.DownloadRequest;
+
+/**
+ * Upload progress is ignored.
+ */
+class FaceMasterShowResultActivity$25 implements DownloadRequest {
+    final FaceMasterShowResultActivity activity;
+
+    FaceMasterShowResultActivity$25(FaceMasterShowResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUpdateProgress(long progress, int percent) {
+    }
+}

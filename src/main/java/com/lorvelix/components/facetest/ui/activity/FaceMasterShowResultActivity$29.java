@@ -1,0 +1,20 @@
+package com.lorvelix.components.facetest.ui.activity;
+
+import android.widget.Toast;
+
+/**
+ * Shown when WeChat is not installed. It also closes the progress dialog.
+ */
+class FaceMasterShowResultActivity$29 implements Runnable {
+    final FaceMasterShowResultActivity activity;
+
+    FaceMasterShowResultActivity$29(FaceMasterShowResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.dismissProgressDialog();
+        Toast.makeText(this.activity, "请安装微信", 0).show();
+    }
+}

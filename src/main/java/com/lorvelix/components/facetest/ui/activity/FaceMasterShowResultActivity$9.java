@@ -1,0 +1,19 @@
+package com.lorvelix.components.facetest.ui.activity;
+
+import com.lorvelix.common.anim.ViewAnimations;
+
+/**
+ * Fades in the find-helper text over 500 ms.
+ */
+class FaceMasterShowResultActivity$9 implements Runnable {
+    final FaceMasterShowResultActivity activity;
+
+    FaceMasterShowResultActivity$9(FaceMasterShowResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ViewAnimations.fadeIn(this.activity.mTvFindHelper, 500L, 0);
+    }
+}

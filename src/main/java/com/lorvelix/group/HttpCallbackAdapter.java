@@ -1,0 +1,34 @@
+package com.lorvelix.group;
+
+import com.lorvelix.listener.NetworkListener;
+import com.lorvelix.listener.ResultCallback;
+import com.lorvelix.network.http.data.BaseRequest;
+
+/**
+ * Adapts network request events to an optional ResultCallback; with a null callback both events do
+ * nothing.
+ */
+class HttpCallbackAdapter implements NetworkListener {
+    final ShareApi owner;
+    final ResultCallback callback;
+
+    HttpCallbackAdapter(ShareApi shareApi, ResultCallback resultCallback) {
+        this.owner = shareApi;
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public void onRequestError(BaseRequest baseRequest) {
+        // Failure passes the request's error message, success its JSON data.
+        if (this.callback != null) {
+            this.callback.onError(baseRequest.getErrorMsg());
+        }
+    }
+
+    @Override
+    public void onRequestDone(BaseRequest baseRequest) {
+        if (this.callback != null) {
+            this.callback.onResp(baseRequest.getJsonData());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorvelix.group;
+
+import com.lorvelix.common.callback.Task;
+
+/**
+ * Completion listener for the Weibo video queue; callback must not be null, and success shows the
+ * finished state.
+ */
+class QqShareResultListener implements Task.CompletionListener {
+    final ShareManager manager;
+    final ShareManager.ShareCallback callback;
+
+    QqShareResultListener(ShareManager manager, ShareManager.ShareCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onComplete(boolean success, String errMsg) {
+        if (success) {
+            callback.onComplete2(true);
+        } else {
+            callback.onError(errMsg);
+        }
+    }
+}

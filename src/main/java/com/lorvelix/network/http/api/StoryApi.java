@@ -1,0 +1,289 @@
+package com.lorvelix.network.http.api;
+
+import c.at;
+
+import com.lorvelix.components.facetest.network.http.data.FortunentellingParam;
+import com.lorvelix.components.facetest.network.http.data.MadeFaceParam;
+import com.lorvelix.components.facetest.network.http.data.PreviousLifePublishParam;
+import com.lorvelix.components.story.model.net.data.StoryPublishData;
+
+import java.util.LinkedHashMap;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+
+/**
+ * Story-related endpoints. Many share a path and differ only by the fixed flag after "?", which
+ * the server uses to pick the variant. Retrofit does not allow {} placeholders in the query part,
+ * so ids always go in path segments.
+ */
+public class StoryApi {
+    public static interface StoryResApi {
+        @GET("api/story/res?rand")
+        Call<at> getRandomStory();
+
+        @GET("api/story/res?hot")
+        Call<at> getStoryHot();
+
+        /**
+         * launchTimes is an int header and is always sent. A null friendJid is left out. The map
+         * entries follow as query parameters in insertion order.
+         */
+        @GET("api/story/v3/index")
+        Call<at> getStoryIndex(
+                @Header("X-Qudian-Launchtimes") int launchTimes,
+                @Header("X-Qudian-Friendjid") String friendJid,
+                @QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/story/v3/discovery")
+        Call<at> getDiscovery();
+
+        /**
+         * This PUT declares no body, so Retrofit sends an empty one.
+         */
+        @PUT("api/story/v3/res/{jid}/{storyId}?dislike")
+        Call<at> dislikeStory(@Path("jid") String jid, @Path("storyId") String storyId);
+
+        @PUT("api/story/v3/res/?publish")
+        Call<at> publishStory(@Body StoryPublishData data);
+
+        @GET("api/story/v3/user/{jid}")
+        Call<at> getUserStoriesV3(@Path("jid") String jid, @QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/story/user?rand")
+        Call<at> getRandomUserStory();
+
+        @GET("api/story/channel")
+        Call<at> getStoryChannel(
+                @QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/story/channel/{channel_id}")
+        Call<at> getChannelStories(@Path("channel_id") String channel_id,
+                                            @QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/story/res/{jid}/{resid}?info")
+        Call<at> getStoryInfo(@Path("jid") String jid,
+                                       @Path("resid") String resid);
+
+        @GET("api/story/school/{schoolID}")
+        Call<at> getSchoolStories(@Path("schoolID") String schoolID, @QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/story/channel/?search")
+        Call<at> searchChannel(
+                @QueryMap LinkedHashMap<String, String> p);
+
+
+        /**
+         * Builds the same request as getUserStories below.
+         */
+        @GET("api/story/user/{jid}")
+        Call<at> getUserStoryList(@Path("jid") String jid,
+                                           @QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/story/user/{jid}")
+        Call<at> getUserStories(@Path("jid") String jid,
+                                         @QueryMap LinkedHashMap<String, String> p);
+
+        /**
+         * Same path shape as getUserStoryList but under v2.
+         */
+        @GET("api/story/v2/user/{jid}")
+        Call<at> getUserStoryListV2(@Path("jid") String jid,
+                                             @QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/story/channel/{jid}")
+        Call<at> getChannelStoryList(@Path("jid") String jid,
+                                              @QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/story/channel/?list")
+        Call<at> getChannelList();
+
+        @DELETE("api/story/res/{resid}")
+        Call<at> deleteStory(@Path("resid") String resid);
+
+        @GET("api/story/splice/{channel_id}?detail")
+        Call<at> getSpliceDetail(
+                @Path("channel_id") String channel_id);
+
+        @GET("api/story/res/{jid}/{storyId}?visit")
+        Call<at> visitStory(
+                @Path("jid") String jid, @Path("storyId") String storyId);
+
+        /**
+         * Same path as getUserStoriesV3 plus the "storylist" flag.
+         */
+        @GET("api/story/v3/user/{jid}?storylist")
+        Call<at> getUserStoryShelf(@Path("jid") String jid,
+                                            @QueryMap LinkedHashMap<String, String> p);
+
+        /**
+         * getHomeStories, getStoryHome and getHomeFeed build identical requests.
+         */
+        @GET("api/story/v3/home")
+        Call<at> getHomeStories(
+                @QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/story/music/{music_id}?detail")
+        Call<at> getMusicDetail(@Path("music_id") String musicId);
+
+        @GET("api/story/music/{channel_id}?channelmusic")
+        Call<at> getChannelMusic(@Path("channel_id") String channel_id);
+
+        @GET("api/story/music?column")
+        Call<at> getMusicColumn(@QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/story/v3/home")
+        Call<at> getStoryHome(
+                @QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/story/res?icon")
+        Call<at> getStoryIcon();
+
+        @GET("api/story/v3/home")
+        Call<at> getHomeFeed(
+                @QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/story/index")
+        Call<at> getStoryFeed(@QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/story/channel/?choose")
+        Call<at> getChooseChannel();
+
+        @GET("api/story/channel/?splice")
+        Call<at> getSpliceChannel(
+                @QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/story/res/{jid}/{resid}?infov2")
+        Call<at> getStoryInfoV2(@Path("jid") String jid,
+                                         @Path("resid") String resid);
+
+        /**
+         * Needs both jid and resid, while deleteStory takes resid alone.
+         */
+        @DELETE("api/story/splice/{jid}/{resid}")
+        Call<at> deleteSplice(@Path("jid") String jid, @Path("resid") String resid);
+    }
+
+    public static interface AdriftBoxApi {
+        @GET("api/adrift/box")
+        Call<at> getAdriftList(@QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/adrift/box/?words")
+        Call<at> getAdriftWords();
+
+        @GET("api/adrift/box/?conf")
+        Call<at> getAdriftConf();
+
+        @GET("api/adrift/box/?rank")
+        Call<at> getAdriftRank();
+
+        @DELETE("api/adrift/box/{md5}")
+        Call<at> deleteAdrift(@Path("md5") String md5);
+
+        /**
+         * POST with no body parameter. Retrofit sends an empty body here.
+         */
+        @POST("api/adrift/box/{tojid}/{md5}?good")
+        Call<at> goodAdrift(@Path("tojid") String tojid,
+                                     @Path("md5") String md5);
+
+        /**
+         * PUT with no body, so the request body is empty. The flag selects the action on the same
+         * path shape.
+         */
+        @PUT("api/adrift/box/{tojid}/{md5}?report")
+        Call<at> reportAdrift(@Path("tojid") String tojid,
+                                       @Path("md5") String md5);
+
+        /**
+         * Only tojid is in the path here, with no md5.
+         */
+        @PUT("api/adrift/box/{tojid}?blacklist")
+        Call<at> blacklistAdrift(
+                @Path("tojid") String tojid);
+
+        @POST("api/adrift/box/{tojid}/{md5}?visit")
+        Call<at> visitAdrift(@Path("tojid") String tojid,
+                                      @Path("md5") String md5);
+
+        @POST("api/adrift/box/{md5}?republish")
+        Call<at> republishAdrift(@Path("md5") String md5);
+
+        /**
+         * getAdriftList, getAdriftBoxes and getAdriftItems build identical requests.
+         */
+        @GET("api/adrift/box")
+        Call<at> getAdriftBoxes(@QueryMap LinkedHashMap<String, String> p);
+
+        @GET("api/adrift/box")
+        Call<at> getAdriftItems(@QueryMap LinkedHashMap<String, String> p);
+    }
+
+    public static interface AdriftBoxFileApi {
+        @GET("api/adrift/box/{md5}?sign")
+        Call<at> getAdriftBox(@Path("md5") String md5);
+
+        /**
+         * The data string is the request body, and md5 names the box in the path.
+         */
+        @PUT("api/adrift/box/{md5}?publish")
+        Call<at> publishAdriftBox(@Path("md5") String md5,
+                                           @Body String data);
+
+        @GET("api/adrift/box/{tojid}/{md5}?download")
+        Call<at> downloadAdriftBox(@Path("tojid") String tojid,
+                                            @Path("md5") String md5);
+
+    }
+
+    public static interface RadarApi {
+        /**
+         * The data string is sent as the body. Its format is left to the configured converter.
+         */
+        @POST("api/radar2/v2/talk?match")
+        Call<at> matchRadar(
+                @Body String data);
+
+        @POST("api/radar2/v2/talk/{jid}?familiarity")
+        Call<at> familiarityRadar(@Path("jid") String jid,
+                                           @Body String data);
+
+        @GET("api/radar2/v2/talk/{jid}?match")
+        Call<at> getRadarMatch(@Path("jid") String jid);
+
+        /**
+         * POST without a body, so an empty body is sent.
+         */
+        @POST("api/radar2/v2/talk/{jid}?completehint")
+        Call<at> completeHintRadar(
+                @Path("jid") String jid);
+    }
+
+
+    public static interface PreviousLifeApi {
+        @PUT("api/madeface")
+        Call<at> updateMadeFace(@Body MadeFaceParam param);
+
+        @PUT("api/fortunetelling/index")
+        Call<at> updateFortunetelling(@Body FortunentellingParam param);
+
+
+        /**
+         * PUT and GET share api/prelife. Only the HTTP method tells publishing apart from
+         * fetching.
+         */
+        @PUT("api/prelife")
+        Call<at> publishPreviousLife(@Body PreviousLifePublishParam param);
+
+        @GET("api/prelife")
+        Call<at> getPreviousLife();
+
+    }
+}

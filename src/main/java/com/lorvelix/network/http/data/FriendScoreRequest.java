@@ -1,0 +1,24 @@
+package com.lorvelix.network.http.data;
+
+import c.at;
+
+import com.lorvelix.components.common.network.CommonNetWorkListener;
+import com.lorvelix.components.common.network.NetCallback;
+import com.lorvelix.network.http.HttpExecutor;
+import com.lorvelix.network.http.RestUtility;
+import com.lorvelix.network.http.api.ScoreApi;
+import com.lorvelix.network.http.data.result.FriendScoreResult;
+import com.lorvelix.qdapp.ServerUrls;
+
+import retrofit2.Call;
+
+public class FriendScoreRequest extends BaseRequest {
+    private ScoreApi api = RestUtility.create2(ServerUrls.getMembersUrl(), ScoreApi.class);
+
+    public void getFriendScore(NetCallback<FriendScoreResult,String> nc){
+        Call<at> call = api.getScoreFriends();
+        setOnNetworkListener(new CommonNetWorkListener<FriendScoreResult,String>(nc
+                , FriendScoreResult.class,String.class));
+        HttpExecutor.getInstance().execute(this,call);
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorvelix.network.http.data;
+
+import c.at;
+
+import com.lorvelix.utils.Logger;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class RequestCallback implements Callback<at> {
+    final BaseRequest request;
+
+    RequestCallback(BaseRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onFailure(Call<at> call, Throwable t) {
+        Logger.log(BaseRequest.TAG_BASE, "onFailure");
+        request.parseResponseError();
+    }
+
+    @Override
+    public void onResponse(Call<at> call, Response<at> response) {
+        try {
+            request.parseRequestDone(response.isSuccessful(), response);
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+}

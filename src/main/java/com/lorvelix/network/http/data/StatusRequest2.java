@@ -1,0 +1,24 @@
+package com.lorvelix.network.http.data;
+
+import c.at;
+
+import com.lorvelix.components.common.network.CommonNetWorkListener;
+import com.lorvelix.components.common.network.NetCallback;
+import com.lorvelix.network.http.HttpExecutor;
+import com.lorvelix.network.http.RestUtility;
+import com.lorvelix.network.http.api.StatusApi;
+import com.lorvelix.network.http.data.result.StatusResult;
+import com.lorvelix.qdapp.ServerUrls;
+
+import retrofit2.Call;
+
+public class StatusRequest2 extends BaseRequest {
+    private StatusApi api = RestUtility.create2(ServerUrls.getMembersUrl(), StatusApi.class);
+
+    public void getStatus(NetCallback<StatusResult, String> nc) {
+        Call <at> call = api.getStatusFriends();
+        this.setOnNetworkListener(new CommonNetWorkListener<>(nc, StatusResult.class, String.class));
+        HttpExecutor.getInstance().execute(this, call);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.lorvelix.protocol.model.java;
+
+public interface Packet {
+	
+	public byte[] encode();
+
+}

@@ -1,0 +1,17 @@
+package com.lorvelix.story.ui.fragment;
+
+/**
+ * When run, jumps the discovery list to position 0 without animation.
+ */
+class ScrollToTopRunnable2 implements Runnable {
+    final StoryDiscoveryFragment fragment;
+
+    ScrollToTopRunnable2(StoryDiscoveryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.recyclerView.scrollToPosition(0);
+    }
+}

@@ -1,0 +1,53 @@
+package com.lorvelix.transfer;
+
+import android.text.TextUtils;
+
+import c.ar;
+import c.g;
+import c.h;
+
+import com.lorvelix.utils.Logger;
+
+import java.io.IOException;
+
+/**
+ * Turns the redirect reply into the URL the file is fetched from.
+ */
+class DownloadLocationCallback implements h {
+
+    final TransferService owner;
+    final TransferCallback callback;
+
+    DownloadLocationCallback(TransferService owner, TransferCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(g call, ar response) throws IOException {
+        if (callback != null) {
+            // Only 302 succeeds; any other value, even 200, reports onTaskFailed with null.
+            int statusCode = response.b();
+            Logger.log("rest", "statucCode >>> " + statusCode);
+            // the real download address comes back as a redirect
+            if (statusCode == 302) {
+                String url = response.f().a("Location");
+                // Retried with the lower-case name when the first lookup is null or empty. If both
+                // are empty, that empty value still goes to onTaskSuccess.
+                if (TextUtils.isEmpty(url)) url = response.f().a("location");
+                Logger.log("Download", "location:" + url);
+                callback.onTaskSuccess(url);
+            } else {
+                callback.onTaskFailed(null);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(g call, IOException e) {
+        if (callback != null) {
+            callback.onTaskFailed(null);
+
+        }
+    }
+}

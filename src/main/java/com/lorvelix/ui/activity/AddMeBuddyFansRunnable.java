@@ -1,0 +1,35 @@
+package com.lorvelix.ui.activity;
+
+import com.lorvelix.common.anim.ComponentCache;
+import com.lorvelix.group.FansManager;
+import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.network.http.data.result.FansResult;
+
+class AddMeBuddyFansRunnable implements Runnable {
+    final AddMeFansCallback outer;
+    final Object result;
+
+    AddMeBuddyFansRunnable(AddMeFansCallback callback, Object obj) {
+        this.outer = callback;
+        this.result = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        FansResult fansResult = (FansResult) this.result;
+        // A null or empty result stores cachedFans under the cache key. The empty view is shown
+        // only when flag is false.
+        if (fansResult == null || fansResult.fans_list.size() <= 0) {
+            ComponentCache.getInstance().saveObjectByKey(AddMeBuddyActivity.fansCacheKey, this.outer.activity.cachedFans);
+            if (!this.outer.flag) {
+                this.outer.activity.emptyView.setVisibility(0);
+                return;
+            }
+            return;
+        }
+        this.outer.activity.emptyView.setVisibility(8);
+        // A non-empty result requests more fans from cur_max_id, then shows this result.
+        FansManager.getInstance().getFansList(CurrentUserHolder.getCurUser().jid, fansResult.cur_max_id, AddMeBuddyActivity.fansPageSize, null);
+        AddMeBuddyActivity.showFansResult(this.outer.activity, fansResult);
+    }
+}

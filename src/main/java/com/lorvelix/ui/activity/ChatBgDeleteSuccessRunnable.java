@@ -1,0 +1,20 @@
+package com.lorvelix.ui.activity;
+
+import com.lorvelix.qdapp.R;
+
+/**
+ * Shows the toast, then resets the background. No progress dialog is dismissed here.
+ */
+class ChatBgDeleteSuccessRunnable implements Runnable {
+    final ChatBgDeleteCallback callback;
+
+    ChatBgDeleteSuccessRunnable(ChatBgDeleteCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.showToast(R.string.del_chat_bg_succ);
+        callback.activity.resetChatBg();
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorvelix.ui.activity;
+
+import com.lorvelix.entity.BurnData;
+import com.lorvelix.task.BackgroundTask;
+
+/**
+ * Covers the last stage of progress, from 90 upward.
+ */
+class CropUploadTask extends BackgroundTask {
+    final BurnData burnData;
+    final UGCEditActivity.CropProgressCallback owner;
+
+    CropUploadTask(UGCEditActivity.CropProgressCallback callback, BurnData data) {
+        this.owner = callback;
+        this.burnData = data;
+    }
+
+    @Override
+    protected void run() {
+        // Set before saving starts, so the bar never drops below 90.
+        owner.setProgress(90);
+        // These listeners report back through this task's owner.
+        owner.outer.saveBurnImage(new UploadResultListener(this), new UploadProgressListener(this));
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorvelix.ui.activity;
+
+/**
+ * Declares no fields or methods, so it carries no behaviour.
+ */
+class EmptyBindHelper {
+}

@@ -1,0 +1,7 @@
+package com.lorvelix.ui.activity;
+
+/**
+ * An empty class that declares no fields, constructors or methods.
+ */
+class EmptyHolder {
+}

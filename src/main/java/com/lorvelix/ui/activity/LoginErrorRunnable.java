@@ -1,0 +1,37 @@
+package com.lorvelix.ui.activity;
+
+import com.lorvelix.protocol.model.QdError;
+import com.lorvelix.utils.ErrorCodeUtil;
+
+class LoginErrorRunnable implements Runnable {
+    final LoginCallback callback;
+    final Object error;
+
+    LoginErrorRunnable(LoginCallback callback, Object error) {
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        // The error is either a QdError or an Integer code. Any other type throws at the cast.
+        if (error instanceof QdError) {
+            QdError qdError = (QdError) error;
+            int code = qdError.errorId;
+            callback.task.activity.showLoading(false);
+            // Code 1018 opens the ban dialog with expireIn. Code 1000 shows nothing, and every
+            // other code shows an alert.
+            if (code == 1018) {
+                callback.task.activity.showBanDialog(qdError.expireIn, false);
+            } else if (code != 1000) {
+                callback.task.activity.showAlertDialog(ErrorCodeUtil.getErrorCodeRes(code));
+            }
+        } else {
+            int code = (Integer) error;
+            callback.task.activity.showLoading(false);
+            if (code != 1000) {
+                callback.task.activity.showAlertDialog(ErrorCodeUtil.getErrorCodeRes(code));
+            }
+        }
+    }
+}

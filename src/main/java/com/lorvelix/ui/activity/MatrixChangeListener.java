@@ -1,0 +1,52 @@
+package com.lorvelix.ui.activity;
+
+import android.graphics.RectF;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+import com.lorvelix.ui.view.phoneview.PhotoView;
+import com.lorvelix.ui.view.phoneview.PhotoViewAttacher;
+
+/**
+ * Hides the overlays while the photo is zoomed and shows them again at normal scale.
+ */
+class MatrixChangeListener implements PhotoViewAttacher.OnMatrixChangedListener {
+    final ImagePagerActivity activity;
+    final FrameLayout container;
+    final PhotoView photoView;
+    final ScrollView scrollView;
+
+    MatrixChangeListener(ImagePagerActivity imagePagerActivity, PhotoView photoView2, FrameLayout fl, ScrollView sv) {
+        this.activity = imagePagerActivity;
+        this.photoView = photoView2;
+        this.container = fl;
+        this.scrollView = sv;
+    }
+
+    @Override // com.lorvelix.ui.view.phoneview.PhotoViewAttacher.OnMatrixChangedListener
+    public void onMatrixChanged(RectF rectF) {
+        // Any scale other than exactly 1.0 counts as zoomed.
+        if (this.photoView.getScale() != 1.0d) {
+            // The flag makes the hiding happen once per zoom; later matrix changes while zoomed do
+            // nothing.
+            if (!this.activity.zoomed) {
+                // 8 is View.GONE. scrollView may be null for pages that have none.
+                this.container.setVisibility(8);
+                this.activity.zoomed = true;
+                if (this.scrollView != null) {
+                    this.scrollView.setVisibility(8);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        // 0 is View.VISIBLE. This runs on every matrix change at scale 1.0, not just when leaving
+        // zoom.
+        this.container.setVisibility(0);
+        if (this.scrollView != null) {
+            this.scrollView.setVisibility(0);
+        }
+        this.activity.zoomed = false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorvelix.ui.activity;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+
+final class MediaScanRunnable2 implements Runnable {
+    final Context context;
+    final String path;
+
+    MediaScanRunnable2(final Context context, final String path) {
+        this.context = context;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        // Scans this single path. Null MIME types let the scanner infer the type from the file.
+        MediaScannerConnection.scanFile(context, new String[] { path }, null, new MediaScanCompletedListener(this));
+    }
+}

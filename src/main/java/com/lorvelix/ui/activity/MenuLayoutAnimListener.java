@@ -1,0 +1,38 @@
+package com.lorvelix.ui.activity;
+
+import android.animation.Animator;
+
+import com.lorvelix.ui.view.FlippingWebView;
+
+class MenuLayoutAnimListener implements Animator.AnimatorListener {
+
+    final QDWebViewActivity activity;
+    final boolean show;
+
+    MenuLayoutAnimListener(QDWebViewActivity activity, boolean show){
+        this.activity = activity;
+        this.show = show;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        activity.menuAnimating = true;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        activity.menuAnimating = false;
+        activity.menuShown = show;
+        ((FlippingWebView) activity.webView).setMenuLayoutShowState(show);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorvelix.ui.activity;
+
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.lorvelix.components.chance.util.SystemTool;
+import com.lorvelix.ui.fragment.UGCPasterListFragment;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+class PasterSelectListener2 implements UGCPasterListFragment.PasterCallback {
+    final NewUGCEditActivity activity;
+
+    PasterSelectListener2(NewUGCEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPasterSelected(int id, String url) {
+        // The paster button is re-enabled for every selection, but only id -1 adds an image.
+        activity.pasterButton.setEnabled(true);
+        if(id == -1){
+            ImageView img = new ImageView(activity.getContext());
+            // A 138 dp centred square. It is added to the layout before the image load starts.
+            int size = SystemTool.dip2px(activity.getContext(), 138);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
+            params.gravity = Gravity.CENTER;
+            img.setLayoutParams(params);
+
+            activity.editLayout.addView(img);
+            ImageLoader.getInstance().displayImage(url, img, new PasterImageLoadListener(this));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorvelix.ui.activity;
+
+/**
+ * Empty class with no members and no behaviour.
+ */
+class Placeholder {
+}

@@ -1,0 +1,40 @@
+package com.lorvelix.ui.activity;
+
+import android.content.Context;
+
+import com.lorvelix.common.anim.PreferenceManager;
+import com.lorvelix.callback.ResultCallback;
+
+class RegisterCallback implements ResultCallback {
+    final NewRegisterAcitivty activity;
+    final Context context;
+    final String phone;
+    final String smsCode;
+
+    RegisterCallback(NewRegisterAcitivty activity, Context context, String phone, String smsCode) {
+        this.activity = activity;
+        this.context = context;
+        this.phone = phone;
+        this.smsCode = smsCode;
+    }
+
+    /**
+     * On success the stored account is activity.phoneNumber, not the phone field passed in.
+     */
+    @Override
+    public void onResp(Object xmppInfo) {
+        PreferenceManager.getInstance().putString("login_acc", this.activity.phoneNumber);
+        this.activity.submitUserInfo();
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onError(Object data) {
+        // Errors call access$10000 again with the same context, phone and smsCode. No attempt
+        // count is kept here.
+        NewRegisterAcitivty.access$10000(this.activity, this.context, this.phone, this.smsCode);
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorvelix.ui.activity;
+
+import com.lorvelix.network.ResultCallback;
+
+/**
+ * Nickname check result. Success continues registration, onError shows a network tip, and onCancel
+ * shows the nickname keyword tip.
+ */
+class RegisterCallback2 implements ResultCallback{
+    final NewRegisterAcitivty activity;
+
+    RegisterCallback2(NewRegisterAcitivty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResp(Object data) {
+        activity.onNicknameValid();
+    }
+
+    @Override
+    public void onError(Object data) {
+        activity.runOnUiThread(new RegisterErrorRunnable2(this));
+    }
+
+    @Override
+    public void onCancel() {
+        activity.runOnUiThread(new RegisterNickErrorRunnable(this));
+    }
+}

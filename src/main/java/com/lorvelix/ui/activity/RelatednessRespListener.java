@@ -1,0 +1,36 @@
+package com.lorvelix.ui.activity;
+
+import com.lorvelix.callback.ResultCallback;
+import com.lorvelix.protocol.model.GetUserRelatednessResp;
+import com.lorvelix.protocol.model.QdUserRelatedness;
+import com.lorvelix.utils.Logger;
+
+class RelatednessRespListener implements ResultCallback {
+    final IntimacyActivity activity;
+
+    RelatednessRespListener(IntimacyActivity intimacyActivity) {
+        this.activity = intimacyActivity;
+    }
+
+    @Override // com.lorvelix.callback.ResultCallback
+    public void onResp(Object response) {
+        GetUserRelatednessResp gurr = (GetUserRelatednessResp) response;
+        // Only the first relatedness entry is used. An empty list posts nothing to the UI thread.
+        if (gurr.rels.size() > 0) {
+            QdUserRelatedness rel = gurr.rels.get(0);
+            Logger.d(this.activity.TAG, ">>>>>>" + gurr.contact_total);
+            this.activity.runOnUiThread(new RelatednessUpdater(this, rel));
+        }
+    }
+
+    @Override // com.lorvelix.callback.ResultCallback
+    public void onError(Object error) {
+        // Error and cancel dismiss the progress dialog here; onResp does not dismiss it itself.
+        this.activity.dismissProgressDialog();
+    }
+
+    @Override // com.lorvelix.callback.ResultCallback
+    public void onCancel() {
+        this.activity.dismissProgressDialog();
+    }
+}

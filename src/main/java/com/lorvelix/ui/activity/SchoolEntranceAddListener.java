@@ -1,0 +1,19 @@
+package com.lorvelix.ui.activity;
+
+import android.content.Intent;
+
+import com.lorvelix.ui.adapter.SchoolChannelAdapter;
+
+class SchoolEntranceAddListener implements SchoolChannelAdapter.AddChannelListener {
+    final SchoolEntranceActivity activity;
+
+    SchoolEntranceAddListener(final SchoolEntranceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAddChannel() {
+        // The add-channel entry opens the school editor; no result is awaited.
+        activity.startActivity(new Intent(activity, EditSchoolActivity.class));
+    }
+}

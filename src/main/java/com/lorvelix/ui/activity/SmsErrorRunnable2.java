@@ -1,0 +1,24 @@
+package com.lorvelix.ui.activity;
+
+import com.lorvelix.utils.Logger;
+
+class SmsErrorRunnable2 implements Runnable {
+    final String error;
+    final SendSmsCallback callback;
+
+    SmsErrorRunnable2(SendSmsCallback sendSmsCallback, String str) {
+        this.callback = sendSmsCallback;
+        this.error = str;
+    }
+
+    public void run() {
+        Logger.debug(RegValidateCodeActivity.TAG, "doSmsVouchers error msg:" + this.error);
+        // A limited_mobile error falls back to an sms_up request. Any other error is shown to the
+        // user.
+        if ("limited_mobile".equals(this.error)) {
+            this.callback.activity.requestSmsVoucher(this.callback.activity.mobile, "sms_up");
+        } else {
+            this.callback.activity.showError(this.error);
+        }
+    }
+}

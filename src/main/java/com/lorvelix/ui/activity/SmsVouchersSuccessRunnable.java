@@ -1,0 +1,28 @@
+package com.lorvelix.ui.activity;
+
+import org.json.JSONObject;
+
+class SmsVouchersSuccessRunnable implements Runnable {
+    final Object result;
+    final SmsVouchersCallback callback;
+
+    SmsVouchersSuccessRunnable(SmsVouchersCallback smsVouchersCallback, Object obj) {
+        this.callback = smsVouchersCallback;
+        this.result = obj;
+    }
+
+    public void run() {
+        // sms_down only starts the countdown. Otherwise the result is read as a JSONObject: a null
+        // result shows nothing, and missing fields pass as empty strings.
+        if (this.callback.type == "sms_down") {
+            this.callback.activity.countdownLayout.setVisibility(0);
+            this.callback.activity.resendLayout.setVisibility(8);
+            this.callback.activity.startCountdown();
+            return;
+        }
+        JSONObject obj = (JSONObject) this.result;
+        if (obj != null) {
+            this.callback.activity.showSmsUp(obj.optString("sms-up"), obj.optString("sms-voucher"));
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.lorvelix.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.lorvelix.components.drift.db.dao.DriftMsgDAO;
+import com.lorvelix.components.drift.engine.DriftMsgEngine;
+import com.lorvelix.db.dao.MailBoxDAO;
+import com.lorvelix.db.dao.QdGroupMsgDAO;
+import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.group.MassMessageManager;
+import com.lorvelix.group.MessageManager;
+import com.lorvelix.message.extra.KeepTimeMessageExtra;
+import com.lorvelix.utils.Logger;
+
+class SnapFinalHandler extends Handler {
+    final SnapFinalActivity activity;
+
+    SnapFinalHandler(SnapFinalActivity snapfinalactivity) {
+        super();
+        activity = snapfinalactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // Only message 272 is handled, and only for messages with direct == 1. Everything else
+        // falls through to the base handler.
+        if (message.what == 272) {
+            Logger.debug("WLTest", "snap capture ");
+            if (activity.msg.direct == 1) {
+                // Types 31 and 32 take the mass path. Nothing is recorded without a token, and
+                // this branch returns early without calling super.handleMessage.
+                if (activity.msg.msgtype == 32 || activity.msg.msgtype == 31) {
+                    KeepTimeMessageExtra extra = new KeepTimeMessageExtra(activity.msg.reserve);
+                    Logger.debug("WLTest", (new StringBuilder()).append("send mass shoted>> token:")
+                            .append(extra.token).toString());
+                    if (!TextUtils.isEmpty(extra.token)) {
+                        QdOneMsgDAO.updateSnaped(activity.msg.msg_uuid);
+                        MailBoxDAO.updateShotSnapStatus(activity.sessionId, activity.chatType, activity.msg.msg_uuid, true);
+                        MassMessageManager.getInstance().sendMassRequest(extra.token, activity.msg.msg_uuid, activity.msg.jid, 2);
+                    }
+                    return;
+                }
+                // Maps the message type to the code passed with the capture notice. For example,
+                // 21 or 1023 gives 24 and 22 or 1024 gives 25. Any unlisted type gives 0 and is
+                // still sent.
+                int i;
+                if (activity.msg.msgtype == 21 || activity.msg.msgtype == 1023) {
+                    i = 24;
+                } else if (activity.msg.msgtype == 22 || activity.msg.msgtype == 1024) {
+                    i = 25;
+                } else if (activity.msg.msgtype == 27 || activity.msg.msgtype == 1029) {
+                    i = 28;
+                } else if (activity.msg.msgtype == 10000021) {
+                    i = 10000024;
+                } else if (activity.msg.msgtype == 10000027) {
+                    i = 10000028;
+                } else if (activity.msg.msgtype == 10000025) {
+                    i = 10000025;
+                } else {
+                    i = 0;
+                }
+                // For chatType 1 the sessionId must be numeric, because Long.parseLong throws
+                // NumberFormatException otherwise.
+                if (activity.chatType == 1) {
+                    Long groupId = Long.parseLong(activity.sessionId);
+                    QdGroupMsgDAO.updateSnaped(activity.msg.msg_uuid);
+                    MailBoxDAO.updateShotSnapStatus(activity.sessionId, activity.chatType, activity.msg.msg_uuid, true);
+                    MessageManager.getInstance().saveSnapCaptureMsg(activity.msg.msg_uuid, activity.msg.jid, groupId, i);
+                } else if (activity.chatType == 0) {
+                    QdOneMsgDAO.updateSnaped(activity.msg.msg_uuid);
+                    MailBoxDAO.updateShotSnapStatus(activity.sessionId, activity.chatType, activity.msg.msg_uuid, true);
+                    MessageManager.getInstance().saveSnapCaptureMsg(activity.msg.msg_uuid, activity.msg.jid, null, i);
+                } else if (activity.chatType == 6) {
+                    DriftMsgDAO.updateSnaped(activity.msg.msg_uuid);
+                    DriftMsgEngine.getInstance().sendCaptureMsg(activity.msg.msg_uuid, activity.msg.jid, null, i);
+                }
+            }
+        }
+        super.handleMessage(message);
+    }
+}

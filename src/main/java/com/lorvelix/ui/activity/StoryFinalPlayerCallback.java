@@ -1,0 +1,53 @@
+package com.lorvelix.ui.activity;
+
+import com.lorvelix.story.video.StoryVideoController;
+import com.lorvelix.utils.Logger;
+
+/**
+ * Callbacks for the streaming player. Errors reload the story info rather than failing outright.
+ */
+class StoryFinalPlayerCallback implements StoryVideoController.PlaybackCallback {
+    final StoryFinalFragment fragment;
+
+    StoryFinalPlayerCallback(StoryFinalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Sets onlinePlayReady, the counterpart of the local player's localPlayReady, before notifying
+     * the fragment.
+     */
+    @Override
+    public void onPrepared() {
+        Logger.debug(StoryFinalFragment.TAG, "边下边播-onPrepared");
+        if (null != fragment.currentStory) {
+            fragment.currentStory.isPlaying = true;
+        }
+        fragment.onlinePlayReady = true;
+        fragment.onPrepared();
+    }
+
+    @Override
+    public void onRenderingStart() {
+        Logger.debug(StoryFinalFragment.TAG, "边下边播-onReady");
+        fragment.onReady();
+    }
+
+    @Override
+    public void onCompletion() {
+        Logger.debug(StoryFinalFragment.TAG, "边下边播-onEnd");
+        fragment.onPlayEnd();
+    }
+
+    @Override
+    public void onError() {
+        Logger.error(StoryFinalFragment.TAG, "边下边播-onFailed");
+        fragment.reloadStoryInfo();
+    }
+
+    @Override
+    public void onPlayEnd() {
+        Logger.debug(StoryFinalFragment.TAG, "边下边播-onOnceEnd");
+        fragment.onVideoOnceEnd();
+    }
+}

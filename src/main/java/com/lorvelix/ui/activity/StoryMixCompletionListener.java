@@ -1,0 +1,29 @@
+package com.lorvelix.ui.activity;
+
+import java.io.File;
+
+/**
+ * Gets the mixing result; a negative code goes to onError.
+ */
+class StoryMixCompletionListener implements org.wysaid.f.a_2.a_3 {
+    final StoryMixCallback parent;
+    final String path;
+    final String mixedPath;
+
+    StoryMixCompletionListener(StoryMixCallback parent, String path, String mixedPath) {
+        this.parent = parent;
+        this.path = path;
+        this.mixedPath = mixedPath;
+    }
+
+    @Override
+    public void onCompletion(int errorCode) {
+        if(errorCode >= 0) {
+            // The unmixed file is only deleted when the VM exits.
+            new File(path).deleteOnExit();
+            parent.parent.activity.runOnUiThread(new StoryMixDoneRunnable(this));
+        } else {
+            parent.onError("");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorvelix.ui.activity;
+
+import com.lorvelix.ui.view.UGCSelectTimeDialog;
+import com.lorvelix.utils.LogUtils;
+
+    /**
+     * Applies the time chosen in the limit dialog to the edit screen.
+     */
+    class UGCEditTimeDragListener implements UGCSelectTimeDialog.OnDragListener {
+
+        final UGCEditToolbarClickListener parent;
+
+        UGCEditTimeDragListener(UGCEditToolbarClickListener parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void onDrag(int value) {
+            LogUtils.log("WLTest", "select value:" + value);
+            parent.activity.timeLimit = value;
+            // Choosing any value ends unlimited mode. The limit is applied right after it is
+            // stored.
+            parent.activity.isUnlimited = false;
+            UGCEditActivity.applyTimeLimit(parent.activity, parent.activity.timeLimit);
+        }
+    }

@@ -1,0 +1,25 @@
+package com.lorvelix.ui.activity;
+
+import android.view.View;
+
+import com.lorvelix.utils.VideoPlayer2;
+
+/**
+ * Shows the replay view when the video ends. onReady does nothing.
+ */
+class VideoPlaybackListener implements VideoPlayer2.VideoEventListener {
+    final VideoPlayerActivity activity;
+
+    VideoPlaybackListener(VideoPlayerActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onReady() {
+    }
+
+    @Override
+    public void onEnd() {
+        activity.replayView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorvelix.ui.activity;
+
+/**
+ * Starts the preview on success. Failure only hides loading, with no message.
+ */
+class VideoPostFinishRunnable implements Runnable {
+    final int progress;
+    final VideoPostFinishListener owner;
+
+    VideoPostFinishRunnable(VideoPostFinishListener l, int i) {
+        this.owner = l;
+        this.progress = i;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.hideLoading();
+        if (progress >= 0) {
+            owner.activity.startPreview();
+        }
+    }
+}

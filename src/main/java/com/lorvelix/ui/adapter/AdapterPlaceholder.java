@@ -1,0 +1,7 @@
+package com.lorvelix.ui.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class AdapterPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.lorvelix.ui.adapter;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,7 @@
+package com.lorvelix.ui.adapter;
+
+/**
+ * Declares no members and carries no state.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,6 @@
+package com.lorvelix.ui.adapter;
+
+/**
+ * Empty package-private class with no members or behavior.
+ */
+class VideoGroupAdapterPlaceholder {}

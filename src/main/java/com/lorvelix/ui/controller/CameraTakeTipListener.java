@@ -1,0 +1,29 @@
+package com.lorvelix.ui.controller;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+class CameraTakeTipListener implements View.OnClickListener {
+    final CameraTipController controller;
+    final ViewGroup rootView;
+    final View tipView;
+
+    CameraTakeTipListener(CameraTipController controller, ViewGroup rootView, View tipview) {
+        this.controller = controller;
+        this.rootView = rootView;
+        this.tipView = tipview;
+    }
+
+    /**
+     * Restores the take button hidden by showTakeTip, then removes the overlay. The trace enter
+     * and exit calls bracket the handler.
+     */
+    public void onClick(View paramView) {
+        NBSEventTraceEngine.onClickEventEnter(paramView, this);
+        this.controller.takeView.setVisibility(View.VISIBLE);
+        this.rootView.removeView(this.tipView);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,469 @@
+package com.lorvelix.ui.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Selection;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+
+import com.lorvelix.logic.GroupMsgBuilder;
+import com.lorvelix.logic.OneMsgBuilder;
+import com.lorvelix.db.model.Draft;
+import com.lorvelix.db.model.MailBox;
+import com.lorvelix.db.model.QdGroupMsg;
+import com.lorvelix.db.model.QdOneMsg;
+import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.helper.MailBoxFactory;
+import com.lorvelix.model.AccountManager;
+import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.qdapp.R;
+import com.lorvelix.receiver.EventReceiver;
+import com.lorvelix.ui.activity.GroupMsgActivity;
+import com.lorvelix.ui.activity.LanChatActivity;
+import com.lorvelix.ui.activity.MsgBaseActivity;
+import com.lorvelix.ui.activity.SingleMsgActivity;
+import com.lorvelix.ui.tools.ChatStateHelper;
+import com.lorvelix.ui.tools.EmojiTextFormatter;
+import com.lorvelix.ui.view.MsgCommonView;
+import com.lorvelix.ui.view.StrangerBottomView;
+import com.lorvelix.ui.view.diyEmoji.MakeDiyEmoView;
+import com.lorvelix.utils.LogUtil;
+
+/**
+ * 单聊,群聊
+ */
+public class MsgCommonFragment extends SlideFragment {
+
+    MsgCommonView msgCommonView;
+    StrangerBottomView strangerBottomView;
+    private UserInfo userInfo;
+    /**
+     * True from onActivityCreated until the first onResume, so that resume does not repeat the
+     * state just set by initState.
+     */
+    private boolean justCreated;
+    private EventReceiver eventReceiver;
+    Dialog dialog;
+    /**
+     * Set only in onCreate and read once in onCreateView to pick which bottom bar starts visible.
+     */
+    boolean strangerMode = false;
+    private MsgCommonView.OnHandleMsgEventListener handleMsgListener = new HandleMsgEventListener(this);
+
+    private MsgCommonView.OnRegisterBottomEmojiLoadDataListener bottomEmojiListener =
+            new BottomEmojiLoadListener(this);
+
+    public boolean enabled = true;
+
+    @Override
+    public void onAttach(Activity activity) {
+        LogUtil.print(getTagName(), "onAttach");
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LogUtil.print(getTagName(), "onCreate");
+        String jid = getJid();
+        long groupId = getGroupId();
+        if (getActivity() instanceof SingleMsgActivity) {
+            if (jid != null) {
+                userInfo = UserInfoManager.getInstance().getUserInfo(jid, true);
+            }
+            if (userInfo != null) {
+                // Only a known non-buddy user other than jid 10000001 puts the chat in stranger
+                // mode. A missing UserInfo keeps the normal input bar.
+                if (userInfo.is_buddy == 0) {
+                    if (!"10000001".equals(jid)) {
+                        strangerMode = true;
+                    }
+                }
+            }
+        }
+        // Registered here and unregistered in onDestroy, so the receiver lives as long as the
+        // fragment, not just its view.
+        eventReceiver = new EventReceiver(getActivity());
+        eventReceiver.setEventListener(receiverListener);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LogUtil.print(getTagName(), "onCreateView");
+        // Both bars share one FrameLayout and exactly one of them is visible at a time. The host
+        // must be a MsgBaseActivity or the casts below throw.
+        FrameLayout rootView = new FrameLayout(getActivity());
+        msgCommonView = new MsgCommonView(getActivity(), true, true, true, true, true);
+        msgCommonView.init(new CommonViewInitListener(this), ((MsgBaseActivity) getActivity()).getConfig());
+        msgCommonView.mOnNormalActionListener = (MsgBaseActivity) getActivity();
+        msgCommonView.setHandleEventListener(handleMsgListener);
+        msgCommonView.setOnRegisterBottomEmojiLoadDataListener(bottomEmojiListener);
+        msgCommonView.setMakeDiyEmoCallBack(diyEmoCallback);
+        msgCommonView.setInputTextCallback(inputTextCallback);
+        msgCommonView.setInputViewInterface((MsgBaseActivity) getActivity());
+        rootView.addView(msgCommonView);
+        strangerBottomView = new StrangerBottomView(getActivity());
+        strangerBottomView.setEventCallback(bottomEventCallback);
+        rootView.addView(strangerBottomView);
+        if (strangerMode) {
+            strangerBottomView.setVisibility(View.VISIBLE);
+            msgCommonView.setVisibility(View.GONE);
+        } else {
+            msgCommonView.setVisibility(View.VISIBLE);
+            strangerBottomView.setVisibility(View.GONE);
+        }
+
+        //群聊和单聊需要加载草稿
+        restoreDraft();
+        if(getActivity() instanceof LanChatActivity){
+            msgCommonView.initLanStatus();
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        LogUtil.print(getTagName(), "onActivityCreated");
+        justCreated = true;
+        ChatStateHelper.initState(getActivity());
+        getUserInfo();
+        updateDoodleVisibility();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        LogUtil.print(getTagName(), "onActivityResult:" + requestCode);
+        LogUtil.print(getTagName(), "resultCode >>>" + resultCode);
+    }
+
+    @Override
+    public void onStart() {
+        LogUtil.print(getTagName(), "onStart");
+        super.onStart();
+
+    }
+
+    @Override
+    public void onResume() {
+        LogUtil.print(getTagName(), "onResume");
+        super.onResume();
+        // The first resume after onActivityCreated skips this, because initState has just run.
+        if (!justCreated) {
+            ChatStateHelper.resumeState(getBaseActivity());
+        }
+        justCreated = false;
+        msgCommonView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LogUtil.print(getTagName(), "onPause");
+        msgCommonView.onPause();
+        msgCommonView.onReset();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        LogUtil.print(getTagName(), "onStop");
+    }
+
+    @Override
+    public void onDestroyView() {
+        LogUtil.print(getTagName(), "onDestroyView");
+        super.onDestroyView();
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Returns whatever isBackByEmoVisiable reports instead of the base class's fixed true.
+        boolean supper = msgCommonView.isBackByEmoVisiable();
+        LogUtil.print(getTagName(), "onBackPressed:" + supper);
+        return supper;
+    }
+
+    @Override
+    public void onDetach() {
+        LogUtil.print(getTagName(), "onDetach");
+        super.onDetach();
+    }
+
+    @Override
+    public void onDestroy() {
+        LogUtil.print(getTagName(), "onDestroy");
+        super.onDestroy();
+        eventReceiver.unregister();
+        msgCommonView.onDestroy();
+    }
+
+    /**
+     * Single chat only: messages and the type 0 mailbox row are removed by jid before the activity
+     * closes. Outside SingleMsgActivity getJid is null.
+     */
+    final void deleteConversation() {
+        QdOneMsg.deleteMsgByJid(getJid());
+        MailBox.deleteMailBox(getJid(), 0);
+        getActivity().finish();
+    }
+
+    /**
+     * Field initialisers run during construction, so these listeners already exist when onCreate
+     * and onCreateView hand them out.
+     */
+    private EventReceiver.EventListener receiverListener = new ReceiverEventListener(this);
+
+    private MakeDiyEmoView.MakeDiyEmoCallBack diyEmoCallback = new DiyEmoCallbackImpl(this);
+
+    private MsgCommonView.InputTextCallback inputTextCallback = new InputTextListener(this);
+
+    private StrangerBottomView.OnHandleEventCallback bottomEventCallback =
+            new BottomEventListener(this);
+
+    //切换底栏
+    final void slideOutAndShow(final View viewOut, final View viewIn) {
+        // A null viewOut does nothing, with no animation and no switch. The listener is set right
+        // after starting, which is still before the first frame.
+        if (viewOut != null) {
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_bottom);
+            viewOut.startAnimation(animation);
+            animation.setAnimationListener(new SlideOutAnimationListener(this, viewOut, viewIn));
+        }
+    }
+
+    public void switchView(boolean stranger) {
+        // true animates strangerBottomView out and passes msgCommonView as the view to show. false
+        // does the reverse.
+        if (stranger) {
+            slideOutAndShow(strangerBottomView, msgCommonView);
+        } else {
+            slideOutAndShow(msgCommonView, strangerBottomView);
+        }
+    }
+
+    private void updateDoodleVisibility() {
+        if (getActivity() instanceof SingleMsgActivity) {
+            // Hidden for non-buddies, for jid 10000001 even as a buddy, and when the user is
+            // unknown. An empty jid leaves the doodle view untouched.
+            if (userInfo != null) {
+                if (!TextUtils.isEmpty(userInfo.jid)) {
+                    if (!userInfo.jid.equals("10000001")) {
+                        if (!(userInfo.is_buddy == 1)) {
+                            msgCommonView.hideDoodleViewByBuddy();
+                        }
+                    } else {
+                        msgCommonView.hideDoodleViewByBuddy();
+                    }
+                }
+            } else {
+                msgCommonView.hideDoodleViewByBuddy();
+            }
+
+        }
+    }
+
+    private UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    final String getJid() {
+        // Null when the host is not a SingleMsgActivity.
+        if (getActivity() instanceof SingleMsgActivity) {
+            return ((SingleMsgActivity) getActivity()).getJid();
+        }
+
+        return null;
+    }
+
+    private long getGroupId() {
+        // 0 when the host is not a GroupMsgActivity.
+        if (getActivity() instanceof GroupMsgActivity) {
+            return ((GroupMsgActivity) getActivity()).getGroupId();
+        }
+        return 0;
+    }
+
+    final void sendSingleMsg() {
+        String m = msgCommonView.getMsgEditText();
+        // Empty input sends nothing and leaves the edit text as it is.
+        if (!TextUtils.isEmpty(m)){
+            MailBoxFactory.getInstance(userInfo);
+            QdOneMsg msg = OneMsgBuilder.getInstance().build(m, getJid());
+            if (getActivity() instanceof SingleMsgActivity) {
+                ((SingleMsgActivity) getActivity()).onMsgSent(msg);
+            }
+            msgCommonView.clearMsgEditText();
+        }
+    }
+
+    final void sendGroupMsg() {
+        String m = msgCommonView.getMsgEditText();
+        // The message is only built when the host is a GroupMsgActivity, but the text is cleared
+        // either way.
+        if (!TextUtils.isEmpty(m)) {
+            if (getActivity() instanceof GroupMsgActivity) {
+                QdGroupMsg msg = GroupMsgBuilder.getInstance().build(m, getGroupId());
+                ((GroupMsgActivity) getActivity()).onMsgSent(msg);
+            }
+            msgCommonView.clearMsgEditText();
+        }
+    }
+
+    public void restoreDraft() {
+        Draft draft = null;
+        // Group drafts are type 1, keyed by the group id in decimal. Everything else is looked up
+        // as type 0 by jid.
+        if (getActivity() instanceof GroupMsgActivity) {
+            draft = Draft.queryByIdType(String.valueOf(getGroupId()), 1);
+        } else {
+            draft = Draft.queryByIdType(getJid(), 0);
+        }
+        if (draft != null && !TextUtils.isEmpty(draft.content)) {
+            msgCommonView.getMsgEdit().setText(
+                    EmojiTextFormatter.getInstance(getBaseActivity()).format(draft.content, msgCommonView.getMsgEdit().getTextSize()));
+            msgCommonView.setInputDraftState();
+            // The cursor goes after the formatted text now in the edit box, measured there rather
+            // than on draft.content.
+            int len = msgCommonView.getMsgEdit().length();
+            if (len > 0)
+                Selection.setSelection(msgCommonView.getMsgEdit().getText(), len);
+        }
+    }
+
+    /**
+     * Ignored until the view exists.
+     */
+    public void setOnlineState(boolean isOnline) {
+        if (msgCommonView != null) {
+            msgCommonView.updateViewOnlineState(isOnline);
+        }
+    }
+
+    public boolean isEmoLayoutShown() {
+        if (msgCommonView != null) {
+            return msgCommonView.isEmoLayoutVisiable();
+        }
+        // Before the view exists this reports true.
+        return true;
+    }
+
+    public boolean isDoodleChecked() {
+        if (msgCommonView != null) {
+            return msgCommonView.isDoodleChecked();
+        }
+        // Before the view exists this reports true.
+        return true;
+    }
+
+    public void toggleDoodleRadio() {
+        if (msgCommonView != null) {
+            msgCommonView.forceToogleDoodleRadioButton();
+        }
+    }
+
+    public void saveSingleDraft() {
+        try {
+            String jid = getJid();
+            String str = msgCommonView.getMsgEditText();
+            // Empty text drops the draft. The mailbox preview is rebuilt only if a draft was
+            // actually deleted, from the last message or as empty.
+            if (TextUtils.isEmpty(str)) {
+                if (Draft.deleteByIdType(jid, 0)) {
+                    QdOneMsg lastMessage = QdOneMsg.queryLast(jid);
+                    if (lastMessage != null) {
+                        MailBox mailbox = MailBoxFactory.create(jid, 0, null, lastMessage._time, lastMessage.content, lastMessage.rowid, lastMessage.msgtype, AccountManager.getInstance().jid, null, lastMessage.stat);
+                        MailBox.saveOrUpdate(mailbox, 0);
+                    } else {
+                        MailBox.updateToEmptyInfo(jid, 0);
+                    }
+                }
+            } else {
+                // Draft and mailbox times are in seconds, for example 12345 ms gives 12.
+                long _time = System.currentTimeMillis() / 1000;
+                Draft draft = new Draft();
+                draft.mail_id = jid;
+                draft.mail_type = 0;
+                draft.content = str;
+                draft._time = _time;
+                Draft.saveOrUpdate(draft);
+
+                // The mailbox row shows the draft text as its preview, with row id 0 and fixed
+                // type and status codes.
+                MailBox mailbox = MailBoxFactory.create(jid, 0, null, _time, str, 0L, 1, AccountManager.getInstance().jid, null, 5);
+                MailBox.saveOrUpdate(mailbox, 0);
+            }
+        } catch (Exception e) {
+            // Any failure here is printed and swallowed, so callers see no error.
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same rules as saveSingleDraft, but with type 1 and the group id as a decimal string. There
+     * is no catch, so exceptions reach the caller.
+     */
+    public void saveGroupDraft() {
+        long groupId = getGroupId();
+        String str = msgCommonView.getMsgEditText();
+        if (TextUtils.isEmpty(str)) {
+            if (Draft.deleteByIdType(String.valueOf(groupId), 1)) {
+                QdGroupMsg lastMessage = QdGroupMsg.queryLast(groupId);
+                if (lastMessage != null) {
+                    MailBox mailbox = MailBoxFactory.create(String.valueOf(groupId), 1, null, lastMessage._time, lastMessage.content, lastMessage.rowid, lastMessage.msgtype, AccountManager.getInstance().jid, null, lastMessage.stat);
+                    MailBox.saveOrUpdate(mailbox, 0);
+                } else {
+                    MailBox.updateToEmptyInfo(String.valueOf(groupId), 1);
+                }
+            }
+        } else {
+            long _time = System.currentTimeMillis() / 1000;
+            Draft draft = new Draft();
+            draft.mail_id = String.valueOf(groupId);
+            draft.mail_type = 1;
+            draft.content = str;
+            draft._time = _time;
+            Draft.saveOrUpdate(draft);
+            MailBox mailbox = MailBoxFactory.create(String.valueOf(groupId), 1, null, _time, str, 0L, 1001, AccountManager.getInstance().jid, null, 5);
+            MailBox.saveOrUpdate(mailbox, 0);
+        }
+    }
+
+    public void onGotImage(String url) {
+        msgCommonView.onGotImgFromThum(url);
+    }
+
+    public void updateDiyEmoGrad() {
+        msgCommonView.updateDiyEmoGradView();
+    }
+
+
+    public MsgCommonView getMsgCommonView() {
+        return msgCommonView;
+    }
+
+    public void setBlackStatus(boolean isBlack) {
+        if (msgCommonView != null) {
+            msgCommonView.setBlackStatus(isBlack);
+        }
+    }
+
+    public interface OnReloadCallback {
+        void onReloadCommond(int index);
+    }
+
+    /**
+     * Needs the view; before onCreateView msgCommonView is null.
+     */
+    public MsgCommonFragment.OnReloadCallback getReloadCallback() {
+        return msgCommonView.getOnReloadCommonViewCallback();
+    }
+}

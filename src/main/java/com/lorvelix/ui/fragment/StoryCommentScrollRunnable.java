@@ -1,0 +1,22 @@
+package com.lorvelix.ui.fragment;
+
+import com.lorvelix.components.common.network.data.CommentInfo;
+
+class StoryCommentScrollRunnable implements Runnable {
+    final StoryCommentFragment fragment;
+    final int position;
+
+    StoryCommentScrollRunnable(StoryCommentFragment storycommentfragment, int i) {
+        super();
+        fragment = storycommentfragment;
+        position = i;
+    }
+
+    @Override
+    public void run() {
+        // The list position is the data index plus one, since row 0 is the header; the reply
+        // target uses the data index itself.
+        fragment.commentList.smoothScrollToPosition(position + 1);
+        fragment.setReplyTarget((CommentInfo) fragment.commentAdapter.getData().get(position), false);
+    }
+}

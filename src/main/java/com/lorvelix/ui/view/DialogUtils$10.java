@@ -1,0 +1,34 @@
+package com.lorvelix.ui.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.lorvelix.ui.activity.SettingProvisionActivity;
+import com.lorvelix.ui.view.clickImagespan.ClickableImageSpan;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+/**
+ * Image span whose click opens the settings page with type 3 and the fixed score URL.
+ */
+final class DialogUtils$10 extends ClickableImageSpan {
+    final Context val$ctx;
+
+    DialogUtils$10(Drawable drawable, int imageAlignBottom, Context context) {
+        super(drawable, imageAlignBottom);
+        this.val$ctx = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // No new-task flag is set, so val$ctx must be an Activity context for startActivity to
+        // succeed.
+        Intent intent = new Intent(this.val$ctx, SettingProvisionActivity.class);
+        intent.putExtra("type", 3);
+        intent.putExtra("url", "http://app.example/score.html");
+        this.val$ctx.startActivity(intent);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorvelix.ui.view;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.lorvelix.callback.AddBuddyCallback;
+import com.lorvelix.qdapp.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+final class DialogUtils$23 implements View.OnClickListener {
+    final View val$mAddBuddyRootView;
+    final AddBuddyCallback val$okListener;
+
+    DialogUtils$23(View view, AddBuddyCallback addBuddyCallback) {
+        this.val$mAddBuddyRootView = view;
+        this.val$okListener = addBuddyCallback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // The note field is looked up on each click, so R.id.note_edit must exist under the root
+        // view and be an EditText.
+        EditText editText = (EditText) this.val$mAddBuddyRootView.findViewById(R.id.note_edit);
+        // A null text is passed on as null, not as an empty string.
+        String content = editText.getText() != null ? editText.getText().toString() : null;
+        if (this.val$okListener != null) {
+            this.val$okListener.onNoteInput(content);
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorvelix.ui.view;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.lorvelix.callback.AddBuddyCallback;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+final class DialogUtils$24 implements View.OnClickListener {
+    final EditText val$editContent;
+    final AddBuddyCallback val$okListener;
+
+    DialogUtils$24(AddBuddyCallback addBuddyCallback, EditText editText) {
+        this.val$okListener = addBuddyCallback;
+        this.val$editContent = editText;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        if (this.val$okListener != null) {
+            this.val$okListener.onNoteInput(this.val$editContent.getText().toString());
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorvelix.ui.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+final class DialogUtils$28 implements View.OnClickListener {
+    final Dialog val$mAlertDialog;
+
+    DialogUtils$28(Dialog dialog) {
+        this.val$mAlertDialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // A null or already closed dialog is skipped, and only a showing dialog is dismissed.
+        if (this.val$mAlertDialog != null && this.val$mAlertDialog.isShowing()) {
+            this.val$mAlertDialog.dismiss();
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorvelix.ui.view;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+final class DialogUtils$31 implements View.OnClickListener {
+    final View.OnClickListener val$callback;
+
+    DialogUtils$31(View.OnClickListener onClickListener) {
+        this.val$callback = onClickListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // Forwards the same clicked view. val$callback must be non-null since it is called
+        // unchecked.
+        this.val$callback.onClick(v);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorvelix.ui.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+final class DialogUtils$37 implements View.OnClickListener {
+    final Dialog val$mAlertDialog;
+
+    DialogUtils$37(Dialog dialog) {
+        this.val$mAlertDialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // The isShowing check guards against closing twice but not against a null dialog
+        // reference.
+        if (this.val$mAlertDialog.isShowing()) {
+            this.val$mAlertDialog.dismiss();
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

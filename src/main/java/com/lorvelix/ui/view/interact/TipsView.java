@@ -1,0 +1,69 @@
+package com.lorvelix.ui.view.interact;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
+import com.cardinalsolutions.android.arch.autowire.AndroidView;
+import com.lorvelix.listener.CommonFragmentListener;
+
+/**
+ * Inflates view_tips_layout and reports a tap on its single button to a CommonFragmentListener.
+ */
+public class TipsView extends RelativeLayout {
+    @AndroidView(R.id.btn_know)
+    private Button mBtnKnow;
+
+    CommonFragmentListener mCommonFragmentListener;
+
+    public TipsView(Context context, AttributeSet attrs, int defStyle) {
+
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    public TipsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public TipsView(Context context) {
+        super(context);
+        init();
+    }
+
+    private void init() {
+        inflate(getContext(), R.layout.view_tips_layout, this);
+        // Must follow inflate, because the annotated button is looked up in the inflated layout.
+        AndroidAutowire.autowireView(this, getClass(), getContext());
+        setListeners();
+    }
+
+    public void setFragmengListener(CommonFragmentListener mCommonFragmentListener) {
+        this.mCommonFragmentListener = mCommonFragmentListener;
+    }
+
+    private void setListeners() {
+        mBtnKnow.setOnClickListener(mKnowViewClickListener);
+    }
+
+    private OnClickListener mKnowViewClickListener = new OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.btn_know:
+                    // setFragmengListener must be called before the button is tapped. null is
+                    // passed because there is no data to report.
+                    mCommonFragmentListener.onConfirm(null);
+                    break;
+                default:
+                    break;
+            }
+
+        }
+    };
+
+}

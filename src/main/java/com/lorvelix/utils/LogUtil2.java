@@ -1,0 +1,9 @@
+package com.lorvelix.utils;
+
+public class LogUtil2 {
+    /**
+     * Discards the message; calling it has no effect.
+     */
+    public static void logMessage(String msg) {
+    }
+}

@@ -1,0 +1,107 @@
+package qd.protocol.messages;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.TagMap;
+import com.squareup.wire.WireField;
+
+import okio.ByteString;
+
+/**
+ * Wire key/value pair where key is a required string and value is optional bytes.
+ */
+public final class gp_kv extends Message<gp_kv> {
+    public static final ProtoAdapter<gp_kv> ADAPTER = ProtoAdapter.newMessageAdapter(gp_kv.class);
+
+    private static final long serialVersionUID = 0L;
+
+    public static final ByteString DEFAULT_VALUE = ByteString.EMPTY;
+
+    public static final String DEFAULT_KEY = "";
+
+    @WireField(
+            tag = 1,
+            adapter = "com.squareup.wire.ProtoAdapter#STRING",
+            label = WireField.Label.REQUIRED
+    )
+    public final String key;
+
+    @WireField(
+            tag = 2,
+            adapter = "com.squareup.wire.ProtoAdapter#BYTES"
+    )
+    public final ByteString value;
+
+    public gp_kv(String key, ByteString value) {
+        this(key, value, TagMap.EMPTY);
+    }
+
+    public gp_kv(String key, ByteString value, TagMap unknownFields) {
+        super(unknownFields);
+        this.key = key;
+        // value may be null, which is neither equal to nor hashed like an empty ByteString.
+        this.value = value;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) return true;
+        if (!(other instanceof gp_kv)) return false;
+        gp_kv o = (gp_kv) other;
+        return equals(tagMap(), o.tagMap())
+                && equals(key, o.key)
+                && equals(value, o.value);
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash is cached, with 0 meaning not computed; a null key or value adds 0.
+        int result = hashCode;
+        if (result == 0) {
+            result = tagMap().hashCode();
+            result = result * 37 + (key != null ? key.hashCode() : 0);
+            result = result * 37 + (value != null ? value.hashCode() : 0);
+            hashCode = result;
+        }
+        return result;
+    }
+
+    public static final class Builder extends Message.Builder<gp_kv, Builder> {
+        public String key;
+
+        public ByteString value;
+
+        public Builder() {
+        }
+
+        /**
+         * Copies the fields and, through super(message), the unknown fields; a null message gives
+         * an empty builder.
+         */
+        public Builder(gp_kv message) {
+            super(message);
+            if (message == null) return;
+            this.key = message.key;
+            this.value = message.value;
+        }
+
+        public Builder key(String key) {
+            this.key = key;
+            return this;
+        }
+
+        public Builder value(ByteString value) {
+            this.value = value;
+            return this;
+        }
+
+        @Override
+        public gp_kv build() {
+            // Only key is required; a pair built without a value keeps value null.
+            if (key == null) {
+                throw missingRequiredFields(key, "key");
+            }
+            return new gp_kv(key, value, buildTagMap());
+        }
+    }
+}
