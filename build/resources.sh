@@ -7,6 +7,10 @@ cd "$(dirname "$0")/.."
 T=${BUILD_DIR:-target}
 rm -rf "$T/aar-x" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/generated-sources/r" "$T/classes/com/android/tools"
+# The hand-written Wire classes in src/main/java are built in place of their generated twins.
+for f in src/main/java/qd/protocol/messages/[a-z]*.java; do rm -f "$T/generated-sources/wire/qd/protocol/messages/$(basename "$f")"; done
+# A field named like its message type hides the type in Wire's generated code: qualify the adapters.
+sed -i -E 's/([^.A-Za-z0-9_])((qd|gp|pay)_[A-Za-z0-9_]+)\.ADAPTER/\1qd.protocol.messages.\2.ADAPTER/g' "$T"/generated-sources/wire/qd/protocol/messages/*.java
 res_args=()
 pkgs=(com.lorvelix com.lorvelix.components.drift com.lorvelix.components.chance com.lorvelix.qd org.wysaid.library com.baidu.android)
 for aar in "${AAR_DIR:-$T/aar}"/*.aar; do

@@ -2,9 +2,9 @@ package com.lorvelix.transfer;
 
 import android.text.TextUtils;
 
-import c.ar;
-import c.g;
-import c.h;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.lorvelix.utils.Logger;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Turns the redirect reply into the URL the file is fetched from.
  */
-class DownloadLocationCallback implements h {
+class DownloadLocationCallback implements Callback {
 
     final TransferService owner;
     final TransferCallback callback;
@@ -24,17 +24,17 @@ class DownloadLocationCallback implements h {
     }
 
     @Override
-    public void onResponse(g call, ar response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         if (callback != null) {
             // Only 302 succeeds; any other value, even 200, reports onTaskFailed with null.
-            int statusCode = response.b();
+            int statusCode = response.code();
             Logger.log("rest", "statucCode >>> " + statusCode);
             // the real download address comes back as a redirect
             if (statusCode == 302) {
-                String url = response.f().a("Location");
+                String url = response.headers().get("Location");
                 // Retried with the lower-case name when the first lookup is null or empty. If both
                 // are empty, that empty value still goes to onTaskSuccess.
-                if (TextUtils.isEmpty(url)) url = response.f().a("location");
+                if (TextUtils.isEmpty(url)) url = response.headers().get("location");
                 Logger.log("Download", "location:" + url);
                 callback.onTaskSuccess(url);
             } else {
@@ -44,7 +44,7 @@ class DownloadLocationCallback implements h {
     }
 
     @Override
-    public void onFailure(g call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (callback != null) {
             callback.onTaskFailed(null);
 

@@ -2,9 +2,9 @@ package com.lorvelix.transfer;
 
 import android.text.TextUtils;
 
-import c.ar;
-import c.g;
-import c.h;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.lorvelix.components.drift.engine.VideoEngine;
 import com.lorvelix.request.NetworkListener;
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Writes a fetched file to disk. useAltOrder comes from isList and fileName from ext in
  * downloadToFile.
  */
-class FileDownloadCallback implements h {
+class FileDownloadCallback implements Callback {
 
     final TransferService owner;
     final NetworkListener listener;
@@ -40,9 +40,9 @@ class FileDownloadCallback implements h {
     }
 
     @Override
-    public void onResponse(g call, ar response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // When this check fails, only onRequestError fires and nothing is written.
-        if (!response.c()) {
+        if (!response.isSuccessful()) {
             if (listener != null) {
                 listener.onRequestError(null);
             }
@@ -50,7 +50,7 @@ class FileDownloadCallback implements h {
             byte[] data;
             if (isVideo) {
                 // The whole body is held in memory before it is written.
-                data = response.g().bytes();
+                data = response.body().bytes();
                 if (!TextUtils.isEmpty(videoPath)) {
                     if (VideoEngine.saveVideoFile(videoPath, data)) {
                         if (listener != null) {
@@ -69,7 +69,7 @@ class FileDownloadCallback implements h {
             } else {
                 // Non-video downloads ignore dir and fileName and save under task.saveDir, named
                 // by task.fileId.
-                data = response.g().bytes();
+                data = response.body().bytes();
                 FileUtils.saveFile(task.saveDir, task.fileId, data);
             }
 
@@ -80,7 +80,7 @@ class FileDownloadCallback implements h {
     }
 
     @Override
-    public void onFailure(g call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (listener != null) {
             listener.onRequestError(null);
         }

@@ -1,8 +1,8 @@
 package com.lorvelix.transfer;
 
-import c.ar;
-import c.g;
-import c.h;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.lorvelix.request.NetworkListener;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * The reply is never inspected, so any response counts as done; only onFailure reports an error.
  */
-class PostRequestCallback implements h {
+class PostRequestCallback implements Callback {
 
     final TransferService owner;
     final NetworkListener listener;
@@ -22,14 +22,14 @@ class PostRequestCallback implements h {
     }
 
     @Override
-    public void onResponse(g g, ar ar) throws IOException {
+    public void onResponse(Call g, Response ar) throws IOException {
         if (listener != null) {
             listener.onRequestDone(null);
         }
     }
 
     @Override
-    public void onFailure(g g, IOException e) {
+    public void onFailure(Call g, IOException e) {
         if (listener != null) {
             listener.onRequestError(null);
         }

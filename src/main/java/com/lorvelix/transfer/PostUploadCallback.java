@@ -1,8 +1,8 @@
 package com.lorvelix.transfer;
 
-import c.ar;
-import c.g;
-import c.h;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import java.io.IOException;
  * Only 200 counts as success and passes the body text on. Any other value, or onFailure, calls
  * onTaskFailed with null.
  */
-class PostUploadCallback implements h {
+class PostUploadCallback implements Callback {
 
     final TransferService owner;
     final TransferCallback callback;
@@ -21,10 +21,10 @@ class PostUploadCallback implements h {
     }
 
     @Override
-    public void onResponse(g call, ar response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         if (callback != null) {
-            if (response.b() == 200) {
-                callback.onTaskSuccess(response.g().string());
+            if (response.code() == 200) {
+                callback.onTaskSuccess(response.body().string());
             } else {
                 callback.onTaskFailed(null);
             }
@@ -32,7 +32,7 @@ class PostUploadCallback implements h {
     }
 
     @Override
-    public void onFailure(g call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (callback != null) {
             callback.onTaskFailed(null);
         }

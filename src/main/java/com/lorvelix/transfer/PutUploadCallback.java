@@ -1,8 +1,8 @@
 package com.lorvelix.transfer;
 
-import c.ar;
-import c.g;
-import c.h;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import java.io.IOException;
  * Same handling as PostUploadCallback: only 200 passes the body text on, and every other outcome
  * calls onTaskFailed with null.
  */
-class PutUploadCallback implements h {
+class PutUploadCallback implements Callback {
 
     final TransferService owner;
     final TransferCallback callback;
@@ -21,10 +21,10 @@ class PutUploadCallback implements h {
     }
 
     @Override
-    public void onResponse(g g, ar response) throws IOException {
+    public void onResponse(Call g, Response response) throws IOException {
         if (callback != null) {
-            if (response.b() == 200) {
-                callback.onTaskSuccess(response.g().string());
+            if (response.code() == 200) {
+                callback.onTaskSuccess(response.body().string());
             } else {
                 callback.onTaskFailed(null);
             }
@@ -32,7 +32,7 @@ class PutUploadCallback implements h {
     }
 
     @Override
-    public void onFailure(g g, IOException e) {
+    public void onFailure(Call g, IOException e) {
         if (callback != null) {
             callback.onTaskFailed(null);
         }

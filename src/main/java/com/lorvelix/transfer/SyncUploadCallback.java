@@ -1,9 +1,9 @@
 package com.lorvelix.transfer;
 
-import c.ar;
-import c.at;
-import c.g;
-import c.h;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.lorvelix.transfer.upload.UploadTask;
 import com.lorvelix.utils.Logger;
@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Success here never carries a payload: onUploadSuccess always gets null.
  */
-class SyncUploadCallback implements h {
+class SyncUploadCallback implements Callback {
 
     final TransferService owner;
     final UploadTask.UploadListener listener;
@@ -24,10 +24,10 @@ class SyncUploadCallback implements h {
     }
 
     @Override
-    public void onResponse(g call, ar response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         Logger.log("rest", "putUploadLocationForSync->onResponse success >>> ");
         if (listener != null) {
-            int statucCode = response.b();
+            int statucCode = response.code();
             Logger.log("rest", "putUploadLocationForSync->onResponse statusCode >>> " + statucCode);
             if (statucCode == 200) {
                 listener.onUploadSuccess(null);
@@ -35,7 +35,7 @@ class SyncUploadCallback implements h {
             else {
                 // A non-200 reply passes the body text to onUploadFailed when present, otherwise
                 // null.
-                at body = response.g();
+                ResponseBody body = response.body();
                 if (body != null) {
                     listener.onUploadFailed(body.string());
                 } else {
@@ -46,7 +46,7 @@ class SyncUploadCallback implements h {
     }
 
     @Override
-    public void onFailure(g call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (listener != null) {
             // The exception message is only logged; the listener always gets null here.
             Logger.log("rest", "putUploadLocationForSync->onFailure exception >>> " + e.getMessage());

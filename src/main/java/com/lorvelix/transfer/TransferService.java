@@ -1,9 +1,9 @@
 package com.lorvelix.transfer;
 
-import c.ae;
-import c.ag;
-import c.al;
-import c.an;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.network.http.RestUtility;
@@ -32,15 +32,15 @@ public abstract class TransferService<T extends TransferTask> {
     protected void onStart() {
     }
 
-    private ag client;
+    private OkHttpClient client;
 
     /**
      * Created on first use and reused for every later request; downloadToFile uses its own client
      * from ProgressHelper.
      */
-    private ag getClient() {
+    private OkHttpClient getClient() {
         if (client == null) {
-            client = RestUtility.buildClient(-1L).b();
+            client = RestUtility.buildClient(-1L).build();
         }
         return client;
     }
@@ -57,8 +57,8 @@ public abstract class TransferService<T extends TransferTask> {
         // The platform and app version in the query are fixed strings, not read at run time.
         String url = ServerUrls.getStorageUrl() + "box/uploads/" + uploadTask.fileId + "?pt=android&dt=android&av=3.5.2"
                 + "&file_type=" + uploadTask.fileType;
-        getClient().a(new al.a_2().a(url).b("X-ACL", acl).b("X-AUTH", auth).b("Checksum", uploadTask.md5)
-                .b("Content-Type", uploadTask.contentType).a()).a(new PostUploadCallback(this, callback));
+        getClient().newCall(new Request.Builder().url(url).addHeader("X-ACL", acl).addHeader("X-AUTH", auth).addHeader("Checksum", uploadTask.md5)
+                .addHeader("Content-Type", uploadTask.contentType).build()).enqueue(new PostUploadCallback(this, callback));
     }
 
 
@@ -68,18 +68,18 @@ public abstract class TransferService<T extends TransferTask> {
      */
     protected void uploadFileToOss(final UploadItem uploadTask, final String url,final String dir, final TransferCallback<String, Void> callback, final DownloadRequest downloadrequest){
         String acl = HeaderBuilder.buildOssAcl(uploadTask.fileType, uploadTask.aclType, uploadTask.aclTargets);
-        ag okhttpclient=getClient();
+        OkHttpClient okhttpclient=getClient();
         File file=new File(dir);
-        an requestbody=an.create(ae.a(uploadTask.contentType),file);
-        al header=new al.a_2().a(url)
-                .b("X-OSS-Meta-Acl", acl)
-                .b("X-OSS-Meta-Owner", CurrentUserHolder.getCurUser().jid)
-                .b("X-OSS-Meta-Type", uploadTask.fileType)
-                .b("Content-Md5", uploadTask.md5)
-                .b("Content-Type", uploadTask.contentType)
-                .b(requestbody).a();
-        okhttpclient.a(header)
-                .a(new PutUploadCallback(this, callback));
+        RequestBody requestbody=RequestBody.create(MediaType.parse(uploadTask.contentType),file);
+        Request header=new Request.Builder().url(url)
+                .addHeader("X-OSS-Meta-Acl", acl)
+                .addHeader("X-OSS-Meta-Owner", CurrentUserHolder.getCurUser().jid)
+                .addHeader("X-OSS-Meta-Type", uploadTask.fileType)
+                .addHeader("Content-Md5", uploadTask.md5)
+                .addHeader("Content-Type", uploadTask.contentType)
+                .put(requestbody).build();
+        okhttpclient.newCall(header)
+                .enqueue(new PutUploadCallback(this, callback));
     }
 
 
@@ -91,18 +91,18 @@ public abstract class TransferService<T extends TransferTask> {
     protected void uploadFileToOssWithProgress(final UploadItem uploadTask, final String url, final String dir, final UploadTask.UploadListener progressListener, final DownloadRequest downloadrequest){
         Logger.log("ProgressRequestBody","putUploadLocationForSync >>> ");
         String acl2 = HeaderBuilder.buildOssAcl(uploadTask.fileType, uploadTask.aclType, uploadTask.aclTargets);
-        ag okhttpclient=getClient();
+        OkHttpClient okhttpclient=getClient();
         File file=new File(dir);
-        an requestbody=FileRequestBody.create(ae.a(uploadTask.contentType),file);
-        al header=new al.a_2().a(url)
-                .b("X-OSS-Meta-Acl", acl2)
-                .b("X-OSS-Meta-Owner", CurrentUserHolder.getCurUser().jid)
-                .b("X-OSS-Meta-Type", uploadTask.fileType)
-                .b("Content-Md5", uploadTask.md5)
-                .b("Content-Type", uploadTask.contentType)
-                .b(ProgressHelper.wrap(requestbody, downloadrequest)).a();
-        okhttpclient.a(header)
-                .a(new SyncUploadCallback(this, progressListener));
+        RequestBody requestbody=FileRequestBody.create(MediaType.parse(uploadTask.contentType),file);
+        Request header=new Request.Builder().url(url)
+                .addHeader("X-OSS-Meta-Acl", acl2)
+                .addHeader("X-OSS-Meta-Owner", CurrentUserHolder.getCurUser().jid)
+                .addHeader("X-OSS-Meta-Type", uploadTask.fileType)
+                .addHeader("Content-Md5", uploadTask.md5)
+                .addHeader("Content-Type", uploadTask.contentType)
+                .put(ProgressHelper.wrap(requestbody, downloadrequest)).build();
+        okhttpclient.newCall(header)
+                .enqueue(new SyncUploadCallback(this, progressListener));
 
     }
 
@@ -117,8 +117,8 @@ public abstract class TransferService<T extends TransferTask> {
         String url = ServerUrls.getStorageUrl() + "box/uploads/" + uploadTask.fileId + "?pt=android&dt=android&av=3.5.2"
                 + "&file_type=" + uploadTask.fileType;
 
-        getClient().a(new al.a_2().a(url).b("X-ACL", acl).b("X-AUTH", auth).b("Checksum", uploadTask.md5)
-                .b("Content-Type", uploadTask.contentType).a()).a(new UploadProgressCallback(this, progressListener));
+        getClient().newCall(new Request.Builder().url(url).addHeader("X-ACL", acl).addHeader("X-AUTH", auth).addHeader("Checksum", uploadTask.md5)
+                .addHeader("Content-Type", uploadTask.contentType).build()).enqueue(new UploadProgressCallback(this, progressListener));
     }
 
 
@@ -136,11 +136,11 @@ public abstract class TransferService<T extends TransferTask> {
         String url = ConfigRequest.resolveHost(downloadTask.fileType, downloadTask.hostKey) + "box/downloads/" + downloadTask.fileId + "?pt=android&dt=android&av=3.5.2"
                 + "&file_type=" + downloadTask.fileType;
         String auth = HeaderBuilder.buildAuth(CurrentUserHolder.getCurUser().jid);
-        ag okhttpclient=getClient();
+        OkHttpClient okhttpclient=getClient();
         Logger.log("rest", "url >>> " + url);
-        okhttpclient.a(new al.a_2()
-                .a(url).b("X-AUTH", auth).a())
-                .a(new DownloadLocationCallback(this,callback));
+        okhttpclient.newCall(new Request.Builder()
+                .url(url).addHeader("X-AUTH", auth).build())
+                .enqueue(new DownloadLocationCallback(this,callback));
     }
 
     /**
@@ -148,9 +148,9 @@ public abstract class TransferService<T extends TransferTask> {
      * order.
      */
     public void downloadToFile(boolean isList, String dir, String ext, boolean isVideo, String targetPath, final DownloadTask downloadTask, String url, boolean useAlternativeDownloadDir, DownloadRequest downloadrequest, NetworkListener listener) {
-        ProgressHelper.createClient(downloadrequest).a(new al.a_2()
-                .a(url).a())
-                .a(new FileDownloadCallback(this, listener, isVideo,targetPath,isList,dir,ext,downloadTask));
+        ProgressHelper.createClient(downloadrequest).newCall(new Request.Builder()
+                .url(url).build())
+                .enqueue(new FileDownloadCallback(this, listener, isVideo,targetPath,isList,dir,ext,downloadTask));
     }
 
     /**
@@ -159,15 +159,15 @@ public abstract class TransferService<T extends TransferTask> {
      */
     protected void uploadFileWithPut(final String dir, final String url, final NetworkListener listener, final DownloadRequest downloadrequest){
         Logger.log("ProgressRequestBody","uploadFileWithPut >>> ");
-        ag okhttpclient=getClient();
+        OkHttpClient okhttpclient=getClient();
         File file=new File(dir);
-        an requestbody=FileRequestBody.create(ae.a(""),file);
+        RequestBody requestbody=FileRequestBody.create(MediaType.parse(""),file);
 
-        al header=new al.a_2()
-                .a(url)
-                .b("Content-Type", "")
-                .b(ProgressHelper.wrap(requestbody, downloadrequest)).a();
-        okhttpclient.a(header).a(new PutRequestCallback(this,listener));
+        Request header=new Request.Builder()
+                .url(url)
+                .addHeader("Content-Type", "")
+                .put(ProgressHelper.wrap(requestbody, downloadrequest)).build();
+        okhttpclient.newCall(header).enqueue(new PutRequestCallback(this,listener));
 
     }
 
@@ -177,15 +177,15 @@ public abstract class TransferService<T extends TransferTask> {
      */
     protected void uploadFileWithPost(final String dir, final String url, final NetworkListener listener, final DownloadRequest downloadrequest) {
         Logger.log("ProgressRequestBody","uploadFileWithPost >>> ");
-        ag okhttpclient=getClient();
+        OkHttpClient okhttpclient=getClient();
         File file=new File(dir);
-        an requestbody=FileRequestBody.create(ae.a(""),file);
+        RequestBody requestbody=FileRequestBody.create(MediaType.parse(""),file);
 
-        al header=new al.a_2()
-                .a(url)
-                .b("Content-Type", "")
-                .a(ProgressHelper.wrap(requestbody,downloadrequest)).a();
-        okhttpclient.a(header).a(new PostRequestCallback(this,listener));
+        Request header=new Request.Builder()
+                .url(url)
+                .addHeader("Content-Type", "")
+                .post(ProgressHelper.wrap(requestbody,downloadrequest)).build();
+        okhttpclient.newCall(header).enqueue(new PostRequestCallback(this,listener));
 
     }
 

@@ -1,9 +1,9 @@
 package com.lorvelix.transfer;
 
-import c.ar;
-import c.at;
-import c.g;
-import c.h;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import com.lorvelix.transfer.upload.UploadTask;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Unlike the TransferCallback variants, failures carry detail: the body text on a non-200 reply,
  * or the exception message.
  */
-class UploadProgressCallback implements h {
+class UploadProgressCallback implements Callback {
 
     final TransferService owner;
     final UploadTask.UploadListener progressListener;
@@ -24,18 +24,18 @@ class UploadProgressCallback implements h {
     }
 
     @Override
-    public void onResponse(g call, ar response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         if (progressListener != null) {
             // A missing body yields null on both branches, so onUploadSuccess can receive null.
-            if (response.b() == 200) {
-                at body = response.g();
+            if (response.code() == 200) {
+                ResponseBody body = response.body();
                 if (body != null) {
                     progressListener.onUploadSuccess(body.string());
                 } else {
                     progressListener.onUploadFailed(null);
                 }
             } else {
-                at body = response.g();
+                ResponseBody body = response.body();
                 if (body != null) {
                     progressListener.onUploadFailed(body.string());
                 } else
@@ -45,7 +45,7 @@ class UploadProgressCallback implements h {
     }
 
     @Override
-    public void onFailure(g call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (progressListener != null) {
             progressListener.onUploadFailed(e.getMessage());
         }

@@ -2,8 +2,10 @@ package qd.protocol.messages;
 
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
-import com.squareup.wire.TagMap;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.WireField;
+
+import okio.ByteString;
 
 import java.util.List;
 
@@ -11,7 +13,7 @@ import java.util.List;
  * Wire response to adding members. The result is required; illegal_jid lists rejected JIDs and may
  * be empty.
  */
-public final class gp_add_member_res extends Message<gp_add_member_res> {
+public final class gp_add_member_res extends Message<gp_add_member_res, gp_add_member_res.Builder> {
     public static final ProtoAdapter<gp_add_member_res> ADAPTER = ProtoAdapter.newMessageAdapter(gp_add_member_res.class);
 
     private static final long serialVersionUID = 0L;
@@ -39,15 +41,15 @@ public final class gp_add_member_res extends Message<gp_add_member_res> {
     public final List<String> illegal_jid;
 
     public gp_add_member_res(Integer result, List<String> illegal_jid) {
-        this(result, illegal_jid, TagMap.EMPTY);
+        this(result, illegal_jid, ByteString.EMPTY);
     }
 
-    public gp_add_member_res(Integer result, List<String> illegal_jid, TagMap unknownFields) {
-        super(unknownFields);
+    public gp_add_member_res(Integer result, List<String> illegal_jid, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
         this.result = result;
         // The list is copied into an immutable list, so later changes to the caller's list do not
         // reach the message.
-        this.illegal_jid = immutableCopyOf(illegal_jid);
+        this.illegal_jid = Internal.immutableCopyOf("illegal_jid", illegal_jid);
     }
 
     @Override
@@ -55,24 +57,29 @@ public final class gp_add_member_res extends Message<gp_add_member_res> {
         if (other == this) return true;
         if (!(other instanceof gp_add_member_res)) return false;
         gp_add_member_res o = (gp_add_member_res) other;
-        return equals(tagMap(), o.tagMap())
-                && equals(result, o.result)
-                && equals(illegal_jid, o.illegal_jid);
+        return unknownFields().equals(o.unknownFields())
+                && Internal.equals(result, o.result)
+                && Internal.equals(illegal_jid, o.illegal_jid);
     }
 
     @Override
     public int hashCode() {
         // The hash is cached in an inherited field where 0 means not yet computed, so a hash that
         // is really 0 is recomputed on every call.
-        int result = hashCode;
+        int result = super.hashCode;
         if (result == 0) {
-            result = tagMap().hashCode();
+            result = unknownFields().hashCode();
             result = result * 37 + (this.result != null ? this.result.hashCode() : 0);
             // A null list adds 1 rather than 0.
             result = result * 37 + (illegal_jid != null ? illegal_jid.hashCode() : 1);
-            hashCode = result;
+            super.hashCode = result;
         }
         return result;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        return new Builder(this);
     }
 
     public static final class Builder extends Message.Builder<gp_add_member_res, Builder> {
@@ -82,14 +89,14 @@ public final class gp_add_member_res extends Message<gp_add_member_res> {
 
         public Builder() {
             // Starts with an empty mutable list so the repeated field is never null.
-            illegal_jid = newMutableList();
+            illegal_jid = Internal.newMutableList();
         }
 
         public Builder(gp_add_member_res message) {
-            super(message);
             if (message == null) return;
+            addUnknownFields(message.unknownFields());
             this.result = message.result;
-            this.illegal_jid = copyOf(message.illegal_jid);
+            this.illegal_jid = Internal.copyOf("illegal_jid", message.illegal_jid);
         }
 
         /**
@@ -105,7 +112,7 @@ public final class gp_add_member_res extends Message<gp_add_member_res> {
          */
         public Builder illegal_jid(List<String> illegal_jid) {
             // Rejects a list that holds null elements before storing it.
-            checkElementsNotNull(illegal_jid);
+            Internal.checkElementsNotNull(illegal_jid);
             this.illegal_jid = illegal_jid;
             return this;
         }
@@ -114,9 +121,9 @@ public final class gp_add_member_res extends Message<gp_add_member_res> {
         public gp_add_member_res build() {
             if (result == null) {
                 // result is the only required field; an empty illegal_jid still builds.
-                throw missingRequiredFields(result, "result");
+                throw Internal.missingRequiredFields(result, "result");
             }
-            return new gp_add_member_res(result, illegal_jid, buildTagMap());
+            return new gp_add_member_res(result, illegal_jid, super.buildUnknownFields());
         }
     }
 }

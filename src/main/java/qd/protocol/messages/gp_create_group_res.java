@@ -2,8 +2,10 @@ package qd.protocol.messages;
 
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
-import com.squareup.wire.TagMap;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.WireField;
+
+import okio.ByteString;
 
 import java.util.List;
 
@@ -11,7 +13,7 @@ import java.util.List;
  * Wire response to group creation. The result is required; the group id is optional, and
  * illegal_jid lists member JIDs that were rejected.
  */
-public final class gp_create_group_res extends Message<gp_create_group_res> {
+public final class gp_create_group_res extends Message<gp_create_group_res, gp_create_group_res.Builder> {
     public static final ProtoAdapter<gp_create_group_res> ADAPTER = ProtoAdapter.newMessageAdapter(gp_create_group_res.class);
 
     private static final long serialVersionUID = 0L;
@@ -53,16 +55,16 @@ public final class gp_create_group_res extends Message<gp_create_group_res> {
     public final List<String> illegal_jid;
 
     public gp_create_group_res(Integer result, Long id, List<String> illegal_jid) {
-        this(result, id, illegal_jid, TagMap.EMPTY);
+        this(result, id, illegal_jid, ByteString.EMPTY);
     }
 
     public gp_create_group_res(Integer result, Long id, List<String> illegal_jid,
-                               TagMap unknownFields) {
-        super(unknownFields);
+                               ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
         this.result = result;
         this.id = id;
         // Stores an immutable copy, so the caller's list can change without affecting the message.
-        this.illegal_jid = immutableCopyOf(illegal_jid);
+        this.illegal_jid = Internal.immutableCopyOf("illegal_jid", illegal_jid);
     }
 
     @Override
@@ -71,25 +73,30 @@ public final class gp_create_group_res extends Message<gp_create_group_res> {
         if (!(other instanceof gp_create_group_res)) return false;
         // The unknown fields in tagMap() take part in equality along with the declared fields.
         gp_create_group_res o = (gp_create_group_res) other;
-        return equals(tagMap(), o.tagMap())
-                && equals(result, o.result)
-                && equals(id, o.id)
-                && equals(illegal_jid, o.illegal_jid);
+        return unknownFields().equals(o.unknownFields())
+                && Internal.equals(result, o.result)
+                && Internal.equals(id, o.id)
+                && Internal.equals(illegal_jid, o.illegal_jid);
     }
 
     @Override
     public int hashCode() {
         // The hash is cached, with 0 meaning not computed. A null list adds 1, and other null
         // fields add 0.
-        int result = hashCode;
+        int result = super.hashCode;
         if (result == 0) {
-            result = tagMap().hashCode();
+            result = unknownFields().hashCode();
             result = result * 37 + (this.result != null ? this.result.hashCode() : 0);
             result = result * 37 + (id != null ? id.hashCode() : 0);
             result = result * 37 + (illegal_jid != null ? illegal_jid.hashCode() : 1);
-            hashCode = result;
+            super.hashCode = result;
         }
         return result;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        return new Builder(this);
     }
 
     public static final class Builder extends Message.Builder<gp_create_group_res, Builder> {
@@ -102,15 +109,15 @@ public final class gp_create_group_res extends Message<gp_create_group_res> {
         public Builder() {
             // The repeated field starts empty so build() never receives a null list from a fresh
             // builder.
-            illegal_jid = newMutableList();
+            illegal_jid = Internal.newMutableList();
         }
 
         public Builder(gp_create_group_res message) {
-            super(message);
             if (message == null) return;
+            addUnknownFields(message.unknownFields());
             this.result = message.result;
             this.id = message.id;
-            this.illegal_jid = copyOf(message.illegal_jid);
+            this.illegal_jid = Internal.copyOf("illegal_jid", message.illegal_jid);
         }
 
         /**
@@ -134,7 +141,7 @@ public final class gp_create_group_res extends Message<gp_create_group_res> {
          */
         public Builder illegal_jid(List<String> illegal_jid) {
             // Null elements are rejected here, before they can reach the immutable copy.
-            checkElementsNotNull(illegal_jid);
+            Internal.checkElementsNotNull(illegal_jid);
             this.illegal_jid = illegal_jid;
             return this;
         }
@@ -143,9 +150,9 @@ public final class gp_create_group_res extends Message<gp_create_group_res> {
         public gp_create_group_res build() {
             // Only result is checked; a build with no id succeeds with id left null.
             if (result == null) {
-                throw missingRequiredFields(result, "result");
+                throw Internal.missingRequiredFields(result, "result");
             }
-            return new gp_create_group_res(result, id, illegal_jid, buildTagMap());
+            return new gp_create_group_res(result, id, illegal_jid, super.buildUnknownFields());
         }
     }
 }

@@ -2,7 +2,7 @@ package qd.protocol.messages;
 
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
-import com.squareup.wire.TagMap;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.WireField;
 
 import okio.ByteString;
@@ -11,7 +11,7 @@ import okio.ByteString;
  * Wire request that delivers a message to a group. group_id, message_type and message_body (tags 1
  * to 3) are required; group_state, message_extra and source are optional.
  */
-public final class gp_deliver_message_req extends Message<gp_deliver_message_req> {
+public final class gp_deliver_message_req extends Message<gp_deliver_message_req, gp_deliver_message_req.Builder> {
     public static final ProtoAdapter<gp_deliver_message_req> ADAPTER = ProtoAdapter.newMessageAdapter(gp_deliver_message_req.class);
 
     private static final long serialVersionUID = 0L;
@@ -100,13 +100,13 @@ public final class gp_deliver_message_req extends Message<gp_deliver_message_req
 
     public gp_deliver_message_req(Long group_id, Integer message_type, ByteString message_body,
                                   Integer group_state, ByteString message_extra, String source) {
-        this(group_id, message_type, message_body, group_state, message_extra, source, TagMap.EMPTY);
+        this(group_id, message_type, message_body, group_state, message_extra, source, ByteString.EMPTY);
     }
 
     public gp_deliver_message_req(Long group_id, Integer message_type, ByteString message_body,
                                   Integer group_state, ByteString message_extra, String source,
-                                  TagMap unknownFields) {
-        super(unknownFields);
+                                  ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
         this.group_id = group_id;
         this.message_type = message_type;
         // ByteString is immutable, so storing the reference does not let the caller change the
@@ -124,31 +124,36 @@ public final class gp_deliver_message_req extends Message<gp_deliver_message_req
         gp_deliver_message_req o = (gp_deliver_message_req) other;
         // The unknown fields are compared too, so two messages with equal declared fields but
         // different unknown tags are not equal.
-        return equals(tagMap(), o.tagMap())
-                && equals(group_id, o.group_id)
-                && equals(message_type, o.message_type)
-                && equals(message_body, o.message_body)
-                && equals(group_state, o.group_state)
-                && equals(message_extra, o.message_extra)
-                && equals(source, o.source);
+        return unknownFields().equals(o.unknownFields())
+                && Internal.equals(group_id, o.group_id)
+                && Internal.equals(message_type, o.message_type)
+                && Internal.equals(message_body, o.message_body)
+                && Internal.equals(group_state, o.group_state)
+                && Internal.equals(message_extra, o.message_extra)
+                && Internal.equals(source, o.source);
     }
 
     @Override
     public int hashCode() {
         // The hash is cached in an inherited field, with 0 meaning not computed; every null field
         // adds 0 to the running value times 37.
-        int result = hashCode;
+        int result = super.hashCode;
         if (result == 0) {
-            result = tagMap().hashCode();
+            result = unknownFields().hashCode();
             result = result * 37 + (group_id != null ? group_id.hashCode() : 0);
             result = result * 37 + (message_type != null ? message_type.hashCode() : 0);
             result = result * 37 + (message_body != null ? message_body.hashCode() : 0);
             result = result * 37 + (group_state != null ? group_state.hashCode() : 0);
             result = result * 37 + (message_extra != null ? message_extra.hashCode() : 0);
             result = result * 37 + (source != null ? source.hashCode() : 0);
-            hashCode = result;
+            super.hashCode = result;
         }
         return result;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        return new Builder(this);
     }
 
     public static final class Builder extends Message.Builder<gp_deliver_message_req, Builder> {
@@ -172,8 +177,8 @@ public final class gp_deliver_message_req extends Message<gp_deliver_message_req
 
         public Builder(gp_deliver_message_req message) {
             // super(message) carries over the unknown fields, so a rebuilt copy keeps them.
-            super(message);
             if (message == null) return;
+            addUnknownFields(message.unknownFields());
             this.group_id = message.group_id;
             this.message_type = message.message_type;
             this.message_body = message.message_body;
@@ -235,12 +240,12 @@ public final class gp_deliver_message_req extends Message<gp_deliver_message_req
             // Any one missing required field fails the build; missingRequiredFields receives each
             // value paired with its name.
             if (group_id == null || message_type == null || message_body == null) {
-                throw missingRequiredFields(group_id, "group_id", message_type, "message_type",
+                throw Internal.missingRequiredFields(group_id, "group_id", message_type, "message_type",
                         message_body, "message_body");
             }
             // The optional fields go through as they are, including null.
             return new gp_deliver_message_req(group_id, message_type, message_body, group_state,
-                    message_extra, source, buildTagMap());
+                    message_extra, source, super.buildUnknownFields());
         }
     }
 }

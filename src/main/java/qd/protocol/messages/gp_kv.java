@@ -2,7 +2,7 @@ package qd.protocol.messages;
 
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
-import com.squareup.wire.TagMap;
+import com.squareup.wire.internal.Internal;
 import com.squareup.wire.WireField;
 
 import okio.ByteString;
@@ -10,7 +10,7 @@ import okio.ByteString;
 /**
  * Wire key/value pair where key is a required string and value is optional bytes.
  */
-public final class gp_kv extends Message<gp_kv> {
+public final class gp_kv extends Message<gp_kv, gp_kv.Builder> {
     public static final ProtoAdapter<gp_kv> ADAPTER = ProtoAdapter.newMessageAdapter(gp_kv.class);
 
     private static final long serialVersionUID = 0L;
@@ -33,11 +33,11 @@ public final class gp_kv extends Message<gp_kv> {
     public final ByteString value;
 
     public gp_kv(String key, ByteString value) {
-        this(key, value, TagMap.EMPTY);
+        this(key, value, ByteString.EMPTY);
     }
 
-    public gp_kv(String key, ByteString value, TagMap unknownFields) {
-        super(unknownFields);
+    public gp_kv(String key, ByteString value, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
         this.key = key;
         // value may be null, which is neither equal to nor hashed like an empty ByteString.
         this.value = value;
@@ -48,22 +48,27 @@ public final class gp_kv extends Message<gp_kv> {
         if (other == this) return true;
         if (!(other instanceof gp_kv)) return false;
         gp_kv o = (gp_kv) other;
-        return equals(tagMap(), o.tagMap())
-                && equals(key, o.key)
-                && equals(value, o.value);
+        return unknownFields().equals(o.unknownFields())
+                && Internal.equals(key, o.key)
+                && Internal.equals(value, o.value);
     }
 
     @Override
     public int hashCode() {
         // The hash is cached, with 0 meaning not computed; a null key or value adds 0.
-        int result = hashCode;
+        int result = super.hashCode;
         if (result == 0) {
-            result = tagMap().hashCode();
+            result = unknownFields().hashCode();
             result = result * 37 + (key != null ? key.hashCode() : 0);
             result = result * 37 + (value != null ? value.hashCode() : 0);
-            hashCode = result;
+            super.hashCode = result;
         }
         return result;
+    }
+
+    @Override
+    public Builder newBuilder() {
+        return new Builder(this);
     }
 
     public static final class Builder extends Message.Builder<gp_kv, Builder> {
@@ -79,8 +84,8 @@ public final class gp_kv extends Message<gp_kv> {
          * an empty builder.
          */
         public Builder(gp_kv message) {
-            super(message);
             if (message == null) return;
+            addUnknownFields(message.unknownFields());
             this.key = message.key;
             this.value = message.value;
         }
@@ -99,9 +104,9 @@ public final class gp_kv extends Message<gp_kv> {
         public gp_kv build() {
             // Only key is required; a pair built without a value keeps value null.
             if (key == null) {
-                throw missingRequiredFields(key, "key");
+                throw Internal.missingRequiredFields(key, "key");
             }
-            return new gp_kv(key, value, buildTagMap());
+            return new gp_kv(key, value, super.buildUnknownFields());
         }
     }
 }

@@ -164,7 +164,7 @@ public final class gp_create_group_req extends Message<gp_create_group_req, gp_c
     public int encodedSize(gp_create_group_req value) {
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.name)
           + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(2, value.members)
-          + (value.position != null ? gp_position.ADAPTER.encodedSizeWithTag(3, value.position) : 0)
+          + (value.position != null ? qd.protocol.messages.gp_position.ADAPTER.encodedSizeWithTag(3, value.position) : 0)
           + (value.type != null ? ProtoAdapter.UINT32.encodedSizeWithTag(4, value.type) : 0)
           + value.unknownFields().size();
     }
@@ -173,7 +173,7 @@ public final class gp_create_group_req extends Message<gp_create_group_req, gp_c
     public void encode(ProtoWriter writer, gp_create_group_req value) throws IOException {
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.name);
       ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 2, value.members);
-      if (value.position != null) gp_position.ADAPTER.encodeWithTag(writer, 3, value.position);
+      if (value.position != null) qd.protocol.messages.gp_position.ADAPTER.encodeWithTag(writer, 3, value.position);
       if (value.type != null) ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.type);
       writer.writeBytes(value.unknownFields());
     }
@@ -186,7 +186,7 @@ public final class gp_create_group_req extends Message<gp_create_group_req, gp_c
         switch (tag) {
           case 1: builder.name(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.members.add(ProtoAdapter.STRING.decode(reader)); break;
-          case 3: builder.position(gp_position.ADAPTER.decode(reader)); break;
+          case 3: builder.position(qd.protocol.messages.gp_position.ADAPTER.decode(reader)); break;
           case 4: builder.type(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -202,7 +202,7 @@ public final class gp_create_group_req extends Message<gp_create_group_req, gp_c
     @Override
     public gp_create_group_req redact(gp_create_group_req value) {
       Builder builder = value.newBuilder();
-      if (builder.position != null) builder.position = gp_position.ADAPTER.redact(builder.position);
+      if (builder.position != null) builder.position = qd.protocol.messages.gp_position.ADAPTER.redact(builder.position);
       builder.clearUnknownFields();
       return builder.build();
     }

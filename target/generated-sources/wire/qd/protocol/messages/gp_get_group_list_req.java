@@ -120,14 +120,14 @@ public final class gp_get_group_list_req extends Message<gp_get_group_list_req, 
 
     @Override
     public int encodedSize(gp_get_group_list_req value) {
-      return gp_kv.ADAPTER.asRepeated().encodedSizeWithTag(1, value.set)
+      return qd.protocol.messages.gp_kv.ADAPTER.asRepeated().encodedSizeWithTag(1, value.set)
           + (value.fetch_members != null ? ProtoAdapter.BOOL.encodedSizeWithTag(2, value.fetch_members) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, gp_get_group_list_req value) throws IOException {
-      gp_kv.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.set);
+      qd.protocol.messages.gp_kv.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.set);
       if (value.fetch_members != null) ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.fetch_members);
       writer.writeBytes(value.unknownFields());
     }
@@ -138,7 +138,7 @@ public final class gp_get_group_list_req extends Message<gp_get_group_list_req, 
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.set.add(gp_kv.ADAPTER.decode(reader)); break;
+          case 1: builder.set.add(qd.protocol.messages.gp_kv.ADAPTER.decode(reader)); break;
           case 2: builder.fetch_members(ProtoAdapter.BOOL.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -154,7 +154,7 @@ public final class gp_get_group_list_req extends Message<gp_get_group_list_req, 
     @Override
     public gp_get_group_list_req redact(gp_get_group_list_req value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.set, gp_kv.ADAPTER);
+      Internal.redactElements(builder.set, qd.protocol.messages.gp_kv.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

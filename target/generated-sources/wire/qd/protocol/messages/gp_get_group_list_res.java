@@ -145,7 +145,7 @@ public final class gp_get_group_list_res extends Message<gp_get_group_list_res, 
     @Override
     public int encodedSize(gp_get_group_list_res value) {
       return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.result)
-          + gp_group.ADAPTER.asRepeated().encodedSizeWithTag(2, value.groups)
+          + qd.protocol.messages.gp_group.ADAPTER.asRepeated().encodedSizeWithTag(2, value.groups)
           + (value.timestamp != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, value.timestamp) : 0)
           + value.unknownFields().size();
     }
@@ -153,7 +153,7 @@ public final class gp_get_group_list_res extends Message<gp_get_group_list_res, 
     @Override
     public void encode(ProtoWriter writer, gp_get_group_list_res value) throws IOException {
       ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.result);
-      gp_group.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.groups);
+      qd.protocol.messages.gp_group.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.groups);
       if (value.timestamp != null) ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.timestamp);
       writer.writeBytes(value.unknownFields());
     }
@@ -165,7 +165,7 @@ public final class gp_get_group_list_res extends Message<gp_get_group_list_res, 
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.result(ProtoAdapter.UINT32.decode(reader)); break;
-          case 2: builder.groups.add(gp_group.ADAPTER.decode(reader)); break;
+          case 2: builder.groups.add(qd.protocol.messages.gp_group.ADAPTER.decode(reader)); break;
           case 3: builder.timestamp(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -181,7 +181,7 @@ public final class gp_get_group_list_res extends Message<gp_get_group_list_res, 
     @Override
     public gp_get_group_list_res redact(gp_get_group_list_res value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.groups, gp_group.ADAPTER);
+      Internal.redactElements(builder.groups, qd.protocol.messages.gp_group.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -141,7 +141,7 @@ public final class gp_get_group_res extends Message<gp_get_group_res, gp_get_gro
     @Override
     public int encodedSize(gp_get_group_res value) {
       return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.result)
-          + (value.group != null ? gp_group.ADAPTER.encodedSizeWithTag(2, value.group) : 0)
+          + (value.group != null ? qd.protocol.messages.gp_group.ADAPTER.encodedSizeWithTag(2, value.group) : 0)
           + (value.timestamp != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, value.timestamp) : 0)
           + value.unknownFields().size();
     }
@@ -149,7 +149,7 @@ public final class gp_get_group_res extends Message<gp_get_group_res, gp_get_gro
     @Override
     public void encode(ProtoWriter writer, gp_get_group_res value) throws IOException {
       ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.result);
-      if (value.group != null) gp_group.ADAPTER.encodeWithTag(writer, 2, value.group);
+      if (value.group != null) qd.protocol.messages.gp_group.ADAPTER.encodeWithTag(writer, 2, value.group);
       if (value.timestamp != null) ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.timestamp);
       writer.writeBytes(value.unknownFields());
     }
@@ -161,7 +161,7 @@ public final class gp_get_group_res extends Message<gp_get_group_res, gp_get_gro
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.result(ProtoAdapter.UINT32.decode(reader)); break;
-          case 2: builder.group(gp_group.ADAPTER.decode(reader)); break;
+          case 2: builder.group(qd.protocol.messages.gp_group.ADAPTER.decode(reader)); break;
           case 3: builder.timestamp(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -177,7 +177,7 @@ public final class gp_get_group_res extends Message<gp_get_group_res, gp_get_gro
     @Override
     public gp_get_group_res redact(gp_get_group_res value) {
       Builder builder = value.newBuilder();
-      if (builder.group != null) builder.group = gp_group.ADAPTER.redact(builder.group);
+      if (builder.group != null) builder.group = qd.protocol.messages.gp_group.ADAPTER.redact(builder.group);
       builder.clearUnknownFields();
       return builder.build();
     }

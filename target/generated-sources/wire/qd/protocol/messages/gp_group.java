@@ -167,18 +167,18 @@ public final class gp_group extends Message<gp_group, gp_group.Builder> {
     @Override
     public int encodedSize(gp_group value) {
       return ProtoAdapter.UINT64.encodedSizeWithTag(1, value.id)
-          + gp_kv.ADAPTER.asRepeated().encodedSizeWithTag(2, value.set)
+          + qd.protocol.messages.gp_kv.ADAPTER.asRepeated().encodedSizeWithTag(2, value.set)
           + (value.fetch_members != null ? ProtoAdapter.BOOL.encodedSizeWithTag(3, value.fetch_members) : 0)
-          + gp_member.ADAPTER.asRepeated().encodedSizeWithTag(4, value.members)
+          + qd.protocol.messages.gp_member.ADAPTER.asRepeated().encodedSizeWithTag(4, value.members)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, gp_group value) throws IOException {
       ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.id);
-      gp_kv.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.set);
+      qd.protocol.messages.gp_kv.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.set);
       if (value.fetch_members != null) ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.fetch_members);
-      gp_member.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.members);
+      qd.protocol.messages.gp_member.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.members);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -189,9 +189,9 @@ public final class gp_group extends Message<gp_group, gp_group.Builder> {
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.id(ProtoAdapter.UINT64.decode(reader)); break;
-          case 2: builder.set.add(gp_kv.ADAPTER.decode(reader)); break;
+          case 2: builder.set.add(qd.protocol.messages.gp_kv.ADAPTER.decode(reader)); break;
           case 3: builder.fetch_members(ProtoAdapter.BOOL.decode(reader)); break;
-          case 4: builder.members.add(gp_member.ADAPTER.decode(reader)); break;
+          case 4: builder.members.add(qd.protocol.messages.gp_member.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -206,8 +206,8 @@ public final class gp_group extends Message<gp_group, gp_group.Builder> {
     @Override
     public gp_group redact(gp_group value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.set, gp_kv.ADAPTER);
-      Internal.redactElements(builder.members, gp_member.ADAPTER);
+      Internal.redactElements(builder.set, qd.protocol.messages.gp_kv.ADAPTER);
+      Internal.redactElements(builder.members, qd.protocol.messages.gp_member.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -124,14 +124,14 @@ public final class gp_member extends Message<gp_member, gp_member.Builder> {
     @Override
     public int encodedSize(gp_member value) {
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.id)
-          + gp_kv.ADAPTER.asRepeated().encodedSizeWithTag(2, value.set)
+          + qd.protocol.messages.gp_kv.ADAPTER.asRepeated().encodedSizeWithTag(2, value.set)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, gp_member value) throws IOException {
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.id);
-      gp_kv.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.set);
+      qd.protocol.messages.gp_kv.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.set);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -142,7 +142,7 @@ public final class gp_member extends Message<gp_member, gp_member.Builder> {
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.id(ProtoAdapter.STRING.decode(reader)); break;
-          case 2: builder.set.add(gp_kv.ADAPTER.decode(reader)); break;
+          case 2: builder.set.add(qd.protocol.messages.gp_kv.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -157,7 +157,7 @@ public final class gp_member extends Message<gp_member, gp_member.Builder> {
     @Override
     public gp_member redact(gp_member value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.set, gp_kv.ADAPTER);
+      Internal.redactElements(builder.set, qd.protocol.messages.gp_kv.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

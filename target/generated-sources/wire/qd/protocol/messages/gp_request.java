@@ -311,37 +311,37 @@ public final class gp_request extends Message<gp_request, gp_request.Builder> {
 
     @Override
     public int encodedSize(gp_request value) {
-      return (value.check_in != null ? gp_check_in_req.ADAPTER.encodedSizeWithTag(1, value.check_in) : 0)
-          + (value.create_group != null ? gp_create_group_req.ADAPTER.encodedSizeWithTag(2, value.create_group) : 0)
-          + (value.get_group != null ? gp_get_group_req.ADAPTER.encodedSizeWithTag(3, value.get_group) : 0)
-          + (value.get_group_list != null ? gp_get_group_list_req.ADAPTER.encodedSizeWithTag(4, value.get_group_list) : 0)
-          + (value.add_member != null ? gp_add_member_req.ADAPTER.encodedSizeWithTag(5, value.add_member) : 0)
-          + (value.delete_member != null ? gp_delete_member_req.ADAPTER.encodedSizeWithTag(6, value.delete_member) : 0)
-          + (value.quit_group != null ? gp_quit_group_req.ADAPTER.encodedSizeWithTag(7, value.quit_group) : 0)
-          + (value.update_group != null ? gp_update_group_req.ADAPTER.encodedSizeWithTag(8, value.update_group) : 0)
-          + (value.update_member != null ? gp_update_member_req.ADAPTER.encodedSizeWithTag(9, value.update_member) : 0)
-          + (value.deliver_message != null ? gp_deliver_message_req.ADAPTER.encodedSizeWithTag(10, value.deliver_message) : 0)
-          + (value.propose_blackout != null ? gp_propose_blackout_req.ADAPTER.encodedSizeWithTag(11, value.propose_blackout) : 0)
-          + (value.accept_blackout != null ? gp_accept_blackout_req.ADAPTER.encodedSizeWithTag(12, value.accept_blackout) : 0)
-          + (value.end_blackout != null ? gp_end_blackout_req.ADAPTER.encodedSizeWithTag(13, value.end_blackout) : 0)
+      return (value.check_in != null ? qd.protocol.messages.gp_check_in_req.ADAPTER.encodedSizeWithTag(1, value.check_in) : 0)
+          + (value.create_group != null ? qd.protocol.messages.gp_create_group_req.ADAPTER.encodedSizeWithTag(2, value.create_group) : 0)
+          + (value.get_group != null ? qd.protocol.messages.gp_get_group_req.ADAPTER.encodedSizeWithTag(3, value.get_group) : 0)
+          + (value.get_group_list != null ? qd.protocol.messages.gp_get_group_list_req.ADAPTER.encodedSizeWithTag(4, value.get_group_list) : 0)
+          + (value.add_member != null ? qd.protocol.messages.gp_add_member_req.ADAPTER.encodedSizeWithTag(5, value.add_member) : 0)
+          + (value.delete_member != null ? qd.protocol.messages.gp_delete_member_req.ADAPTER.encodedSizeWithTag(6, value.delete_member) : 0)
+          + (value.quit_group != null ? qd.protocol.messages.gp_quit_group_req.ADAPTER.encodedSizeWithTag(7, value.quit_group) : 0)
+          + (value.update_group != null ? qd.protocol.messages.gp_update_group_req.ADAPTER.encodedSizeWithTag(8, value.update_group) : 0)
+          + (value.update_member != null ? qd.protocol.messages.gp_update_member_req.ADAPTER.encodedSizeWithTag(9, value.update_member) : 0)
+          + (value.deliver_message != null ? qd.protocol.messages.gp_deliver_message_req.ADAPTER.encodedSizeWithTag(10, value.deliver_message) : 0)
+          + (value.propose_blackout != null ? qd.protocol.messages.gp_propose_blackout_req.ADAPTER.encodedSizeWithTag(11, value.propose_blackout) : 0)
+          + (value.accept_blackout != null ? qd.protocol.messages.gp_accept_blackout_req.ADAPTER.encodedSizeWithTag(12, value.accept_blackout) : 0)
+          + (value.end_blackout != null ? qd.protocol.messages.gp_end_blackout_req.ADAPTER.encodedSizeWithTag(13, value.end_blackout) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, gp_request value) throws IOException {
-      if (value.check_in != null) gp_check_in_req.ADAPTER.encodeWithTag(writer, 1, value.check_in);
-      if (value.create_group != null) gp_create_group_req.ADAPTER.encodeWithTag(writer, 2, value.create_group);
-      if (value.get_group != null) gp_get_group_req.ADAPTER.encodeWithTag(writer, 3, value.get_group);
-      if (value.get_group_list != null) gp_get_group_list_req.ADAPTER.encodeWithTag(writer, 4, value.get_group_list);
-      if (value.add_member != null) gp_add_member_req.ADAPTER.encodeWithTag(writer, 5, value.add_member);
-      if (value.delete_member != null) gp_delete_member_req.ADAPTER.encodeWithTag(writer, 6, value.delete_member);
-      if (value.quit_group != null) gp_quit_group_req.ADAPTER.encodeWithTag(writer, 7, value.quit_group);
-      if (value.update_group != null) gp_update_group_req.ADAPTER.encodeWithTag(writer, 8, value.update_group);
-      if (value.update_member != null) gp_update_member_req.ADAPTER.encodeWithTag(writer, 9, value.update_member);
-      if (value.deliver_message != null) gp_deliver_message_req.ADAPTER.encodeWithTag(writer, 10, value.deliver_message);
-      if (value.propose_blackout != null) gp_propose_blackout_req.ADAPTER.encodeWithTag(writer, 11, value.propose_blackout);
-      if (value.accept_blackout != null) gp_accept_blackout_req.ADAPTER.encodeWithTag(writer, 12, value.accept_blackout);
-      if (value.end_blackout != null) gp_end_blackout_req.ADAPTER.encodeWithTag(writer, 13, value.end_blackout);
+      if (value.check_in != null) qd.protocol.messages.gp_check_in_req.ADAPTER.encodeWithTag(writer, 1, value.check_in);
+      if (value.create_group != null) qd.protocol.messages.gp_create_group_req.ADAPTER.encodeWithTag(writer, 2, value.create_group);
+      if (value.get_group != null) qd.protocol.messages.gp_get_group_req.ADAPTER.encodeWithTag(writer, 3, value.get_group);
+      if (value.get_group_list != null) qd.protocol.messages.gp_get_group_list_req.ADAPTER.encodeWithTag(writer, 4, value.get_group_list);
+      if (value.add_member != null) qd.protocol.messages.gp_add_member_req.ADAPTER.encodeWithTag(writer, 5, value.add_member);
+      if (value.delete_member != null) qd.protocol.messages.gp_delete_member_req.ADAPTER.encodeWithTag(writer, 6, value.delete_member);
+      if (value.quit_group != null) qd.protocol.messages.gp_quit_group_req.ADAPTER.encodeWithTag(writer, 7, value.quit_group);
+      if (value.update_group != null) qd.protocol.messages.gp_update_group_req.ADAPTER.encodeWithTag(writer, 8, value.update_group);
+      if (value.update_member != null) qd.protocol.messages.gp_update_member_req.ADAPTER.encodeWithTag(writer, 9, value.update_member);
+      if (value.deliver_message != null) qd.protocol.messages.gp_deliver_message_req.ADAPTER.encodeWithTag(writer, 10, value.deliver_message);
+      if (value.propose_blackout != null) qd.protocol.messages.gp_propose_blackout_req.ADAPTER.encodeWithTag(writer, 11, value.propose_blackout);
+      if (value.accept_blackout != null) qd.protocol.messages.gp_accept_blackout_req.ADAPTER.encodeWithTag(writer, 12, value.accept_blackout);
+      if (value.end_blackout != null) qd.protocol.messages.gp_end_blackout_req.ADAPTER.encodeWithTag(writer, 13, value.end_blackout);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -351,19 +351,19 @@ public final class gp_request extends Message<gp_request, gp_request.Builder> {
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.check_in(gp_check_in_req.ADAPTER.decode(reader)); break;
-          case 2: builder.create_group(gp_create_group_req.ADAPTER.decode(reader)); break;
-          case 3: builder.get_group(gp_get_group_req.ADAPTER.decode(reader)); break;
-          case 4: builder.get_group_list(gp_get_group_list_req.ADAPTER.decode(reader)); break;
-          case 5: builder.add_member(gp_add_member_req.ADAPTER.decode(reader)); break;
-          case 6: builder.delete_member(gp_delete_member_req.ADAPTER.decode(reader)); break;
-          case 7: builder.quit_group(gp_quit_group_req.ADAPTER.decode(reader)); break;
-          case 8: builder.update_group(gp_update_group_req.ADAPTER.decode(reader)); break;
-          case 9: builder.update_member(gp_update_member_req.ADAPTER.decode(reader)); break;
-          case 10: builder.deliver_message(gp_deliver_message_req.ADAPTER.decode(reader)); break;
-          case 11: builder.propose_blackout(gp_propose_blackout_req.ADAPTER.decode(reader)); break;
-          case 12: builder.accept_blackout(gp_accept_blackout_req.ADAPTER.decode(reader)); break;
-          case 13: builder.end_blackout(gp_end_blackout_req.ADAPTER.decode(reader)); break;
+          case 1: builder.check_in(qd.protocol.messages.gp_check_in_req.ADAPTER.decode(reader)); break;
+          case 2: builder.create_group(qd.protocol.messages.gp_create_group_req.ADAPTER.decode(reader)); break;
+          case 3: builder.get_group(qd.protocol.messages.gp_get_group_req.ADAPTER.decode(reader)); break;
+          case 4: builder.get_group_list(qd.protocol.messages.gp_get_group_list_req.ADAPTER.decode(reader)); break;
+          case 5: builder.add_member(qd.protocol.messages.gp_add_member_req.ADAPTER.decode(reader)); break;
+          case 6: builder.delete_member(qd.protocol.messages.gp_delete_member_req.ADAPTER.decode(reader)); break;
+          case 7: builder.quit_group(qd.protocol.messages.gp_quit_group_req.ADAPTER.decode(reader)); break;
+          case 8: builder.update_group(qd.protocol.messages.gp_update_group_req.ADAPTER.decode(reader)); break;
+          case 9: builder.update_member(qd.protocol.messages.gp_update_member_req.ADAPTER.decode(reader)); break;
+          case 10: builder.deliver_message(qd.protocol.messages.gp_deliver_message_req.ADAPTER.decode(reader)); break;
+          case 11: builder.propose_blackout(qd.protocol.messages.gp_propose_blackout_req.ADAPTER.decode(reader)); break;
+          case 12: builder.accept_blackout(qd.protocol.messages.gp_accept_blackout_req.ADAPTER.decode(reader)); break;
+          case 13: builder.end_blackout(qd.protocol.messages.gp_end_blackout_req.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -378,19 +378,19 @@ public final class gp_request extends Message<gp_request, gp_request.Builder> {
     @Override
     public gp_request redact(gp_request value) {
       Builder builder = value.newBuilder();
-      if (builder.check_in != null) builder.check_in = gp_check_in_req.ADAPTER.redact(builder.check_in);
-      if (builder.create_group != null) builder.create_group = gp_create_group_req.ADAPTER.redact(builder.create_group);
-      if (builder.get_group != null) builder.get_group = gp_get_group_req.ADAPTER.redact(builder.get_group);
-      if (builder.get_group_list != null) builder.get_group_list = gp_get_group_list_req.ADAPTER.redact(builder.get_group_list);
-      if (builder.add_member != null) builder.add_member = gp_add_member_req.ADAPTER.redact(builder.add_member);
-      if (builder.delete_member != null) builder.delete_member = gp_delete_member_req.ADAPTER.redact(builder.delete_member);
-      if (builder.quit_group != null) builder.quit_group = gp_quit_group_req.ADAPTER.redact(builder.quit_group);
-      if (builder.update_group != null) builder.update_group = gp_update_group_req.ADAPTER.redact(builder.update_group);
-      if (builder.update_member != null) builder.update_member = gp_update_member_req.ADAPTER.redact(builder.update_member);
-      if (builder.deliver_message != null) builder.deliver_message = gp_deliver_message_req.ADAPTER.redact(builder.deliver_message);
-      if (builder.propose_blackout != null) builder.propose_blackout = gp_propose_blackout_req.ADAPTER.redact(builder.propose_blackout);
-      if (builder.accept_blackout != null) builder.accept_blackout = gp_accept_blackout_req.ADAPTER.redact(builder.accept_blackout);
-      if (builder.end_blackout != null) builder.end_blackout = gp_end_blackout_req.ADAPTER.redact(builder.end_blackout);
+      if (builder.check_in != null) builder.check_in = qd.protocol.messages.gp_check_in_req.ADAPTER.redact(builder.check_in);
+      if (builder.create_group != null) builder.create_group = qd.protocol.messages.gp_create_group_req.ADAPTER.redact(builder.create_group);
+      if (builder.get_group != null) builder.get_group = qd.protocol.messages.gp_get_group_req.ADAPTER.redact(builder.get_group);
+      if (builder.get_group_list != null) builder.get_group_list = qd.protocol.messages.gp_get_group_list_req.ADAPTER.redact(builder.get_group_list);
+      if (builder.add_member != null) builder.add_member = qd.protocol.messages.gp_add_member_req.ADAPTER.redact(builder.add_member);
+      if (builder.delete_member != null) builder.delete_member = qd.protocol.messages.gp_delete_member_req.ADAPTER.redact(builder.delete_member);
+      if (builder.quit_group != null) builder.quit_group = qd.protocol.messages.gp_quit_group_req.ADAPTER.redact(builder.quit_group);
+      if (builder.update_group != null) builder.update_group = qd.protocol.messages.gp_update_group_req.ADAPTER.redact(builder.update_group);
+      if (builder.update_member != null) builder.update_member = qd.protocol.messages.gp_update_member_req.ADAPTER.redact(builder.update_member);
+      if (builder.deliver_message != null) builder.deliver_message = qd.protocol.messages.gp_deliver_message_req.ADAPTER.redact(builder.deliver_message);
+      if (builder.propose_blackout != null) builder.propose_blackout = qd.protocol.messages.gp_propose_blackout_req.ADAPTER.redact(builder.propose_blackout);
+      if (builder.accept_blackout != null) builder.accept_blackout = qd.protocol.messages.gp_accept_blackout_req.ADAPTER.redact(builder.accept_blackout);
+      if (builder.end_blackout != null) builder.end_blackout = qd.protocol.messages.gp_end_blackout_req.ADAPTER.redact(builder.end_blackout);
       builder.clearUnknownFields();
       return builder.build();
     }

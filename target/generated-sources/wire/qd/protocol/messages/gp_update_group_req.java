@@ -99,13 +99,13 @@ public final class gp_update_group_req extends Message<gp_update_group_req, gp_u
 
     @Override
     public int encodedSize(gp_update_group_req value) {
-      return gp_group.ADAPTER.encodedSizeWithTag(1, value.group)
+      return qd.protocol.messages.gp_group.ADAPTER.encodedSizeWithTag(1, value.group)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, gp_update_group_req value) throws IOException {
-      gp_group.ADAPTER.encodeWithTag(writer, 1, value.group);
+      qd.protocol.messages.gp_group.ADAPTER.encodeWithTag(writer, 1, value.group);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -115,7 +115,7 @@ public final class gp_update_group_req extends Message<gp_update_group_req, gp_u
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.group(gp_group.ADAPTER.decode(reader)); break;
+          case 1: builder.group(qd.protocol.messages.gp_group.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -130,7 +130,7 @@ public final class gp_update_group_req extends Message<gp_update_group_req, gp_u
     @Override
     public gp_update_group_req redact(gp_update_group_req value) {
       Builder builder = value.newBuilder();
-      builder.group = gp_group.ADAPTER.redact(builder.group);
+      builder.group = qd.protocol.messages.gp_group.ADAPTER.redact(builder.group);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -125,14 +125,14 @@ public final class gp_update_member_req extends Message<gp_update_member_req, gp
     @Override
     public int encodedSize(gp_update_member_req value) {
       return ProtoAdapter.UINT64.encodedSizeWithTag(1, value.group_id)
-          + gp_member.ADAPTER.asRepeated().encodedSizeWithTag(2, value.members)
+          + qd.protocol.messages.gp_member.ADAPTER.asRepeated().encodedSizeWithTag(2, value.members)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, gp_update_member_req value) throws IOException {
       ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.group_id);
-      gp_member.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.members);
+      qd.protocol.messages.gp_member.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.members);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -143,7 +143,7 @@ public final class gp_update_member_req extends Message<gp_update_member_req, gp
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.group_id(ProtoAdapter.UINT64.decode(reader)); break;
-          case 2: builder.members.add(gp_member.ADAPTER.decode(reader)); break;
+          case 2: builder.members.add(qd.protocol.messages.gp_member.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -158,7 +158,7 @@ public final class gp_update_member_req extends Message<gp_update_member_req, gp
     @Override
     public gp_update_member_req redact(gp_update_member_req value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.members, gp_member.ADAPTER);
+      Internal.redactElements(builder.members, qd.protocol.messages.gp_member.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

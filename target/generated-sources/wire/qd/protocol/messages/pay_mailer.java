@@ -185,8 +185,8 @@ public final class pay_mailer extends Message<pay_mailer, pay_mailer.Builder> {
       return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.mailer_type)
           + ProtoAdapter.UINT64.encodedSizeWithTag(2, value.mailer_serial)
           + (value.sender_jid != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.sender_jid) : 0)
-          + (value.request != null ? pay_request.ADAPTER.encodedSizeWithTag(4, value.request) : 0)
-          + (value.response != null ? pay_response.ADAPTER.encodedSizeWithTag(5, value.response) : 0)
+          + (value.request != null ? qd.protocol.messages.pay_request.ADAPTER.encodedSizeWithTag(4, value.request) : 0)
+          + (value.response != null ? qd.protocol.messages.pay_response.ADAPTER.encodedSizeWithTag(5, value.response) : 0)
           + value.unknownFields().size();
     }
 
@@ -195,8 +195,8 @@ public final class pay_mailer extends Message<pay_mailer, pay_mailer.Builder> {
       ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.mailer_type);
       ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.mailer_serial);
       if (value.sender_jid != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.sender_jid);
-      if (value.request != null) pay_request.ADAPTER.encodeWithTag(writer, 4, value.request);
-      if (value.response != null) pay_response.ADAPTER.encodeWithTag(writer, 5, value.response);
+      if (value.request != null) qd.protocol.messages.pay_request.ADAPTER.encodeWithTag(writer, 4, value.request);
+      if (value.response != null) qd.protocol.messages.pay_response.ADAPTER.encodeWithTag(writer, 5, value.response);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -209,8 +209,8 @@ public final class pay_mailer extends Message<pay_mailer, pay_mailer.Builder> {
           case 1: builder.mailer_type(ProtoAdapter.UINT32.decode(reader)); break;
           case 2: builder.mailer_serial(ProtoAdapter.UINT64.decode(reader)); break;
           case 3: builder.sender_jid(ProtoAdapter.STRING.decode(reader)); break;
-          case 4: builder.request(pay_request.ADAPTER.decode(reader)); break;
-          case 5: builder.response(pay_response.ADAPTER.decode(reader)); break;
+          case 4: builder.request(qd.protocol.messages.pay_request.ADAPTER.decode(reader)); break;
+          case 5: builder.response(qd.protocol.messages.pay_response.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -225,8 +225,8 @@ public final class pay_mailer extends Message<pay_mailer, pay_mailer.Builder> {
     @Override
     public pay_mailer redact(pay_mailer value) {
       Builder builder = value.newBuilder();
-      if (builder.request != null) builder.request = pay_request.ADAPTER.redact(builder.request);
-      if (builder.response != null) builder.response = pay_response.ADAPTER.redact(builder.response);
+      if (builder.request != null) builder.request = qd.protocol.messages.pay_request.ADAPTER.redact(builder.request);
+      if (builder.response != null) builder.response = qd.protocol.messages.pay_response.ADAPTER.redact(builder.response);
       builder.clearUnknownFields();
       return builder.build();
     }

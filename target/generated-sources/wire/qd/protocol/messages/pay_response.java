@@ -131,17 +131,17 @@ public final class pay_response extends Message<pay_response, pay_response.Build
 
     @Override
     public int encodedSize(pay_response value) {
-      return (value.pay_certify != null ? pay_certify_res.ADAPTER.encodedSizeWithTag(1, value.pay_certify) : 0)
-          + (value.pay_consume != null ? pay_consume_res.ADAPTER.encodedSizeWithTag(2, value.pay_consume) : 0)
-          + (value.create_payment != null ? pay_create_payment_res.ADAPTER.encodedSizeWithTag(3, value.create_payment) : 0)
+      return (value.pay_certify != null ? qd.protocol.messages.pay_certify_res.ADAPTER.encodedSizeWithTag(1, value.pay_certify) : 0)
+          + (value.pay_consume != null ? qd.protocol.messages.pay_consume_res.ADAPTER.encodedSizeWithTag(2, value.pay_consume) : 0)
+          + (value.create_payment != null ? qd.protocol.messages.pay_create_payment_res.ADAPTER.encodedSizeWithTag(3, value.create_payment) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, pay_response value) throws IOException {
-      if (value.pay_certify != null) pay_certify_res.ADAPTER.encodeWithTag(writer, 1, value.pay_certify);
-      if (value.pay_consume != null) pay_consume_res.ADAPTER.encodeWithTag(writer, 2, value.pay_consume);
-      if (value.create_payment != null) pay_create_payment_res.ADAPTER.encodeWithTag(writer, 3, value.create_payment);
+      if (value.pay_certify != null) qd.protocol.messages.pay_certify_res.ADAPTER.encodeWithTag(writer, 1, value.pay_certify);
+      if (value.pay_consume != null) qd.protocol.messages.pay_consume_res.ADAPTER.encodeWithTag(writer, 2, value.pay_consume);
+      if (value.create_payment != null) qd.protocol.messages.pay_create_payment_res.ADAPTER.encodeWithTag(writer, 3, value.create_payment);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -151,9 +151,9 @@ public final class pay_response extends Message<pay_response, pay_response.Build
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.pay_certify(pay_certify_res.ADAPTER.decode(reader)); break;
-          case 2: builder.pay_consume(pay_consume_res.ADAPTER.decode(reader)); break;
-          case 3: builder.create_payment(pay_create_payment_res.ADAPTER.decode(reader)); break;
+          case 1: builder.pay_certify(qd.protocol.messages.pay_certify_res.ADAPTER.decode(reader)); break;
+          case 2: builder.pay_consume(qd.protocol.messages.pay_consume_res.ADAPTER.decode(reader)); break;
+          case 3: builder.create_payment(qd.protocol.messages.pay_create_payment_res.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -168,9 +168,9 @@ public final class pay_response extends Message<pay_response, pay_response.Build
     @Override
     public pay_response redact(pay_response value) {
       Builder builder = value.newBuilder();
-      if (builder.pay_certify != null) builder.pay_certify = pay_certify_res.ADAPTER.redact(builder.pay_certify);
-      if (builder.pay_consume != null) builder.pay_consume = pay_consume_res.ADAPTER.redact(builder.pay_consume);
-      if (builder.create_payment != null) builder.create_payment = pay_create_payment_res.ADAPTER.redact(builder.create_payment);
+      if (builder.pay_certify != null) builder.pay_certify = qd.protocol.messages.pay_certify_res.ADAPTER.redact(builder.pay_certify);
+      if (builder.pay_consume != null) builder.pay_consume = qd.protocol.messages.pay_consume_res.ADAPTER.redact(builder.pay_consume);
+      if (builder.create_payment != null) builder.create_payment = qd.protocol.messages.pay_create_payment_res.ADAPTER.redact(builder.create_payment);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -145,7 +145,7 @@ public final class qd_approve_buddy_req extends Message<qd_approve_buddy_req, qd
     @Override
     public int encodedSize(qd_approve_buddy_req value) {
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.buddy_jid)
-          + qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(2, value.buddy_attributes)
+          + qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(2, value.buddy_attributes)
           + (value.action != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, value.action) : 0)
           + value.unknownFields().size();
     }
@@ -153,7 +153,7 @@ public final class qd_approve_buddy_req extends Message<qd_approve_buddy_req, qd
     @Override
     public void encode(ProtoWriter writer, qd_approve_buddy_req value) throws IOException {
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.buddy_jid);
-      qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.buddy_attributes);
+      qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.buddy_attributes);
       if (value.action != null) ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.action);
       writer.writeBytes(value.unknownFields());
     }
@@ -165,7 +165,7 @@ public final class qd_approve_buddy_req extends Message<qd_approve_buddy_req, qd
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.buddy_jid(ProtoAdapter.STRING.decode(reader)); break;
-          case 2: builder.buddy_attributes.add(qd_kv.ADAPTER.decode(reader)); break;
+          case 2: builder.buddy_attributes.add(qd.protocol.messages.qd_kv.ADAPTER.decode(reader)); break;
           case 3: builder.action(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -181,7 +181,7 @@ public final class qd_approve_buddy_req extends Message<qd_approve_buddy_req, qd
     @Override
     public qd_approve_buddy_req redact(qd_approve_buddy_req value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.buddy_attributes, qd_kv.ADAPTER);
+      Internal.redactElements(builder.buddy_attributes, qd.protocol.messages.qd_kv.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

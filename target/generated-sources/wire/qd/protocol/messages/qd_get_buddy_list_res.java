@@ -125,14 +125,14 @@ public final class qd_get_buddy_list_res extends Message<qd_get_buddy_list_res, 
     @Override
     public int encodedSize(qd_get_buddy_list_res value) {
       return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.qd_result)
-          + qd_buddy.ADAPTER.asRepeated().encodedSizeWithTag(2, value.buddies)
+          + qd.protocol.messages.qd_buddy.ADAPTER.asRepeated().encodedSizeWithTag(2, value.buddies)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, qd_get_buddy_list_res value) throws IOException {
       ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.qd_result);
-      qd_buddy.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.buddies);
+      qd.protocol.messages.qd_buddy.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.buddies);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -143,7 +143,7 @@ public final class qd_get_buddy_list_res extends Message<qd_get_buddy_list_res, 
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.qd_result(ProtoAdapter.UINT32.decode(reader)); break;
-          case 2: builder.buddies.add(qd_buddy.ADAPTER.decode(reader)); break;
+          case 2: builder.buddies.add(qd.protocol.messages.qd_buddy.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -158,7 +158,7 @@ public final class qd_get_buddy_list_res extends Message<qd_get_buddy_list_res, 
     @Override
     public qd_get_buddy_list_res redact(qd_get_buddy_list_res value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.buddies, qd_buddy.ADAPTER);
+      Internal.redactElements(builder.buddies, qd.protocol.messages.qd_buddy.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -95,13 +95,13 @@ public final class qd_get_contact_delinks_req extends Message<qd_get_contact_del
 
     @Override
     public int encodedSize(qd_get_contact_delinks_req value) {
-      return (value.set != null ? qd_kv.ADAPTER.encodedSizeWithTag(1, value.set) : 0)
+      return (value.set != null ? qd.protocol.messages.qd_kv.ADAPTER.encodedSizeWithTag(1, value.set) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, qd_get_contact_delinks_req value) throws IOException {
-      if (value.set != null) qd_kv.ADAPTER.encodeWithTag(writer, 1, value.set);
+      if (value.set != null) qd.protocol.messages.qd_kv.ADAPTER.encodeWithTag(writer, 1, value.set);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -111,7 +111,7 @@ public final class qd_get_contact_delinks_req extends Message<qd_get_contact_del
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.set(qd_kv.ADAPTER.decode(reader)); break;
+          case 1: builder.set(qd.protocol.messages.qd_kv.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -126,7 +126,7 @@ public final class qd_get_contact_delinks_req extends Message<qd_get_contact_del
     @Override
     public qd_get_contact_delinks_req redact(qd_get_contact_delinks_req value) {
       Builder builder = value.newBuilder();
-      if (builder.set != null) builder.set = qd_kv.ADAPTER.redact(builder.set);
+      if (builder.set != null) builder.set = qd.protocol.messages.qd_kv.ADAPTER.redact(builder.set);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -125,14 +125,14 @@ public final class qd_get_contact_delinks_res extends Message<qd_get_contact_del
     @Override
     public int encodedSize(qd_get_contact_delinks_res value) {
       return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.result)
-          + qd_contact.ADAPTER.asRepeated().encodedSizeWithTag(2, value.contacts)
+          + qd.protocol.messages.qd_contact.ADAPTER.asRepeated().encodedSizeWithTag(2, value.contacts)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, qd_get_contact_delinks_res value) throws IOException {
       ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.result);
-      qd_contact.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.contacts);
+      qd.protocol.messages.qd_contact.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.contacts);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -143,7 +143,7 @@ public final class qd_get_contact_delinks_res extends Message<qd_get_contact_del
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.result(ProtoAdapter.UINT32.decode(reader)); break;
-          case 2: builder.contacts.add(qd_contact.ADAPTER.decode(reader)); break;
+          case 2: builder.contacts.add(qd.protocol.messages.qd_contact.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -158,7 +158,7 @@ public final class qd_get_contact_delinks_res extends Message<qd_get_contact_del
     @Override
     public qd_get_contact_delinks_res redact(qd_get_contact_delinks_res value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.contacts, qd_contact.ADAPTER);
+      Internal.redactElements(builder.contacts, qd.protocol.messages.qd_contact.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

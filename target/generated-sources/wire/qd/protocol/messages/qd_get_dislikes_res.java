@@ -125,14 +125,14 @@ public final class qd_get_dislikes_res extends Message<qd_get_dislikes_res, qd_g
     @Override
     public int encodedSize(qd_get_dislikes_res value) {
       return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.qd_result)
-          + qd_user.ADAPTER.asRepeated().encodedSizeWithTag(2, value.dislikes)
+          + qd.protocol.messages.qd_user.ADAPTER.asRepeated().encodedSizeWithTag(2, value.dislikes)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, qd_get_dislikes_res value) throws IOException {
       ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.qd_result);
-      qd_user.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.dislikes);
+      qd.protocol.messages.qd_user.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.dislikes);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -143,7 +143,7 @@ public final class qd_get_dislikes_res extends Message<qd_get_dislikes_res, qd_g
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.qd_result(ProtoAdapter.UINT32.decode(reader)); break;
-          case 2: builder.dislikes.add(qd_user.ADAPTER.decode(reader)); break;
+          case 2: builder.dislikes.add(qd.protocol.messages.qd_user.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -158,7 +158,7 @@ public final class qd_get_dislikes_res extends Message<qd_get_dislikes_res, qd_g
     @Override
     public qd_get_dislikes_res redact(qd_get_dislikes_res value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.dislikes, qd_user.ADAPTER);
+      Internal.redactElements(builder.dislikes, qd.protocol.messages.qd_user.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

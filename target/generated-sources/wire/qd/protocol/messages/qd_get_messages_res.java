@@ -125,14 +125,14 @@ public final class qd_get_messages_res extends Message<qd_get_messages_res, qd_g
     @Override
     public int encodedSize(qd_get_messages_res value) {
       return ProtoAdapter.UINT64.encodedSizeWithTag(1, value.last_message_id)
-          + qd_message.ADAPTER.asRepeated().encodedSizeWithTag(2, value.messages)
+          + qd.protocol.messages.qd_message.ADAPTER.asRepeated().encodedSizeWithTag(2, value.messages)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, qd_get_messages_res value) throws IOException {
       ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.last_message_id);
-      qd_message.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.messages);
+      qd.protocol.messages.qd_message.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.messages);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -143,7 +143,7 @@ public final class qd_get_messages_res extends Message<qd_get_messages_res, qd_g
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.last_message_id(ProtoAdapter.UINT64.decode(reader)); break;
-          case 2: builder.messages.add(qd_message.ADAPTER.decode(reader)); break;
+          case 2: builder.messages.add(qd.protocol.messages.qd_message.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -158,7 +158,7 @@ public final class qd_get_messages_res extends Message<qd_get_messages_res, qd_g
     @Override
     public qd_get_messages_res redact(qd_get_messages_res value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.messages, qd_message.ADAPTER);
+      Internal.redactElements(builder.messages, qd.protocol.messages.qd_message.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

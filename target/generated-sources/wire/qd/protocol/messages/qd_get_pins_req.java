@@ -99,13 +99,13 @@ public final class qd_get_pins_req extends Message<qd_get_pins_req, qd_get_pins_
 
     @Override
     public int encodedSize(qd_get_pins_req value) {
-      return qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(1, value.pin_attributes)
+      return qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(1, value.pin_attributes)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, qd_get_pins_req value) throws IOException {
-      qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.pin_attributes);
+      qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.pin_attributes);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -115,7 +115,7 @@ public final class qd_get_pins_req extends Message<qd_get_pins_req, qd_get_pins_
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.pin_attributes.add(qd_kv.ADAPTER.decode(reader)); break;
+          case 1: builder.pin_attributes.add(qd.protocol.messages.qd_kv.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -130,7 +130,7 @@ public final class qd_get_pins_req extends Message<qd_get_pins_req, qd_get_pins_
     @Override
     public qd_get_pins_req redact(qd_get_pins_req value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.pin_attributes, qd_kv.ADAPTER);
+      Internal.redactElements(builder.pin_attributes, qd.protocol.messages.qd_kv.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

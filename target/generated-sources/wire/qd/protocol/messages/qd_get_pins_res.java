@@ -125,14 +125,14 @@ public final class qd_get_pins_res extends Message<qd_get_pins_res, qd_get_pins_
     @Override
     public int encodedSize(qd_get_pins_res value) {
       return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.qd_result)
-          + qd_pin.ADAPTER.asRepeated().encodedSizeWithTag(2, value.pins)
+          + qd.protocol.messages.qd_pin.ADAPTER.asRepeated().encodedSizeWithTag(2, value.pins)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, qd_get_pins_res value) throws IOException {
       ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.qd_result);
-      qd_pin.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.pins);
+      qd.protocol.messages.qd_pin.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.pins);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -143,7 +143,7 @@ public final class qd_get_pins_res extends Message<qd_get_pins_res, qd_get_pins_
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.qd_result(ProtoAdapter.UINT32.decode(reader)); break;
-          case 2: builder.pins.add(qd_pin.ADAPTER.decode(reader)); break;
+          case 2: builder.pins.add(qd.protocol.messages.qd_pin.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -158,7 +158,7 @@ public final class qd_get_pins_res extends Message<qd_get_pins_res, qd_get_pins_
     @Override
     public qd_get_pins_res redact(qd_get_pins_res value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.pins, qd_pin.ADAPTER);
+      Internal.redactElements(builder.pins, qd.protocol.messages.qd_pin.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

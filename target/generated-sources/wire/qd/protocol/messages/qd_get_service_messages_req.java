@@ -99,13 +99,13 @@ public final class qd_get_service_messages_req extends Message<qd_get_service_me
 
     @Override
     public int encodedSize(qd_get_service_messages_req value) {
-      return qd_service_envelope.ADAPTER.asRepeated().encodedSizeWithTag(1, value.service_envelopes)
+      return qd.protocol.messages.qd_service_envelope.ADAPTER.asRepeated().encodedSizeWithTag(1, value.service_envelopes)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, qd_get_service_messages_req value) throws IOException {
-      qd_service_envelope.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.service_envelopes);
+      qd.protocol.messages.qd_service_envelope.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.service_envelopes);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -115,7 +115,7 @@ public final class qd_get_service_messages_req extends Message<qd_get_service_me
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.service_envelopes.add(qd_service_envelope.ADAPTER.decode(reader)); break;
+          case 1: builder.service_envelopes.add(qd.protocol.messages.qd_service_envelope.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -130,7 +130,7 @@ public final class qd_get_service_messages_req extends Message<qd_get_service_me
     @Override
     public qd_get_service_messages_req redact(qd_get_service_messages_req value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.service_envelopes, qd_service_envelope.ADAPTER);
+      Internal.redactElements(builder.service_envelopes, qd.protocol.messages.qd_service_envelope.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -145,7 +145,7 @@ public final class qd_get_service_messages_res extends Message<qd_get_service_me
     @Override
     public int encodedSize(qd_get_service_messages_res value) {
       return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.result)
-          + qd_service_envelope.ADAPTER.asRepeated().encodedSizeWithTag(2, value.service_envelopes)
+          + qd.protocol.messages.qd_service_envelope.ADAPTER.asRepeated().encodedSizeWithTag(2, value.service_envelopes)
           + (value.timestamp != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, value.timestamp) : 0)
           + value.unknownFields().size();
     }
@@ -153,7 +153,7 @@ public final class qd_get_service_messages_res extends Message<qd_get_service_me
     @Override
     public void encode(ProtoWriter writer, qd_get_service_messages_res value) throws IOException {
       ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.result);
-      qd_service_envelope.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.service_envelopes);
+      qd.protocol.messages.qd_service_envelope.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.service_envelopes);
       if (value.timestamp != null) ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.timestamp);
       writer.writeBytes(value.unknownFields());
     }
@@ -165,7 +165,7 @@ public final class qd_get_service_messages_res extends Message<qd_get_service_me
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.result(ProtoAdapter.UINT32.decode(reader)); break;
-          case 2: builder.service_envelopes.add(qd_service_envelope.ADAPTER.decode(reader)); break;
+          case 2: builder.service_envelopes.add(qd.protocol.messages.qd_service_envelope.ADAPTER.decode(reader)); break;
           case 3: builder.timestamp(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -181,7 +181,7 @@ public final class qd_get_service_messages_res extends Message<qd_get_service_me
     @Override
     public qd_get_service_messages_res redact(qd_get_service_messages_res value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.service_envelopes, qd_service_envelope.ADAPTER);
+      Internal.redactElements(builder.service_envelopes, qd.protocol.messages.qd_service_envelope.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -99,13 +99,13 @@ public final class qd_get_user_id_req extends Message<qd_get_user_id_req, qd_get
 
     @Override
     public int encodedSize(qd_get_user_id_req value) {
-      return qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(1, value.kvs)
+      return qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(1, value.kvs)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, qd_get_user_id_req value) throws IOException {
-      qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.kvs);
+      qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.kvs);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -115,7 +115,7 @@ public final class qd_get_user_id_req extends Message<qd_get_user_id_req, qd_get
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.kvs.add(qd_kv.ADAPTER.decode(reader)); break;
+          case 1: builder.kvs.add(qd.protocol.messages.qd_kv.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -130,7 +130,7 @@ public final class qd_get_user_id_req extends Message<qd_get_user_id_req, qd_get
     @Override
     public qd_get_user_id_req redact(qd_get_user_id_req value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.kvs, qd_kv.ADAPTER);
+      Internal.redactElements(builder.kvs, qd.protocol.messages.qd_kv.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

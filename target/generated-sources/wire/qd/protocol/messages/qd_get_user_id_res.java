@@ -125,14 +125,14 @@ public final class qd_get_user_id_res extends Message<qd_get_user_id_res, qd_get
     @Override
     public int encodedSize(qd_get_user_id_res value) {
       return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.result)
-          + qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(2, value.kvs)
+          + qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(2, value.kvs)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, qd_get_user_id_res value) throws IOException {
       ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.result);
-      qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.kvs);
+      qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.kvs);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -143,7 +143,7 @@ public final class qd_get_user_id_res extends Message<qd_get_user_id_res, qd_get
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.result(ProtoAdapter.UINT32.decode(reader)); break;
-          case 2: builder.kvs.add(qd_kv.ADAPTER.decode(reader)); break;
+          case 2: builder.kvs.add(qd.protocol.messages.qd_kv.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -158,7 +158,7 @@ public final class qd_get_user_id_res extends Message<qd_get_user_id_res, qd_get
     @Override
     public qd_get_user_id_res redact(qd_get_user_id_res value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.kvs, qd_kv.ADAPTER);
+      Internal.redactElements(builder.kvs, qd.protocol.messages.qd_kv.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -121,14 +121,14 @@ public final class qd_get_user_list_req extends Message<qd_get_user_list_req, qd
     @Override
     public int encodedSize(qd_get_user_list_req value) {
       return ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(1, value.jids)
-          + qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(2, value.set)
+          + qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(2, value.set)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, qd_get_user_list_req value) throws IOException {
       ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 1, value.jids);
-      qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.set);
+      qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.set);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -139,7 +139,7 @@ public final class qd_get_user_list_req extends Message<qd_get_user_list_req, qd
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.jids.add(ProtoAdapter.STRING.decode(reader)); break;
-          case 2: builder.set.add(qd_kv.ADAPTER.decode(reader)); break;
+          case 2: builder.set.add(qd.protocol.messages.qd_kv.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -154,7 +154,7 @@ public final class qd_get_user_list_req extends Message<qd_get_user_list_req, qd
     @Override
     public qd_get_user_list_req redact(qd_get_user_list_req value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.set, qd_kv.ADAPTER);
+      Internal.redactElements(builder.set, qd.protocol.messages.qd_kv.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

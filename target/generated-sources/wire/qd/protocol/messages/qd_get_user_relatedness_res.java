@@ -291,13 +291,13 @@ public final class qd_get_user_relatedness_res extends Message<qd_get_user_relat
       return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.result)
           + (value.care != null ? ProtoAdapter.UINT32.encodedSizeWithTag(2, value.care) : 0)
           + (value.contact_total != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, value.contact_total) : 0)
-          + qd_contact.ADAPTER.asRepeated().encodedSizeWithTag(4, value.contacts)
+          + qd.protocol.messages.qd_contact.ADAPTER.asRepeated().encodedSizeWithTag(4, value.contacts)
           + (value.star != null ? ProtoAdapter.UINT32.encodedSizeWithTag(5, value.star) : 0)
-          + qd_moment_tag.ADAPTER.asRepeated().encodedSizeWithTag(6, value.tags)
+          + qd.protocol.messages.qd_moment_tag.ADAPTER.asRepeated().encodedSizeWithTag(6, value.tags)
           + (value.care_from != null ? ProtoAdapter.UINT32.encodedSizeWithTag(7, value.care_from) : 0)
-          + qd_moment_tag.ADAPTER.asRepeated().encodedSizeWithTag(8, value.tags_from)
-          + qd_moment_tag.ADAPTER.asRepeated().encodedSizeWithTag(9, value.tags_rec)
-          + qd_user_relatedness.ADAPTER.asRepeated().encodedSizeWithTag(10, value.rels)
+          + qd.protocol.messages.qd_moment_tag.ADAPTER.asRepeated().encodedSizeWithTag(8, value.tags_from)
+          + qd.protocol.messages.qd_moment_tag.ADAPTER.asRepeated().encodedSizeWithTag(9, value.tags_rec)
+          + qd.protocol.messages.qd_user_relatedness.ADAPTER.asRepeated().encodedSizeWithTag(10, value.rels)
           + value.unknownFields().size();
     }
 
@@ -306,13 +306,13 @@ public final class qd_get_user_relatedness_res extends Message<qd_get_user_relat
       ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.result);
       if (value.care != null) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.care);
       if (value.contact_total != null) ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.contact_total);
-      qd_contact.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.contacts);
+      qd.protocol.messages.qd_contact.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.contacts);
       if (value.star != null) ProtoAdapter.UINT32.encodeWithTag(writer, 5, value.star);
-      qd_moment_tag.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.tags);
+      qd.protocol.messages.qd_moment_tag.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.tags);
       if (value.care_from != null) ProtoAdapter.UINT32.encodeWithTag(writer, 7, value.care_from);
-      qd_moment_tag.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.tags_from);
-      qd_moment_tag.ADAPTER.asRepeated().encodeWithTag(writer, 9, value.tags_rec);
-      qd_user_relatedness.ADAPTER.asRepeated().encodeWithTag(writer, 10, value.rels);
+      qd.protocol.messages.qd_moment_tag.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.tags_from);
+      qd.protocol.messages.qd_moment_tag.ADAPTER.asRepeated().encodeWithTag(writer, 9, value.tags_rec);
+      qd.protocol.messages.qd_user_relatedness.ADAPTER.asRepeated().encodeWithTag(writer, 10, value.rels);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -325,13 +325,13 @@ public final class qd_get_user_relatedness_res extends Message<qd_get_user_relat
           case 1: builder.result(ProtoAdapter.UINT32.decode(reader)); break;
           case 2: builder.care(ProtoAdapter.UINT32.decode(reader)); break;
           case 3: builder.contact_total(ProtoAdapter.UINT32.decode(reader)); break;
-          case 4: builder.contacts.add(qd_contact.ADAPTER.decode(reader)); break;
+          case 4: builder.contacts.add(qd.protocol.messages.qd_contact.ADAPTER.decode(reader)); break;
           case 5: builder.star(ProtoAdapter.UINT32.decode(reader)); break;
-          case 6: builder.tags.add(qd_moment_tag.ADAPTER.decode(reader)); break;
+          case 6: builder.tags.add(qd.protocol.messages.qd_moment_tag.ADAPTER.decode(reader)); break;
           case 7: builder.care_from(ProtoAdapter.UINT32.decode(reader)); break;
-          case 8: builder.tags_from.add(qd_moment_tag.ADAPTER.decode(reader)); break;
-          case 9: builder.tags_rec.add(qd_moment_tag.ADAPTER.decode(reader)); break;
-          case 10: builder.rels.add(qd_user_relatedness.ADAPTER.decode(reader)); break;
+          case 8: builder.tags_from.add(qd.protocol.messages.qd_moment_tag.ADAPTER.decode(reader)); break;
+          case 9: builder.tags_rec.add(qd.protocol.messages.qd_moment_tag.ADAPTER.decode(reader)); break;
+          case 10: builder.rels.add(qd.protocol.messages.qd_user_relatedness.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -346,11 +346,11 @@ public final class qd_get_user_relatedness_res extends Message<qd_get_user_relat
     @Override
     public qd_get_user_relatedness_res redact(qd_get_user_relatedness_res value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.contacts, qd_contact.ADAPTER);
-      Internal.redactElements(builder.tags, qd_moment_tag.ADAPTER);
-      Internal.redactElements(builder.tags_from, qd_moment_tag.ADAPTER);
-      Internal.redactElements(builder.tags_rec, qd_moment_tag.ADAPTER);
-      Internal.redactElements(builder.rels, qd_user_relatedness.ADAPTER);
+      Internal.redactElements(builder.contacts, qd.protocol.messages.qd_contact.ADAPTER);
+      Internal.redactElements(builder.tags, qd.protocol.messages.qd_moment_tag.ADAPTER);
+      Internal.redactElements(builder.tags_from, qd.protocol.messages.qd_moment_tag.ADAPTER);
+      Internal.redactElements(builder.tags_rec, qd.protocol.messages.qd_moment_tag.ADAPTER);
+      Internal.redactElements(builder.rels, qd.protocol.messages.qd_user_relatedness.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

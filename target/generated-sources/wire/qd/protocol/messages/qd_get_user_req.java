@@ -141,7 +141,7 @@ public final class qd_get_user_req extends Message<qd_get_user_req, qd_get_user_
     @Override
     public int encodedSize(qd_get_user_req value) {
       return (value.user_jid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.user_jid) : 0)
-          + qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(2, value.user_attributes)
+          + qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(2, value.user_attributes)
           + (value.visit_cause != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, value.visit_cause) : 0)
           + value.unknownFields().size();
     }
@@ -149,7 +149,7 @@ public final class qd_get_user_req extends Message<qd_get_user_req, qd_get_user_
     @Override
     public void encode(ProtoWriter writer, qd_get_user_req value) throws IOException {
       if (value.user_jid != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.user_jid);
-      qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.user_attributes);
+      qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.user_attributes);
       if (value.visit_cause != null) ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.visit_cause);
       writer.writeBytes(value.unknownFields());
     }
@@ -161,7 +161,7 @@ public final class qd_get_user_req extends Message<qd_get_user_req, qd_get_user_
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.user_jid(ProtoAdapter.STRING.decode(reader)); break;
-          case 2: builder.user_attributes.add(qd_kv.ADAPTER.decode(reader)); break;
+          case 2: builder.user_attributes.add(qd.protocol.messages.qd_kv.ADAPTER.decode(reader)); break;
           case 3: builder.visit_cause(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -177,7 +177,7 @@ public final class qd_get_user_req extends Message<qd_get_user_req, qd_get_user_
     @Override
     public qd_get_user_req redact(qd_get_user_req value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.user_attributes, qd_kv.ADAPTER);
+      Internal.redactElements(builder.user_attributes, qd.protocol.messages.qd_kv.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -304,10 +304,10 @@ public final class qd_mailer extends Message<qd_mailer, qd_mailer.Builder> {
           + (value.sender_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.sender_id) : 0)
           + (value.receiver_type != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.receiver_type) : 0)
           + (value.receiver_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.receiver_id) : 0)
-          + (value.request_set != null ? qd_request.ADAPTER.encodedSizeWithTag(7, value.request_set) : 0)
-          + (value.response_set != null ? qd_response.ADAPTER.encodedSizeWithTag(8, value.response_set) : 0)
-          + (value.notify_set != null ? qd_notify.ADAPTER.encodedSizeWithTag(9, value.notify_set) : 0)
-          + (value.ack_set != null ? qd_ack.ADAPTER.encodedSizeWithTag(10, value.ack_set) : 0)
+          + (value.request_set != null ? qd.protocol.messages.qd_request.ADAPTER.encodedSizeWithTag(7, value.request_set) : 0)
+          + (value.response_set != null ? qd.protocol.messages.qd_response.ADAPTER.encodedSizeWithTag(8, value.response_set) : 0)
+          + (value.notify_set != null ? qd.protocol.messages.qd_notify.ADAPTER.encodedSizeWithTag(9, value.notify_set) : 0)
+          + (value.ack_set != null ? qd.protocol.messages.qd_ack.ADAPTER.encodedSizeWithTag(10, value.ack_set) : 0)
           + (value.service_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(11, value.service_id) : 0)
           + value.unknownFields().size();
     }
@@ -320,10 +320,10 @@ public final class qd_mailer extends Message<qd_mailer, qd_mailer.Builder> {
       if (value.sender_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.sender_id);
       if (value.receiver_type != null) ProtoAdapter.STRING.encodeWithTag(writer, 5, value.receiver_type);
       if (value.receiver_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.receiver_id);
-      if (value.request_set != null) qd_request.ADAPTER.encodeWithTag(writer, 7, value.request_set);
-      if (value.response_set != null) qd_response.ADAPTER.encodeWithTag(writer, 8, value.response_set);
-      if (value.notify_set != null) qd_notify.ADAPTER.encodeWithTag(writer, 9, value.notify_set);
-      if (value.ack_set != null) qd_ack.ADAPTER.encodeWithTag(writer, 10, value.ack_set);
+      if (value.request_set != null) qd.protocol.messages.qd_request.ADAPTER.encodeWithTag(writer, 7, value.request_set);
+      if (value.response_set != null) qd.protocol.messages.qd_response.ADAPTER.encodeWithTag(writer, 8, value.response_set);
+      if (value.notify_set != null) qd.protocol.messages.qd_notify.ADAPTER.encodeWithTag(writer, 9, value.notify_set);
+      if (value.ack_set != null) qd.protocol.messages.qd_ack.ADAPTER.encodeWithTag(writer, 10, value.ack_set);
       if (value.service_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 11, value.service_id);
       writer.writeBytes(value.unknownFields());
     }
@@ -340,10 +340,10 @@ public final class qd_mailer extends Message<qd_mailer, qd_mailer.Builder> {
           case 4: builder.sender_id(ProtoAdapter.STRING.decode(reader)); break;
           case 5: builder.receiver_type(ProtoAdapter.STRING.decode(reader)); break;
           case 6: builder.receiver_id(ProtoAdapter.STRING.decode(reader)); break;
-          case 7: builder.request_set(qd_request.ADAPTER.decode(reader)); break;
-          case 8: builder.response_set(qd_response.ADAPTER.decode(reader)); break;
-          case 9: builder.notify_set(qd_notify.ADAPTER.decode(reader)); break;
-          case 10: builder.ack_set(qd_ack.ADAPTER.decode(reader)); break;
+          case 7: builder.request_set(qd.protocol.messages.qd_request.ADAPTER.decode(reader)); break;
+          case 8: builder.response_set(qd.protocol.messages.qd_response.ADAPTER.decode(reader)); break;
+          case 9: builder.notify_set(qd.protocol.messages.qd_notify.ADAPTER.decode(reader)); break;
+          case 10: builder.ack_set(qd.protocol.messages.qd_ack.ADAPTER.decode(reader)); break;
           case 11: builder.service_id(ProtoAdapter.STRING.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -359,10 +359,10 @@ public final class qd_mailer extends Message<qd_mailer, qd_mailer.Builder> {
     @Override
     public qd_mailer redact(qd_mailer value) {
       Builder builder = value.newBuilder();
-      if (builder.request_set != null) builder.request_set = qd_request.ADAPTER.redact(builder.request_set);
-      if (builder.response_set != null) builder.response_set = qd_response.ADAPTER.redact(builder.response_set);
-      if (builder.notify_set != null) builder.notify_set = qd_notify.ADAPTER.redact(builder.notify_set);
-      if (builder.ack_set != null) builder.ack_set = qd_ack.ADAPTER.redact(builder.ack_set);
+      if (builder.request_set != null) builder.request_set = qd.protocol.messages.qd_request.ADAPTER.redact(builder.request_set);
+      if (builder.response_set != null) builder.response_set = qd.protocol.messages.qd_response.ADAPTER.redact(builder.response_set);
+      if (builder.notify_set != null) builder.notify_set = qd.protocol.messages.qd_notify.ADAPTER.redact(builder.notify_set);
+      if (builder.ack_set != null) builder.ack_set = qd.protocol.messages.qd_ack.ADAPTER.redact(builder.ack_set);
       builder.clearUnknownFields();
       return builder.build();
     }

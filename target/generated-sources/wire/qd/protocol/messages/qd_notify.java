@@ -131,17 +131,17 @@ public final class qd_notify extends Message<qd_notify, qd_notify.Builder> {
 
     @Override
     public int encodedSize(qd_notify value) {
-      return (value.message_notify != null ? qd_message_notify.ADAPTER.encodedSizeWithTag(1, value.message_notify) : 0)
-          + (value.relogin_notify != null ? qd_relogin_notify.ADAPTER.encodedSizeWithTag(2, value.relogin_notify) : 0)
-          + (value.reconnect_notify != null ? qd_reconnect_notify.ADAPTER.encodedSizeWithTag(3, value.reconnect_notify) : 0)
+      return (value.message_notify != null ? qd.protocol.messages.qd_message_notify.ADAPTER.encodedSizeWithTag(1, value.message_notify) : 0)
+          + (value.relogin_notify != null ? qd.protocol.messages.qd_relogin_notify.ADAPTER.encodedSizeWithTag(2, value.relogin_notify) : 0)
+          + (value.reconnect_notify != null ? qd.protocol.messages.qd_reconnect_notify.ADAPTER.encodedSizeWithTag(3, value.reconnect_notify) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, qd_notify value) throws IOException {
-      if (value.message_notify != null) qd_message_notify.ADAPTER.encodeWithTag(writer, 1, value.message_notify);
-      if (value.relogin_notify != null) qd_relogin_notify.ADAPTER.encodeWithTag(writer, 2, value.relogin_notify);
-      if (value.reconnect_notify != null) qd_reconnect_notify.ADAPTER.encodeWithTag(writer, 3, value.reconnect_notify);
+      if (value.message_notify != null) qd.protocol.messages.qd_message_notify.ADAPTER.encodeWithTag(writer, 1, value.message_notify);
+      if (value.relogin_notify != null) qd.protocol.messages.qd_relogin_notify.ADAPTER.encodeWithTag(writer, 2, value.relogin_notify);
+      if (value.reconnect_notify != null) qd.protocol.messages.qd_reconnect_notify.ADAPTER.encodeWithTag(writer, 3, value.reconnect_notify);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -151,9 +151,9 @@ public final class qd_notify extends Message<qd_notify, qd_notify.Builder> {
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.message_notify(qd_message_notify.ADAPTER.decode(reader)); break;
-          case 2: builder.relogin_notify(qd_relogin_notify.ADAPTER.decode(reader)); break;
-          case 3: builder.reconnect_notify(qd_reconnect_notify.ADAPTER.decode(reader)); break;
+          case 1: builder.message_notify(qd.protocol.messages.qd_message_notify.ADAPTER.decode(reader)); break;
+          case 2: builder.relogin_notify(qd.protocol.messages.qd_relogin_notify.ADAPTER.decode(reader)); break;
+          case 3: builder.reconnect_notify(qd.protocol.messages.qd_reconnect_notify.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -168,9 +168,9 @@ public final class qd_notify extends Message<qd_notify, qd_notify.Builder> {
     @Override
     public qd_notify redact(qd_notify value) {
       Builder builder = value.newBuilder();
-      if (builder.message_notify != null) builder.message_notify = qd_message_notify.ADAPTER.redact(builder.message_notify);
-      if (builder.relogin_notify != null) builder.relogin_notify = qd_relogin_notify.ADAPTER.redact(builder.relogin_notify);
-      if (builder.reconnect_notify != null) builder.reconnect_notify = qd_reconnect_notify.ADAPTER.redact(builder.reconnect_notify);
+      if (builder.message_notify != null) builder.message_notify = qd.protocol.messages.qd_message_notify.ADAPTER.redact(builder.message_notify);
+      if (builder.relogin_notify != null) builder.relogin_notify = qd.protocol.messages.qd_relogin_notify.ADAPTER.redact(builder.relogin_notify);
+      if (builder.reconnect_notify != null) builder.reconnect_notify = qd.protocol.messages.qd_reconnect_notify.ADAPTER.redact(builder.reconnect_notify);
       builder.clearUnknownFields();
       return builder.build();
     }

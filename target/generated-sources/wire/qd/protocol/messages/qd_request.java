@@ -563,65 +563,65 @@ public final class qd_request extends Message<qd_request, qd_request.Builder> {
 
     @Override
     public int encodedSize(qd_request value) {
-      return (value.qd_init_login != null ? qd_init_login_req.ADAPTER.encodedSizeWithTag(1, value.qd_init_login) : 0)
-          + (value.qd_login != null ? qd_login_req.ADAPTER.encodedSizeWithTag(2, value.qd_login) : 0)
-          + (value.qd_logout != null ? qd_logout_req.ADAPTER.encodedSizeWithTag(3, value.qd_logout) : 0)
-          + (value.qd_update_user != null ? qd_update_user_req.ADAPTER.encodedSizeWithTag(4, value.qd_update_user) : 0)
-          + (value.qd_get_user != null ? qd_get_user_req.ADAPTER.encodedSizeWithTag(5, value.qd_get_user) : 0)
-          + (value.qd_add_buddy != null ? qd_add_buddy_req.ADAPTER.encodedSizeWithTag(6, value.qd_add_buddy) : 0)
-          + (value.qd_approve_buddy != null ? qd_approve_buddy_req.ADAPTER.encodedSizeWithTag(7, value.qd_approve_buddy) : 0)
-          + (value.qd_update_buddy != null ? qd_update_buddy_req.ADAPTER.encodedSizeWithTag(8, value.qd_update_buddy) : 0)
-          + (value.qd_delete_buddy != null ? qd_delete_buddy_req.ADAPTER.encodedSizeWithTag(9, value.qd_delete_buddy) : 0)
-          + (value.qd_get_buddy_list != null ? qd_get_buddy_list_req.ADAPTER.encodedSizeWithTag(10, value.qd_get_buddy_list) : 0)
-          + (value.qd_add_pin != null ? qd_add_pin_req.ADAPTER.encodedSizeWithTag(11, value.qd_add_pin) : 0)
-          + (value.qd_update_pin != null ? qd_update_pin_req.ADAPTER.encodedSizeWithTag(12, value.qd_update_pin) : 0)
-          + (value.qd_delete_pin != null ? qd_delete_pin_req.ADAPTER.encodedSizeWithTag(13, value.qd_delete_pin) : 0)
-          + (value.qd_get_pins != null ? qd_get_pins_req.ADAPTER.encodedSizeWithTag(14, value.qd_get_pins) : 0)
-          + (value.qd_add_dislike != null ? qd_add_dislike_req.ADAPTER.encodedSizeWithTag(15, value.qd_add_dislike) : 0)
-          + (value.qd_delete_dislike != null ? qd_delete_dislike_req.ADAPTER.encodedSizeWithTag(16, value.qd_delete_dislike) : 0)
-          + (value.qd_get_dislikes != null ? qd_get_dislikes_req.ADAPTER.encodedSizeWithTag(17, value.qd_get_dislikes) : 0)
-          + (value.qd_deliver_message != null ? qd_deliver_message_req.ADAPTER.encodedSizeWithTag(18, value.qd_deliver_message) : 0)
-          + (value.qd_get_messages != null ? qd_get_messages_req.ADAPTER.encodedSizeWithTag(19, value.qd_get_messages) : 0)
-          + (value.qd_service != null ? qd_service_req.ADAPTER.encodedSizeWithTag(20, value.qd_service) : 0)
-          + (value.qd_get_service_messages != null ? qd_get_service_messages_req.ADAPTER.encodedSizeWithTag(21, value.qd_get_service_messages) : 0)
-          + (value.qd_location != null ? qd_location_req.ADAPTER.encodedSizeWithTag(22, value.qd_location) : 0)
-          + (value.qd_get_user_list != null ? qd_get_user_list_req.ADAPTER.encodedSizeWithTag(23, value.qd_get_user_list) : 0)
-          + (value.qd_get_user_relatedness != null ? qd_get_user_relatedness_req.ADAPTER.encodedSizeWithTag(24, value.qd_get_user_relatedness) : 0)
-          + (value.qd_update_user_password != null ? qd_update_user_password_req.ADAPTER.encodedSizeWithTag(25, value.qd_update_user_password) : 0)
-          + (value.qd_get_user_id != null ? qd_get_user_id_req.ADAPTER.encodedSizeWithTag(26, value.qd_get_user_id) : 0)
-          + (value.qd_get_contact_delinks != null ? qd_get_contact_delinks_req.ADAPTER.encodedSizeWithTag(27, value.qd_get_contact_delinks) : 0)
+      return (value.qd_init_login != null ? qd.protocol.messages.qd_init_login_req.ADAPTER.encodedSizeWithTag(1, value.qd_init_login) : 0)
+          + (value.qd_login != null ? qd.protocol.messages.qd_login_req.ADAPTER.encodedSizeWithTag(2, value.qd_login) : 0)
+          + (value.qd_logout != null ? qd.protocol.messages.qd_logout_req.ADAPTER.encodedSizeWithTag(3, value.qd_logout) : 0)
+          + (value.qd_update_user != null ? qd.protocol.messages.qd_update_user_req.ADAPTER.encodedSizeWithTag(4, value.qd_update_user) : 0)
+          + (value.qd_get_user != null ? qd.protocol.messages.qd_get_user_req.ADAPTER.encodedSizeWithTag(5, value.qd_get_user) : 0)
+          + (value.qd_add_buddy != null ? qd.protocol.messages.qd_add_buddy_req.ADAPTER.encodedSizeWithTag(6, value.qd_add_buddy) : 0)
+          + (value.qd_approve_buddy != null ? qd.protocol.messages.qd_approve_buddy_req.ADAPTER.encodedSizeWithTag(7, value.qd_approve_buddy) : 0)
+          + (value.qd_update_buddy != null ? qd.protocol.messages.qd_update_buddy_req.ADAPTER.encodedSizeWithTag(8, value.qd_update_buddy) : 0)
+          + (value.qd_delete_buddy != null ? qd.protocol.messages.qd_delete_buddy_req.ADAPTER.encodedSizeWithTag(9, value.qd_delete_buddy) : 0)
+          + (value.qd_get_buddy_list != null ? qd.protocol.messages.qd_get_buddy_list_req.ADAPTER.encodedSizeWithTag(10, value.qd_get_buddy_list) : 0)
+          + (value.qd_add_pin != null ? qd.protocol.messages.qd_add_pin_req.ADAPTER.encodedSizeWithTag(11, value.qd_add_pin) : 0)
+          + (value.qd_update_pin != null ? qd.protocol.messages.qd_update_pin_req.ADAPTER.encodedSizeWithTag(12, value.qd_update_pin) : 0)
+          + (value.qd_delete_pin != null ? qd.protocol.messages.qd_delete_pin_req.ADAPTER.encodedSizeWithTag(13, value.qd_delete_pin) : 0)
+          + (value.qd_get_pins != null ? qd.protocol.messages.qd_get_pins_req.ADAPTER.encodedSizeWithTag(14, value.qd_get_pins) : 0)
+          + (value.qd_add_dislike != null ? qd.protocol.messages.qd_add_dislike_req.ADAPTER.encodedSizeWithTag(15, value.qd_add_dislike) : 0)
+          + (value.qd_delete_dislike != null ? qd.protocol.messages.qd_delete_dislike_req.ADAPTER.encodedSizeWithTag(16, value.qd_delete_dislike) : 0)
+          + (value.qd_get_dislikes != null ? qd.protocol.messages.qd_get_dislikes_req.ADAPTER.encodedSizeWithTag(17, value.qd_get_dislikes) : 0)
+          + (value.qd_deliver_message != null ? qd.protocol.messages.qd_deliver_message_req.ADAPTER.encodedSizeWithTag(18, value.qd_deliver_message) : 0)
+          + (value.qd_get_messages != null ? qd.protocol.messages.qd_get_messages_req.ADAPTER.encodedSizeWithTag(19, value.qd_get_messages) : 0)
+          + (value.qd_service != null ? qd.protocol.messages.qd_service_req.ADAPTER.encodedSizeWithTag(20, value.qd_service) : 0)
+          + (value.qd_get_service_messages != null ? qd.protocol.messages.qd_get_service_messages_req.ADAPTER.encodedSizeWithTag(21, value.qd_get_service_messages) : 0)
+          + (value.qd_location != null ? qd.protocol.messages.qd_location_req.ADAPTER.encodedSizeWithTag(22, value.qd_location) : 0)
+          + (value.qd_get_user_list != null ? qd.protocol.messages.qd_get_user_list_req.ADAPTER.encodedSizeWithTag(23, value.qd_get_user_list) : 0)
+          + (value.qd_get_user_relatedness != null ? qd.protocol.messages.qd_get_user_relatedness_req.ADAPTER.encodedSizeWithTag(24, value.qd_get_user_relatedness) : 0)
+          + (value.qd_update_user_password != null ? qd.protocol.messages.qd_update_user_password_req.ADAPTER.encodedSizeWithTag(25, value.qd_update_user_password) : 0)
+          + (value.qd_get_user_id != null ? qd.protocol.messages.qd_get_user_id_req.ADAPTER.encodedSizeWithTag(26, value.qd_get_user_id) : 0)
+          + (value.qd_get_contact_delinks != null ? qd.protocol.messages.qd_get_contact_delinks_req.ADAPTER.encodedSizeWithTag(27, value.qd_get_contact_delinks) : 0)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, qd_request value) throws IOException {
-      if (value.qd_init_login != null) qd_init_login_req.ADAPTER.encodeWithTag(writer, 1, value.qd_init_login);
-      if (value.qd_login != null) qd_login_req.ADAPTER.encodeWithTag(writer, 2, value.qd_login);
-      if (value.qd_logout != null) qd_logout_req.ADAPTER.encodeWithTag(writer, 3, value.qd_logout);
-      if (value.qd_update_user != null) qd_update_user_req.ADAPTER.encodeWithTag(writer, 4, value.qd_update_user);
-      if (value.qd_get_user != null) qd_get_user_req.ADAPTER.encodeWithTag(writer, 5, value.qd_get_user);
-      if (value.qd_add_buddy != null) qd_add_buddy_req.ADAPTER.encodeWithTag(writer, 6, value.qd_add_buddy);
-      if (value.qd_approve_buddy != null) qd_approve_buddy_req.ADAPTER.encodeWithTag(writer, 7, value.qd_approve_buddy);
-      if (value.qd_update_buddy != null) qd_update_buddy_req.ADAPTER.encodeWithTag(writer, 8, value.qd_update_buddy);
-      if (value.qd_delete_buddy != null) qd_delete_buddy_req.ADAPTER.encodeWithTag(writer, 9, value.qd_delete_buddy);
-      if (value.qd_get_buddy_list != null) qd_get_buddy_list_req.ADAPTER.encodeWithTag(writer, 10, value.qd_get_buddy_list);
-      if (value.qd_add_pin != null) qd_add_pin_req.ADAPTER.encodeWithTag(writer, 11, value.qd_add_pin);
-      if (value.qd_update_pin != null) qd_update_pin_req.ADAPTER.encodeWithTag(writer, 12, value.qd_update_pin);
-      if (value.qd_delete_pin != null) qd_delete_pin_req.ADAPTER.encodeWithTag(writer, 13, value.qd_delete_pin);
-      if (value.qd_get_pins != null) qd_get_pins_req.ADAPTER.encodeWithTag(writer, 14, value.qd_get_pins);
-      if (value.qd_add_dislike != null) qd_add_dislike_req.ADAPTER.encodeWithTag(writer, 15, value.qd_add_dislike);
-      if (value.qd_delete_dislike != null) qd_delete_dislike_req.ADAPTER.encodeWithTag(writer, 16, value.qd_delete_dislike);
-      if (value.qd_get_dislikes != null) qd_get_dislikes_req.ADAPTER.encodeWithTag(writer, 17, value.qd_get_dislikes);
-      if (value.qd_deliver_message != null) qd_deliver_message_req.ADAPTER.encodeWithTag(writer, 18, value.qd_deliver_message);
-      if (value.qd_get_messages != null) qd_get_messages_req.ADAPTER.encodeWithTag(writer, 19, value.qd_get_messages);
-      if (value.qd_service != null) qd_service_req.ADAPTER.encodeWithTag(writer, 20, value.qd_service);
-      if (value.qd_get_service_messages != null) qd_get_service_messages_req.ADAPTER.encodeWithTag(writer, 21, value.qd_get_service_messages);
-      if (value.qd_location != null) qd_location_req.ADAPTER.encodeWithTag(writer, 22, value.qd_location);
-      if (value.qd_get_user_list != null) qd_get_user_list_req.ADAPTER.encodeWithTag(writer, 23, value.qd_get_user_list);
-      if (value.qd_get_user_relatedness != null) qd_get_user_relatedness_req.ADAPTER.encodeWithTag(writer, 24, value.qd_get_user_relatedness);
-      if (value.qd_update_user_password != null) qd_update_user_password_req.ADAPTER.encodeWithTag(writer, 25, value.qd_update_user_password);
-      if (value.qd_get_user_id != null) qd_get_user_id_req.ADAPTER.encodeWithTag(writer, 26, value.qd_get_user_id);
-      if (value.qd_get_contact_delinks != null) qd_get_contact_delinks_req.ADAPTER.encodeWithTag(writer, 27, value.qd_get_contact_delinks);
+      if (value.qd_init_login != null) qd.protocol.messages.qd_init_login_req.ADAPTER.encodeWithTag(writer, 1, value.qd_init_login);
+      if (value.qd_login != null) qd.protocol.messages.qd_login_req.ADAPTER.encodeWithTag(writer, 2, value.qd_login);
+      if (value.qd_logout != null) qd.protocol.messages.qd_logout_req.ADAPTER.encodeWithTag(writer, 3, value.qd_logout);
+      if (value.qd_update_user != null) qd.protocol.messages.qd_update_user_req.ADAPTER.encodeWithTag(writer, 4, value.qd_update_user);
+      if (value.qd_get_user != null) qd.protocol.messages.qd_get_user_req.ADAPTER.encodeWithTag(writer, 5, value.qd_get_user);
+      if (value.qd_add_buddy != null) qd.protocol.messages.qd_add_buddy_req.ADAPTER.encodeWithTag(writer, 6, value.qd_add_buddy);
+      if (value.qd_approve_buddy != null) qd.protocol.messages.qd_approve_buddy_req.ADAPTER.encodeWithTag(writer, 7, value.qd_approve_buddy);
+      if (value.qd_update_buddy != null) qd.protocol.messages.qd_update_buddy_req.ADAPTER.encodeWithTag(writer, 8, value.qd_update_buddy);
+      if (value.qd_delete_buddy != null) qd.protocol.messages.qd_delete_buddy_req.ADAPTER.encodeWithTag(writer, 9, value.qd_delete_buddy);
+      if (value.qd_get_buddy_list != null) qd.protocol.messages.qd_get_buddy_list_req.ADAPTER.encodeWithTag(writer, 10, value.qd_get_buddy_list);
+      if (value.qd_add_pin != null) qd.protocol.messages.qd_add_pin_req.ADAPTER.encodeWithTag(writer, 11, value.qd_add_pin);
+      if (value.qd_update_pin != null) qd.protocol.messages.qd_update_pin_req.ADAPTER.encodeWithTag(writer, 12, value.qd_update_pin);
+      if (value.qd_delete_pin != null) qd.protocol.messages.qd_delete_pin_req.ADAPTER.encodeWithTag(writer, 13, value.qd_delete_pin);
+      if (value.qd_get_pins != null) qd.protocol.messages.qd_get_pins_req.ADAPTER.encodeWithTag(writer, 14, value.qd_get_pins);
+      if (value.qd_add_dislike != null) qd.protocol.messages.qd_add_dislike_req.ADAPTER.encodeWithTag(writer, 15, value.qd_add_dislike);
+      if (value.qd_delete_dislike != null) qd.protocol.messages.qd_delete_dislike_req.ADAPTER.encodeWithTag(writer, 16, value.qd_delete_dislike);
+      if (value.qd_get_dislikes != null) qd.protocol.messages.qd_get_dislikes_req.ADAPTER.encodeWithTag(writer, 17, value.qd_get_dislikes);
+      if (value.qd_deliver_message != null) qd.protocol.messages.qd_deliver_message_req.ADAPTER.encodeWithTag(writer, 18, value.qd_deliver_message);
+      if (value.qd_get_messages != null) qd.protocol.messages.qd_get_messages_req.ADAPTER.encodeWithTag(writer, 19, value.qd_get_messages);
+      if (value.qd_service != null) qd.protocol.messages.qd_service_req.ADAPTER.encodeWithTag(writer, 20, value.qd_service);
+      if (value.qd_get_service_messages != null) qd.protocol.messages.qd_get_service_messages_req.ADAPTER.encodeWithTag(writer, 21, value.qd_get_service_messages);
+      if (value.qd_location != null) qd.protocol.messages.qd_location_req.ADAPTER.encodeWithTag(writer, 22, value.qd_location);
+      if (value.qd_get_user_list != null) qd.protocol.messages.qd_get_user_list_req.ADAPTER.encodeWithTag(writer, 23, value.qd_get_user_list);
+      if (value.qd_get_user_relatedness != null) qd.protocol.messages.qd_get_user_relatedness_req.ADAPTER.encodeWithTag(writer, 24, value.qd_get_user_relatedness);
+      if (value.qd_update_user_password != null) qd.protocol.messages.qd_update_user_password_req.ADAPTER.encodeWithTag(writer, 25, value.qd_update_user_password);
+      if (value.qd_get_user_id != null) qd.protocol.messages.qd_get_user_id_req.ADAPTER.encodeWithTag(writer, 26, value.qd_get_user_id);
+      if (value.qd_get_contact_delinks != null) qd.protocol.messages.qd_get_contact_delinks_req.ADAPTER.encodeWithTag(writer, 27, value.qd_get_contact_delinks);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -631,33 +631,33 @@ public final class qd_request extends Message<qd_request, qd_request.Builder> {
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.qd_init_login(qd_init_login_req.ADAPTER.decode(reader)); break;
-          case 2: builder.qd_login(qd_login_req.ADAPTER.decode(reader)); break;
-          case 3: builder.qd_logout(qd_logout_req.ADAPTER.decode(reader)); break;
-          case 4: builder.qd_update_user(qd_update_user_req.ADAPTER.decode(reader)); break;
-          case 5: builder.qd_get_user(qd_get_user_req.ADAPTER.decode(reader)); break;
-          case 6: builder.qd_add_buddy(qd_add_buddy_req.ADAPTER.decode(reader)); break;
-          case 7: builder.qd_approve_buddy(qd_approve_buddy_req.ADAPTER.decode(reader)); break;
-          case 8: builder.qd_update_buddy(qd_update_buddy_req.ADAPTER.decode(reader)); break;
-          case 9: builder.qd_delete_buddy(qd_delete_buddy_req.ADAPTER.decode(reader)); break;
-          case 10: builder.qd_get_buddy_list(qd_get_buddy_list_req.ADAPTER.decode(reader)); break;
-          case 11: builder.qd_add_pin(qd_add_pin_req.ADAPTER.decode(reader)); break;
-          case 12: builder.qd_update_pin(qd_update_pin_req.ADAPTER.decode(reader)); break;
-          case 13: builder.qd_delete_pin(qd_delete_pin_req.ADAPTER.decode(reader)); break;
-          case 14: builder.qd_get_pins(qd_get_pins_req.ADAPTER.decode(reader)); break;
-          case 15: builder.qd_add_dislike(qd_add_dislike_req.ADAPTER.decode(reader)); break;
-          case 16: builder.qd_delete_dislike(qd_delete_dislike_req.ADAPTER.decode(reader)); break;
-          case 17: builder.qd_get_dislikes(qd_get_dislikes_req.ADAPTER.decode(reader)); break;
-          case 18: builder.qd_deliver_message(qd_deliver_message_req.ADAPTER.decode(reader)); break;
-          case 19: builder.qd_get_messages(qd_get_messages_req.ADAPTER.decode(reader)); break;
-          case 20: builder.qd_service(qd_service_req.ADAPTER.decode(reader)); break;
-          case 21: builder.qd_get_service_messages(qd_get_service_messages_req.ADAPTER.decode(reader)); break;
-          case 22: builder.qd_location(qd_location_req.ADAPTER.decode(reader)); break;
-          case 23: builder.qd_get_user_list(qd_get_user_list_req.ADAPTER.decode(reader)); break;
-          case 24: builder.qd_get_user_relatedness(qd_get_user_relatedness_req.ADAPTER.decode(reader)); break;
-          case 25: builder.qd_update_user_password(qd_update_user_password_req.ADAPTER.decode(reader)); break;
-          case 26: builder.qd_get_user_id(qd_get_user_id_req.ADAPTER.decode(reader)); break;
-          case 27: builder.qd_get_contact_delinks(qd_get_contact_delinks_req.ADAPTER.decode(reader)); break;
+          case 1: builder.qd_init_login(qd.protocol.messages.qd_init_login_req.ADAPTER.decode(reader)); break;
+          case 2: builder.qd_login(qd.protocol.messages.qd_login_req.ADAPTER.decode(reader)); break;
+          case 3: builder.qd_logout(qd.protocol.messages.qd_logout_req.ADAPTER.decode(reader)); break;
+          case 4: builder.qd_update_user(qd.protocol.messages.qd_update_user_req.ADAPTER.decode(reader)); break;
+          case 5: builder.qd_get_user(qd.protocol.messages.qd_get_user_req.ADAPTER.decode(reader)); break;
+          case 6: builder.qd_add_buddy(qd.protocol.messages.qd_add_buddy_req.ADAPTER.decode(reader)); break;
+          case 7: builder.qd_approve_buddy(qd.protocol.messages.qd_approve_buddy_req.ADAPTER.decode(reader)); break;
+          case 8: builder.qd_update_buddy(qd.protocol.messages.qd_update_buddy_req.ADAPTER.decode(reader)); break;
+          case 9: builder.qd_delete_buddy(qd.protocol.messages.qd_delete_buddy_req.ADAPTER.decode(reader)); break;
+          case 10: builder.qd_get_buddy_list(qd.protocol.messages.qd_get_buddy_list_req.ADAPTER.decode(reader)); break;
+          case 11: builder.qd_add_pin(qd.protocol.messages.qd_add_pin_req.ADAPTER.decode(reader)); break;
+          case 12: builder.qd_update_pin(qd.protocol.messages.qd_update_pin_req.ADAPTER.decode(reader)); break;
+          case 13: builder.qd_delete_pin(qd.protocol.messages.qd_delete_pin_req.ADAPTER.decode(reader)); break;
+          case 14: builder.qd_get_pins(qd.protocol.messages.qd_get_pins_req.ADAPTER.decode(reader)); break;
+          case 15: builder.qd_add_dislike(qd.protocol.messages.qd_add_dislike_req.ADAPTER.decode(reader)); break;
+          case 16: builder.qd_delete_dislike(qd.protocol.messages.qd_delete_dislike_req.ADAPTER.decode(reader)); break;
+          case 17: builder.qd_get_dislikes(qd.protocol.messages.qd_get_dislikes_req.ADAPTER.decode(reader)); break;
+          case 18: builder.qd_deliver_message(qd.protocol.messages.qd_deliver_message_req.ADAPTER.decode(reader)); break;
+          case 19: builder.qd_get_messages(qd.protocol.messages.qd_get_messages_req.ADAPTER.decode(reader)); break;
+          case 20: builder.qd_service(qd.protocol.messages.qd_service_req.ADAPTER.decode(reader)); break;
+          case 21: builder.qd_get_service_messages(qd.protocol.messages.qd_get_service_messages_req.ADAPTER.decode(reader)); break;
+          case 22: builder.qd_location(qd.protocol.messages.qd_location_req.ADAPTER.decode(reader)); break;
+          case 23: builder.qd_get_user_list(qd.protocol.messages.qd_get_user_list_req.ADAPTER.decode(reader)); break;
+          case 24: builder.qd_get_user_relatedness(qd.protocol.messages.qd_get_user_relatedness_req.ADAPTER.decode(reader)); break;
+          case 25: builder.qd_update_user_password(qd.protocol.messages.qd_update_user_password_req.ADAPTER.decode(reader)); break;
+          case 26: builder.qd_get_user_id(qd.protocol.messages.qd_get_user_id_req.ADAPTER.decode(reader)); break;
+          case 27: builder.qd_get_contact_delinks(qd.protocol.messages.qd_get_contact_delinks_req.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -672,33 +672,33 @@ public final class qd_request extends Message<qd_request, qd_request.Builder> {
     @Override
     public qd_request redact(qd_request value) {
       Builder builder = value.newBuilder();
-      if (builder.qd_init_login != null) builder.qd_init_login = qd_init_login_req.ADAPTER.redact(builder.qd_init_login);
-      if (builder.qd_login != null) builder.qd_login = qd_login_req.ADAPTER.redact(builder.qd_login);
-      if (builder.qd_logout != null) builder.qd_logout = qd_logout_req.ADAPTER.redact(builder.qd_logout);
-      if (builder.qd_update_user != null) builder.qd_update_user = qd_update_user_req.ADAPTER.redact(builder.qd_update_user);
-      if (builder.qd_get_user != null) builder.qd_get_user = qd_get_user_req.ADAPTER.redact(builder.qd_get_user);
-      if (builder.qd_add_buddy != null) builder.qd_add_buddy = qd_add_buddy_req.ADAPTER.redact(builder.qd_add_buddy);
-      if (builder.qd_approve_buddy != null) builder.qd_approve_buddy = qd_approve_buddy_req.ADAPTER.redact(builder.qd_approve_buddy);
-      if (builder.qd_update_buddy != null) builder.qd_update_buddy = qd_update_buddy_req.ADAPTER.redact(builder.qd_update_buddy);
-      if (builder.qd_delete_buddy != null) builder.qd_delete_buddy = qd_delete_buddy_req.ADAPTER.redact(builder.qd_delete_buddy);
-      if (builder.qd_get_buddy_list != null) builder.qd_get_buddy_list = qd_get_buddy_list_req.ADAPTER.redact(builder.qd_get_buddy_list);
-      if (builder.qd_add_pin != null) builder.qd_add_pin = qd_add_pin_req.ADAPTER.redact(builder.qd_add_pin);
-      if (builder.qd_update_pin != null) builder.qd_update_pin = qd_update_pin_req.ADAPTER.redact(builder.qd_update_pin);
-      if (builder.qd_delete_pin != null) builder.qd_delete_pin = qd_delete_pin_req.ADAPTER.redact(builder.qd_delete_pin);
-      if (builder.qd_get_pins != null) builder.qd_get_pins = qd_get_pins_req.ADAPTER.redact(builder.qd_get_pins);
-      if (builder.qd_add_dislike != null) builder.qd_add_dislike = qd_add_dislike_req.ADAPTER.redact(builder.qd_add_dislike);
-      if (builder.qd_delete_dislike != null) builder.qd_delete_dislike = qd_delete_dislike_req.ADAPTER.redact(builder.qd_delete_dislike);
-      if (builder.qd_get_dislikes != null) builder.qd_get_dislikes = qd_get_dislikes_req.ADAPTER.redact(builder.qd_get_dislikes);
-      if (builder.qd_deliver_message != null) builder.qd_deliver_message = qd_deliver_message_req.ADAPTER.redact(builder.qd_deliver_message);
-      if (builder.qd_get_messages != null) builder.qd_get_messages = qd_get_messages_req.ADAPTER.redact(builder.qd_get_messages);
-      if (builder.qd_service != null) builder.qd_service = qd_service_req.ADAPTER.redact(builder.qd_service);
-      if (builder.qd_get_service_messages != null) builder.qd_get_service_messages = qd_get_service_messages_req.ADAPTER.redact(builder.qd_get_service_messages);
-      if (builder.qd_location != null) builder.qd_location = qd_location_req.ADAPTER.redact(builder.qd_location);
-      if (builder.qd_get_user_list != null) builder.qd_get_user_list = qd_get_user_list_req.ADAPTER.redact(builder.qd_get_user_list);
-      if (builder.qd_get_user_relatedness != null) builder.qd_get_user_relatedness = qd_get_user_relatedness_req.ADAPTER.redact(builder.qd_get_user_relatedness);
-      if (builder.qd_update_user_password != null) builder.qd_update_user_password = qd_update_user_password_req.ADAPTER.redact(builder.qd_update_user_password);
-      if (builder.qd_get_user_id != null) builder.qd_get_user_id = qd_get_user_id_req.ADAPTER.redact(builder.qd_get_user_id);
-      if (builder.qd_get_contact_delinks != null) builder.qd_get_contact_delinks = qd_get_contact_delinks_req.ADAPTER.redact(builder.qd_get_contact_delinks);
+      if (builder.qd_init_login != null) builder.qd_init_login = qd.protocol.messages.qd_init_login_req.ADAPTER.redact(builder.qd_init_login);
+      if (builder.qd_login != null) builder.qd_login = qd.protocol.messages.qd_login_req.ADAPTER.redact(builder.qd_login);
+      if (builder.qd_logout != null) builder.qd_logout = qd.protocol.messages.qd_logout_req.ADAPTER.redact(builder.qd_logout);
+      if (builder.qd_update_user != null) builder.qd_update_user = qd.protocol.messages.qd_update_user_req.ADAPTER.redact(builder.qd_update_user);
+      if (builder.qd_get_user != null) builder.qd_get_user = qd.protocol.messages.qd_get_user_req.ADAPTER.redact(builder.qd_get_user);
+      if (builder.qd_add_buddy != null) builder.qd_add_buddy = qd.protocol.messages.qd_add_buddy_req.ADAPTER.redact(builder.qd_add_buddy);
+      if (builder.qd_approve_buddy != null) builder.qd_approve_buddy = qd.protocol.messages.qd_approve_buddy_req.ADAPTER.redact(builder.qd_approve_buddy);
+      if (builder.qd_update_buddy != null) builder.qd_update_buddy = qd.protocol.messages.qd_update_buddy_req.ADAPTER.redact(builder.qd_update_buddy);
+      if (builder.qd_delete_buddy != null) builder.qd_delete_buddy = qd.protocol.messages.qd_delete_buddy_req.ADAPTER.redact(builder.qd_delete_buddy);
+      if (builder.qd_get_buddy_list != null) builder.qd_get_buddy_list = qd.protocol.messages.qd_get_buddy_list_req.ADAPTER.redact(builder.qd_get_buddy_list);
+      if (builder.qd_add_pin != null) builder.qd_add_pin = qd.protocol.messages.qd_add_pin_req.ADAPTER.redact(builder.qd_add_pin);
+      if (builder.qd_update_pin != null) builder.qd_update_pin = qd.protocol.messages.qd_update_pin_req.ADAPTER.redact(builder.qd_update_pin);
+      if (builder.qd_delete_pin != null) builder.qd_delete_pin = qd.protocol.messages.qd_delete_pin_req.ADAPTER.redact(builder.qd_delete_pin);
+      if (builder.qd_get_pins != null) builder.qd_get_pins = qd.protocol.messages.qd_get_pins_req.ADAPTER.redact(builder.qd_get_pins);
+      if (builder.qd_add_dislike != null) builder.qd_add_dislike = qd.protocol.messages.qd_add_dislike_req.ADAPTER.redact(builder.qd_add_dislike);
+      if (builder.qd_delete_dislike != null) builder.qd_delete_dislike = qd.protocol.messages.qd_delete_dislike_req.ADAPTER.redact(builder.qd_delete_dislike);
+      if (builder.qd_get_dislikes != null) builder.qd_get_dislikes = qd.protocol.messages.qd_get_dislikes_req.ADAPTER.redact(builder.qd_get_dislikes);
+      if (builder.qd_deliver_message != null) builder.qd_deliver_message = qd.protocol.messages.qd_deliver_message_req.ADAPTER.redact(builder.qd_deliver_message);
+      if (builder.qd_get_messages != null) builder.qd_get_messages = qd.protocol.messages.qd_get_messages_req.ADAPTER.redact(builder.qd_get_messages);
+      if (builder.qd_service != null) builder.qd_service = qd.protocol.messages.qd_service_req.ADAPTER.redact(builder.qd_service);
+      if (builder.qd_get_service_messages != null) builder.qd_get_service_messages = qd.protocol.messages.qd_get_service_messages_req.ADAPTER.redact(builder.qd_get_service_messages);
+      if (builder.qd_location != null) builder.qd_location = qd.protocol.messages.qd_location_req.ADAPTER.redact(builder.qd_location);
+      if (builder.qd_get_user_list != null) builder.qd_get_user_list = qd.protocol.messages.qd_get_user_list_req.ADAPTER.redact(builder.qd_get_user_list);
+      if (builder.qd_get_user_relatedness != null) builder.qd_get_user_relatedness = qd.protocol.messages.qd_get_user_relatedness_req.ADAPTER.redact(builder.qd_get_user_relatedness);
+      if (builder.qd_update_user_password != null) builder.qd_update_user_password = qd.protocol.messages.qd_update_user_password_req.ADAPTER.redact(builder.qd_update_user_password);
+      if (builder.qd_get_user_id != null) builder.qd_get_user_id = qd.protocol.messages.qd_get_user_id_req.ADAPTER.redact(builder.qd_get_user_id);
+      if (builder.qd_get_contact_delinks != null) builder.qd_get_contact_delinks = qd.protocol.messages.qd_get_contact_delinks_req.ADAPTER.redact(builder.qd_get_contact_delinks);
       builder.clearUnknownFields();
       return builder.build();
     }

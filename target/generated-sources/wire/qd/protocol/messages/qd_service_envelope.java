@@ -209,7 +209,7 @@ public final class qd_service_envelope extends Message<qd_service_envelope, qd_s
           + (value.message_id != null ? ProtoAdapter.UINT64.encodedSizeWithTag(2, value.message_id) : 0)
           + (value.message_offset != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, value.message_offset) : 0)
           + (value.last_message_id != null ? ProtoAdapter.UINT64.encodedSizeWithTag(4, value.last_message_id) : 0)
-          + qd_service_message.ADAPTER.asRepeated().encodedSizeWithTag(5, value.messages)
+          + qd.protocol.messages.qd_service_message.ADAPTER.asRepeated().encodedSizeWithTag(5, value.messages)
           + (value.unread_message_count != null ? ProtoAdapter.UINT32.encodedSizeWithTag(6, value.unread_message_count) : 0)
           + value.unknownFields().size();
     }
@@ -220,7 +220,7 @@ public final class qd_service_envelope extends Message<qd_service_envelope, qd_s
       if (value.message_id != null) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.message_id);
       if (value.message_offset != null) ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.message_offset);
       if (value.last_message_id != null) ProtoAdapter.UINT64.encodeWithTag(writer, 4, value.last_message_id);
-      qd_service_message.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.messages);
+      qd.protocol.messages.qd_service_message.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.messages);
       if (value.unread_message_count != null) ProtoAdapter.UINT32.encodeWithTag(writer, 6, value.unread_message_count);
       writer.writeBytes(value.unknownFields());
     }
@@ -235,7 +235,7 @@ public final class qd_service_envelope extends Message<qd_service_envelope, qd_s
           case 2: builder.message_id(ProtoAdapter.UINT64.decode(reader)); break;
           case 3: builder.message_offset(ProtoAdapter.UINT32.decode(reader)); break;
           case 4: builder.last_message_id(ProtoAdapter.UINT64.decode(reader)); break;
-          case 5: builder.messages.add(qd_service_message.ADAPTER.decode(reader)); break;
+          case 5: builder.messages.add(qd.protocol.messages.qd_service_message.ADAPTER.decode(reader)); break;
           case 6: builder.unread_message_count(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -251,7 +251,7 @@ public final class qd_service_envelope extends Message<qd_service_envelope, qd_s
     @Override
     public qd_service_envelope redact(qd_service_envelope value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.messages, qd_service_message.ADAPTER);
+      Internal.redactElements(builder.messages, qd.protocol.messages.qd_service_message.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -124,14 +124,14 @@ public final class qd_update_buddy_req extends Message<qd_update_buddy_req, qd_u
     @Override
     public int encodedSize(qd_update_buddy_req value) {
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.buddy_jid)
-          + qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(2, value.buddy_attributes)
+          + qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(2, value.buddy_attributes)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, qd_update_buddy_req value) throws IOException {
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.buddy_jid);
-      qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.buddy_attributes);
+      qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.buddy_attributes);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -142,7 +142,7 @@ public final class qd_update_buddy_req extends Message<qd_update_buddy_req, qd_u
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.buddy_jid(ProtoAdapter.STRING.decode(reader)); break;
-          case 2: builder.buddy_attributes.add(qd_kv.ADAPTER.decode(reader)); break;
+          case 2: builder.buddy_attributes.add(qd.protocol.messages.qd_kv.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -157,7 +157,7 @@ public final class qd_update_buddy_req extends Message<qd_update_buddy_req, qd_u
     @Override
     public qd_update_buddy_req redact(qd_update_buddy_req value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.buddy_attributes, qd_kv.ADAPTER);
+      Internal.redactElements(builder.buddy_attributes, qd.protocol.messages.qd_kv.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -146,7 +146,7 @@ public final class qd_user extends Message<qd_user, qd_user.Builder> {
     public int encodedSize(qd_user value) {
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.jid)
           + (value.result != null ? ProtoAdapter.UINT32.encodedSizeWithTag(2, value.result) : 0)
-          + qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(3, value.set)
+          + qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodedSizeWithTag(3, value.set)
           + value.unknownFields().size();
     }
 
@@ -154,7 +154,7 @@ public final class qd_user extends Message<qd_user, qd_user.Builder> {
     public void encode(ProtoWriter writer, qd_user value) throws IOException {
       ProtoAdapter.STRING.encodeWithTag(writer, 1, value.jid);
       if (value.result != null) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.result);
-      qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.set);
+      qd.protocol.messages.qd_kv.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.set);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -166,7 +166,7 @@ public final class qd_user extends Message<qd_user, qd_user.Builder> {
         switch (tag) {
           case 1: builder.jid(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.result(ProtoAdapter.UINT32.decode(reader)); break;
-          case 3: builder.set.add(qd_kv.ADAPTER.decode(reader)); break;
+          case 3: builder.set.add(qd.protocol.messages.qd_kv.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -181,7 +181,7 @@ public final class qd_user extends Message<qd_user, qd_user.Builder> {
     @Override
     public qd_user redact(qd_user value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.set, qd_kv.ADAPTER);
+      Internal.redactElements(builder.set, qd.protocol.messages.qd_kv.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

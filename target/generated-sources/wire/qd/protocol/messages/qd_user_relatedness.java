@@ -306,12 +306,12 @@ public final class qd_user_relatedness extends Message<qd_user_relatedness, qd_u
       return (value.jid != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.jid) : 0)
           + (value.care != null ? ProtoAdapter.UINT32.encodedSizeWithTag(2, value.care) : 0)
           + (value.contact_total != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, value.contact_total) : 0)
-          + qd_contact.ADAPTER.asRepeated().encodedSizeWithTag(4, value.contacts)
+          + qd.protocol.messages.qd_contact.ADAPTER.asRepeated().encodedSizeWithTag(4, value.contacts)
           + (value.star != null ? ProtoAdapter.UINT32.encodedSizeWithTag(5, value.star) : 0)
-          + qd_moment_tag.ADAPTER.asRepeated().encodedSizeWithTag(6, value.tags)
+          + qd.protocol.messages.qd_moment_tag.ADAPTER.asRepeated().encodedSizeWithTag(6, value.tags)
           + (value.care_from != null ? ProtoAdapter.UINT32.encodedSizeWithTag(7, value.care_from) : 0)
-          + qd_moment_tag.ADAPTER.asRepeated().encodedSizeWithTag(8, value.tags_from)
-          + qd_moment_tag.ADAPTER.asRepeated().encodedSizeWithTag(9, value.tags_rec)
+          + qd.protocol.messages.qd_moment_tag.ADAPTER.asRepeated().encodedSizeWithTag(8, value.tags_from)
+          + qd.protocol.messages.qd_moment_tag.ADAPTER.asRepeated().encodedSizeWithTag(9, value.tags_rec)
           + (value.care_next != null ? ProtoAdapter.UINT32.encodedSizeWithTag(10, value.care_next) : 0)
           + (value.blackboard != null ? ProtoAdapter.STRING.encodedSizeWithTag(11, value.blackboard) : 0)
           + value.unknownFields().size();
@@ -322,12 +322,12 @@ public final class qd_user_relatedness extends Message<qd_user_relatedness, qd_u
       if (value.jid != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.jid);
       if (value.care != null) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.care);
       if (value.contact_total != null) ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.contact_total);
-      qd_contact.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.contacts);
+      qd.protocol.messages.qd_contact.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.contacts);
       if (value.star != null) ProtoAdapter.UINT32.encodeWithTag(writer, 5, value.star);
-      qd_moment_tag.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.tags);
+      qd.protocol.messages.qd_moment_tag.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.tags);
       if (value.care_from != null) ProtoAdapter.UINT32.encodeWithTag(writer, 7, value.care_from);
-      qd_moment_tag.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.tags_from);
-      qd_moment_tag.ADAPTER.asRepeated().encodeWithTag(writer, 9, value.tags_rec);
+      qd.protocol.messages.qd_moment_tag.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.tags_from);
+      qd.protocol.messages.qd_moment_tag.ADAPTER.asRepeated().encodeWithTag(writer, 9, value.tags_rec);
       if (value.care_next != null) ProtoAdapter.UINT32.encodeWithTag(writer, 10, value.care_next);
       if (value.blackboard != null) ProtoAdapter.STRING.encodeWithTag(writer, 11, value.blackboard);
       writer.writeBytes(value.unknownFields());
@@ -342,12 +342,12 @@ public final class qd_user_relatedness extends Message<qd_user_relatedness, qd_u
           case 1: builder.jid(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.care(ProtoAdapter.UINT32.decode(reader)); break;
           case 3: builder.contact_total(ProtoAdapter.UINT32.decode(reader)); break;
-          case 4: builder.contacts.add(qd_contact.ADAPTER.decode(reader)); break;
+          case 4: builder.contacts.add(qd.protocol.messages.qd_contact.ADAPTER.decode(reader)); break;
           case 5: builder.star(ProtoAdapter.UINT32.decode(reader)); break;
-          case 6: builder.tags.add(qd_moment_tag.ADAPTER.decode(reader)); break;
+          case 6: builder.tags.add(qd.protocol.messages.qd_moment_tag.ADAPTER.decode(reader)); break;
           case 7: builder.care_from(ProtoAdapter.UINT32.decode(reader)); break;
-          case 8: builder.tags_from.add(qd_moment_tag.ADAPTER.decode(reader)); break;
-          case 9: builder.tags_rec.add(qd_moment_tag.ADAPTER.decode(reader)); break;
+          case 8: builder.tags_from.add(qd.protocol.messages.qd_moment_tag.ADAPTER.decode(reader)); break;
+          case 9: builder.tags_rec.add(qd.protocol.messages.qd_moment_tag.ADAPTER.decode(reader)); break;
           case 10: builder.care_next(ProtoAdapter.UINT32.decode(reader)); break;
           case 11: builder.blackboard(ProtoAdapter.STRING.decode(reader)); break;
           default: {
@@ -364,10 +364,10 @@ public final class qd_user_relatedness extends Message<qd_user_relatedness, qd_u
     @Override
     public qd_user_relatedness redact(qd_user_relatedness value) {
       Builder builder = value.newBuilder();
-      Internal.redactElements(builder.contacts, qd_contact.ADAPTER);
-      Internal.redactElements(builder.tags, qd_moment_tag.ADAPTER);
-      Internal.redactElements(builder.tags_from, qd_moment_tag.ADAPTER);
-      Internal.redactElements(builder.tags_rec, qd_moment_tag.ADAPTER);
+      Internal.redactElements(builder.contacts, qd.protocol.messages.qd_contact.ADAPTER);
+      Internal.redactElements(builder.tags, qd.protocol.messages.qd_moment_tag.ADAPTER);
+      Internal.redactElements(builder.tags_from, qd.protocol.messages.qd_moment_tag.ADAPTER);
+      Internal.redactElements(builder.tags_rec, qd.protocol.messages.qd_moment_tag.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

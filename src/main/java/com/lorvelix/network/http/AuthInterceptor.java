@@ -1,8 +1,8 @@
 package com.lorvelix.network.http;
 
-import c.ad;
-import c.al;
-import c.ar;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.lorvelix.auth.AuthManager;
 import com.lorvelix.utils.ErrorReporter;
@@ -10,7 +10,7 @@ import com.lorvelix.utils.Logger;
 
 import java.io.IOException;
 
-final class AuthInterceptor implements ad {
+final class AuthInterceptor implements Interceptor {
   final boolean authRequired;
 
   AuthInterceptor(boolean authRequired) {
@@ -18,13 +18,13 @@ final class AuthInterceptor implements ad {
   }
 
   @Override
-  public ar intercept(ad.a_2 chain) throws IOException {
-    al request = authRequired ? RestUtility.addAuthHeaders(chain.a(), true, null) : chain.a();
-    ar response;
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request request = authRequired ? RestUtility.addAuthHeaders(chain.request(), true, null) : chain.request();
+    Response response;
     // Any failure while proceeding is logged and reported, then rethrown as IOException so it goes
     // down the client's normal failure path.
     try {
-      response = chain.a(request);
+      response = chain.proceed(request);
     } catch (Exception e) {
       Logger.logException(e);
       ErrorReporter.report("exception---RestUtility" + e.getMessage());

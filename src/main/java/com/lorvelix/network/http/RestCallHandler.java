@@ -1,6 +1,6 @@
 package com.lorvelix.network.http;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.network.http.data.BaseRequest;
 
@@ -12,7 +12,7 @@ public abstract class RestCallHandler {
   /**
    * A null call is ignored; otherwise the request runs it.
    */
-  public void execute(BaseRequest request, Call<at> innerCall) {
+  public void execute(BaseRequest request, Call<ResponseBody> innerCall) {
     if (innerCall != null) {
       request.runCall(innerCall);
     }

@@ -2,8 +2,8 @@ package com.lorvelix.network.http;
 
 import android.os.Build;
 
-import c.ag;
-import c.al;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.lorvelix.auth.AuthManager;
 import com.lorvelix.group.LocationCache;
@@ -44,13 +44,13 @@ public class RestUtility {
      */
     public static <S> S createWithOptions(String baseUrl, final Class<S> serviceClass,
                                           long connectTimeoutMs, boolean addAuth) {
-        ag.a_2 httpClientBuilder = buildClient(connectTimeoutMs);
+        OkHttpClient.Builder httpClientBuilder = buildClient(connectTimeoutMs);
 
         //add auth header
-        httpClientBuilder.a().add(new AuthInterceptor(addAuth));
+        httpClientBuilder.interceptors().add(new AuthInterceptor(addAuth));
 
-        ag client = httpClientBuilder.b();
-        Logger.debug("rest", "redirect >>> " + client.q());
+        OkHttpClient client = httpClientBuilder.build();
+        Logger.debug("rest", "redirect >>> " + client.followRedirects());
 
         Retrofit retrofit = retrofitBuilder
                 .baseUrl(baseUrl)
@@ -64,17 +64,17 @@ public class RestUtility {
     }
 
     public static <S> S createSigned(String baseUrl, final Class<S> serviceClass, final String[] signContext) {
-        ag.a_2 httpClientBuilder = buildClient(-1);
+        OkHttpClient.Builder httpClientBuilder = buildClient(-1);
 
         //add auth header
-        httpClientBuilder.a().add(new SignatureInterceptor(signContext));
+        httpClientBuilder.interceptors().add(new SignatureInterceptor(signContext));
 
         // Signed clients use the socket factory from SignatureFactory, in addition to the signing
         // interceptor.
-        httpClientBuilder.a(SignatureFactory.create(null, null, null).socketFactory);
+        httpClientBuilder.sslSocketFactory(SignatureFactory.create(null, null, null).socketFactory);
 
-        ag client = httpClientBuilder.b();
-        Logger.debug("rest", "redirect >>> " + client.q());
+        OkHttpClient client = httpClientBuilder.build();
+        Logger.debug("rest", "redirect >>> " + client.followRedirects());
 
         Retrofit retrofit = retrofitBuilder
                 .baseUrl(baseUrl)
@@ -92,33 +92,33 @@ public class RestUtility {
      * two entries holds [0] the Authorization key and [1] the signing secret. Any other value uses
      * the default signing.
      */
-    static al addAuthHeaders(al original, boolean addAuth, String[] signContext) throws IOException {
+    static Request addAuthHeaders(Request original, boolean addAuth, String[] signContext) throws IOException {
         if (addAuth) {
             //append custom header
-            al.a_2 builder = original.e();
-            builder.a("X-Qudian-Jid", CurrentUserHolder.getCurUser().jid)
-                    .a("X-Qudian-Uuid", DensityUtils.getUuid()).a("X-Qudian-Appver", "3.5.2");
+            Request.Builder builder = original.newBuilder();
+            builder.header("X-Qudian-Jid", CurrentUserHolder.getCurUser().jid)
+                    .header("X-Qudian-Uuid", DensityUtils.getUuid()).header("X-Qudian-Appver", "3.5.2");
             // Location headers are sent only when longitude, latitude and location are all set.
             if (LocationCache.getInstance().longitude!=null&& LocationCache.getInstance().latitude!=null&& LocationCache.getInstance().location!=null){
-                builder.a("X-Qudian-Lng",String.valueOf(LocationCache.getInstance().longitude));
-                builder.a("X-Qudian-Lat",String.valueOf(LocationCache.getInstance().latitude));
+                builder.header("X-Qudian-Lng",String.valueOf(LocationCache.getInstance().longitude));
+                builder.header("X-Qudian-Lat",String.valueOf(LocationCache.getInstance().latitude));
                 try {
-                    builder.a("X-Qudian-Location",Base64Util.encode(LocationCache.getInstance().location.getBytes("UTF-8")));
+                    builder.header("X-Qudian-Location",Base64Util.encode(LocationCache.getInstance().location.getBytes("UTF-8")));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }
 
             //get auth token
-            al requestCopy = builder.a();
+            Request requestCopy = builder.build();
             Object[] auth = null;
             if (signContext == null || signContext.length != 2) {
                 auth = AuthManager.sign(requestCopy, true);
                 // auth[0] is the request to send and auth[1] the token placed in Authorization.
-                requestCopy = addAuthorization((al) auth[0], (String) auth[1], null);
+                requestCopy = addAuthorization((Request) auth[0], (String) auth[1], null);
             } else {
                 auth = AuthManager.signWithSecret(requestCopy, false, signContext[1]);
-                requestCopy = addAuthorization((al) auth[0], (String) auth[1], signContext);
+                requestCopy = addAuthorization((Request) auth[0], (String) auth[1], signContext);
             }
 
             return requestCopy;
@@ -127,40 +127,40 @@ public class RestUtility {
         return original;
     }
 
-    private static al addAuthorization(al request, String auth, String[] signContext){
+    private static Request addAuthorization(Request request, String auth, String[] signContext){
         if (signContext == null || signContext.length != 2) {
             // For example "QUDIAN qudian:10000001:<token>", or "QUDIAN <signContext[0]>:<token>"
             // when a context is given.
-            return request.e().a("Authorization", "QUDIAN qudian:10000001:" + auth).a();
+            return request.newBuilder().header("Authorization", "QUDIAN qudian:10000001:" + auth).build();
         } else {
-            return request.e().a("Authorization", "QUDIAN " + signContext[0] + ":" + auth).a();
+            return request.newBuilder().header("Authorization", "QUDIAN " + signContext[0] + ":" + auth).build();
         }
     }
 
-    public static ag.a_2 buildClient(long connectTimeout) {
-        ag.a_2 httpClientBuilder = new ag.a_2();
+    public static OkHttpClient.Builder buildClient(long connectTimeout) {
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
         //add interceptor for log
         LoggingInterceptor logInterceptor =
                 new LoggingInterceptor(new NoOpHttpLogger());
         logInterceptor.setLevel(LoggingInterceptor.Level.BODY);
 
-        httpClientBuilder.b(logInterceptor).c(true).b(false).a(false);
+        httpClientBuilder.addNetworkInterceptor(logInterceptor).retryOnConnectionFailure(true).followRedirects(false).followSslRedirects(false);
 
         // Both -1 and 0 mean 20000 ms, and the result applies to all three timeouts. Other values
         // pass through unchanged.
         if (connectTimeout == -1 || connectTimeout == 0) {
             connectTimeout = 20 * 1000;
         }
-        httpClientBuilder.a(connectTimeout, TimeUnit.MILLISECONDS).b(connectTimeout, TimeUnit.MILLISECONDS)
-                .c(connectTimeout, TimeUnit.MILLISECONDS);
+        httpClientBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS).readTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(connectTimeout, TimeUnit.MILLISECONDS);
 
         // For example "FreshMateMobile 3.5.2 (Android;<model>;<release>;zh_CN) Channel/<channel>".
         String userAgent = "FreshMateMobile 3.5.2 (Android;" + Build.MODEL + ";" + Build.VERSION.RELEASE
                 + ";zh_CN) Channel/" + ChannelUtil.getChannel(QDApplication.getInstance());
 
         Logger.debug("rest", "userAgent >>> " + userAgent);
-        httpClientBuilder.a(new UserAgentInterceptor(userAgent));
+        httpClientBuilder.addInterceptor(new UserAgentInterceptor(userAgent));
 
         return httpClientBuilder;
     }

@@ -1,14 +1,14 @@
 package com.lorvelix.network.http;
 
-import c.ad;
-import c.al;
-import c.ar;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.lorvelix.auth.AuthManager;
 
 import java.io.IOException;
 
-final class SignatureInterceptor implements ad {
+final class SignatureInterceptor implements Interceptor {
   final String[] signatures;
 
   SignatureInterceptor(String[] signatures) {
@@ -16,11 +16,11 @@ final class SignatureInterceptor implements ad {
   }
 
   @Override
-  public ar intercept(ad.a_2 chain) throws IOException {
+  public Response intercept(Interceptor.Chain chain) throws IOException {
     // Always signs. A null or non-two-element array falls back to default signing.
-    al request = RestUtility.addAuthHeaders(chain.a(), true, signatures);
+    Request request = RestUtility.addAuthHeaders(chain.request(), true, signatures);
 
-    ar response = chain.a(request);
+    Response response = chain.proceed(request);
     AuthManager.handleResponse(response);
 
     return response;

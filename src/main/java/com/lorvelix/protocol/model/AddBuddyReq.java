@@ -5,7 +5,7 @@ import com.lorvelix.protocol.codec.PacketHeader;
 import com.lorvelix.protocol.base.Protocol;
 import com.lorvelix.protocol.base.RC4Key;
 
-import d.j;
+import okio.ByteString;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,21 +39,21 @@ public class AddBuddyReq extends MsgReq {
         List<qd_kv> kvl = new ArrayList<qd_kv>();
         if (mNickname != null) {
             qd_kv kv = new qd_kv.Builder().qd_key("nickname")
-                    .qd_value(j.a(mNickname))
+                    .qd_value(ByteString.encodeUtf8(mNickname))
                     .build();
             kvl.add(kv);
             addBuddyReqBuilder.buddy_attributes(kvl);
         }
         if(mFrom > 0) {
             qd_kv kv = new qd_kv.Builder().qd_key("scenario")
-                    .qd_value(j.a(new PacketHeader(mFrom).toBytes()))
+                    .qd_value(ByteString.of(new PacketHeader(mFrom).toBytes()))
                     .build();
             kvl.add(kv);
             addBuddyReqBuilder.buddy_attributes(kvl);
         }
         if(mNote != null) {
             qd_kv kv = new qd_kv.Builder().qd_key("note")
-                    .qd_value(j.a(mNote))
+                    .qd_value(ByteString.encodeUtf8(mNote))
                     .build();
             kvl.add(kv);
             addBuddyReqBuilder.buddy_attributes(kvl);

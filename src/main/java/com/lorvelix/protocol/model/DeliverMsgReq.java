@@ -5,7 +5,7 @@ import com.lorvelix.protocol.base.Protocol;
 import com.lorvelix.protocol.base.RC4Key;
 import com.lorvelix.utils.StringCodec;
 
-import d.j;
+import okio.ByteString;
 
 import qd.protocol.messages.qd_deliver_message_req;
 import qd.protocol.messages.qd_mailer;
@@ -13,11 +13,11 @@ import qd.protocol.messages.qd_request;
 
 public class DeliverMsgReq extends MsgReq {
 
-    private j mBody;
+    private ByteString mBody;
     private int mBodyId = 0;
     private int mMoreFlag = 0;
-    private j mCParam;
-    private j mSParam;
+    private ByteString mCParam;
+    private ByteString mSParam;
     private int mMsgType;
     private boolean mStore = true;
 
@@ -46,34 +46,34 @@ public class DeliverMsgReq extends MsgReq {
     public DeliverMsgReq(byte[] body, int bodyId, int moreFlag, int msgType, boolean store,
                          String cParam, String sParam, String senderId, String receiverId, String serviceId) {
         super(100017, senderId, null, receiverId, null, serviceId);
-        this.mBody = j.a(body);
+        this.mBody = ByteString.of(body);
         this.mBodyId = bodyId;
         this.mMoreFlag = moreFlag;
         this.mMsgType = msgType;
         this.mStore = store;
         if(cParam != null) {
-            this.mCParam = j.a(cParam);
+            this.mCParam = ByteString.encodeUtf8(cParam);
         }
 
         if(sParam != null) {
-            this.mSParam = j.a(sParam);
+            this.mSParam = ByteString.encodeUtf8(sParam);
         }
     }
 
     public DeliverMsgReq(byte[] body, int bodyId, int moreFlag, int msgType, boolean store,
                          byte[] cParam, String sParam, String senderId, String receiverId, String serviceId) {
         super(100017, senderId, null, receiverId, null, serviceId);
-        this.mBody = j.a(body);
+        this.mBody = ByteString.of(body);
         this.mBodyId = bodyId;
         this.mMoreFlag = moreFlag;
         this.mMsgType = msgType;
         this.mStore = store;
         if(cParam != null) {
-            this.mCParam = j.a(cParam);
+            this.mCParam = ByteString.of(cParam);
         }
 
         if(sParam != null) {
-            this.mSParam = j.a(sParam);
+            this.mSParam = ByteString.encodeUtf8(sParam);
         }
     }
 

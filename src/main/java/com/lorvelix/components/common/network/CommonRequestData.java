@@ -2,7 +2,7 @@ package com.lorvelix.components.common.network;
 
 import android.text.TextUtils;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.common.network.data.AppListResult;
 import com.lorvelix.components.common.network.data.BlackList;
@@ -75,7 +75,7 @@ public class CommonRequestData extends BaseRequest {
     public void uploadSendKey(String key){
         // The result is ignored: both callbacks are empty, so success and failure look the same to
         // the caller.
-        Call<at> call = mAPIService.useResource(key);
+        Call<ResponseBody> call = mAPIService.useResource(key);
         setOnNetworkListener(new BooleanNetWorkListener(new NetCallback<Boolean, String>() {
             @Override
             public void onSuccess(Boolean result) {
@@ -88,13 +88,13 @@ public class CommonRequestData extends BaseRequest {
     }
 
     public void getBlackList(String lastRequestId, NetCallback<BlackList, String> callback) {
-        Call<at> call = mAPIService.getBlacklist(lastRequestId);
+        Call<ResponseBody> call = mAPIService.getBlacklist(lastRequestId);
         setOnNetworkListener(new CommonNetWorkListener(callback, BlackList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getAppList(NetCallback<AppListResult, String> callback) {
-        Call<at> call = mAPIService.getAppList();
+        Call<ResponseBody> call = mAPIService.getAppList();
         setOnNetworkListener(new CommonNetWorkListener(callback, AppListResult.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -130,7 +130,7 @@ public class CommonRequestData extends BaseRequest {
             }
         }
 
-        Call<at> call = mAPIService.putShare(paramData.toString());
+        Call<ResponseBody> call = mAPIService.putShare(paramData.toString());
         setOnNetworkListener(new CommonNetWorkListener(callback, ShareUrlResult.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -153,7 +153,7 @@ public class CommonRequestData extends BaseRequest {
             // originUrl is UTF-8 URL-encoded so its own '?', '&' and '/' stay inside the one
             // parameter. If encoding throws, nothing is sent and the callback never fires.
             String url = ServerUrls.getModUrl() + "api/app/redirect?&redirect_url=" + URLEncoder.encode(originUrl, "utf-8");
-            Call<at> call = mAPIService.getResourceByUrl(url);
+            Call<ResponseBody> call = mAPIService.getResourceByUrl(url);
             HttpExecutor.getInstance().execute(this, call);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -171,7 +171,7 @@ public class CommonRequestData extends BaseRequest {
             e.printStackTrace();
         }
 
-        Call<at> call = mAPIService.putComment(resType, resId, jid, paramData.toString());
+        Call<ResponseBody> call = mAPIService.putComment(resType, resId, jid, paramData.toString());
         setOnNetworkListener(new CommonNetWorkListener(callback, CommentResult.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -186,13 +186,13 @@ public class CommonRequestData extends BaseRequest {
             params.put("last_commentid", lastId);
             params.put("limit", String.valueOf(limit));
         }
-        Call<at> call = mAPIService.getComments(resType, resId, jid, params);
+        Call<ResponseBody> call = mAPIService.getComments(resType, resId, jid, params);
         setOnNetworkListener(new CommonNetWorkListener(callback, CommentListInfo.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void deleteComment(String resType, String resId, String jid, String commendId, NetCallback<Boolean, String> callback) {
-        Call<at> call = mAPIService.deleteComment(resType, resId, jid, commendId);
+        Call<ResponseBody> call = mAPIService.deleteComment(resType, resId, jid, commendId);
         setOnNetworkListener(new BooleanNetWorkListener(callback));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -206,13 +206,13 @@ public class CommonRequestData extends BaseRequest {
             e.printStackTrace();
         }
 
-        Call<at> call = mAPIService.putGood(resType, resId, jid, paramData.toString());
+        Call<ResponseBody> call = mAPIService.putGood(resType, resId, jid, paramData.toString());
         setOnNetworkListener(new BooleanNetWorkListener(callback));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getPriseList(String resType, String resId, String jid, NetCallback<PriseUserList, String> callback){
-        Call<at> call = mAPIService.getGoodInfo(resType, resId, jid);
+        Call<ResponseBody> call = mAPIService.getGoodInfo(resType, resId, jid);
         setOnNetworkListener(new CommonNetWorkListener(callback, PriseUserList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -229,7 +229,7 @@ public class CommonRequestData extends BaseRequest {
                     + "/" + md5
                     + "?sign" + "&content_type=" + URLEncoder.encode(contentType, "utf-8")
                     + "&rfc1864_md5=" + URLEncoder.encode(Base64Util.encode(md5Bytes), "utf-8");
-            Call<at> call = mAPIService.getContentByUrl(url);
+            Call<ResponseBody> call = mAPIService.getContentByUrl(url);
             setOnNetworkListener(new CommonNetWorkListener(callback, UploadFileMd5Result.class, String.class));
             HttpExecutor.getInstance().execute(this, call);
         } catch (UnsupportedEncodingException e) {
@@ -286,7 +286,7 @@ public class CommonRequestData extends BaseRequest {
 
     public void doH5Method(String method, String url, String body, NetworkListener wrappedListener) {
         String userfullUrl = ServerUrls.getModUrl();
-        Call<at> call = null;
+        Call<ResponseBody> call = null;
         // Only one leading slash is removed so it does not double the '/' at the end of the base
         // URL. Example: "/api/x" becomes base + "api/x".
         if (!TextUtils.isEmpty(url) && url.startsWith("/")) {

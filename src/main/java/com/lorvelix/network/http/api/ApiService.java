@@ -1,7 +1,7 @@
 package com.lorvelix.network.http.api;
 
-import c.an;
-import c.at;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.vip.model.VipPublishData;
 import com.lorvelix.network.http.data.req.SchoolReq;
@@ -37,11 +37,11 @@ public class ApiService {
          * 发送群发消息
          */
         @POST("im/mass/send")
-        Call<at> sendMassMessage(
+        Call<ResponseBody> sendMassMessage(
                 @Query("pt") String pt,
                 @Query("dt") String dt,
                 @Query("av") String av,
-                @Body an req
+                @Body RequestBody req
         );
 
         /**
@@ -49,22 +49,22 @@ public class ApiService {
          * of the two calls this is.
          */
         @POST("im/mass/callback")
-        Call<at> massCallback(
+        Call<ResponseBody> massCallback(
                 @Query("pt") String pt,
                 @Query("dt") String dt,
                 @Query("av") String av,
-                @Body an req
+                @Body RequestBody req
         );
 
         /**
          * 获取群发消息
          */
         @POST("im/mass/get")
-        Call<at> getMassMessages(
+        Call<ResponseBody> getMassMessages(
                 @Query("pt") String pt,
                 @Query("dt") String dt,
                 @Query("av") String av,
-                @Body an req
+                @Body RequestBody req
         );
     }
 
@@ -75,20 +75,20 @@ public class ApiService {
      */
     public static interface RegisterApi {
         @POST("reg/20141130/sms-vouchers")
-        Call<at> sendSmsVoucher(
+        Call<ResponseBody> sendSmsVoucher(
                 @Query("pt") String pt,
                 @Query("dt") String dt,
                 @Query("av") String av,
-                @Body an req
+                @Body RequestBody req
         );
 
         @POST("reg/20141130/gvcards")
-        Call<at> verifyGvCard(
+        Call<ResponseBody> verifyGvCard(
                 @Header("X-AUTH") String verify,
                 @Query("pt") String pt,
                 @Query("dt") String dt,
                 @Query("av") String av,
-                @Body an req
+                @Body RequestBody req
         );
 
         /**
@@ -96,54 +96,54 @@ public class ApiService {
          * other.
          */
         @POST("reg/20141130/vcards")
-        Call<at> bindVCard(
+        Call<ResponseBody> bindVCard(
                 @Header("X-REG-VOUCHER") String regVoucher,
                 @Header("X-AUTH") String auth,
                 @Query("pt") String pt,
                 @Query("dt") String dt,
                 @Query("av") String av,
-                @Body an req
+                @Body RequestBody req
         );
 
         @POST("reg/20141130/vouchers")
-        Call<at> requestVoucher(
+        Call<ResponseBody> requestVoucher(
                 @Query("pt") String pt,
                 @Query("dt") String dt,
                 @Query("av") String av,
-                @Body an req
+                @Body RequestBody req
         );
 
         @POST("reg/20141130/mobiles")
-        Call<at> verifyMobile(
+        Call<ResponseBody> verifyMobile(
                 @Header("X-REG-VOUCHER") String regVoucher,
                 @Query("pt") String pt,
                 @Query("dt") String dt,
                 @Query("av") String av,
-                @Body an req
+                @Body RequestBody req
         );
 
         @POST("reg/invite/user")
-        Call<at> inviteUser(
+        Call<ResponseBody> inviteUser(
                 @Query("pt") String pt,
                 @Query("dt") String dt,
                 @Query("av") String av,
-                @Body an req
+                @Body RequestBody req
         );
 
         @POST("reg/20141130/oauth")
-        Call<at> oauthLogin(
+        Call<ResponseBody> oauthLogin(
                 @Query("pt") String pt,
                 @Query("dt") String dt,
                 @Query("av") String av,
-                @Body an req
+                @Body RequestBody req
         );
 
         @POST("reg/20141130/mobile/binding")
-        Call<at> bindMobileNumber(
+        Call<ResponseBody> bindMobileNumber(
                 @Query("pt") String pt,
                 @Query("dt") String dt,
                 @Query("av") String av,
-                @Body an req
+                @Body RequestBody req
                 );
     }
 
@@ -155,28 +155,28 @@ public class ApiService {
          * throw.
          */
         @GET("http://api.map.baidu.com/geocoder/v2/")
-        Call<at> geocode(
+        Call<ResponseBody> geocode(
                 @QueryMap LinkedHashMap<String, String> params);
 
         @GET("v2/search")
-        Call<at> searchPlace(
+        Call<ResponseBody> searchPlace(
                 @QueryMap LinkedHashMap<String, String> params);
     }
 
     public static interface BackgroundApi {
         @POST("api/bg/")
-        Call<at> postBackground(@Body String data);
+        Call<ResponseBody> postBackground(@Body String data);
 
         /**
          * Null query arguments are skipped. For example, toJid "a" with a null toGroupId sends
          * api/bg/?to_jid=a.
          */
         @DELETE("api/bg/")
-        Call<at> deleteBackground(@Query("to_jid") String toJid,
+        Call<ResponseBody> deleteBackground(@Query("to_jid") String toJid,
                                            @Query("to_groupid") String toGroupId);
 
         @GET("api/bg/")
-        Call<at> getBackground(
+        Call<ResponseBody> getBackground(
                 @QueryMap LinkedHashMap<String, String> params);
     }
 
@@ -186,12 +186,12 @@ public class ApiService {
          * and is never omitted.
          */
         @POST("im/cp")
-        Call<at> sendCp(
+        Call<ResponseBody> sendCp(
                 @Query("pt") String pt,
                 @Query("dt") String dt,
                 @Query("av") String av,
                 @Query("p") short priority,
-                @Body an req
+                @Body RequestBody req
         );
     }
 
@@ -200,12 +200,12 @@ public class ApiService {
          * The priority works as in CpApi: it is always sent, even when it is zero.
          */
         @POST("im/d")
-        Call<at> sendDelivery(
+        Call<ResponseBody> sendDelivery(
                 @Query("pt") String pt,
                 @Query("dt") String dt,
                 @Query("av") String av,
                 @Query("p") short priority,
-                @Body an body
+                @Body RequestBody body
         );
     }
 
@@ -215,24 +215,24 @@ public class ApiService {
          * ...&grant_type=authorization_code&code=X.
          */
         @GET("oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&grant_type=authorization_code")
-        Call<at> getAccessToken(@Query("code") String code);
+        Call<ResponseBody> getAccessToken(@Query("code") String code);
 
         /**
          * refresh_token is appended after the fixed appid and grant_type pairs.
          */
         @GET("oauth2/refresh_token?appid=YOUR_WECHAT_APP_ID&grant_type=refresh_token")
-        Call<at> refreshAccessToken(@Query("refresh_token") String refresh_token);
+        Call<ResponseBody> refreshAccessToken(@Query("refresh_token") String refresh_token);
 
         @GET("userinfo?")
-        Call<at> getUserInfo(@Query("access_token") String access_token, @Query("openid") String openid);
+        Call<ResponseBody> getUserInfo(@Query("access_token") String access_token, @Query("openid") String openid);
     }
 
     public static interface SchoolApi {
         @PUT("api/school/")
-        Call<at> updateSchool(@Body SchoolReq req);
+        Call<ResponseBody> updateSchool(@Body SchoolReq req);
 
         @GET("api/school/")
-        Call<at> getSchool(@QueryMap LinkedHashMap<String, String> params);
+        Call<ResponseBody> getSchool(@QueryMap LinkedHashMap<String, String> params);
     }
 
     public interface RedMsgApi{
@@ -240,28 +240,28 @@ public class ApiService {
          * The "all" flag is fixed in the path, so every call sends it.
          */
         @PUT("api/red/msg/?all")
-        Call<at> publishRedMsg(@Body VipPublishData req);
+        Call<ResponseBody> publishRedMsg(@Body VipPublishData req);
     }
 
     public interface AppResourceApi {
         @GET("api/app/v2/resource?filter&type=0")
-        Call<at> getAppResourceList();
+        Call<ResponseBody> getAppResourceList();
 
         /**
          * channelId is an int and always present. For example, 7 requests
          * api/app/v3/resource?filterdetail&id=7.
          */
         @GET("api/app/v3/resource?filterdetail")
-        Call<at> getAppResource(@Query("id") int channelId);
+        Call<ResponseBody> getAppResource(@Query("id") int channelId);
 
         @GET("api/app/v2/resource?paper")
-        Call<at> getPaperResource();
+        Call<ResponseBody> getPaperResource();
 
     }
 
     public static interface AuthorizeApi {
         @GET("intra/authorize")
-        Call<at> authorize(
+        Call<ResponseBody> authorize(
                 @QueryMap LinkedHashMap<String, String> params);
     }
 
@@ -270,94 +270,94 @@ public class ApiService {
          * The priority works as in CpApi: it is always sent, even when it is zero.
          */
         @POST("im/pay")
-        Call<at> payOrder(
+        Call<ResponseBody> payOrder(
                 @Query("pt") String pt,
                 @Query("dt") String dt,
                 @Query("av") String av,
                 @Query("p") short priority,
-                @Body an body
+                @Body RequestBody body
         );
     }
 
     public static interface ScoreApi {
         @GET("api/score/?friends")
-        Call<at> getScoreFriends();
+        Call<ResponseBody> getScoreFriends();
     }
 
     public static interface StatusApi {
         @GET("api/status/?friends")
-        Call<at> getStatusFriends();
+        Call<ResponseBody> getStatusFriends();
     }
 
     public static interface FaceApi {
 
         @GET("api/changeable/index?type")
-        Call<at> getChangeableTypes();
+        Call<ResponseBody> getChangeableTypes();
 
         @GET("api/changeable/index?res")
-        Call<at> getChangeableByType(@Query("type") int type, @Query("typeid") int typeid
+        Call<ResponseBody> getChangeableByType(@Query("type") int type, @Query("typeid") int typeid
         );
 
         @GET("api/changeable/index?list")
-        Call<at> getChangeableList(@Query("type") int type, @Query("limit") int limit);
+        Call<ResponseBody> getChangeableList(@Query("type") int type, @Query("limit") int limit);
 
         @GET("api/changeable/index?hot")
-        Call<at> getHotChangeable();
+        Call<ResponseBody> getHotChangeable();
 
         @GET("api/changeable/v3/resource?facedetail")
-        Call<at> getChangeableResource(@Query("channel_id") int channel_id
+        Call<ResponseBody> getChangeableResource(@Query("channel_id") int channel_id
         );
 
         @GET("api/movieselectview/resource?myplay")
-        Call<at> getMyPlayResource(
+        Call<ResponseBody> getMyPlayResource(
         );
 
 
         @GET("api/face/index?filter&type=2")
-        Call<at> getFaceIndex();
+        Call<ResponseBody> getFaceIndex();
 
         @GET("api/face/resource?star")
-        Call<at> getStarFaces();
+        Call<ResponseBody> getStarFaces();
 
     }
 
     public static interface AvatarApi {
         @DELETE("api/avatar/")
-        Call<at> deleteAvatar(@Query("avatar_id") int avatar_id);
+        Call<ResponseBody> deleteAvatar(@Query("avatar_id") int avatar_id);
     }
 
     public static interface CensorApi {
         @POST("api/censor/keywords/check")
         @FormUrlEncoded
-        Call<at> checkKeywords(@Field(value = "content") String content);
+        Call<ResponseBody> checkKeywords(@Field(value = "content") String content);
     }
 
     public static interface QrTemplateApi {
         @GET("QRcode/template/")
-        Call<at> getQrTemplate();
+        Call<ResponseBody> getQrTemplate();
     }
 
     public static interface FansApi {
         @POST("im/fans")
-        Call<at> sendFans(
+        Call<ResponseBody> sendFans(
                 @Query(value = "pt") String pt,
                 @Query(value = "dt") String dt,
                 @Query(value = "av") String av,
-                @Body an body
+                @Body RequestBody body
         );
 
         @POST("im/fans_count")
-        Call<at> countFans(
+        Call<ResponseBody> countFans(
                 @Query(value = "pt") String pt,
                 @Query(value = "dt") String dt,
                 @Query(value = "av") String av,
-                @Body an body
+                @Body RequestBody body
         );
     }
 
     public static interface RecommendUserApi {
         @GET("api/app/user?recommend")
-        Call<at> getRecommendUsers();
+        Call<ResponseBody> getRecommendUsers();
     }
 
     public static interface UrlApi {
@@ -366,7 +366,7 @@ public class ApiService {
          * against the base URL and an absolute one replaces it.
          */
         @GET("")
-        Call<at> getByUrl(@Url String url);
+        Call<ResponseBody> getByUrl(@Url String url);
     }
 
     public static interface GifApi {
@@ -375,82 +375,82 @@ public class ApiService {
          * tells them apart.
          */
         @POST("api/gif")
-        Call<at> sendGif(
+        Call<ResponseBody> sendGif(
                 @Query(value = "pt") String pt,
                 @Query(value = "dt") String dt,
                 @Query(value = "av") String av,
-                @Body an body
+                @Body RequestBody body
         );
 
         @POST("api/gif")
-        Call<at> uploadGif(
+        Call<ResponseBody> uploadGif(
                 @Query(value = "pt") String pt,
                 @Query(value = "dt") String dt,
                 @Query(value = "av") String av,
-                @Body an body
+                @Body RequestBody body
         );
 
         @POST("api/gif")
-        Call<at> deleteGif(
+        Call<ResponseBody> deleteGif(
                 @Query(value = "pt") String pt,
                 @Query(value = "dt") String dt,
                 @Query(value = "av") String av,
-                @Body an body
+                @Body RequestBody body
         );
 
         @POST("api/gif")
-        Call<at> listGif(
+        Call<ResponseBody> listGif(
                 @Query(value = "pt") String pt,
                 @Query(value = "dt") String dt,
                 @Query(value = "av") String av,
-                @Body an body
+                @Body RequestBody body
         );
 
         @POST("api/gif")
-        Call<at> searchGif(
+        Call<ResponseBody> searchGif(
                 @Query(value = "pt") String pt,
                 @Query(value = "dt") String dt,
                 @Query(value = "av") String av,
-                @Body an body
+                @Body RequestBody body
         );
 
         @POST("api/gif")
-        Call<at> shareGif(
+        Call<ResponseBody> shareGif(
                 @Query(value = "pt") String pt,
                 @Query(value = "dt") String dt,
                 @Query(value = "av") String av,
-                @Body an body
+                @Body RequestBody body
         );
 
         @POST("api/gif")
-        Call<at> reportGif(
+        Call<ResponseBody> reportGif(
                 @Query(value = "pt") String pt,
                 @Query(value = "dt") String dt,
                 @Query(value = "av") String av,
-                @Body an body
+                @Body RequestBody body
         );
     }
 
     public static interface WeatherApi {
         @GET("api/app?weather")
-        Call<at> getWeather(@Query(value = "city") String city);
+        Call<ResponseBody> getWeather(@Query(value = "city") String city);
     }
 
     public static interface UserPropertyApi {
         @POST("api/user/property")
-        Call<at> updateUserProperty(@Body UserProperty userProperty);
+        Call<ResponseBody> updateUserProperty(@Body UserProperty userProperty);
     }
 
 
     public static interface AppApi {
         @GET("api/app/?list")
-        Call<at> getAppList();
+        Call<ResponseBody> getAppList();
 
         /**
          * fetchUrl, getResourceByUrl and getContentByUrl build identical requests.
          */
         @GET
-        Call<at> fetchUrl(
+        Call<ResponseBody> fetchUrl(
                 @Url String url);
 
 
@@ -458,63 +458,63 @@ public class ApiService {
          * The url argument is the full target. Nothing from the annotation is added to it.
          */
         @DELETE
-        Call<at> deleteUrl(
+        Call<ResponseBody> deleteUrl(
                 @Url String url);
 
         /*
          *   拉取黑名单
          * */
         @GET("api/app/blacklist/{jid}?list")
-        Call<at> getBlacklist(
+        Call<ResponseBody> getBlacklist(
                 @Path("jid") String jid);
 
         @PUT
-        Call<at> putUrlBody(
+        Call<ResponseBody> putUrlBody(
                 @Url String url,
                 @Body String json);
 
         @POST
-        Call<at> postUrlBody(
+        Call<ResponseBody> postUrlBody(
                 @Url String url,
                 @Body String json);
 
         @GET
-        Call<at> getResourceByUrl(
+        Call<ResponseBody> getResourceByUrl(
                 @Url String url);
 
         @GET
-        Call<at> getContentByUrl(
+        Call<ResponseBody> getContentByUrl(
                 @Url String url);
 
         /**
          * key is appended after the fixed "use" flag, giving ...resource?use&key=K.
          */
         @POST("api/app/v2/resource?use")
-        Call<at> useResource(
+        Call<ResponseBody> useResource(
                 @Query("key") String key);
 
         @GET("api/app/good/{jid}/{appId}/{resId}?info")
-        Call<at> getGoodInfo(
+        Call<ResponseBody> getGoodInfo(
                 @Path("jid") String jid,
                 @Path("appId") String appId,
                 @Path("resId") String resId);
 
         @PUT("api/app/good/{jid}/{appId}/{resId}")
-        Call<at> putGood(
+        Call<ResponseBody> putGood(
                 @Path("jid") String jid,
                 @Path("appId") String appId,
                 @Path("resId") String resId,
                 @Body String json);
 
         @PUT("api/app/comment/{jid}/{appId}/{resId}")
-        Call<at> putComment(
+        Call<ResponseBody> putComment(
                 @Path("jid") String jid,
                 @Path("appId") String appId,
                 @Path("resId") String resId,
                 @Body String json);
 
         @GET("api/app/comment/{jid}/{appId}/{resId}")
-        Call<at> getComments(
+        Call<ResponseBody> getComments(
                 @Path("jid") String jid,
                 @Path("appId") String appId,
                 @Path("resId") String resId,
@@ -524,18 +524,18 @@ public class ApiService {
          * Each of the four path values is encoded separately. A null in any of them throws.
          */
         @DELETE("api/app/comment/{jid}/{appId}/{resId}/{commentId}")
-        Call<at> deleteComment(
+        Call<ResponseBody> deleteComment(
                 @Path("jid") String jid,
                 @Path("appId") String appId,
                 @Path("resId") String resId,
                 @Path("commentId") String commentId);
 
         @PUT("api/app/share?story")
-        Call<at> putShare(
+        Call<ResponseBody> putShare(
                 @Body String json);
 
         @PUT("api/share/index")
-        Call<at> putShareIndex(
+        Call<ResponseBody> putShareIndex(
                 @Body String json);
 
     }

@@ -1,6 +1,6 @@
 package com.lorvelix.network.http.api;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.facetest.network.http.data.FortunentellingParam;
 import com.lorvelix.components.facetest.network.http.data.MadeFaceParam;
@@ -27,56 +27,56 @@ import retrofit2.http.QueryMap;
 public class StoryApi {
     public static interface StoryResApi {
         @GET("api/story/res?rand")
-        Call<at> getRandomStory();
+        Call<ResponseBody> getRandomStory();
 
         @GET("api/story/res?hot")
-        Call<at> getStoryHot();
+        Call<ResponseBody> getStoryHot();
 
         /**
          * launchTimes is an int header and is always sent. A null friendJid is left out. The map
          * entries follow as query parameters in insertion order.
          */
         @GET("api/story/v3/index")
-        Call<at> getStoryIndex(
+        Call<ResponseBody> getStoryIndex(
                 @Header("X-Qudian-Launchtimes") int launchTimes,
                 @Header("X-Qudian-Friendjid") String friendJid,
                 @QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/story/v3/discovery")
-        Call<at> getDiscovery();
+        Call<ResponseBody> getDiscovery();
 
         /**
          * This PUT declares no body, so Retrofit sends an empty one.
          */
         @PUT("api/story/v3/res/{jid}/{storyId}?dislike")
-        Call<at> dislikeStory(@Path("jid") String jid, @Path("storyId") String storyId);
+        Call<ResponseBody> dislikeStory(@Path("jid") String jid, @Path("storyId") String storyId);
 
         @PUT("api/story/v3/res/?publish")
-        Call<at> publishStory(@Body StoryPublishData data);
+        Call<ResponseBody> publishStory(@Body StoryPublishData data);
 
         @GET("api/story/v3/user/{jid}")
-        Call<at> getUserStoriesV3(@Path("jid") String jid, @QueryMap LinkedHashMap<String, String> p);
+        Call<ResponseBody> getUserStoriesV3(@Path("jid") String jid, @QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/story/user?rand")
-        Call<at> getRandomUserStory();
+        Call<ResponseBody> getRandomUserStory();
 
         @GET("api/story/channel")
-        Call<at> getStoryChannel(
+        Call<ResponseBody> getStoryChannel(
                 @QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/story/channel/{channel_id}")
-        Call<at> getChannelStories(@Path("channel_id") String channel_id,
+        Call<ResponseBody> getChannelStories(@Path("channel_id") String channel_id,
                                             @QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/story/res/{jid}/{resid}?info")
-        Call<at> getStoryInfo(@Path("jid") String jid,
+        Call<ResponseBody> getStoryInfo(@Path("jid") String jid,
                                        @Path("resid") String resid);
 
         @GET("api/story/school/{schoolID}")
-        Call<at> getSchoolStories(@Path("schoolID") String schoolID, @QueryMap LinkedHashMap<String, String> p);
+        Call<ResponseBody> getSchoolStories(@Path("schoolID") String schoolID, @QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/story/channel/?search")
-        Call<at> searchChannel(
+        Call<ResponseBody> searchChannel(
                 @QueryMap LinkedHashMap<String, String> p);
 
 
@@ -84,114 +84,114 @@ public class StoryApi {
          * Builds the same request as getUserStories below.
          */
         @GET("api/story/user/{jid}")
-        Call<at> getUserStoryList(@Path("jid") String jid,
+        Call<ResponseBody> getUserStoryList(@Path("jid") String jid,
                                            @QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/story/user/{jid}")
-        Call<at> getUserStories(@Path("jid") String jid,
+        Call<ResponseBody> getUserStories(@Path("jid") String jid,
                                          @QueryMap LinkedHashMap<String, String> p);
 
         /**
          * Same path shape as getUserStoryList but under v2.
          */
         @GET("api/story/v2/user/{jid}")
-        Call<at> getUserStoryListV2(@Path("jid") String jid,
+        Call<ResponseBody> getUserStoryListV2(@Path("jid") String jid,
                                              @QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/story/channel/{jid}")
-        Call<at> getChannelStoryList(@Path("jid") String jid,
+        Call<ResponseBody> getChannelStoryList(@Path("jid") String jid,
                                               @QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/story/channel/?list")
-        Call<at> getChannelList();
+        Call<ResponseBody> getChannelList();
 
         @DELETE("api/story/res/{resid}")
-        Call<at> deleteStory(@Path("resid") String resid);
+        Call<ResponseBody> deleteStory(@Path("resid") String resid);
 
         @GET("api/story/splice/{channel_id}?detail")
-        Call<at> getSpliceDetail(
+        Call<ResponseBody> getSpliceDetail(
                 @Path("channel_id") String channel_id);
 
         @GET("api/story/res/{jid}/{storyId}?visit")
-        Call<at> visitStory(
+        Call<ResponseBody> visitStory(
                 @Path("jid") String jid, @Path("storyId") String storyId);
 
         /**
          * Same path as getUserStoriesV3 plus the "storylist" flag.
          */
         @GET("api/story/v3/user/{jid}?storylist")
-        Call<at> getUserStoryShelf(@Path("jid") String jid,
+        Call<ResponseBody> getUserStoryShelf(@Path("jid") String jid,
                                             @QueryMap LinkedHashMap<String, String> p);
 
         /**
          * getHomeStories, getStoryHome and getHomeFeed build identical requests.
          */
         @GET("api/story/v3/home")
-        Call<at> getHomeStories(
+        Call<ResponseBody> getHomeStories(
                 @QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/story/music/{music_id}?detail")
-        Call<at> getMusicDetail(@Path("music_id") String musicId);
+        Call<ResponseBody> getMusicDetail(@Path("music_id") String musicId);
 
         @GET("api/story/music/{channel_id}?channelmusic")
-        Call<at> getChannelMusic(@Path("channel_id") String channel_id);
+        Call<ResponseBody> getChannelMusic(@Path("channel_id") String channel_id);
 
         @GET("api/story/music?column")
-        Call<at> getMusicColumn(@QueryMap LinkedHashMap<String, String> p);
+        Call<ResponseBody> getMusicColumn(@QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/story/v3/home")
-        Call<at> getStoryHome(
+        Call<ResponseBody> getStoryHome(
                 @QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/story/res?icon")
-        Call<at> getStoryIcon();
+        Call<ResponseBody> getStoryIcon();
 
         @GET("api/story/v3/home")
-        Call<at> getHomeFeed(
+        Call<ResponseBody> getHomeFeed(
                 @QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/story/index")
-        Call<at> getStoryFeed(@QueryMap LinkedHashMap<String, String> p);
+        Call<ResponseBody> getStoryFeed(@QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/story/channel/?choose")
-        Call<at> getChooseChannel();
+        Call<ResponseBody> getChooseChannel();
 
         @GET("api/story/channel/?splice")
-        Call<at> getSpliceChannel(
+        Call<ResponseBody> getSpliceChannel(
                 @QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/story/res/{jid}/{resid}?infov2")
-        Call<at> getStoryInfoV2(@Path("jid") String jid,
+        Call<ResponseBody> getStoryInfoV2(@Path("jid") String jid,
                                          @Path("resid") String resid);
 
         /**
          * Needs both jid and resid, while deleteStory takes resid alone.
          */
         @DELETE("api/story/splice/{jid}/{resid}")
-        Call<at> deleteSplice(@Path("jid") String jid, @Path("resid") String resid);
+        Call<ResponseBody> deleteSplice(@Path("jid") String jid, @Path("resid") String resid);
     }
 
     public static interface AdriftBoxApi {
         @GET("api/adrift/box")
-        Call<at> getAdriftList(@QueryMap LinkedHashMap<String, String> p);
+        Call<ResponseBody> getAdriftList(@QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/adrift/box/?words")
-        Call<at> getAdriftWords();
+        Call<ResponseBody> getAdriftWords();
 
         @GET("api/adrift/box/?conf")
-        Call<at> getAdriftConf();
+        Call<ResponseBody> getAdriftConf();
 
         @GET("api/adrift/box/?rank")
-        Call<at> getAdriftRank();
+        Call<ResponseBody> getAdriftRank();
 
         @DELETE("api/adrift/box/{md5}")
-        Call<at> deleteAdrift(@Path("md5") String md5);
+        Call<ResponseBody> deleteAdrift(@Path("md5") String md5);
 
         /**
          * POST with no body parameter. Retrofit sends an empty body here.
          */
         @POST("api/adrift/box/{tojid}/{md5}?good")
-        Call<at> goodAdrift(@Path("tojid") String tojid,
+        Call<ResponseBody> goodAdrift(@Path("tojid") String tojid,
                                      @Path("md5") String md5);
 
         /**
@@ -199,46 +199,46 @@ public class StoryApi {
          * path shape.
          */
         @PUT("api/adrift/box/{tojid}/{md5}?report")
-        Call<at> reportAdrift(@Path("tojid") String tojid,
+        Call<ResponseBody> reportAdrift(@Path("tojid") String tojid,
                                        @Path("md5") String md5);
 
         /**
          * Only tojid is in the path here, with no md5.
          */
         @PUT("api/adrift/box/{tojid}?blacklist")
-        Call<at> blacklistAdrift(
+        Call<ResponseBody> blacklistAdrift(
                 @Path("tojid") String tojid);
 
         @POST("api/adrift/box/{tojid}/{md5}?visit")
-        Call<at> visitAdrift(@Path("tojid") String tojid,
+        Call<ResponseBody> visitAdrift(@Path("tojid") String tojid,
                                       @Path("md5") String md5);
 
         @POST("api/adrift/box/{md5}?republish")
-        Call<at> republishAdrift(@Path("md5") String md5);
+        Call<ResponseBody> republishAdrift(@Path("md5") String md5);
 
         /**
          * getAdriftList, getAdriftBoxes and getAdriftItems build identical requests.
          */
         @GET("api/adrift/box")
-        Call<at> getAdriftBoxes(@QueryMap LinkedHashMap<String, String> p);
+        Call<ResponseBody> getAdriftBoxes(@QueryMap LinkedHashMap<String, String> p);
 
         @GET("api/adrift/box")
-        Call<at> getAdriftItems(@QueryMap LinkedHashMap<String, String> p);
+        Call<ResponseBody> getAdriftItems(@QueryMap LinkedHashMap<String, String> p);
     }
 
     public static interface AdriftBoxFileApi {
         @GET("api/adrift/box/{md5}?sign")
-        Call<at> getAdriftBox(@Path("md5") String md5);
+        Call<ResponseBody> getAdriftBox(@Path("md5") String md5);
 
         /**
          * The data string is the request body, and md5 names the box in the path.
          */
         @PUT("api/adrift/box/{md5}?publish")
-        Call<at> publishAdriftBox(@Path("md5") String md5,
+        Call<ResponseBody> publishAdriftBox(@Path("md5") String md5,
                                            @Body String data);
 
         @GET("api/adrift/box/{tojid}/{md5}?download")
-        Call<at> downloadAdriftBox(@Path("tojid") String tojid,
+        Call<ResponseBody> downloadAdriftBox(@Path("tojid") String tojid,
                                             @Path("md5") String md5);
 
     }
@@ -248,31 +248,31 @@ public class StoryApi {
          * The data string is sent as the body. Its format is left to the configured converter.
          */
         @POST("api/radar2/v2/talk?match")
-        Call<at> matchRadar(
+        Call<ResponseBody> matchRadar(
                 @Body String data);
 
         @POST("api/radar2/v2/talk/{jid}?familiarity")
-        Call<at> familiarityRadar(@Path("jid") String jid,
+        Call<ResponseBody> familiarityRadar(@Path("jid") String jid,
                                            @Body String data);
 
         @GET("api/radar2/v2/talk/{jid}?match")
-        Call<at> getRadarMatch(@Path("jid") String jid);
+        Call<ResponseBody> getRadarMatch(@Path("jid") String jid);
 
         /**
          * POST without a body, so an empty body is sent.
          */
         @POST("api/radar2/v2/talk/{jid}?completehint")
-        Call<at> completeHintRadar(
+        Call<ResponseBody> completeHintRadar(
                 @Path("jid") String jid);
     }
 
 
     public static interface PreviousLifeApi {
         @PUT("api/madeface")
-        Call<at> updateMadeFace(@Body MadeFaceParam param);
+        Call<ResponseBody> updateMadeFace(@Body MadeFaceParam param);
 
         @PUT("api/fortunetelling/index")
-        Call<at> updateFortunetelling(@Body FortunentellingParam param);
+        Call<ResponseBody> updateFortunetelling(@Body FortunentellingParam param);
 
 
         /**
@@ -280,10 +280,10 @@ public class StoryApi {
          * fetching.
          */
         @PUT("api/prelife")
-        Call<at> publishPreviousLife(@Body PreviousLifePublishParam param);
+        Call<ResponseBody> publishPreviousLife(@Body PreviousLifePublishParam param);
 
         @GET("api/prelife")
-        Call<at> getPreviousLife();
+        Call<ResponseBody> getPreviousLife();
 
     }
 }

@@ -2,9 +2,9 @@ package com.lorvelix.network.http.data;
 
 import android.os.Build;
 
-import c.ae;
-import c.an;
-import c.at;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.network.http.HttpExecutor;
@@ -42,8 +42,8 @@ public class AccountRequest extends BaseRequest {
         }
 
         byte[] encrypt = CipherUtil.encrypt(NBSJSONObjectInstrumentation.toString(json).getBytes(), rc4Key);
-        an body = an.create(ae.a("application/json"), encrypt);
-        Call<at> response;
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypt);
+        Call<ResponseBody> response;
         response = api.sendSmsVoucher("android", "android", "3.5.2", body);
         setOnNetworkListener(networkListener);
         HttpExecutor.getInstance().execute(this, response);
@@ -71,8 +71,8 @@ public class AccountRequest extends BaseRequest {
         }
 
         byte[] encrypt = CipherUtil.encrypt(NBSJSONObjectInstrumentation.toString(json).getBytes(), rc4Key);
-        an body = an.create(ae.a("application/json"), encrypt);
-        Call<at> response;
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypt);
+        Call<ResponseBody> response;
         response = api.requestVoucher("android", "android", "3.5.2", body);
         setOnNetworkListener(networkListener);
         HttpExecutor.getInstance().execute(this, response);
@@ -97,8 +97,8 @@ public class AccountRequest extends BaseRequest {
             e1.printStackTrace();
         }
         byte[] encrypt = CipherUtil.encrypt(NBSJSONObjectInstrumentation.toString(json).getBytes(), rc4Key);
-        an body = an.create(ae.a("application/json"), encrypt);
-        Call<at> response;
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypt);
+        Call<ResponseBody> response;
         if (isGV)
             response = api.bindVCard(voucher, null, "android", "android", "3.5.2", body);
         else
@@ -121,8 +121,8 @@ public class AccountRequest extends BaseRequest {
             e.printStackTrace();
         }
         byte[] encrypt = CipherUtil.encrypt(NBSJSONObjectInstrumentation.toString(json).getBytes(), rc4Key);
-        an body = an.create(ae.a("application/json"), encrypt);
-        Call<at> response;
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypt);
+        Call<ResponseBody> response;
         response = api.verifyGvCard(voucher, "android", "android", "3.5.2", body);
         setOnNetworkListener(networkListener);
         HttpExecutor.getInstance().execute(this, response);
@@ -138,8 +138,8 @@ public class AccountRequest extends BaseRequest {
             e.printStackTrace();
         }
         byte[] encrypt = CipherUtil.encrypt(NBSJSONObjectInstrumentation.toString(json).getBytes(), rc4Key);
-        an body = an.create(ae.a("application/json"), encrypt);
-        Call<at> response;
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypt);
+        Call<ResponseBody> response;
         response = api.verifyMobile(voucher, "android", "android", "3.5.2", body);
         setOnNetworkListener(networkListener);
         HttpExecutor.getInstance().execute(this, response);
@@ -158,8 +158,8 @@ public class AccountRequest extends BaseRequest {
             e.printStackTrace();
         }
         byte[] encrypt = CipherUtil.encrypt(NBSJSONObjectInstrumentation.toString(json).getBytes(), rc4Key);
-        an body = an.create(ae.a("application/json"), encrypt);
-        Call<at> response;
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypt);
+        Call<ResponseBody> response;
         response = api.inviteUser("android", "android", "3.5.2", body);
         setOnNetworkListener(networkListener);
         HttpExecutor.getInstance().execute(this, response);
@@ -180,8 +180,8 @@ public class AccountRequest extends BaseRequest {
             e.printStackTrace();
         }
         byte[] encrypt = CipherUtil.encrypt(NBSJSONObjectInstrumentation.toString(json).getBytes(), rc4Key);
-        an body = an.create(ae.a("application/json"), encrypt);
-        Call<at> response;
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypt);
+        Call<ResponseBody> response;
         response = api.oauthLogin("android", "android", "3.5.2", body);
         setOnNetworkListener(networkListener);
         HttpExecutor.getInstance().execute(this, response);
@@ -200,8 +200,8 @@ public class AccountRequest extends BaseRequest {
             e.printStackTrace();
         }
         byte[] encrypt = CipherUtil.encrypt(NBSJSONObjectInstrumentation.toString(json).getBytes(), rc4Key);
-        an body = an.create(ae.a("application/json"), encrypt);
-        Call<at> response;
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypt);
+        Call<ResponseBody> response;
         response = api.bindMobileNumber("android", "android", "3.5.2", body);
         setOnNetworkListener(networkListener);
         HttpExecutor.getInstance().execute(this, response);

@@ -2,7 +2,7 @@ package com.lorvelix.network.http.data;
 
 import android.text.TextUtils;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.transfer.TransferCallback;
 import com.lorvelix.listener.NetworkListener;
@@ -71,19 +71,19 @@ public abstract class BaseRequest{
         return mOnTaskStatusListener;
     }
 
-    public void runCall(Call<at> call) {
+    public void runCall(Call<ResponseBody> call) {
         Logger.log(TAG_BASE, "runCall");
         call.enqueue(new RequestCallback(this));
     }
 
-    final void parseRequestDone(boolean isSuccessful, Response<at> response) throws Exception {
-        at body;
+    final void parseRequestDone(boolean isSuccessful, Response<ResponseBody> response) throws Exception {
+        ResponseBody body;
         int code = response.code();
         if (getOnTaskStatusListener() != null) {
             if (code == 302) {
-                String location = response.headers().a("Location");
+                String location = response.headers().get("Location");
                 if (TextUtils.isEmpty(location)) {
-                    location = response.headers().a("location");
+                    location = response.headers().get("location");
                 }
                 Logger.log(TAG_BASE, "location:" + location);
                 getOnTaskStatusListener().onTaskSuccess(location);

@@ -1,6 +1,6 @@
 package com.lorvelix.network.http.data;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.common.network.BooleanNetWorkListener;
 import com.lorvelix.components.common.network.CommonNetWorkListener;
@@ -35,7 +35,7 @@ public class ChatBgRequest extends BaseRequest {
         }else{
             params.put("to_groupid", jid);
         }
-        Call<at> call = api.getBackground(params);
+        Call<ResponseBody> call = api.getBackground(params);
         setOnNetworkListener(new CommonNetWorkListener(netCallback, ChatBgResult.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -52,14 +52,14 @@ public class ChatBgRequest extends BaseRequest {
         }catch (JSONException e){
             e.printStackTrace();
         }
-        Call<at> call=api.postBackground(!(jsonObject instanceof JSONObject) ? jsonObject.toString()
+        Call<ResponseBody> call=api.postBackground(!(jsonObject instanceof JSONObject) ? jsonObject.toString()
                 : NBSJSONObjectInstrumentation.toString(jsonObject));
         setOnNetworkListener(networkListener);
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void fetchChatBgFlag(String jid, Boolean isUser, NetCallback<Boolean,String> netCallback){
-        Call<at> call=isUser?api.deleteBackground(jid,null):api.deleteBackground(null,jid);
+        Call<ResponseBody> call=isUser?api.deleteBackground(jid,null):api.deleteBackground(null,jid);
         setOnNetworkListener(new BooleanNetWorkListener(netCallback));
         HttpExecutor.getInstance().execute(this, call);
     }

@@ -1,6 +1,6 @@
 package com.lorvelix.network.http.data;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.transfer.TransferCallback;
 import com.lorvelix.group.ImageUrlBuilder;
@@ -18,7 +18,7 @@ public class ConfigRequest extends BaseRequest {
     private UrlApi api = RestUtility.createWithOptions(ServerUrls.getStorageUrl(), UrlApi.class, -1, false);
 
     public void fetchConfig(String key, TransferCallback<String, Void> callback) {
-        Call<at> call = api.getByUrl(key);
+        Call<ResponseBody> call = api.getByUrl(key);
         setOnTaskStatusListener(callback);
         HttpExecutor.getInstance().execute(this, call);
     }

@@ -1,8 +1,8 @@
 package com.lorvelix.network.http.data;
 
-import c.an;
-import c.ae;
-import c.at;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.network.http.RestUtility;
@@ -47,8 +47,8 @@ public class ConversationRequest extends BaseRequest{
         }
         byte[] temp = CipherUtil.encrypt((!(jsonBody instanceof JSONObject) ? jsonBody.toString()
                 : NBSJSONObjectInstrumentation.toString(jsonBody)).getBytes(), Protocol.getDefaultKey());
-        an entity = an.create(ae.a("application/json"), temp);
-        Call<at> call = api.sendCp("android", "android", "3.5.2",
+        RequestBody entity = RequestBody.create(MediaType.parse("application/json"), temp);
+        Call<ResponseBody> call = api.sendCp("android", "android", "3.5.2",
                 Protocol.getPVersion(), entity);
         setOnNetworkListener(taskListener);
         HttpExecutor.getInstance().execute(this, call);

@@ -1,6 +1,6 @@
 package com.lorvelix.network.http.data;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.network.http.RestUtility;
@@ -19,7 +19,7 @@ public class DownloadRequest extends BaseRequest{
             ApiService.QrTemplateApi.class, -1L, false);
 
     public void download(NetworkListener listener){
-        Call<at> call = api.getQrTemplate();
+        Call<ResponseBody> call = api.getQrTemplate();
         setOnNetworkListener(listener);
         HttpExecutor.getInstance().execute(this, call);
     }

@@ -1,8 +1,8 @@
 package com.lorvelix.network.http.data;
 
-import c.an;
-import c.ae;
-import c.at;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
@@ -43,8 +43,8 @@ public class FansRequest extends BaseRequest {
 
         byte[] temp = CipherUtil.encrypt((!(jsonBody instanceof JSONObject) ? jsonBody.toString()
                 : NBSJSONObjectInstrumentation.toString(jsonBody)).getBytes(), Protocol.getDefaultKey());
-        an entity = an.create(ae.a("application/json"), temp);
-        Call<at> call = api.sendFans("android", "android", "3.5.2",
+        RequestBody entity = RequestBody.create(MediaType.parse("application/json"), temp);
+        Call<ResponseBody> call = api.sendFans("android", "android", "3.5.2",
                 entity);
         setOnNetworkListener(new CommonNetWorkListener(netCallback, FansResult.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
@@ -61,8 +61,8 @@ public class FansRequest extends BaseRequest {
         }
         byte[] temp = CipherUtil.encrypt((!(jsonBody instanceof JSONObject) ? jsonBody.toString()
                 : NBSJSONObjectInstrumentation.toString(jsonBody)).getBytes(), Protocol.getDefaultKey());
-        an entity = an.create(ae.a("application/json"), temp);
-        Call<at> call = api.countFans("android", "android", "3.5.2",
+        RequestBody entity = RequestBody.create(MediaType.parse("application/json"), temp);
+        Call<ResponseBody> call = api.countFans("android", "android", "3.5.2",
                 entity);
         setOnNetworkListener(new CommonNetWorkListener(netCallback, FansResult.class, String.class));
         HttpExecutor.getInstance().execute(this, call);

@@ -1,6 +1,6 @@
 package com.lorvelix.network.http.data;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
@@ -16,7 +16,7 @@ public class FriendScoreRequest extends BaseRequest {
     private ScoreApi api = RestUtility.create2(ServerUrls.getMembersUrl(), ScoreApi.class);
 
     public void getFriendScore(NetCallback<FriendScoreResult,String> nc){
-        Call<at> call = api.getScoreFriends();
+        Call<ResponseBody> call = api.getScoreFriends();
         setOnNetworkListener(new CommonNetWorkListener<FriendScoreResult,String>(nc
                 , FriendScoreResult.class,String.class));
         HttpExecutor.getInstance().execute(this,call);

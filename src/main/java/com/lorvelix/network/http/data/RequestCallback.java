@@ -1,6 +1,6 @@
 package com.lorvelix.network.http.data;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.utils.Logger;
 
@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class RequestCallback implements Callback<at> {
+class RequestCallback implements Callback<ResponseBody> {
     final BaseRequest request;
 
     RequestCallback(BaseRequest request) {
@@ -16,13 +16,13 @@ class RequestCallback implements Callback<at> {
     }
 
     @Override
-    public void onFailure(Call<at> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         Logger.log(BaseRequest.TAG_BASE, "onFailure");
         request.parseResponseError();
     }
 
     @Override
-    public void onResponse(Call<at> call, Response<at> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             request.parseRequestDone(response.isSuccessful(), response);
         } catch (Exception e) {

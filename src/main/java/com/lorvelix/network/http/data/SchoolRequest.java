@@ -1,6 +1,6 @@
 package com.lorvelix.network.http.data;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
@@ -24,14 +24,14 @@ public class SchoolRequest extends BaseRequest {
         map.put("near","");
         map.put("lng",String.valueOf(lng));
         map.put("lat",String.valueOf(lat));
-        Call<at> call = api.getSchool(map);
+        Call<ResponseBody> call = api.getSchool(map);
         setOnNetworkListener(new CommonNetWorkListener<SchoolResult,String>(nc
                 , SchoolResult.class,String.class));
         HttpExecutor.getInstance().execute(this,call);
     }
 
     public void addSchool(SchoolReq schoolReq,NetCallback<AddSchoolResult,String> nc){
-        Call<at> call = api.updateSchool(schoolReq);
+        Call<ResponseBody> call = api.updateSchool(schoolReq);
         setOnNetworkListener(new CommonNetWorkListener<AddSchoolResult,String>(nc
                 , AddSchoolResult.class,String.class));
         HttpExecutor.getInstance().execute(this,call);

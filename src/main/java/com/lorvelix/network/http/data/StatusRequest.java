@@ -1,6 +1,6 @@
 package com.lorvelix.network.http.data;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.common.network.BooleanNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
@@ -20,7 +20,7 @@ public class StatusRequest extends BaseRequest {
             ApiService.AvatarApi.class);
 
     public void requestStatus(int uid, NetCallback<Boolean, String> netCallback) {
-        Call<at> call = api.deleteAvatar(uid);
+        Call<ResponseBody> call = api.deleteAvatar(uid);
         setOnNetworkListener(new BooleanNetWorkListener(netCallback));
         HttpExecutor.getInstance().execute(this, call);
     }

@@ -1,6 +1,6 @@
 package com.lorvelix.network.http.data;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
@@ -16,7 +16,7 @@ public class StatusRequest2 extends BaseRequest {
     private StatusApi api = RestUtility.create2(ServerUrls.getMembersUrl(), StatusApi.class);
 
     public void getStatus(NetCallback<StatusResult, String> nc) {
-        Call <at> call = api.getStatusFriends();
+        Call <ResponseBody> call = api.getStatusFriends();
         this.setOnNetworkListener(new CommonNetWorkListener<>(nc, StatusResult.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }

@@ -1,6 +1,6 @@
 package com.lorvelix.network.http.data;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
@@ -15,7 +15,7 @@ public class StringRequest extends BaseRequest {
     private WeatherApi api = RestUtility.create2(ServerUrls.getModUrl(), WeatherApi.class);
 
     public void queryRaw(String city_code,NetCallback<String,String> nc) {
-        Call<at> call = api.getWeather(city_code);
+        Call<ResponseBody> call = api.getWeather(city_code);
         this.setOnNetworkListener(new CommonNetWorkListener<String,String>(nc, String.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }

@@ -1,6 +1,6 @@
 package com.lorvelix.network.http.data;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
@@ -17,7 +17,7 @@ public class UserPropertyRequest extends BaseRequest {
     private UserPropertyApi api = RestUtility.create2(ServerUrls.getMembersUrl(), UserPropertyApi.class);
 
     public void updateUserProperty(UserProperty property,NetCallback<UserPropertyResult,String> nc){
-        Call<at> call = api.updateUserProperty(property);
+        Call<ResponseBody> call = api.updateUserProperty(property);
         setOnNetworkListener(new CommonNetWorkListener<UserPropertyResult,String>(nc
                 , UserPropertyResult.class,String.class));
         HttpExecutor.getInstance().execute(this,call);

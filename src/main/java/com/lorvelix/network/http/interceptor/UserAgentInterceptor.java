@@ -1,8 +1,8 @@
 package com.lorvelix.network.http.interceptor;
 
-import c.ad;
-import c.al;
-import c.ar;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.lorvelix.utils.Logger;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Puts the given User-Agent header on every request; on failure the original request is sent
  */
-public class UserAgentInterceptor implements ad {
+public class UserAgentInterceptor implements Interceptor {
 
     private final String userAgent;
 
@@ -20,14 +20,14 @@ public class UserAgentInterceptor implements ad {
     }
 
     @Override
-    public ar intercept(ad.a_2 chain) throws IOException {
-        ar r;
-        al requestUA = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response r;
+        Request requestUA = chain.request();
         try {
-            r = chain.a(requestUA.e().a("User-Agent", userAgent).a());
+            r = chain.proceed(requestUA.newBuilder().header("User-Agent", userAgent).build());
         } catch (Exception e) {
             Logger.log(e);
-            r = chain.a(requestUA);
+            r = chain.proceed(requestUA);
         }
         return r;
     }

@@ -1,6 +1,6 @@
 package com.lorvelix.components.chance.network.http.data;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.chance.network.http.data.response.FriendlyResponse;
 import com.lorvelix.components.chance.network.http.data.response.MatchFriendResponse;
@@ -38,7 +38,7 @@ public class ChanceRequestData extends BaseRequest {
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
-        Call<at> apiResponseCall = mAPIService.matchRadar(object.toString());
+        Call<ResponseBody> apiResponseCall = mAPIService.matchRadar(object.toString());
 
         CommonNetWorkListener commonNetWorkListener = new CommonNetWorkListener(callback,
                 MatchFriendResponse.class, String.class);
@@ -57,7 +57,7 @@ public class ChanceRequestData extends BaseRequest {
             ex.printStackTrace();
         }
         // match_id travels as a call argument, and only sendnum goes in the JSON body.
-        Call<at> apiResponseCall = mAPIService.familiarityRadar(match_id, object.toString());
+        Call<ResponseBody> apiResponseCall = mAPIService.familiarityRadar(match_id, object.toString());
 
         CommonNetWorkListener commonNetWorkListener = new CommonNetWorkListener(callback,
                 FriendlyResponse.class, String.class);
@@ -68,7 +68,7 @@ public class ChanceRequestData extends BaseRequest {
 
     public void completeTip(String jid, NetCallback<FriendlyResponse, String> callback) {
         // No JSON body here, only the jid argument.
-        Call<at> apiResponseCall = mAPIService.completeHintRadar(jid);
+        Call<ResponseBody> apiResponseCall = mAPIService.completeHintRadar(jid);
 
         CommonNetWorkListener commonNetWorkListener = new CommonNetWorkListener(callback,
                 FriendlyResponse.class, String.class);
@@ -78,7 +78,7 @@ public class ChanceRequestData extends BaseRequest {
     }
 
     public void getMatchInfo(String matchId, NetCallback<MatchFriendResponse, String> callback) {
-        Call<at> apiResponseCall = mAPIService.getRadarMatch(matchId);
+        Call<ResponseBody> apiResponseCall = mAPIService.getRadarMatch(matchId);
 
         CommonNetWorkListener commonNetWorkListener = new CommonNetWorkListener(callback,
                 MatchFriendResponse.class, String.class);

@@ -1,6 +1,6 @@
 package com.lorvelix.components.changeface.network.http.data;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.changeface.network.http.data.response.HundredIndex;
 import com.lorvelix.components.changeface.network.http.data.response.MagicDetail;
@@ -37,31 +37,31 @@ public class FaceRequestData extends BaseRequest {
      */
     @Deprecated
     public void getCFilterList(NetCallback<FilterList, String> callback) {
-        Call<at> call = mAPIService.getFaceIndex();
+        Call<ResponseBody> call = mAPIService.getFaceIndex();
         setOnNetworkListener(new CommonNetWorkListener(callback, FilterList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getSuperStarList(NetCallback<SuperStarResult, String> callback) {
-        Call<at> call = mAPIService.getStarFaces();
+        Call<ResponseBody> call = mAPIService.getStarFaces();
         setOnNetworkListener(new CommonNetWorkListener(callback, SuperStarResult.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getMyPlayList(NetCallback<MovieResponse, String> callback) {
-        Call<at> call = mAPIService.getMyPlayResource();
+        Call<ResponseBody> call = mAPIService.getMyPlayResource();
         setOnNetworkListener(new CommonNetWorkListener(callback, MovieResponse.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getMagicList(int type, int version, NetCallback<MagicResponse, String> callback) {
-        Call<at> call = mAPIService.getChangeableList(type, version);
+        Call<ResponseBody> call = mAPIService.getChangeableList(type, version);
         setOnNetworkListener(new CommonNetWorkListener(callback, MagicResponse.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getHundredIndex(NetCallback<HundredIndex, String> callback) {
-        Call<at> call = mAPIService.getChangeableTypes();
+        Call<ResponseBody> call = mAPIService.getChangeableTypes();
         setOnNetworkListener(new CommonNetWorkListener(callback, HundredIndex.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -73,21 +73,21 @@ public class FaceRequestData extends BaseRequest {
     public Call<?> getHundredRes(int magicType, int subType, NetCallback<MagicResponse, String> callback) {
         // magicType and subType go straight to getChangeableByType. The reply has the same
         // MagicResponse shape as getMagicList and getHundredHot.
-        Call<at> call = mAPIService.getChangeableByType(magicType, subType);
+        Call<ResponseBody> call = mAPIService.getChangeableByType(magicType, subType);
         setOnNetworkListener(new CommonNetWorkListener(callback, MagicResponse.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
         return call;
     }
 
     public Call<?> getHundredHot(NetCallback<MagicResponse, String> callback) {
-        Call<at> call = mAPIService.getHotChangeable();
+        Call<ResponseBody> call = mAPIService.getHotChangeable();
         setOnNetworkListener(new CommonNetWorkListener(callback, MagicResponse.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
         return call;
     }
 
     public Call<?> getFaceDetail(int resId, NetCallback<MagicDetail, String> callback) {
-        Call<at> call = mAPIService.getChangeableResource(resId);
+        Call<ResponseBody> call = mAPIService.getChangeableResource(resId);
         setOnNetworkListener(new CommonNetWorkListener(callback, MagicDetail.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
         return call;

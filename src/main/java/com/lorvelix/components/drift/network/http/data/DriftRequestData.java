@@ -2,7 +2,7 @@ package com.lorvelix.components.drift.network.http.data;
 
 import android.text.TextUtils;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.common.network.BooleanNetWorkListener;
 import com.lorvelix.components.common.network.CommonNetWorkListener;
@@ -55,13 +55,13 @@ public class DriftRequestData extends BaseRequest {
 
         // Each method sets the listener on this instance before executing, so a later call
         // replaces the listener of an earlier one.
-        Call<at> call = mAPIService.getAdriftBoxes(lhm);
+        Call<ResponseBody> call = mAPIService.getAdriftBoxes(lhm);
         setOnNetworkListener(new CommonNetWorkListener<>(netCallback, GetBoxResponse.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void good(String boxId, String boxJid, NetCallback<Boolean, String> netCallback) {
-        Call<at> call = mAPIService.goodAdrift(boxId, boxJid);
+        Call<ResponseBody> call = mAPIService.goodAdrift(boxId, boxJid);
         // Action calls only report success or failure through a Boolean callback and parse no
         // response body.
         setOnNetworkListener(new BooleanNetWorkListener(netCallback));
@@ -69,13 +69,13 @@ public class DriftRequestData extends BaseRequest {
     }
 
     public void report(String boxId, String boxJid, NetCallback<Boolean, String> netCallback) {
-        Call<at> call = mAPIService.reportAdrift(boxId, boxJid);
+        Call<ResponseBody> call = mAPIService.reportAdrift(boxId, boxJid);
         setOnNetworkListener(new BooleanNetWorkListener(netCallback));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void visit(String boxId, String boxJid, NetCallback<Boolean, String> netCallback) {
-        Call<at> call = mAPIService.visitAdrift(boxId, boxJid);
+        Call<ResponseBody> call = mAPIService.visitAdrift(boxId, boxJid);
         setOnNetworkListener(new BooleanNetWorkListener(netCallback));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -90,25 +90,25 @@ public class DriftRequestData extends BaseRequest {
             lhm.put("boxid", boxId);
         }
         lhm.put("limit", limit);
-        Call<at> call = mAPIService.getAdriftList(lhm);
+        Call<ResponseBody> call = mAPIService.getAdriftList(lhm);
         setOnNetworkListener(new CommonNetWorkListener<>(netCallback, GetBottlesResponse.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getMyRank(NetCallback<GetMyRankResponse, String> netCallback) {
-        Call<at> call = mAPIService.getAdriftRank();
+        Call<ResponseBody> call = mAPIService.getAdriftRank();
         setOnNetworkListener(new CommonNetWorkListener<>(netCallback, GetMyRankResponse.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void add2BlackList(String jid, NetCallback<Boolean, String> netCallback) {
-        Call<at> call = mAPIService.blacklistAdrift(jid);
+        Call<ResponseBody> call = mAPIService.blacklistAdrift(jid);
         setOnNetworkListener(new BooleanNetWorkListener(netCallback));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void deleteDrift(String boxId, NetCallback<Boolean, String> netCallback) {
-        Call<at> call = mAPIService.deleteAdrift(boxId);
+        Call<ResponseBody> call = mAPIService.deleteAdrift(boxId);
         setOnNetworkListener(new BooleanNetWorkListener(netCallback));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -124,26 +124,26 @@ public class DriftRequestData extends BaseRequest {
             lhm.put("boxinfos", "");
             lhm.put("param", base64Encode);
 
-            Call<at> call = mAPIService.getAdriftItems(lhm);
+            Call<ResponseBody> call = mAPIService.getAdriftItems(lhm);
             setOnNetworkListener(new CommonNetWorkListener<>(netCallback, GetBottlesResponse.class, String.class));
             HttpExecutor.getInstance().execute(this, call);
         }
     }
 
     public void getConfig(NetCallback<DriftConfig, String> netCallback) {
-        Call<at> call = mAPIService.getAdriftConf();
+        Call<ResponseBody> call = mAPIService.getAdriftConf();
         setOnNetworkListener(new CommonNetWorkListener<>(netCallback, DriftConfig.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void rePushlishBox(String boxId, NetCallback<RepublishResponse, String> netCallback) {
-        Call<at> call = mAPIService.republishAdrift(boxId);
+        Call<ResponseBody> call = mAPIService.republishAdrift(boxId);
         setOnNetworkListener(new CommonNetWorkListener<>(netCallback, RepublishResponse.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getTipWords(NetCallback<DriftWordResponse, String> netCallback) {
-        Call<at> call = mAPIService.getAdriftWords();
+        Call<ResponseBody> call = mAPIService.getAdriftWords();
         setOnNetworkListener(new CommonNetWorkListener<>(netCallback, DriftWordResponse.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }

@@ -1,6 +1,6 @@
 package com.lorvelix.components.drift.network.http.data;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.drift.model.VideoModel;
 import com.lorvelix.net.DownloadRequest;
@@ -37,7 +37,7 @@ public class FileRequestData extends BaseRequest {
      * BaseController fetch that location into targetPath.
      */
     public void downloadFile(final String targetPath, String boxId, String pictureId, final NetworkListener networkListener) {
-        Call<at> call = mAPIService.downloadAdriftBox(boxId, pictureId);
+        Call<ResponseBody> call = mAPIService.downloadAdriftBox(boxId, pictureId);
         setOnTaskStatusListener(new TransferCallback<String, Void>() {
             @Override
             public void onTaskSuccess(String location) {
@@ -60,7 +60,7 @@ public class FileRequestData extends BaseRequest {
      * 获取上传文件的url
      */
     public void getUploadFileUrl(String pictureId, NetworkListener networkListener) {
-        Call<at> call = mAPIService.getAdriftBox(pictureId);
+        Call<ResponseBody> call = mAPIService.getAdriftBox(pictureId);
         setOnNetworkListener(networkListener);
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -88,7 +88,7 @@ public class FileRequestData extends BaseRequest {
             Logger.error(TAG, "pushlishBox", e);
         }
 
-        Call<at> call = mAPIService.publishAdriftBox(videoModel.mVideoMD5, jo.toString());
+        Call<ResponseBody> call = mAPIService.publishAdriftBox(videoModel.mVideoMD5, jo.toString());
         setOnNetworkListener(networkListener);
         HttpExecutor.getInstance().execute(this, call);
     }

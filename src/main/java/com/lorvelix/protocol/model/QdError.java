@@ -1,4 +1,4 @@
-package com.lorvelix.protocol.model.java;
+package com.lorvelix.protocol.model;
 
 public class QdError {
 

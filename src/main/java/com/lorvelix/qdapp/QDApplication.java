@@ -1,0 +1,63 @@
+package com.lorvelix.qdapp;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.lorvelix.model.NetworkState;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The application: holds the process-wide context and a small in-memory hand-over of data
+ * between screens, and sets up the image loader and the network state at start.
+ */
+public class QDApplication extends Application {
+
+    private static QDApplication instance;
+
+    /**
+     * Set once the first story page has been shown.
+     */
+    public boolean ready;
+
+    private final Map<String, Object> data = new HashMap<>();
+
+    public static QDApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        NetworkState.getInstance().updateNetworkState(this);
+    }
+
+    public void putData(String key, Object value) {
+        data.put(key, value);
+    }
+
+    public Object getData(String key) {
+        return data.get(key);
+    }
+
+    public void putExtra(String key, Object value) {
+        putData(key, value);
+    }
+
+    public Object getExtra(String key) {
+        return getData(key);
+    }
+}

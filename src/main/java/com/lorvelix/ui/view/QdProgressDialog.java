@@ -1,0 +1,46 @@
+package com.lorvelix.ui.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * The app's loading dialog: a spinner with a line of text.
+ */
+public class QdProgressDialog extends Dialog {
+
+    private TextView messageView;
+
+    public QdProgressDialog(Context context) {
+        this(context, 0);
+    }
+
+    public QdProgressDialog(Context context, int theme) {
+        super(context, theme);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        layout.setPadding(padding, padding, padding, padding);
+        layout.addView(new ProgressBar(context));
+        messageView = new TextView(context);
+        messageView.setGravity(Gravity.CENTER);
+        layout.addView(messageView);
+        setContentView(layout);
+        setCancelable(true);
+    }
+
+    public static QdProgressDialog createLoadingDialog(Context context, String message) {
+        QdProgressDialog dialog = new QdProgressDialog(context);
+        dialog.updateContent(message);
+        return dialog;
+    }
+
+    public void updateContent(String message) {
+        messageView.setText(message);
+        messageView.setVisibility(message == null || message.length() == 0 ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+}

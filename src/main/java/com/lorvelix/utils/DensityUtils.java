@@ -1,0 +1,149 @@
+package com.lorvelix.utils;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.ViewConfiguration;
+
+import com.lorvelix.common.anim.PreferenceManager;
+import com.lorvelix.model.NetworkState;
+import com.lorvelix.qdapp.QDApplication;
+
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Screen density and size conversions, and the device facts the app asks for.
+ */
+public class DensityUtils {
+
+    private static final String TAG = "DensityUtils";
+
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int dip2px(Context context, float dip) {
+        return (int) (dip * getDensity(context) + 0.5f);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+
+    public static int dipToPx(Context context, float dip) {
+        return dip2px(context, dip);
+    }
+
+    public static int toPx(Context context, float dip) {
+        return dip2px(context, dip);
+    }
+
+    public static int a(Context context, float dip) {
+        return dip2px(context, dip);
+    }
+
+    /**
+     * Converts sp to px.
+     */
+    public static float toPixels(Context context, float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * Scales a size given for a 720 px wide screen to this screen's width.
+     */
+    public static int scaleSize(Context context, float size) {
+        return (int) (size * getScreenWidth(context) / 720f + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static boolean isNetworkAvailable() {
+        return NetworkState.getInstance().isNetworkAvailable();
+    }
+
+    /**
+     * True while one of this app's processes is in the foreground.
+     */
+    public static boolean isForeground() {
+        Context context = QDApplication.getAppContext();
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.processName.equals(context.getPackageName())
+                    && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean hasNavigationBar() {
+        boolean hasMenuKey = ViewConfiguration.get(QDApplication.getAppContext()).hasPermanentMenuKey();
+        boolean hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
+        return !hasMenuKey && !hasBackKey;
+    }
+
+    /**
+     * True where the navigation bar lies over the content instead of below it.
+     */
+    public static boolean isNavigationBarOverlay() {
+        return !hasNavigationBar();
+    }
+
+    public static String getDeviceId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id != null ? id : getUuid();
+    }
+
+    /**
+     * A random id made once per install and kept in the preferences.
+     */
+    public static String getUuid() {
+        String uuid = PreferenceManager.getInstance().getString("uuid");
+        if (uuid == null || uuid.length() == 0) {
+            uuid = UUID.randomUUID().toString();
+            PreferenceManager.getInstance().putString("uuid", uuid);
+        }
+        return uuid;
+    }
+
+    public static String getMetaData(String key) {
+        Context context = QDApplication.getAppContext();
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? null : info.metaData.getString(key);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static void log(String msg) {
+        Logger.d(TAG, msg);
+    }
+}
