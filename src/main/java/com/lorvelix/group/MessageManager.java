@@ -781,7 +781,7 @@ public class MessageManager extends BaseTask {
      * A null result means the body could not be saved, and the message is dropped.
      */
     private void handleGroupTextMsg(qd_message msg) {
-        String content = AudioFileSaver.saveGroupText(msg.message_body.f(), buildPartKey(msg));
+        String content = AudioFileSaver.saveGroupText(msg.message_body.toByteArray(), buildPartKey(msg));
         if (content != null) {
             saveIncomingMsg(msg, content, content,3);
         }
@@ -818,7 +818,7 @@ public class MessageManager extends BaseTask {
     }
 
     private void handleImageMsg(qd_message msg) {
-        String path = AudioFileSaver.saveImage(msg.message_body.f(), buildPartKey(msg));
+        String path = AudioFileSaver.saveImage(msg.message_body.toByteArray(), buildPartKey(msg));
         if (path != null) {
             saveIncomingMsg(msg, path, path,3);
         }
@@ -876,7 +876,7 @@ public class MessageManager extends BaseTask {
     }
 
     private void handleFileMsg(qd_message msg){
-        String file = AudioFileSaver.saveFile(msg.message_body.f(), buildPartKey(msg));
+        String file = AudioFileSaver.saveFile(msg.message_body.toByteArray(), buildPartKey(msg));
         if (file != null) {
             saveIncomingMsg(msg, file, file,3);
         }
@@ -886,7 +886,7 @@ public class MessageManager extends BaseTask {
      * Voice messages get an empty mailbox preview.
      */
     private void handleVoiceMsg(qd_message msg) {
-        String path = AudioFileSaver.saveVoice(msg.message_body.f(), buildPartKey(msg));
+        String path = AudioFileSaver.saveVoice(msg.message_body.toByteArray(), buildPartKey(msg));
         if (path != null) {
             ProtocolCodec.decode(msg.message_extra);
             saveIncomingMsg(msg, path, "",3);
@@ -894,7 +894,7 @@ public class MessageManager extends BaseTask {
     }
 
     private void handleStoryMsg(qd_message msg) {
-        String path = AudioFileSaver.saveStory(msg.message_body.f(), buildPartKey(msg));
+        String path = AudioFileSaver.saveStory(msg.message_body.toByteArray(), buildPartKey(msg));
         if (path != null) {
             saveIncomingMsg(msg, path, path,3);
         }
@@ -905,10 +905,10 @@ public class MessageManager extends BaseTask {
      * with is_buddy equal to 1.
      */
     private void handleMediaMsg(qd_message msg) {
-        String path = AudioFileSaver.saveMedia(msg.message_body.f(), buildPartKey(msg), false);
+        String path = AudioFileSaver.saveMedia(msg.message_body.toByteArray(), buildPartKey(msg), false);
         if (path != null) {
             QdOneMsg oneMsg = saveIncomingMsg(msg, path, MailPreviewUtil.mediaPreview(path, ProtocolCodec.decode(msg.message_extra)), 3);
-            if(PreferenceManager.getInstance().getBoolean("auto_load",true)){//自动接收
+            if(PreferenceManager.getInstance().getBooleanOrDefault("auto_load",true)){//自动接收
                 UserInfo info = UserInfoCache.getInstance().getUserInfo(msg.sender_jid,true);
                 //自动下载判断条件
                 if(info==null){

@@ -1,0 +1,69 @@
+package com.lorvelix.message.model.content;
+
+import com.lorvelix.utils.JsonUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.Charset;
+
+/**
+ * The content of an image message: its picture and thumbnail (local paths while sending, urls once
+ * sent), a text and the comments and tags put on it. Stored and sent as JSON.
+ */
+public class ImageContent {
+
+    public String thumbPath;
+    public String imgPath;
+    public String text;
+    public String url;
+    public String thumbUrl;
+    public JSONArray comments;
+    public JSONArray tags;
+
+    public ImageContent() {
+    }
+
+    public ImageContent(String thumbPath, String imgPath, String text, JSONArray comments) {
+        this.thumbPath = thumbPath;
+        this.imgPath = imgPath;
+        this.text = text;
+        this.comments = comments;
+        this.url = imgPath;
+        this.thumbUrl = thumbPath;
+    }
+
+    public static ImageContent parse(String content) {
+        ImageContent imageContent = new ImageContent();
+        JSONObject json = JsonUtil.parse(content);
+        if (json != null) {
+            imageContent.thumbPath = json.optString("thumb", null);
+            imageContent.imgPath = json.optString("img", null);
+            imageContent.text = json.optString("text", null);
+            imageContent.comments = json.optJSONArray("comments");
+            imageContent.tags = json.optJSONArray("tags");
+        }
+        imageContent.url = imageContent.imgPath;
+        imageContent.thumbUrl = imageContent.thumbPath;
+        return imageContent;
+    }
+
+    public String toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("thumb", thumbPath);
+            json.put("img", imgPath);
+            json.put("text", text);
+            json.put("comments", comments);
+            json.put("tags", tags);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+
+    public byte[] toPayload() {
+        return toJson().getBytes(Charset.forName("UTF-8"));
+    }
+}

@@ -1,0 +1,48 @@
+package com.lorvelix.message.model.content;
+
+import com.lorvelix.utils.JsonUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The content of a video message: the video, its thumbnail and a text. Stored and sent as JSON.
+ */
+public class VideoContent {
+
+    public String thumbPath;
+    public String videoPath;
+    public String text;
+
+    public VideoContent() {
+    }
+
+    public VideoContent(String thumbPath, String videoPath, String text) {
+        this.thumbPath = thumbPath;
+        this.videoPath = videoPath;
+        this.text = text;
+    }
+
+    public static VideoContent parse(String content) {
+        VideoContent videoContent = new VideoContent();
+        JSONObject json = JsonUtil.parse(content);
+        if (json != null) {
+            videoContent.thumbPath = json.optString("thumb", null);
+            videoContent.videoPath = json.optString("video", null);
+            videoContent.text = json.optString("text", null);
+        }
+        return videoContent;
+    }
+
+    public String toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("thumb", thumbPath);
+            json.put("video", videoPath);
+            json.put("text", text);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+}
