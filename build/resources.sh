@@ -26,6 +26,15 @@ for aar in "${AAR_DIR:-$T/aar}"/*.aar; do
     [ -n "$pkg" ] && pkgs+=("$pkg")
   fi
 done
+# AARs of the tests only (Robolectric's androidx.test monitor): their classes go on the test class path.
+mkdir -p "$T/test-classes"
+for aar in "$T"/aar-test/*.aar; do
+  [ -e "$aar" ] || continue
+  [ -e "${AAR_DIR:-$T/aar}/$(basename "$aar")" ] && continue
+  d="$T/aar-x/$(basename "$aar" .aar)"
+  unzip -q -o "$aar" -d "$d"
+  [ -f "$d/classes.jar" ] && { unzip -q -o "$d/classes.jar" -d "$T/test-classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
   -J "$T/generated-sources/r" \
