@@ -43,5 +43,12 @@ public class MailBoxCache {
         this.mailBoxes.clear();
     }
 
+    /**
+     * Drops the cached list, to be loaded again from the account's database.
+     */
+    public void refresh() {
+        clearMailBoxes();
+    }
+
 
 }

@@ -58,6 +58,10 @@ public class PreferenceManager extends PreferenceStore {
         return getStringOrDefault(key, defValue);
     }
 
+    public long getLong(String key, long defValue) {
+        return getLongOrDefault(key, defValue);
+    }
+
     public boolean has(String key) {
         return QDApplication.getAppContext().getSharedPreferences(prefFileName(key), Context.MODE_PRIVATE).contains(key);
     }

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+
+import com.lorvelix.qdapp.R;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;

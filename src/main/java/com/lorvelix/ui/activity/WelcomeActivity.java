@@ -4,16 +4,19 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.lorvelix.network.NetworkStatus;
 import com.lorvelix.db.IMDBHelper;
-import com.lorvelix.db.model.MailBox;
-import com.lorvelix.db.model.Snapshot;
-import com.lorvelix.db.model.UserInfo;
-import com.lorvelix.model.AccountManager;
-import com.lorvelix.model.MailBoxManager;
-import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.db.bean.MailBox;
+import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.db.dao.MailBoxDAO;
+import com.lorvelix.db.dao.SnapshotDAO;
+import com.lorvelix.db.dao.UserDAO;
+import com.lorvelix.db.dao.UserInfoDAO;
+import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.model.MailBoxCache;
+import com.lorvelix.model.NetworkState;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.tools.ThreadHelper;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.utils.PrefsUtil;
 
 import java.util.List;
@@ -33,7 +36,7 @@ public class WelcomeActivity extends QDActivity {
         setContentView(R.layout.activity_welcome);
 
         // Navigation is held back for 500 ms after the layout is shown.
-        ThreadHelper.postDelayed(new NavigateRunnable(this), 500);
+        UiThreadHelper.postDelayed(new NavigateRunnable(this), 500);
 
     }
 
@@ -43,14 +46,14 @@ public class WelcomeActivity extends QDActivity {
      * the mailbox list is passed on even if it is null.
      */
     private void loadLocalData() {
-        List<UserInfo> buddyList = UserInfo.queryBuddyInfos();
+        List<UserInfo> buddyList = UserInfoDAO.queryBuddyInfos();
         if(buddyList != null){
             for(int i = 0; i < buddyList.size(); i++){
-                UserInfoManager.getInstance().addBuddy(buddyList.get(i));
+                UserInfoCache.getInstance().cacheBuddy(buddyList.get(i));
             }
         }
-        List<MailBox> mailBoxList = MailBox.queryMailBoxList();
-        MailBoxManager.getInstance().setMailBoxes(mailBoxList);
+        List<MailBox> mailBoxList = MailBoxDAO.queryMailBoxList();
+        MailBoxCache.getInstance().setMailBoxes(mailBoxList);
 
     }
 
@@ -101,28 +104,28 @@ public class WelcomeActivity extends QDActivity {
 
         protected Integer initAndCheckLogin(String... params) {
             int destination;
-            MailBoxManager.getInstance().refresh();
+            MailBoxCache.getInstance().refresh();
             // A logged-in account with a network connection goes to main. Without a network, only
             // a non-guest account goes to main; a guest falls through to the guide.
-            if (AccountManager.getCurrentAccount() != null && NetworkStatus.getInstance().isConnected) {
+            if (UserDAO.getCurUser() != null && NetworkState.getInstance().isNetworkAvailable()) {
                 // The database must be opened for the account's jid before loadLocalData and
                 // reSetSendState read it.
-                IMDBHelper.init(WelcomeActivity.this.getApplicationContext(), AccountManager.getCurrentAccount().jid);
+                IMDBHelper.init(WelcomeActivity.this.getApplicationContext(), UserDAO.getCurUser().jid);
                 destination = 10;
                 loadLocalData();
-                Snapshot.reSetSendState();
-            } else if (AccountManager.getCurrentAccount() != null && !AccountManager.isGuest() && !NetworkStatus.getInstance().isConnected) {
-                IMDBHelper.init(WelcomeActivity.this.getApplicationContext(), AccountManager.getCurrentAccount().jid);
+                SnapshotDAO.reSetSendState();
+            } else if (UserDAO.getCurUser() != null && !CurrentUserHolder.isGuest() && !NetworkState.getInstance().isNetworkAvailable()) {
+                IMDBHelper.init(WelcomeActivity.this.getApplicationContext(), UserDAO.getCurUser().jid);
                 destination = 10;
                 loadLocalData();
-                Snapshot.reSetSendState();
+                SnapshotDAO.reSetSendState();
             } else {
                 destination = 11;
             }
 
             // guest auto login
             if (destination == 11 && PrefsUtil.getBoolean(getApplicationContext(), "qdconfig", "guest_login", false)) {
-                AccountManager.autoGuestLogin();
+                CurrentUserHolder.useGuestUser();
                 destination = 10;
             }
 

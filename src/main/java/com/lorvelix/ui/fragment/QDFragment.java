@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.ui.view.QdProgressDialog;
-import com.lorvelix.utils.b_2;
+import com.lorvelix.utils.Logger;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class QDFragment extends Fragment{
 	protected Activity checkNullActivity(String methodName) {
 		FragmentActivity activity = getActivity();
 		if (activity == null) {
-			b_2.b(TAG, methodName + ", null activity");
+			Logger.log(TAG, methodName + ", null activity");
 		}
 		return activity;
 	}

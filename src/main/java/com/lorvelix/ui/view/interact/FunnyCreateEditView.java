@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.interact;
 
+
+import com.lorvelix.qdapp.R;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;

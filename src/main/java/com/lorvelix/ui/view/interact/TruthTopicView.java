@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.interact;
 
+
+import com.lorvelix.qdapp.R;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;

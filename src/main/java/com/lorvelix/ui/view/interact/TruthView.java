@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.interact;
 
+
+import com.lorvelix.qdapp.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;

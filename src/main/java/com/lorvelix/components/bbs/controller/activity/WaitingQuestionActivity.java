@@ -1,5 +1,7 @@
 package com.lorvelix.components.bbs.controller.activity;
 
+
+import com.lorvelix.qdapp.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;

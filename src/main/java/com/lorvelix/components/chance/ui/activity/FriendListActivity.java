@@ -1,5 +1,7 @@
 package com.lorvelix.components.chance.ui.activity;
 
+
+import com.lorvelix.qdapp.R;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;

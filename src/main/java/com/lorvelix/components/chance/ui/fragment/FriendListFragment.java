@@ -1,5 +1,7 @@
 package com.lorvelix.components.chance.ui.fragment;
 
+
+import com.lorvelix.qdapp.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
