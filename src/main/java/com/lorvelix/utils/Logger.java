@@ -50,4 +50,36 @@ public class Logger {
     public static void logException(String tag, Throwable t) {
         Log.e(tag, String.valueOf(t), t);
     }
+
+    public static void log(Object msg) {
+        Log.d("QD", String.valueOf(msg));
+    }
+
+    public static void print(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void a(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg, Throwable t) {
+        Log.e(tag, String.valueOf(msg), t);
+    }
+
+    public static void e(Throwable t) {
+        logException(t);
+    }
+
+    public static void error(Throwable t) {
+        logException(t);
+    }
+
+    public static void logException(Throwable t) {
+        Log.e("QD", String.valueOf(t), t);
+    }
 }

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +18,6 @@ import com.lorvelix.logic.PostService;
 import com.lorvelix.model.UserSession;
 import com.lorvelix.ui.view.QdProgressDialog;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.LogUtils;
 import com.lorvelix.utils.image.ImageLoader2;
 
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class BlackActivity extends QDActivity implements View.OnClickListener {
     }
 
     final void uploadNextImage() {
-        LogUtils.debug("BlackActivity", "mUploadingList.size:" + pendingPaths.size());
+        Logger.debug("BlackActivity", "mUploadingList.size:" + pendingPaths.size());
         // Only the head of pendingPaths is uploaded here. The post goes out only once the list is
         // empty.
         if (pendingPaths.size() > 0) {
@@ -151,7 +152,7 @@ public class BlackActivity extends QDActivity implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtils.debug("BlackActivity", "content:" + body.toString());
+        Logger.debug("BlackActivity", "content:" + body.toString());
         PostService.getInstance().submit(UserSession.getInstance().jid, body.toString(), new SubmitCallback(this));
     }
 

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 
 import com.lorvelix.qdapp.R;
 import android.app.AlertDialog;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 
 import com.lorvelix.logic.RegisterApi2;
 import com.lorvelix.utils.KeyBytesUtil;
-import com.lorvelix.utils.LogUtils;
 
 /**
  * Starts a password reset by requesting a verification code for a phone number.
@@ -130,7 +131,7 @@ public class ForgetPwdActivity extends QDActivity implements View.OnClickListene
 			String cname = data.getStringExtra("cname");
 			String ename = data.getStringExtra("ename");
 			String code = data.getStringExtra("code");
-			LogUtils.debug(TAG, "cname:" + cname + ", ename:" + ename + ", code:" + code);
+			Logger.debug(TAG, "cname:" + cname + ", ename:" + ename + ", code:" + code);
 			countryView.setText(cname + "(+" + code + ")");
             countryCode = KeyBytesUtil.formatCountryCode(code);
 		}

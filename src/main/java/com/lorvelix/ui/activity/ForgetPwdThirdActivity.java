@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 
 import com.lorvelix.qdapp.R;
 import android.os.Bundle;
@@ -13,7 +15,6 @@ import android.widget.TextView;
 
 import com.lorvelix.api.RegisterApi2;
 import com.lorvelix.utils.KeyBytesUtil;
-import com.lorvelix.utils.LogUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -102,7 +103,7 @@ public class ForgetPwdThirdActivity extends QDActivity implements TextWatcher, V
      * "008613800000000". The field itself is rewritten.
      */
     final void resetPassword(String pwd) {
-        LogUtils.debug(TAG, "mMobile - " + mobile);
+        Logger.debug(TAG, "mMobile - " + mobile);
         if (KeyBytesUtil.isMobileNumber(mobile)) mobile = "0086" + mobile;
         showProgressDialog(R.string.resetting_pwd);
         String account = mobile;

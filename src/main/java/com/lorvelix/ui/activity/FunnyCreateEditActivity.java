@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,7 +10,6 @@ import com.lorvelix.api.FunnyRequestManager;
 import com.lorvelix.callback.FunnyActionCallback;
 import com.lorvelix.ui.view.interact.FunnyCreateEditView;
 import com.lorvelix.utils.ActivityTransitionUtil;
-import com.lorvelix.utils.LogUtils;
 
 import org.json.JSONObject;
 
@@ -58,7 +59,7 @@ public class FunnyCreateEditActivity extends QDActivity implements FunnyActionCa
         // A null result is ignored. The screen stays open and no message is shown.
         if (result == null) return;
         JSONObject obj = (JSONObject) result;
-        LogUtils.debug(TAG, "result - " + obj.toString());
+        Logger.debug(TAG, "result - " + obj.toString());
         switch (type) {
             case 1:
                 showToast("创建成功");
@@ -84,7 +85,7 @@ public class FunnyCreateEditActivity extends QDActivity implements FunnyActionCa
 
     @Override
     public void onError(int type, Object error) {
-        LogUtils.debug(TAG, "onError");
+        Logger.debug(TAG, "onError");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 
 import com.lorvelix.qdapp.R;
 import android.app.AlertDialog;
@@ -28,7 +30,6 @@ import com.lorvelix.model.ContactManager;
 import com.lorvelix.model.UserSession;
 import com.lorvelix.ui.adapter.GroupMembersAdapter;
 import com.lorvelix.ui.view.DialogUtils;
-import com.lorvelix.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -342,15 +343,15 @@ public class GroupDetailActivity extends QDActivity implements View.OnClickListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.debug("GroupDetailActivity", "requestCode:" + requestCode + "resultCode:" + resultCode);
+        Logger.debug("GroupDetailActivity", "requestCode:" + requestCode + "resultCode:" + resultCode);
         // Members are added only for request 2000 with RESULT_OK, a non-null "jids" and a parsable
         // "mems" array. A JSON error skips the add silently.
         if (resultCode == RESULT_OK) {
             if (requestCode == 2000) {
                 String strJids = data.getStringExtra("jids");
                 String strMems = data.getStringExtra("mems");
-                LogUtils.debug("GroupDetailActivity", "strJids:" + strJids);
-                LogUtils.debug("GroupDetailActivity", "strMems:" + strMems);
+                Logger.debug("GroupDetailActivity", "strJids:" + strJids);
+                Logger.debug("GroupDetailActivity", "strMems:" + strMems);
                 //解析成员json数组
                 JSONArray memsArray = null;
                 if (!TextUtils.isEmpty(strMems)) {

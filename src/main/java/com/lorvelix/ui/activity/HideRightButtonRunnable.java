@@ -1,6 +1,6 @@
 package com.lorvelix.ui.activity;
 
-import com.lorvelix.ui.tools.UiHelper;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.utils.Logger;
 
 class HideRightButtonRunnable implements Runnable {
@@ -13,7 +13,7 @@ class HideRightButtonRunnable implements Runnable {
 
     @Override
     public void run() {
-        Logger.debug(methods.activity.TAG, "UiHelper.hide(mRight_btn)");
-        UiHelper.hide(methods.activity.shareView);
+        Logger.debug(methods.activity.TAG, "ViewVisibilityUtils.hide(mRight_btn)");
+        ViewVisibilityUtils.hide(methods.activity.shareView);
     }
 }

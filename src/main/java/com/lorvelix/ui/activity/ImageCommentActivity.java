@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 
 import com.lorvelix.qdapp.R;
 import android.content.Context;
@@ -24,7 +26,6 @@ import com.lorvelix.ui.view.CircularImageView;
 import com.lorvelix.ui.view.QdMovedEditView;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.LogUtils;
 import com.lorvelix.utils.image.ImageLoadListener;
 import com.lorvelix.utils.image.ImageLoader2;
 import com.lorvelix.utils.image.ImageLoader3;
@@ -227,7 +228,7 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
         String description = this.description;
         // All three conditions must hold, or nothing is sent and no feedback is given.
         if (resourceId != 0 && mailType != -1 && !TextUtils.isEmpty(description)) {
-            LogUtils.a("ImageCommentActivity", "comment>>x:" + comment.x + ", y:" + comment.y + ", desc:" + description);
+            Logger.a("ImageCommentActivity", "comment>>x:" + comment.x + ", y:" + comment.y + ", desc:" + description);
             comment.text = description;
             new SubmitCommentTask(this).execute();
         }

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +13,6 @@ import com.lorvelix.ui.view.CircularImageView;
 import com.lorvelix.ui.view.interact.InteractGroupMembersSelectView;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.ActivityTransitionUtil;
-import com.lorvelix.utils.LogUtils;
 import com.lorvelix.utils.image.ImageLoader2;
 import com.lorvelix.model.InteractCommonType;
 
@@ -79,7 +80,7 @@ public class InteractGroupMembersSelectActivity extends QDActivity {
             long groupId = b.getLong("qudian.intent.extra.group.members.GROUPID", -1);
             String title = b.getString("qudian.intent.extra.group.members.TITLE");
             String subTitle = b.getString("qudian.intent.extra.group.members.sub.TITLE");
-            LogUtils.a(TAG, "groupId:" + groupId + ";title:" + title + ";subTitle:" + subTitle);
+            Logger.a(TAG, "groupId:" + groupId + ";title:" + title + ";subTitle:" + subTitle);
 
             membersView.setTitleBarValue(title, subTitle);
 

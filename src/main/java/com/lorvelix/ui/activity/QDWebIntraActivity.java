@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +22,6 @@ import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lorvelix.manager.IntraAuthManager;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.utils.LogUtil;
 import com.lorvelix.utils.UrlParamUtil;
 import com.systembar.tint.StatusBarTint;
 
@@ -58,7 +59,7 @@ public class QDWebIntraActivity extends Activity {
             clientId = bundle.getString("client_id");
             clientSecret = bundle.getString("client_secret");
             redirectUri = bundle.getString("redirect_uri");
-            LogUtil.d(logTag, "mClientId:" + clientId + ">>>mRedirectUri:" + redirectUri);
+            Logger.d(logTag, "mClientId:" + clientId + ">>>mRedirectUri:" + redirectUri);
         }
 
         initViews();
@@ -97,7 +98,7 @@ public class QDWebIntraActivity extends Activity {
     private class IntraWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtil.d(logTag, "url >>> " + url);
+            Logger.d(logTag, "url >>> " + url);
             if (url.startsWith(redirectUri)) {
                 handleRedirectUrl(view, url);
             } else {
@@ -159,7 +160,7 @@ public class QDWebIntraActivity extends Activity {
     private void handleRedirectUrl(WebView view, String url) {
         Bundle bundle = UrlParamUtil.parseUrl(url);
         String code = bundle.getString("code");
-        LogUtil.d(logTag, "code >>> " + code);
+        Logger.d(logTag, "code >>> " + code);
 
         if (!TextUtils.isEmpty(code)) {
             Intent intent = new Intent();

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -36,7 +38,6 @@ import com.lorvelix.ui.view.IFlipWebView;
 import com.lorvelix.ui.view.WebTitleProgressBar;
 import com.lorvelix.utils.DensityUtil;
 import com.lorvelix.utils.EncodeUtil;
-import com.lorvelix.utils.LogUtil;
 import com.lorvelix.utils.scheme.UrlSchemeHandler;
 
 import org.json.JSONObject;
@@ -57,7 +58,7 @@ public class QDWebViewActivity extends QDActivity {
 
     private void callWebJs(String jsonUrl) {
         String callStr = "javascript:appCallWebJS('20000006','" + jsonUrl + "')";
-        LogUtil.d(TAG, "callWebJS : " + callStr);
+        Logger.d(TAG, "callWebJS : " + callStr);
         webView.loadUrl(callStr);
     }
 
@@ -211,7 +212,7 @@ public class QDWebViewActivity extends QDActivity {
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             String url = view.getUrl();
-            LogUtil.i(TAG, "onProgressChanged: " + url + " newProgress: " + newProgress);
+            Logger.i(TAG, "onProgressChanged: " + url + " newProgress: " + newProgress);
             if (!url.startsWith("file://")) {
                 loadingBar.setProgress(newProgress);
                 if (newProgress == 100) {
@@ -265,7 +266,7 @@ public class QDWebViewActivity extends QDActivity {
         }
 
         final float height = moreBar.getHeight();
-        LogUtil.i(TAG, "topMenuLayout getHeight: " + height);
+        Logger.i(TAG, "topMenuLayout getHeight: " + height);
         if (show) {
             if (actionBarLayout.getVisibility() == View.GONE) {
             }
@@ -296,8 +297,8 @@ public class QDWebViewActivity extends QDActivity {
     }
 
     private void toggleActionBar(boolean show) {
-        LogUtil.d("WTEST", show ? "ActionBar 02 Show" : "ActionBar 03 Hide");
-        LogUtil.d("WTEST", "==========");
+        Logger.d("WTEST", show ? "ActionBar 02 Show" : "ActionBar 03 Hide");
+        Logger.d("WTEST", "==========");
         if (actionBarDisabled || animating) {
             return;
         }
@@ -397,7 +398,7 @@ public class QDWebViewActivity extends QDActivity {
     private WebViewClient webClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtil.d(TAG, "shouldOverrideUrlLoading:" + url);
+            Logger.d(TAG, "shouldOverrideUrlLoading:" + url);
             if (handleApiRedirect(view, url)) {
                 return true;
             }
@@ -431,7 +432,7 @@ public class QDWebViewActivity extends QDActivity {
         Uri uri = Uri.parse(url);
         if (UrlSchemeHandler.getInstance().isAppHost(uri)) {
             String path = uri.getPath();
-            LogUtil.d(TAG, "handleOverrideUrl path:" + path);
+            Logger.d(TAG, "handleOverrideUrl path:" + path);
             if (!TextUtils.isEmpty(path) && path.equals("/api/app/redirect")) {
                 HttpURLConnection connection;
                 try {
@@ -499,10 +500,10 @@ public class QDWebViewActivity extends QDActivity {
         Uri uri = Uri.parse(url);
         if (UrlSchemeHandler.getInstance().isAppHost(uri)) {
             String path = uri.getPath();
-            LogUtil.d(TAG, "handleUrl path:" + path);
+            Logger.d(TAG, "handleUrl path:" + path);
             if (!TextUtils.isEmpty(path) && !path.equals("/api/app/redirect")) {
                 String qudianNavigationBarShow = uri.getQueryParameter("qudianNavigationBarShow");
-                LogUtil.d(TAG, "handleUrl qudianNavigationBarShow:" + qudianNavigationBarShow);
+                Logger.d(TAG, "handleUrl qudianNavigationBarShow:" + qudianNavigationBarShow);
                 if (!TextUtils.isEmpty(qudianNavigationBarShow)) {
                     if (qudianNavigationBarShow.equals("1")) {
                         setNavBarVisible(true);
@@ -630,7 +631,7 @@ public class QDWebViewActivity extends QDActivity {
                     webView.reload();
                     break;
                 case R.id.btn_share:
-                    LogUtil.i(TAG, "btn_share");
+                    Logger.i(TAG, "btn_share");
                     ShareParamsBody shareParams = new ShareParamsBody();
                     shareParams.sharekey = "others";
                     shareParams.title = titleView.getText().toString();

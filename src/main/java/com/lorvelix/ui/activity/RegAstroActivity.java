@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -15,7 +17,6 @@ import com.lorvelix.R;
 import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.model.NetworkManager;
 import com.lorvelix.ui.view.DialogUtils;
-import com.lorvelix.utils.LogUtils;
 import com.lorvelix.utils.ResourceText;
 import com.lorvelix.utils.keyboard.KeyboardHelper;
 
@@ -120,7 +121,7 @@ public class RegAstroActivity extends QDActivity implements View.OnClickListener
     }
 
     private void submit() {
-        LogUtils.info(TAG, "nick:" + nick + ", gender:" + gender + ", avatar:" + avatar
+        Logger.info(TAG, "nick:" + nick + ", gender:" + gender + ", avatar:" + avatar
                 + ", birthday:" + birthday);
         // check network
         if (!NetworkManager.getInstance().isConnected()) {

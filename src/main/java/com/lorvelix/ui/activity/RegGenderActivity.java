@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +20,6 @@ import com.lorvelix.model.UserSession;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.LogUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
@@ -247,7 +248,7 @@ public class RegGenderActivity extends QDActivity  implements View.OnClickListen
                 break;
 
             case R.id.btn_next:
-                LogUtils.info(TAG, "upload photo and get avatar url.");
+                Logger.info(TAG, "upload photo and get avatar url.");
                 uploadAvatar();
                 break;
 
@@ -259,7 +260,7 @@ public class RegGenderActivity extends QDActivity  implements View.OnClickListen
     private void uploadAvatar() {
         showProgressDialog(R.string.reg_step2_avatar_uploading);
         if (TextUtils.isEmpty(tmpAvatar)) {
-            LogUtils.error(TAG, "mTmpAvatar == null");
+            Logger.error(TAG, "mTmpAvatar == null");
         } else {
             // The upload name is derived from the account jid. No extension is added here.
             String filename = FileUtils.createFileName(UserSession.getAccount().jid);
@@ -319,7 +320,7 @@ public class RegGenderActivity extends QDActivity  implements View.OnClickListen
             switch (requestCode){
                 case 1000:
                     String path = data.getStringExtra("path");
-                    LogUtils.info(TAG, "path:"+path);
+                    Logger.info(TAG, "path:"+path);
                     Message m = new Message();
                     m.what = 1001;
                     m.obj = path;

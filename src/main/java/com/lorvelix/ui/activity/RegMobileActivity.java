@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -30,7 +32,6 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.CircularImageView;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.utils.KeyBytesUtil;
-import com.lorvelix.utils.LogUtils;
 import com.lorvelix.utils.ResourceText;
 import com.lorvelix.utils.keyboard.KeyboardHelper;
 import com.lorvelix.utils.keyboard.KeyboardLayout;
@@ -329,7 +330,7 @@ public class RegMobileActivity extends QDActivity implements View.OnClickListene
             String cname = data.getStringExtra("cname");
             String ename = data.getStringExtra("ename");
             String code = data.getStringExtra("code");
-            LogUtils.log(TAG, "cname:" + cname + ", ename:" + ename + ", code:" + code);
+            Logger.log(TAG, "cname:" + cname + ", ename:" + ename + ", code:" + code);
             countryCodeText.setText(cname + "(+" + code + ")");
             countryCode = KeyBytesUtil.toCountryPrefix(code);
         }

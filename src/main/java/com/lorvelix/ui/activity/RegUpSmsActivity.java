@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 import com.lorvelix.api.RegisterApi2;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.DialogUtils;
-import com.lorvelix.utils.LogUtils;
 import com.lorvelix.utils.keyboard.KeyboardHelper;
 
 public class RegUpSmsActivity extends QDActivity implements View.OnClickListener {
@@ -39,7 +40,7 @@ public class RegUpSmsActivity extends QDActivity implements View.OnClickListener
             smsVoucher = getIntent().getStringExtra("sms-voucher");
             receiverNumber = getIntent().getStringExtra("sms-up");
         }
-        LogUtils.log(TAG, "moblile:" + mobile + ", mReceiverNum:" + receiverNumber);
+        Logger.log(TAG, "moblile:" + mobile + ", mReceiverNum:" + receiverNumber);
         initViews();
         confirmButton = (Button) findViewById(R.id.confirm);
         confirmButton.setOnClickListener(this);
@@ -73,7 +74,7 @@ public class RegUpSmsActivity extends QDActivity implements View.OnClickListener
         PendingIntent deliverIntent = PendingIntent.getActivity(this, 0, new Intent("sms_delivered"), 0);
 
         SmsManager sender = SmsManager.getDefault();
-        LogUtils.log("Test1", "message length:" + (message != null ? message.length() : 0));
+        Logger.log("Test1", "message length:" + (message != null ? message.length() : 0));
         sender.sendTextMessage(number, null, message, sendIntent, deliverIntent);
         notifyServer();
     }

@@ -1,7 +1,7 @@
 package com.lorvelix.ui.activity;
 
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.tools.UiHelper;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 
 class ShowRightButtonRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class ShowRightButtonRunnable implements Runnable {
 
     @Override
     public void run() {
-        UiHelper.show(methods.activity.shareView);
+        ViewVisibilityUtils.show(methods.activity.shareView);
         Boolean tag = (Boolean) methods.activity.shareView.getTag(R.id.tag_0);
         if (tag != null && tag) {
             methods.activity.shareView.setTag(R.id.tag_0, Boolean.valueOf(false));

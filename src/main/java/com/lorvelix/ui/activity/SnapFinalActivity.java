@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,7 +37,6 @@ import com.lorvelix.ui.adapter.SnapReadStatusAdapter;
 import com.lorvelix.ui.view.RoundProgressBar;
 import com.lorvelix.utils.DensityUtil;
 import com.lorvelix.utils.JsonUtils;
-import com.lorvelix.utils.LogUtil;
 import com.lorvelix.utils.mediaDatachange;
 
 import java.io.File;
@@ -205,7 +206,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 	}
 
 	final void playNext() {
-		LogUtil.debug(logTag, "next");
+		Logger.debug(logTag, "next");
 
 		displayView.removeCallbacks(playEndRunnable);
 		playState = PlayState.NoPlay;
@@ -277,7 +278,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 	String mediaPath;
 	QdBaseMsg currentMsg;
 	private void preparePlay(QdBaseMsg msg) {
-		LogUtil.debug(logTag, "preparePlay snapshot");
+		Logger.debug(logTag, "preparePlay snapshot");
 		currentMsg = msg;
 		// When the content is not JSON, or direct/stat match no branch, nothing is shown and
 		// playNext is not called.
@@ -353,7 +354,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 							if (msg instanceof DriftMessage) {
 								reserve = DriftMsgEngine.makeReceiptExtra((DriftMessage) msg);
 							}
-							LogUtil.debug("WLTest", "reserve >> " + reserve);
+							Logger.debug("WLTest", "reserve >> " + reserve);
 							ReceiptMsg rec = new ReceiptMsg();
 							rec._content = con.toString();
 							rec._reserve = reserve;
@@ -425,7 +426,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 	private void playMedia(byte mediaType,String filePath )
 	{
 		// 判断消息类型
-		LogUtil.debug(logTag, "realPlay");
+		Logger.debug(logTag, "realPlay");
 		clearDisplay();
 		if (!TextUtils.isEmpty(filePath)) {
 			if (mediaType == 1){
@@ -436,32 +437,32 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 				File videoFile = new File(uri);
 				if (videoFile != null && videoFile.exists()) {
 					showPlayerView(true, false);
-					LogUtil.debug(logTag, "playVideo: exists - " + filePath);
+					Logger.debug(logTag, "playVideo: exists - " + filePath);
 					try {
 
 						// A new player is made for each video; an exception from startPlaying
 						// skips to the next message.
 						videoPlayer = new VideoPlayer(playerView, true, videoPlayListener);
 						videoPlayer.startPlaying(filePath);
-						LogUtil.debug("WLTest", "video startPlaying...");
+						Logger.debug("WLTest", "video startPlaying...");
 					} catch (Exception e) {
 						playNext();
 					}
 				} else {
 					// 文件不存在。播放下一条
-					LogUtil.debug(logTag, "file NOT exists()");
+					Logger.debug(logTag, "file NOT exists()");
 					playNext();
 				}
 
 			}else if(mediaType == 2){
-				LogUtil.debug("WLTest","file :"+filePath+" display !~");
+				Logger.debug("WLTest","file :"+filePath+" display !~");
 				URI uri = URI.create(filePath);
 				File videoFile = new File(uri);
 				if (videoFile != null && videoFile.exists()) {
 					showGif(filePath);
 				}  else {
 					// 文件不存在。播放下一条
-					LogUtil.debug(logTag, "file NOT exists()");
+					Logger.debug(logTag, "file NOT exists()");
 					playNext();
 				}
 			}else{
@@ -471,7 +472,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 					showPicture(filePath);
 				}  else {
 					// 文件不存在。播放下一条
-					LogUtil.debug(logTag, "file NOT exists()");
+					Logger.debug(logTag, "file NOT exists()");
 					playNext();
 				}
 			}
@@ -492,12 +493,12 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 
 		@Override
 		public void onFailure(IOException e) {
-			LogUtil.debug(logTag, "video player fail: " + (e == null ? "unknown" : e.getLocalizedMessage()));
+			Logger.debug(logTag, "video player fail: " + (e == null ? "unknown" : e.getLocalizedMessage()));
 			playNext();
 		}
 	};
 	final void onVideoStarted() {
-		LogUtil.debug(logTag, "onVideoPlayStarted");
+		Logger.debug(logTag, "onVideoPlayStarted");
 		playState = PlayState.Playing;
 		prepareDisplay();
 		hideView(loadingView);
@@ -508,7 +509,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 	}
 
 	private void showPicture(String filePath) {
-		LogUtil.debug(logTag, "onPicPlayStarted");
+		Logger.debug(logTag, "onPicPlayStarted");
 		playState = PlayState.Playing;
 		prepareDisplay();
 		hideView(loadingView);
@@ -527,7 +528,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 	}
 
 	private void showGif(String filePath) {
-		LogUtil.debug(logTag, "onGifPlayStarted");
+		Logger.debug(logTag, "onGifPlayStarted");
 		playState = PlayState.Playing;
 		prepareDisplay();
 		hideView(loadingView);
@@ -539,7 +540,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 	}
 
 	private void showSelfSnapStatus(QdBaseMsg msg) {
-		LogUtil.debug(logTag, "onDisplaySelfSnap");
+		Logger.debug(logTag, "onDisplaySelfSnap");
 		playState = PlayState.Playing;
 
 		// 显示阅读状态
@@ -588,7 +589,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 
     @Override
     public void createOK() {
-        LogUtil.debug("WLTest","gl surface view create ok.");
+        Logger.debug("WLTest","gl surface view create ok.");
     }
 
     private class LoadMessagesTask extends AsyncTask<String, Object, Object> {

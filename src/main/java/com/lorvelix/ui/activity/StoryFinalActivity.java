@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
@@ -41,7 +43,6 @@ import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.FrameAnimView;
 import com.lorvelix.utils.ActivityAnimUtil;
 import com.lorvelix.utils.DensityUtil;
-import com.lorvelix.utils.LogUtil;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -271,7 +272,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                 break;
             case 7:
                 if (notifyMsg != null) {
-                    LogUtil.d(TAG, "mStoryNotifyMsg:" + new Gson().toJson(notifyMsg));
+                    Logger.d(TAG, "mStoryNotifyMsg:" + new Gson().toJson(notifyMsg));
                     notifyMsg.mMsg = baseNotifyMsg;
                     if (notifyMsg.storyInfo != null) {
                         targetJid = notifyMsg.storyInfo.jid;
@@ -290,12 +291,12 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                 break;
         }
 
-        LogUtil.d(TAG, "isMySelf mJid:" + targetJid);
-        LogUtil.d(TAG, "isMySelf mJid:" + AccountManager.getAccount().jid);
+        Logger.d(TAG, "isMySelf mJid:" + targetJid);
+        Logger.d(TAG, "isMySelf mJid:" + AccountManager.getAccount().jid);
         // This must run after the switch above, because several states replace targetJid with the
         // jid from the passed user, date or notification.
         if (!TextUtils.isEmpty(targetJid) && targetJid.equals(AccountManager.getAccount().jid)) {
-            LogUtil.d(TAG, "isMySelf = true");
+            Logger.d(TAG, "isMySelf = true");
             isMySelf = true;
         }
         initViews();
@@ -368,7 +369,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
 
     private void setControlsEnabled(boolean enabled) {
         commentLayout.setEnabled(enabled);
-        LogUtil.d(TAG, "mVisitorLayout setEnabled: " + isMySelf + " " + enabled);
+        Logger.d(TAG, "mVisitorLayout setEnabled: " + isMySelf + " " + enabled);
         // Visitor controls are enabled only on the user's own stories, whatever value is passed
         // in.
         visitorLayout.setEnabled(isMySelf && enabled);
@@ -402,7 +403,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     }
 
     final void onNoData() {
-        LogUtil.d(TAG, "onNoData");
+        Logger.d(TAG, "onNoData");
         dataExhausted = true;
         currentStory = null;
         if (progressAnimator != null) {
@@ -446,7 +447,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     }
 
     private void hideControlView() {
-        LogUtil.d(TAG, "hideControlView");
+        Logger.d(TAG, "hideControlView");
         clearPreview();
         resetProgress();
         hideView(commentLikeLayout);
@@ -543,7 +544,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     }
 
     private void loadDataByState() {
-        LogUtil.d(TAG, "loadDataByState");
+        Logger.d(TAG, "loadDataByState");
         // Once the server has no more stories, the end screen is shown instead of requesting
         // again.
         if (noMoreData) {//无更多数据
@@ -562,7 +563,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
      * 依据状态，从服务器拉取故事list
      */
     private void loadStoryData() {
-        LogUtil.d(TAG, "loadStoryData mState :" + state);
+        Logger.d(TAG, "loadStoryData mState :" + state);
         switch (state) {
             case 1://播放所有
             case 6:
@@ -670,7 +671,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
      * 取出队列中的下一个故事并播放
      */
     private void popNextStory() {
-        LogUtil.d(TAG, "pop");
+        Logger.d(TAG, "pop");
         // pop throws on an empty queue, so every caller must guarantee at least one pending story.
         // playNext checks the size, replayStories checks allStories, and the enqueue paths pass
         // non-empty lists.
@@ -682,7 +683,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     }
 
     private void downloadStory(StoryInfo story) {
-        LogUtil.d(TAG, "downloadStory");
+        Logger.d(TAG, "downloadStory");
         hideView(emptyLayout);
         if (story.type == 1 || story.isGif()) {
             loadThumbnail(story.thumbnail, true);
@@ -710,7 +711,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
      * 后台预加载下一个故事
      */
     private void backLoad(StoryInfo story) {
-        LogUtil.d(TAG, "backLoad");
+        Logger.d(TAG, "backLoad");
         // Only one background preload runs at a time. Later calls are ignored while backLoadStory
         // is set.
         if (backLoadStory == null) {
@@ -725,7 +726,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
      * 准备播放前的ui隐藏、显示
      */
     private void preparePlay(StoryInfo story, boolean resumePlay) {
-        LogUtil.d(TAG, "preparePlay");
+        Logger.d(TAG, "preparePlay");
         showView(commentLikeLayout);
         showView(userLayout);
         hideView(shareButton);
@@ -734,7 +735,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         // has loaded.
         if (state == 5) {
             boolean isRead = StoryMsgEngine.getInstance().readOneRecentStory(story.msg_id);
-            LogUtil.d(TAG, "readOneRecentStory result:" + isRead);
+            Logger.d(TAG, "readOneRecentStory result:" + isRead);
         }
         // A placeholder user info keeps the card binding and the later userInfo reads from
         // dereferencing null.
@@ -749,7 +750,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         // The follow button is hidden in state 5. In state 1 it shows only for another user's
         // stories when the screen was not opened in state 5. In every other state it is shown.
         boolean showFollowBtn = state != 5 && (state != 1 || (!isMySelf && initialState != 5));
-        LogUtil.d(TAG, "story.userInfo.nickname:" + story.userInfo.nickname);
+        Logger.d(TAG, "story.userInfo.nickname:" + story.userInfo.nickname);
         userCard.bind(showFollowBtn,
                 story.jid,
                 story.userInfo.nickname,
@@ -806,7 +807,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
      * controls once real counts are known.
      */
     final void updateCounts() {
-        LogUtil.d(TAG, "updateCount");
+        Logger.d(TAG, "updateCount");
         updateCommentCount(storyDetail.info.commentnum);
         likeCountView.setText(String.valueOf(storyDetail.info.goodnum));
         visitorCountView.setText(String.valueOf(storyDetail.info.viewnum));
@@ -815,7 +816,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     }
 
     public void updateCommentCount(String commentnum) {
-        LogUtil.d(TAG, "updateCommentCount:" + commentnum);
+        Logger.d(TAG, "updateCommentCount:" + commentnum);
         if (currentStory != null) {
             currentStory.commentnum = commentnum;
         }
@@ -826,12 +827,12 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     }
 
     final void playNext() {
-        LogUtil.d(TAG, "--------------------next");
+        Logger.d(TAG, "--------------------next");
         // A tap or skip while a single story is showing closes the screen. When the story ends by
         // itself, onPlayEnd has already nulled currentStory, so the flow reaches onNoData and, for
         // states 7 and 8, replays the same story.
         if (isSingleLoop() && currentStory != null) {//单个故事播放时直接关闭
-            LogUtil.d(TAG, "next : isSingleLoop : FINISH");
+            Logger.d(TAG, "next : isSingleLoop : FINISH");
             finishing = true;
             finish();
         } else {
@@ -861,7 +862,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
      * 中断正常播放
      */
     final void interruptPlaying() {
-        LogUtil.d(TAG, "InterruptPlaying");
+        Logger.d(TAG, "InterruptPlaying");
 
         previewImageView.removeCallbacks(progressTickRunnable);
 
@@ -875,10 +876,10 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         // stop is called only while a video is playing, and the flag is cleared first so it is not
         // stopped twice.
         if (videoPlayer != null && playingVideo) {
-            LogUtil.d(TAG, "mVideoPlayer.stop()");
+            Logger.d(TAG, "mVideoPlayer.stop()");
             playingVideo = false;
             videoPlayer.stop();
-            LogUtil.d(TAG, "mVideoPlayer.stop() done");
+            Logger.d(TAG, "mVideoPlayer.stop() done");
         }
 
         if (progressAnimator != null) {
@@ -887,7 +888,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                 progressBar.setProgress(0);
             }
         }
-        LogUtil.d(TAG, "InterruptPlaying done");
+        Logger.d(TAG, "InterruptPlaying done");
     }
 
     @Override
@@ -895,15 +896,15 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         // The paused flag makes repeated pause calls, from dialogs and from the lifecycle, no-ops.
         // Without it a second call would overwrite resumeTime with a cancelled animator's value.
         if (!paused) {
-            LogUtil.d(TAG, "doOnPause");
+            Logger.d(TAG, "doOnPause");
             paused = true;
-            LogUtil.d("WLTest", "isFinish:" + finishing);
+            Logger.d("WLTest", "isFinish:" + finishing);
             if (videoPlayer != null) {
-                LogUtil.d("WTEST", "mVideoPlayer != null");
+                Logger.d("WTEST", "mVideoPlayer != null");
                 videoProgress = videoPlayer.getCurProgress();
-                LogUtil.d("WTEST", "curVideoProgress:BEFROR:" + videoProgress);
+                Logger.d("WTEST", "curVideoProgress:BEFROR:" + videoProgress);
                 if (currentStory != null && currentStory.type == 1) {
-                    LogUtil.d("WTEST", "mVideoPlayer.onPause()");
+                    Logger.d("WTEST", "mVideoPlayer.onPause()");
                     videoPlayer.onPause();
                 }
             }
@@ -913,18 +914,18 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                 // reset the animated value. refreshProgress and onVideoPlayStarted read it back on
                 // resume.
                 resumeTime = (Integer) progressAnimator.getAnimatedValue();
-                LogUtil.d("WTEST", "curTime:" + resumeTime);
-                LogUtil.d("WTEST", "----------");
+                Logger.d("WTEST", "curTime:" + resumeTime);
+                Logger.d("WTEST", "----------");
                 progressAnimator.cancel();
             }
             playState = PlayState.NoPlay;
-            LogUtil.d(TAG, "doOnPause DONE");
+            Logger.d(TAG, "doOnPause DONE");
         }
     }
 
     @Override
     public void doOnResume() {
-        LogUtil.d(TAG, "doOnResume");
+        Logger.d(TAG, "doOnResume");
         // While a dialog, the comment sheet or the visitor sheet is open, resuming is skipped so
         // playback stays paused underneath it. Their dismiss paths must clear these flags.
         if (!dialogShowing && !commentShowing && !visitorShowing) {
@@ -934,12 +935,12 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                     videoPlayer.onResume();
             }
             if (currentStory != null) {//继续播放当前故事
-                LogUtil.d(TAG, "doOnResume - preparePlay");
+                Logger.d(TAG, "doOnResume - preparePlay");
                 // Resuming restarts the current story through preparePlay, which replays the local
                 // file or downloads it again. It also re-checks the detail counts.
                 preparePlay(currentStory, true);
             } else {
-                LogUtil.d(TAG, "doOnResume - next");
+                Logger.d(TAG, "doOnResume - next");
                 playNext();
             }
         }
@@ -949,7 +950,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
      * 视频开始播放
      */
     final void onVideoPlayStarted() {
-        LogUtil.d(TAG, "onVideoPlayStarted");
+        Logger.d(TAG, "onVideoPlayStarted");
 
         showView(shareButton);
         showDisplay();
@@ -976,7 +977,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
             videoProgress = resumeTime * 1000 / timeScale;
         }
 
-        LogUtil.d("WTEST", "curVideoProgress:AFTER:SeekTo" + videoProgress);
+        Logger.d("WTEST", "curVideoProgress:AFTER:SeekTo" + videoProgress);
         // videoProgress is cleared after seeking so that the next video starts from the beginning.
         if (videoProgress > 0) {
             videoPlayer.seekTo(videoProgress);
@@ -988,7 +989,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     }
 
     private void onPicPlayStarted(boolean isGif, String filePath) {
-        LogUtil.d(TAG, "onPicPlayStarted");
+        Logger.d(TAG, "onPicPlayStarted");
 
         likeLayout.setEnabled(true);
         setControlsEnabled(true);
@@ -1015,9 +1016,9 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     }
 
     private void refreshProgress(boolean hasVideo) {
-        LogUtil.d(TAG, "refreshProgress");
+        Logger.d(TAG, "refreshProgress");
         if (currentStory == null) {
-            LogUtil.e(TAG, " !!! mStory == null");
+            Logger.e(TAG, " !!! mStory == null");
             return;
         }
         if (progressAnimator != null) {
@@ -1028,7 +1029,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         // runs 5 * 10 = 50 ticks, and an 8000 ms video runs 8000 * 10 / 1000 = 80 ticks.
         int endTime = defaultDuration * timeScale;
         if (hasVideo) {
-            LogUtil.d("WTEST", "mVideoPlayer.getDuration():" + videoPlayer.getDuration());
+            Logger.d("WTEST", "mVideoPlayer.getDuration():" + videoPlayer.getDuration());
             endTime = videoPlayer.getDuration() * timeScale / 1000;
         } else if (currentStory.isGif() && gifLength > 0) {
             // A GIF's bar covers three times gifLength. For example, gifLength 1200 gives 1200 * 3
@@ -1046,7 +1047,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
             resumeTime = 0;
         }
 
-        LogUtil.d("WTEST", "start:curTime:" + curTime);
+        Logger.d("WTEST", "start:curTime:" + curTime);
         progressAnimator = ValueAnimator.ofInt(curTime, endTime);
         progressAnimator.addUpdateListener(new ProgressUpdateListener(this));
         if (hasVideo) {
@@ -1066,14 +1067,14 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         if (progressDuration < 0) {
             progressDuration = defaultDuration * 1000;
         }
-        LogUtil.d("WTEST", "refreshProgress curDuration:" + progressDuration);
+        Logger.d("WTEST", "refreshProgress curDuration:" + progressDuration);
         progressAnimator.setDuration(progressDuration);
         progressAnimator.setInterpolator(new LinearInterpolator());
         progressAnimator.start();
     }
 
     final void onPlayEnd() {
-        LogUtil.e(TAG, "onPlayEnd");
+        Logger.e(TAG, "onPlayEnd");
         likeLayout.setEnabled(false);
         commentLayout.setEnabled(false);
         visitorLayout.setEnabled(false);
@@ -1103,7 +1104,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
      * 播放本地的视频或者图片
      */
     private void playLocalStory(StoryInfo story) {
-        LogUtil.d(TAG, "realPlay");
+        Logger.d(TAG, "realPlay");
 
         if (!TextUtils.isEmpty(story.localResPath)) {
             File file = new File(URI.create(story.localResPath));
@@ -1119,7 +1120,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                     onPicPlayStarted(story.isGif(), story.localResPath);
                 } else {
                     setVideoMode(true, false);
-                    LogUtil.d(TAG, "realPlay: exists - " + story.localResPath);
+                    Logger.d(TAG, "realPlay: exists - " + story.localResPath);
 
                     try {
                         videoPlayer = new VideoPlayer(playerView, isSingleLoop(), videoPlayListener);
@@ -1129,7 +1130,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                     }
                 }
             } else {
-                LogUtil.d(TAG, "file NOT exists()");
+                Logger.d(TAG, "file NOT exists()");
                 onLoadFailed(false);
             }
         } else {
@@ -1161,7 +1162,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
 
     final void onLoadFailed(boolean deleted) {
 
-        LogUtil.d(TAG, "onFailed");
+        Logger.d(TAG, "onFailed");
         loadFailed = true;
         // The text tells a deleted story apart from a failed load. In both cases the player and
         // controls are reset and a tap on the message moves on.
@@ -1301,7 +1302,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
      * @param isDoubleClick
      */
     public void doPraise(boolean isDoubleClick) {
-        LogUtil.d(TAG, "doPrise");
+        Logger.d(TAG, "doPrise");
         // priseInProgress blocks a second toggle until the request settles. The like button is
         // also disabled for that time.
         if (currentStory != null && !priseInProgress) {
@@ -1326,10 +1327,10 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                 }
                 updatePriseView(prise);
                 updateGoodList(prise);
-                LogUtil.d(TAG, "mStoryDetail.info.goodnum:" + storyDetail.info.goodnum);
+                Logger.d(TAG, "mStoryDetail.info.goodnum:" + storyDetail.info.goodnum);
                 storyDetail.info.goodnum = prise ? storyDetail.info.goodnum + 1 : storyDetail.info.goodnum - 1;
                 storyDetail.info.myGoodValue = 1 - storyDetail.info.myGoodValue;
-                LogUtil.d(TAG, "mStoryDetail.info.goodnum:" + storyDetail.info.goodnum);
+                Logger.d(TAG, "mStoryDetail.info.goodnum:" + storyDetail.info.goodnum);
                 likeCountView.setText(String.valueOf(storyDetail.info.goodnum));
             }
             // Without a loaded detail the request is still sent, as a like, with no local update.
@@ -1344,7 +1345,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
             imageView.setShotone(shot);
             imageView.startAnim();
         } catch (OutOfMemoryError e) {
-            LogUtil.d(TAG, "somewhere is wrong,you just ignore");
+            Logger.d(TAG, "somewhere is wrong,you just ignore");
         }
     }
 
@@ -1431,7 +1432,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                     // Ownership for the share menu comes from the story's own jid, not from
                     // isMySelf.
                     boolean myStory = story.jid.equals(AccountManager.getAccount().jid);
-                    LogUtil.d(TAG, "isbuddy:" + isBuddy(story.jid));
+                    Logger.d(TAG, "isbuddy:" + isBuddy(story.jid));
                     shareDialog = DialogUtils.generateShareStoryDialog(this,
                             story,
                             myStory,
@@ -1487,13 +1488,13 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        LogUtil.e(TAG, "onLowMemory 即将recreate");
+        Logger.e(TAG, "onLowMemory 即将recreate");
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        LogUtil.e(TAG, "onTrimMemory level:" + level);
+        Logger.e(TAG, "onTrimMemory level:" + level);
     }
 
     @Override
@@ -1506,7 +1507,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     }
 
     private void onDoubleTap() {
-        LogUtil.d(TAG, "doubleTap");
+        Logger.d(TAG, "doubleTap");
 
         if (storyDetail != null) {
             // A double tap only ever likes. It never removes an existing like.

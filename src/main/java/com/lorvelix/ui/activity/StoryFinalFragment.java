@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -66,7 +68,6 @@ import com.lorvelix.ui.view.RotationLoadingView;
 import com.lorvelix.utils.BitmapUtils;
 import com.lorvelix.utils.ErrorReporter;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.LogUtils;
 import com.lorvelix.utils.NetworkUtils;
 import com.google.gson.Gson;
 
@@ -638,7 +639,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      * replaces the camera entry.
      */
     private void updateCommentAndVisitor(boolean enable, boolean noVisitor) {
-        LogUtils.d(TAG, "changeAbleOfCommentAndVisitor:enable:" + enable);
+        Logger.d(TAG, "changeAbleOfCommentAndVisitor:enable:" + enable);
         commentButton.setEnabled(enable);
         commentCountView.setEnabled(enable);
 
@@ -705,7 +706,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      * recorded.
      */
     final void onNoData() {
-        LogUtils.d(TAG, "onNoData");
+        Logger.d(TAG, "onNoData");
         noData = true;
         if (!isAdded()) {
             return;
@@ -713,7 +714,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             currentStory = null;
             storyDetail = null;
 
-            LogUtils.d("WTEST", "onNoData mStory = null");
+            Logger.d("WTEST", "onNoData mStory = null");
 
             if (null != progressAnimator) {
                 progressAnimator.end();
@@ -760,7 +761,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      * the player.
      */
     private void hideControlView(boolean release) {
-        LogUtils.d(TAG, "hideControlView");
+        Logger.d(TAG, "hideControlView");
         if (release) {
             releasePlayer();
         }
@@ -823,19 +824,19 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     private void onNoEnd() {
-        LogUtils.d(TAG, "onNoEnd");
+        Logger.d(TAG, "onNoEnd");
         replay();
     }
 
     private void prepareLoadData() {
-        LogUtils.d(TAG, "prepareLoadData");
+        Logger.d(TAG, "prepareLoadData");
         if (dataExhausted) {
             onNoData();
         } else {
             // A follow-up list is still loading, so the spinner is shown and loadingStarted
             // records that playback is waiting on it.
             if (loadingFurtherStory) {
-                LogUtils.d("WTEST", "showView(mLoadingView)：isLoadingFurtherStory");
+                Logger.d("WTEST", "showView(mLoadingView)：isLoadingFurtherStory");
                 showView(loadingView);
                 loadingStarted = true;
                 return;
@@ -848,7 +849,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     private void realLoadData() {
-        LogUtils.d(TAG, "realLoadData mMode :" + mode);
+        Logger.d(TAG, "realLoadData mMode :" + mode);
         if (released) {
             return;
         }
@@ -936,7 +937,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      * Restarts the list from its first story. It does nothing if nothing was ever loaded.
      */
     private void replay() {
-        LogUtils.d(TAG, "replay");
+        Logger.d(TAG, "replay");
         if (null == playedStories || playedStories.isEmpty()) {
             return;
         }
@@ -958,12 +959,12 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     private void enqueueStories(List<StoryInfo> playedStories) {
-        LogUtils.d("WTEST", "handleDataList");
+        Logger.d("WTEST", "handleDataList");
         // Deleted stories are dropped only from lists of more than one. A lone deleted story still
         // reaches preparePlay and shows the deleted notice. Walking from the end keeps unvisited
         // indices valid after each removal.
         if ((isMineType() || isUserStoryType()) && playedStories.size() > 1) {
-            LogUtils.d(TAG, "排查已被删除的故事流程");
+            Logger.d(TAG, "排查已被删除的故事流程");
             for (int i = playedStories.size() - 1; i >= 0; i--) {
                 StoryInfo info = playedStories.get(i);
                 if (info.isDeleted) {
@@ -972,7 +973,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             }
         }
 
-        LogUtils.d(TAG, "排查完毕list:" + playedStories.size());
+        Logger.d(TAG, "排查完毕list:" + playedStories.size());
         // The removals above change the caller's list itself, so replay later uses the pruned
         // list.
         pendingStories.addAll(playedStories);
@@ -986,7 +987,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      * NoSuchElementException on an empty list.
      */
     final void popNextStory() {
-        LogUtils.d(TAG, "pop");
+        Logger.d(TAG, "pop");
         currentStory = pendingStories.pop();
         lastStory = currentStory;
 
@@ -1013,7 +1014,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     private void downloadStory(final StoryInfo story) {
-        LogUtils.d(TAG, "downloadStory");
+        Logger.d(TAG, "downloadStory");
         if (null == story) {
             return;
         }
@@ -1040,7 +1041,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                 }
 
                 final String finalFilePath = proxyCache.b(url);
-                LogUtils.i("Play", "finalFilePath >>> " + finalFilePath);
+                Logger.i("Play", "finalFilePath >>> " + finalFilePath);
                 if (!TextUtils.isEmpty(finalFilePath)) {
                     // fullTry is false, so the cached path is only recorded and the camera shown.
                     // Playback still starts from the online task below.
@@ -1050,7 +1051,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                 final String proxyUrl = proxyCache.a(url);
 
                 if (!proxyCache.b()) { //链接服务器失败
-                    LogUtils.e(TAG, "isPingNotOK");
+                    Logger.e(TAG, "isPingNotOK");
                     ErrorReporter.report("httpProxyCacheServer is NOT PingOK");
                 }
 
@@ -1064,7 +1065,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             try {
                 ErrorReporter.report("downloadStory-fail:" + story.toString());
             } catch (Exception e) {
-                LogUtils.logException(e);
+                Logger.logException(e);
             }
         }
 
@@ -1084,20 +1085,20 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      */
     private void onDownloadFinish(StoryInfo story, String result,
                                   boolean fullTry) {
-        LogUtils.d(TAG, "downloadFinish - " + result);
+        Logger.d(TAG, "downloadFinish - " + result);
         story.isDownloading = false;
         if (!isAdded() || getActivity() == null || getActivity().isFinishing()
                 || released) {
             if (getActivity() != null) {
-                LogUtils.e(TAG, "downloadFinish return:" + getActivity().isFinishing());
+                Logger.e(TAG, "downloadFinish return:" + getActivity().isFinishing());
             }
-            LogUtils.e(TAG, "downloadFinish return:" + !isAdded() +
+            Logger.e(TAG, "downloadFinish return:" + !isAdded() +
                     (getActivity() != null ? false : true) + released);
             return;
         }
         // A failed download for a story already on screen shows the deleted notice.
         if (result == null && story.isPlaying) {
-            LogUtils.d(TAG, "result == null && story.isPlaying");
+            Logger.d(TAG, "result == null && story.isPlaying");
             onDeleteOrFailed(true);
         } else {
             story.localResPath = result;
@@ -1111,7 +1112,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                     } else {
                         if (fullTry) {
                             realPlay(story);
-                            LogUtils.e(TAG, "realPlay " + story.res);
+                            Logger.e(TAG, "realPlay " + story.res);
                         }
                         if (!TextUtils.isEmpty(result)) {
                             showCamera(1);
@@ -1121,7 +1122,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                     showCamera(0);
                 }
             } else {
-                LogUtils.d(TAG, "isPause:" + paused);
+                Logger.d(TAG, "isPause:" + paused);
             }
         }
     }
@@ -1131,7 +1132,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      * clears backloadStory, so at most one prefetch ever starts.
      */
     private void preloadStory(StoryInfo story) {
-        LogUtils.d(TAG, "backLoad");
+        Logger.d(TAG, "backLoad");
         if (NetworkUtils.getInstance().isWifi() && backloadStory == null) {
             backloadStory = story;
             story.isPlaying = false;
@@ -1141,21 +1142,21 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     private void showCamera(int from) {
-        LogUtils.d("WTEST", "===showCamera===" + from);
+        Logger.d("WTEST", "===showCamera===" + from);
         if (null != currentStory && currentStory.isVideo()) {
-            LogUtils.d("WTEST", "showCamera DONE");
+            Logger.d("WTEST", "showCamera DONE");
             showView(cameraLayout);
             showView(forwardButton);
         }
     }
 
     private void hideCamera(int from) {
-        LogUtils.d("WTEST", "===hideCamera===" + from);
+        Logger.d("WTEST", "===hideCamera===" + from);
         hideView(cameraLayout);
     }
 
     private void preparePlay(StoryInfo story) {
-        LogUtils.d(TAG, "preparePlay");
+        Logger.d(TAG, "preparePlay");
         userCardController.setInfoVisible(true);
         showView(userCardController.channelLayout);
         userCardController.setCenterNickVisible(false);
@@ -1165,7 +1166,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
 
         if (isUserStoryType()) {
             boolean read = StoryMsgEngine.getInstance().readOneRecentStory(story.msg_id);
-            LogUtils.d(TAG, "readOneRecentStory result:" + read);
+            Logger.d(TAG, "readOneRecentStory result:" + read);
         }
 
         // bindStoryUser reads nickname, gender and avatar, so a missing user is replaced with an
@@ -1180,7 +1181,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
 
         // A deleted story shows the deleted notice and is never downloaded.
         if (story.isDeleted) {
-            LogUtils.d("WTEST", "故事被删除");
+            Logger.d("WTEST", "故事被删除");
             showControlsForMode();
             onDeleteOrFailed(true);
         } else {
@@ -1191,22 +1192,22 @@ public class StoryFinalFragment extends SnapBaseFragment implements
 
             if (!TextUtils.isEmpty(story.localResPath)) {
                 if (StoryEngine.checkFileExists(story.localResPath)) {
-                    LogUtils.d("WTEST", "故事localResPath本地存在");
+                    Logger.d("WTEST", "故事localResPath本地存在");
                     if (!story.localResPath.startsWith("file://")) {
                         story.localResPath = "file://" + story.localResPath;
                     }
                     realPlay(story);
                 } else {
-                    LogUtils.e("WTEST", "localResPath所指的文件不存在");
+                    Logger.e("WTEST", "localResPath所指的文件不存在");
                     handleDownload(story);
                 }
             } else {
                 // Both branches start the download flow, which clears stale paths first.
                 if (StoryEngine.checkStoryFileExists(story.res)) {
-                    LogUtils.d("WTEST", "故事res本地存在");
+                    Logger.d("WTEST", "故事res本地存在");
                     handleDownload(story);
                 } else {
-                    LogUtils.d("WTEST", "本地没找到缓存文件，需要下载");
+                    Logger.d("WTEST", "本地没找到缓存文件，需要下载");
                     handleDownload(story);
                 }
             }
@@ -1219,13 +1220,13 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                     if (null != storyDetail
                             && storyDetail.info.equals(currentStory)) {
                         if (storyDetail.info.equals(currentStory)) {
-                            LogUtils.d("WTEST", "getStoryDetail :情形2");
+                            Logger.d("WTEST", "getStoryDetail :情形2");
                             updateCount();
                         } else {
-                            LogUtils.d("WTEST", "getStoryDetail :情形3:NOTHING");
+                            Logger.d("WTEST", "getStoryDetail :情形3:NOTHING");
                         }
                     } else {
-                        LogUtils.d("WTEST", "getStoryDetail :情形1");
+                        Logger.d("WTEST", "getStoryDetail :情形1");
                         updateCommentCount(currentStory.commentnum);
                         setLikeCountText(currentStory.goodnum);
                         updateCommentAndVisitor(false, false);
@@ -1233,7 +1234,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                         getStoryDetail(story);
                     }
                 } else {
-                    LogUtils.d("WTEST", "getStoryDetail :情形4:NOTHING");
+                    Logger.d("WTEST", "getStoryDetail :情形4:NOTHING");
                 }
 
                 // For stories that continue into the author's later ones, the follow-up list is
@@ -1246,7 +1247,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     private void handleDownload(StoryInfo story) {
-        LogUtils.d(TAG, "handleDownload - 进入下载流程");
+        Logger.d(TAG, "handleDownload - 进入下载流程");
         // Stale paths are cleared so a failed download cannot replay an old file.
         story.localResPath = null;
         story.proxyPath = null;
@@ -1274,7 +1275,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     private void getStoryDetail(StoryInfo story) {
-        LogUtils.d(TAG, "getStoryDetail");
+        Logger.d(TAG, "getStoryDetail");
         addCall(new StoryRequestData().getStoryDetailV2(story.jid, story.storyId,
                 new StoryDetailCallBack(this)));
     }
@@ -1289,7 +1290,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      * storyDetail must be loaded. Counts are filled from it and the controls are enabled.
      */
     final void updateCount() {
-        LogUtils.d(TAG, "updateCount");
+        Logger.d(TAG, "updateCount");
         updateCommentCount(storyDetail.info.commentnum);
         setLikeCountText(storyDetail.info.goodnum);
         updateCameraCount(storyDetail.info.splicenum);
@@ -1313,7 +1314,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     public void updateCommentCount(String count) {
-        LogUtils.d(TAG, "updateCommentCount:" + count);
+        Logger.d(TAG, "updateCommentCount:" + count);
         if (null != currentStory) {
             // The count is written to both the list entry and the loaded detail when they describe
             // the same story, so later reads agree.
@@ -1358,11 +1359,11 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     private void playNext(boolean isFromRealOnResume) {
-        LogUtils.d(TAG, "--------------------next");
+        Logger.d(TAG, "--------------------next");
 
         // MODE_SINGLE plays one story; once it has been shown, advancing closes the screen.
         if (isSingleLoop() && currentStory != null) {
-            LogUtils.d(TAG, "next : isSingleLoop : FINISH");
+            Logger.d(TAG, "next : isSingleLoop : FINISH");
             finishing = true;
             finish();
         } else {
@@ -1480,18 +1481,18 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     private void interruptPlaying(boolean isFromRealOnResume) {
-        LogUtils.d(TAG, "InterruptPlaying:isFromRealOnResume:" + isFromRealOnResume);
+        Logger.d(TAG, "InterruptPlaying:isFromRealOnResume:" + isFromRealOnResume);
         playState = PlayState.NoPlay;
         playIcon.removeCallbacks(progressRunnable);
-        LogUtils.d(TAG, "isPlayReady||isOnlinePlayReady:" + (isPlayReady || isOnlinePlayReady));
+        Logger.d(TAG, "isPlayReady||isOnlinePlayReady:" + (isPlayReady || isOnlinePlayReady));
         if (videoPlayer != null) {
-            LogUtils.d(TAG, "mVideoPlayer.stop()");
+            Logger.d(TAG, "mVideoPlayer.stop()");
             isPlayReady = false;
             isOnlinePlayReady = false;
             videoPlayer.stop();
-            LogUtils.d(TAG, "mVideoPlayer.stop() done");
+            Logger.d(TAG, "mVideoPlayer.stop() done");
             if (isFromRealOnResume) {
-                LogUtils.d(TAG, "clearScreen");
+                Logger.d(TAG, "clearScreen");
                 videoPlayer.clearScreen();
             }
         }
@@ -1501,23 +1502,23 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                 outerProgress.setProgress(0f);
             }
         }
-        LogUtils.d(TAG, "InterruptPlaying done");
+        Logger.d(TAG, "InterruptPlaying done");
     }
 
     @Override
     protected void doOnPause() {
-        LogUtils.d(TAG, "doOnPause");
+        Logger.d(TAG, "doOnPause");
         // Dialogs, guides and the comment and visitor sheets all call doOnPause. Only the first
         // call may save progress and stop the player.
         if (paused) {
             return;
         }
-        LogUtils.d(TAG, "doOnPause go on");
+        Logger.d(TAG, "doOnPause go on");
         paused = true;
-        LogUtils.d("WLTest", "isFinish:" + finishing);
+        Logger.d("WLTest", "isFinish:" + finishing);
 
         if (isPlayMode() || isShareMode() || (null != argStory && argStory.isVideo())) {
-            LogUtils.d("WTEST", "mVideoPlayer.onPause()");
+            Logger.d("WTEST", "mVideoPlayer.onPause()");
             if (videoPlayer != null) {
                 videoPlayer.stop();
             }
@@ -1528,7 +1529,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             // Keeps the animator's current unit count so refreshProgress can resume a picture from
             // the same point.
             savedProgress = (Integer) progressAnimator.getAnimatedValue();
-            LogUtils.d("WTEST", "curTime:" + savedProgress);
+            Logger.d("WTEST", "curTime:" + savedProgress);
             progressAnimator.cancel();
         }
 
@@ -1540,7 +1541,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         }
 
         playState = PlayState.NoPlay;
-        LogUtils.d(TAG, "doOnPause DONE");
+        Logger.d(TAG, "doOnPause DONE");
     }
 
     public void resume() {
@@ -1549,47 +1550,47 @@ public class StoryFinalFragment extends SnapBaseFragment implements
 
     private void tryToShowThumb() {
         if (currentStory != null && currentStory.isVideo()) {
-            LogUtils.d(TAG, "tryToShowThumb:mStory");
+            Logger.d(TAG, "tryToShowThumb:mStory");
             showThumbnail(currentStory.thumbnail, true);
         } else if (lastStory != null && lastStory.isVideo()) {
-            LogUtils.d(TAG, "tryToShowThumb:mLastStory");
+            Logger.d(TAG, "tryToShowThumb:mLastStory");
             showThumbnail(lastStory.thumbnail, true);
         }
     }
 
     @Override
     public void doOnResume(boolean isFromRealOnResume) {
-        LogUtils.d(TAG, "doOnResume:" + this);
+        Logger.d(TAG, "doOnResume:" + this);
         tryToShowThumb();
         // Playback stays stopped while any dialog, sheet or guide is up. These flags must be
         // cleared before resume() can restart it.
         if (dialogShowing || shareDialogShowing) {
             return;
         }
-        LogUtils.d(TAG, "doOnResume go on :0");
+        Logger.d(TAG, "doOnResume go on :0");
         if (commentShowing || visitorShowing || guideShowing) {
             return;
         }
         // paused is cleared only after the checks above, so an early return keeps the doOnPause
         // guard armed.
         paused = false;
-        LogUtils.d(TAG, "doOnResume go on :1");
-        LogUtils.d(TAG, "doOnResume go on :isNoData:" + noData);
+        Logger.d(TAG, "doOnResume go on :1");
+        Logger.d(TAG, "doOnResume go on :isNoData:" + noData);
         // In MODE_TEN, or after the list ended, the existing player is told not to start by
         // itself; tryPlay drives playback instead.
         if ((noData || mode == MODE_TEN) && videoPlayer != null) {
             videoPlayer.setAutoPlay(false);
         }
-        LogUtils.d(TAG, "doOnResume go on :2");
+        Logger.d(TAG, "doOnResume go on :2");
         if (!isPlayMode() && !isShareMode() && (argStory == null || !argStory.isVideo())
                 || videoContainer != null) {
         }
 
-        LogUtils.d(TAG, "doOnResume go on :3");
+        Logger.d(TAG, "doOnResume go on :3");
         if (noData) {
             return;
         }
-        LogUtils.d(TAG, "doOnResume go on :4");
+        Logger.d(TAG, "doOnResume go on :4");
         // Forces refreshProgress to start a new animator even for the same story.
         lastProgressKey = null;
         tryPlay(isFromRealOnResume);
@@ -1598,16 +1599,16 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     @Override
     protected void tryPlay(boolean isFromRealOnResume) {
         if (null != currentStory) {
-            LogUtils.d(TAG, "tryPlay - preparePlay");
+            Logger.d(TAG, "tryPlay - preparePlay");
             preparePlay(currentStory);
         } else {
-            LogUtils.d(TAG, "tryPlay - next");
+            Logger.d(TAG, "tryPlay - next");
             playNext(isFromRealOnResume);
         }
     }
 
     private void onVideoPlayStarted(boolean released) {
-        LogUtils.d(TAG, "onVideoPlayStarted");
+        Logger.d(TAG, "onVideoPlayStarted");
         releasePlayer2();
         hideView(endMaskView);
         likeButton.setEnabled(true);
@@ -1631,11 +1632,11 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                 StoryInfo storyInfo = pendingStories.getFirst();
                 preloadStory(storyInfo);
             }
-            LogUtils.d("WTEST", "curTime:AFTER:SeekTo" + savedProgress);
+            Logger.d("WTEST", "curTime:AFTER:SeekTo" + savedProgress);
             if (savedProgress > 0) {
                 seekProgress = savedProgress * 1000 / progressUnits;
             }
-            LogUtils.d("WTEST", "curVideoProgress:AFTER:SeekTo"
+            Logger.d("WTEST", "curVideoProgress:AFTER:SeekTo"
                     + seekProgress);
             if (seekProgress > 0) {
                 seekProgress = 0;
@@ -1651,7 +1652,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     private void onPicPlayStarted(boolean isGif, String uri) {
-        LogUtils.d(TAG, "onPicPlayStarted");
+        Logger.d(TAG, "onPicPlayStarted");
         likeButton.setEnabled(true);
         setControlsEnabled(true);
         hideView(emptyView);
@@ -1677,7 +1678,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                 } else {
                     refreshProgress((String) null);
                 }
-                LogUtils.d(TAG, "curDuration:" + curDuration);
+                Logger.d(TAG, "curDuration:" + curDuration);
                 // Pictures advance on a timer. curDuration is set by refreshProgress just above,
                 // so that call must come first.
                 playIcon.postDelayed(progressRunnable, curDuration);
@@ -1692,9 +1693,9 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      * the same story.
      */
     private void refreshProgress(String key) {
-        LogUtils.d(TAG, "refreshProgress");
+        Logger.d(TAG, "refreshProgress");
         if (null == currentStory) {
-            LogUtils.e(TAG, "ERROR! mStory == null");
+            Logger.e(TAG, "ERROR! mStory == null");
         } else {
             if (progressAnimator != null) {
                 progressAnimator.cancel();
@@ -1704,9 +1705,9 @@ public class StoryFinalFragment extends SnapBaseFragment implements
 
             int storyDuration = currentStory.duration;
 
-            LogUtils.d("WTEST", "mStory.duration:" + currentStory.duration);
+            Logger.d("WTEST", "mStory.duration:" + currentStory.duration);
             if (currentStory.isVideo()) {
-                LogUtils.d("WTEST", "mVideoPlayer.getDuration():" + videoPlayer.getDuration());
+                Logger.d("WTEST", "mVideoPlayer.getDuration():" + videoPlayer.getDuration());
                 // Video length comes from the player in ms. A 12000 ms clip gives 12000 * 10 /
                 // 1000 = 120 units.
                 totalUnits = videoPlayer.getDuration() * progressUnits / 1000;
@@ -1722,7 +1723,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                 }
                 totalUnits = progressUnits * storyDuration;
             }
-            LogUtils.d("WTEST", "max:" + totalUnits);
+            Logger.d("WTEST", "max:" + totalUnits);
             int startTime = 0;
 
             // Resume point saved by doOnPause, in units. It is applied to pictures and GIFs only
@@ -1732,8 +1733,8 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                 savedProgress = 0;
             }
 
-            LogUtils.d("WTEST", "start:" + startTime);
-            LogUtils.d("WTEST", "curTime:" + savedProgress);
+            Logger.d("WTEST", "start:" + startTime);
+            Logger.d("WTEST", "curTime:" + savedProgress);
             progressAnimator = ValueAnimator.ofInt(startTime, totalUnits);
 
             // This clamp runs after the animator was built, so it only keeps the listener's
@@ -1760,7 +1761,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             if (curDuration < 0) {
                 curDuration = storyDuration * 1000;
             }
-            LogUtils.d("WTEST", "refreshProgress curDuration:" + curDuration);
+            Logger.d("WTEST", "refreshProgress curDuration:" + curDuration);
             progressAnimator.setDuration(curDuration);
             progressAnimator.setInterpolator(new LinearInterpolator());
 
@@ -1783,7 +1784,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
 
     final void retryPlay() {
         if (currentStory != null) {
-            LogUtils.d(TAG, "retry - preparePlay");
+            Logger.d(TAG, "retry - preparePlay");
             // Resets the player and the progress key so the same story starts from scratch.
             if (videoPlayer != null) {
                 videoPlayer.reset();
@@ -1794,7 +1795,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     final void onPlayEnd() {
-        LogUtils.d(TAG, "onPlayEnd");
+        Logger.d(TAG, "onPlayEnd");
         likeButton.setEnabled(false);
         commentButton.setEnabled(false);
         playState = PlayState.PlayEnd;
@@ -1814,7 +1815,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         }
         prepareVideoView(true, false);
 
-        LogUtils.d(TAG, "边下边播 realPlayOnlineVideo: url - " + url);
+        Logger.d(TAG, "边下边播 realPlayOnlineVideo: url - " + url);
         try {
             // MODE_SINGLE loops the video. Any setup failure skips to the next story.
             videoPlayer = new StoryVideoController(videoContainer, isSingleLoop(), videoCallback);
@@ -1833,7 +1834,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         }
         prepareVideoView(true, false);
         showCamera(3);
-        LogUtils.d(TAG, "播放本地文件 realPlayLocalVideo: exists - " + exists);
+        Logger.d(TAG, "播放本地文件 realPlayLocalVideo: exists - " + exists);
         try {
             // Share mode loops too, until a tap leaves it.
             videoPlayer = new StoryVideoController(videoContainer, isSingleLoop() || isShareMode(), localVideoCallback);
@@ -1851,21 +1852,21 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      * true.
      */
     final void onVideoPrepared() {
-        LogUtils.d(TAG, "doOnPrepared");
+        Logger.d(TAG, "doOnPrepared");
         if (Build.VERSION.SDK_INT <= 16) {
             onVideoStartPrepare(false);
         }
     }
 
     final void onReady() {
-        LogUtils.d(TAG, "doOnReady");
+        Logger.d(TAG, "doOnReady");
         if (Build.VERSION.SDK_INT > 16) {
             onVideoStartPrepare(true);
         }
     }
 
     private void onVideoStartPrepare(boolean released) {
-        LogUtils.d(TAG, "onVideoStartPrepare");
+        Logger.d(TAG, "onVideoStartPrepare");
 
         // A story cleared or deleted while the player was preparing is stopped instead of shown.
         if (currentStory == null || currentStory != null && currentStory.isDeleted) {
@@ -1876,12 +1877,12 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     final void onVideoOnceEnd() {
-        LogUtils.d(TAG, "onVideoOnceEnd");
+        Logger.d(TAG, "onVideoOnceEnd");
         showOperationGuide();
     }
 
     private void realPlay(StoryInfo story) {
-        LogUtils.d(TAG, "realPlay");
+        Logger.d(TAG, "realPlay");
         if (noData) {
             return;
         }
@@ -1894,25 +1895,25 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                 File resFile = new File(resPath);
 
                 if (null != resFile && resFile.exists()) {
-                    LogUtils.d(TAG, "story:" + story);
+                    Logger.d(TAG, "story:" + story);
                     if (story.isPhoto() || story.isGif()) {
                         showView(forwardButton);
                         releasePlayer2();
                         hideView(endMaskView);
                         onPicPlayStarted(story.isGif(), story.localResPath);
                     } else if (story.isVideo()) {
-                        LogUtils.d(TAG, "getUserVisibleHint:" + getUserVisibleHint());
+                        Logger.d(TAG, "getUserVisibleHint:" + getUserVisibleHint());
                         realPlayLocalVideo(story.localResPath);
                     }
                 } else {
-                    LogUtils.d(TAG, "file NOT exists()");
+                    Logger.d(TAG, "file NOT exists()");
                     onDeleteOrFailed(false);
                 }
             } else {
                 onDeleteOrFailed(false);
             }
         } else {
-            LogUtils.d("WTEST", "realPlay else mStory:" + currentStory);
+            Logger.d("WTEST", "realPlay else mStory:" + currentStory);
         }
     }
 
@@ -2008,7 +2009,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             // message.
             msg.storyInfo.mMsg = null;
             msg.storyInfo.isDeleted = true;
-            LogUtils.d(TAG, "mStoryNotifyMsg.storyInfo:\n" + msg.storyInfo);
+            Logger.d(TAG, "mStoryNotifyMsg.storyInfo:\n" + msg.storyInfo);
             msg.mMsg.msg_body = new Gson().toJson(msg);
             msg.mMsg.is_read = true;
             StoryMsgEngine.getInstance().updateStory(msg.mMsg.msg_id, msg.mMsg);
@@ -2027,7 +2028,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         if (!isAdded()) {
             return;
         }
-        LogUtils.d(TAG, "onDelOrFailed:" + isDeleted);
+        Logger.d(TAG, "onDelOrFailed:" + isDeleted);
         // failedShown lets the next tap on the overlay clear it before moving on.
         failedShown = true;
         if (isDeleted) {
@@ -2161,7 +2162,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     final void showCommentFragment() {
-        LogUtils.d(TAG, "showCommentFragment");
+        Logger.d(TAG, "showCommentFragment");
         if (commentShowing) {
             return;
         }
@@ -2183,7 +2184,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     public void showVisitorFragment() {
-        LogUtils.d(TAG, "showVisitorFragment");
+        Logger.d(TAG, "showVisitorFragment");
         if (visitorShowing) {
             return;
         }
@@ -2197,7 +2198,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     private void doubleTap() {
-        LogUtils.d(TAG, "doubleTap");
+        Logger.d(TAG, "doubleTap");
         if (CurrentUserHolder.isGuest() || null == currentStory || null == storyDetail || null == storyDetail.info) {
             return;
         }
@@ -2219,7 +2220,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      * block another toggle until they are cleared outside this method.
      */
     public void doPrise(final boolean isLike) {
-        LogUtils.d(TAG, "doPrise");
+        Logger.d(TAG, "doPrise");
         if (CurrentUserHolder.isGuest()) {
             showLoginDialog();
             return;
@@ -2335,7 +2336,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         }
         doOnPause();
         boolean isSelf = curStory.jid.equals(CurrentUserHolder.getCurUser().jid);
-        LogUtils.d(TAG, "isbuddy:" + isBuddy(curStory.jid));
+        Logger.d(TAG, "isbuddy:" + isBuddy(curStory.jid));
         shareDialog = DialogUtils.generateShareStoryDialog(
                 getActivity(), curStory, isSelf,
                 !isBuddy(curStory.jid),
@@ -2352,7 +2353,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     final void shareStoryToChat() {
-        LogUtils.d(TAG, "keep");
+        Logger.d(TAG, "keep");
 
         final StoryInfo storyInfo = currentStory;
 
@@ -2399,7 +2400,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     private void hideLoadingView(int source) {
-        LogUtils.d("WTEST", "hideLoadingView:" + source);
+        Logger.d("WTEST", "hideLoadingView:" + source);
         hideView(loadingView);
         if (loadingAlphaAnimator != null) {
             loadingAlphaAnimator.cancel();
@@ -2434,7 +2435,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     }
 
     private void showLoadingView(StoryInfo story) {
-        LogUtils.d("WTEST", "showLoadingView");
+        Logger.d("WTEST", "showLoadingView");
         showView(loadingView);
         if (story.isVideo()) {
             // Videos also fade a loading overlay to 40% over 300 ms.
@@ -2479,7 +2480,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         transmitMsgContent.msgtype = 6;
         StoryMsg msg = new StoryMsg(currentStory);
         msg.localThumb = resolveLocalThumb(msg);
-        LogUtils.d("WLTest", "msg.localThumb:" + msg.localThumb);
+        Logger.d("WLTest", "msg.localThumb:" + msg.localThumb);
         if (!TextUtils.isEmpty(msg.localThumb)
                 && msg.localThumb.startsWith("file://")) {
             msg.localThumb = msg.localThumb.replaceFirst("file://", "");

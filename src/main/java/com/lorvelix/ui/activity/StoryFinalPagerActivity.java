@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +27,6 @@ import com.lorvelix.ui.view.CustomViewPager;
 import com.lorvelix.utils.ActivityUtil;
 import com.lorvelix.utils.DensityUtil;
 import com.lorvelix.utils.EventBusHelper;
-import com.lorvelix.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,7 +197,7 @@ public class StoryFinalPagerActivity extends QDActivity implements
             // STATE_INDEX.
             pageState = state = getIntent().getExtras().getByte(KEY_STATE, STATE_INDEX);
             listKey = getIntent().getExtras().getString(KEY_LIST_KEY);
-            LogUtil.log("WTEST", listKey);
+            Logger.log("WTEST", listKey);
             if (!TextUtils.isEmpty(listKey)) {
                 // With no key, or with stored data that is not a List, storyList stays null and
                 // setupData attaches the adapter without stories.
@@ -270,7 +271,7 @@ public class StoryFinalPagerActivity extends QDActivity implements
 
     // 设置当前分页的原始数据列表
     private void setupData(ArrayList<StoryInfo> list) {
-        LogUtil.log(TAG, "setupData");
+        Logger.log(TAG, "setupData");
         if (list != null) {
             storyList = list;
             pagerAdapter.setUserInfo(userInfo);
@@ -286,7 +287,7 @@ public class StoryFinalPagerActivity extends QDActivity implements
         // The starting page is checked here as well as in onPageSelected, so a start within the
         // first three pages of a date list also requests earlier stories.
         if (pageState == STATE_DATE && isNearStart(position)) {
-            LogUtil.log(TAG, "STATE_PROFILE - 0 - onPageZeroVisible");
+            Logger.log(TAG, "STATE_PROFILE - 0 - onPageZeroVisible");
             onFirstPageVisible();
         }
     }
@@ -331,7 +332,7 @@ public class StoryFinalPagerActivity extends QDActivity implements
 
     public void loadNextIndexPage() {
         ++hotPage;
-        LogUtil.log(TAG, "loadData:page:" + hotPage);
+        Logger.log(TAG, "loadData:page:" + hotPage);
         new StoryRequestData().getStoryIndexHot(hotPage, new IndexStoriesCallback(this));
     }
 
@@ -370,7 +371,7 @@ public class StoryFinalPagerActivity extends QDActivity implements
         String first = "";
         if (storyList != null && !storyList.isEmpty())
             first = storyList.get(0).storyId;
-        LogUtil.log(TAG, "mFirstStoryId:" + first);
+        Logger.log(TAG, "mFirstStoryId:" + first);
         new StoryRequestData().getUserStoryListV2(dateList.jid, null, first, false,
                 20, new ProfileFirstCallback(this));
     }
@@ -405,11 +406,11 @@ public class StoryFinalPagerActivity extends QDActivity implements
 
     @Override
     public void onPageSelected(int arg0) {
-        LogUtil.log(TAG, "========== 第" + arg0 + "页");
+        Logger.log(TAG, "========== 第" + arg0 + "页");
         switch (pageState) {
             case STATE_INDEX:
                 if (isNearEnd(arg0) && hasMoreData()) {
-                    LogUtil.log(TAG, "onPageSelected hasMoreData: STATE_INDEX");
+                    Logger.log(TAG, "onPageSelected hasMoreData: STATE_INDEX");
                     // The flag is cleared before the request is sent, so later page selections
                     // near the end do not start another request for the same page. This method
                     // never sets it back to true.
@@ -419,14 +420,14 @@ public class StoryFinalPagerActivity extends QDActivity implements
                 break;
             case STATE_CHANNEL_HOT:
                 if (isNearEnd(arg0) && hasMoreData()) {
-                    LogUtil.log(TAG, "onPageSelected hasMoreData: STATE_CHANNEL_HOT");
+                    Logger.log(TAG, "onPageSelected hasMoreData: STATE_CHANNEL_HOT");
                     setHasMoreData(false);
                     loadNextHotPage();
                 }
                 break;
             case STATE_CHANNEL_NEW:
                 if (isNearEnd(arg0) && hasMoreData()) {
-                    LogUtil.log(TAG, "onPageSelected hasMoreData: STATE_CHANNEL_NEW");
+                    Logger.log(TAG, "onPageSelected hasMoreData: STATE_CHANNEL_NEW");
                     setHasMoreData(false);
                     loadNextChannelNewPage();
                 }
@@ -441,13 +442,13 @@ public class StoryFinalPagerActivity extends QDActivity implements
             case STATE_DATE:
                 // 日期列表
                 if (isNearEnd(arg0) && hasMoreData()) {
-                    LogUtil.log(TAG, "onPageSelected hasMoreData: STATE_PROFILE");
+                    Logger.log(TAG, "onPageSelected hasMoreData: STATE_PROFILE");
                     setHasMoreData(false);
                     loadMoreProfileStories();
                 }
-                LogUtil.log(TAG, "case STATE_PROFILE:arg0:" + arg0);
+                Logger.log(TAG, "case STATE_PROFILE:arg0:" + arg0);
                 if (isNearStart(arg0)) {
-                    LogUtil.log(TAG, "canLoadBefore");
+                    Logger.log(TAG, "canLoadBefore");
                     onFirstPageVisible();
                 }
                 break;
@@ -469,9 +470,9 @@ public class StoryFinalPagerActivity extends QDActivity implements
     }
 
     private void onFirstPageVisible() {
-        LogUtil.log(TAG, "onPageZeroVisible");
+        Logger.log(TAG, "onPageZeroVisible");
         if (hasMoreBeforeData()) {
-            LogUtil.log(TAG, "onPageZeroVisible hasMoreBeforeData: STATE_PROFILE");
+            Logger.log(TAG, "onPageZeroVisible hasMoreBeforeData: STATE_PROFILE");
             // Cleared before the request, so swiping among the first three pages issues at most
             // one request for earlier stories until the flag is set again.
             setHasMoreBeforeData(false);
@@ -504,12 +505,12 @@ public class StoryFinalPagerActivity extends QDActivity implements
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        LogUtil.log("WTEST", "onBackPressed");
+        Logger.log("WTEST", "onBackPressed");
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        LogUtil.log(TAG, "onTrimMemory.level:" + level);
+        Logger.log(TAG, "onTrimMemory.level:" + level);
     }
 }

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +60,6 @@ import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.HtmlTextExtractor;
 import com.lorvelix.utils.ImageCompressUtils;
 import com.lorvelix.utils.JsonUtils;
-import com.lorvelix.utils.LogUtil;
 import com.lorvelix.utils.UrlCacheUtils;
 import com.lorvelix.utils.group.VirtualJidManager;
 import com.lorvelix.utils.image.ImageUtils;
@@ -196,7 +197,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
             }
         }
 
-        LogUtil.log("WLTest", "mTransContent type:" + transitContent.msgtype + ", content:" + transitContent.content + ", resPath:" + transitContent.resPath);
+        Logger.log("WLTest", "mTransContent type:" + transitContent.msgtype + ", content:" + transitContent.content + ", resPath:" + transitContent.resPath);
 
         // The sender jid is always replaced by the current account's jid.
         transitContent.jid = AccountManager.getInstance().jid;
@@ -523,7 +524,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
             Gson gson = new Gson();
             StoryMsg msg = gson.fromJson(transitContent.content, StoryMsg.class);
             msg.localThumb = resolveThumb(msg);
-            LogUtil.log("WLTest", "msg.localThumb:" + msg.localThumb);
+            Logger.log("WLTest", "msg.localThumb:" + msg.localThumb);
             if (!TextUtils.isEmpty(msg.localThumb) && msg.localThumb.startsWith("file://")) {
                 msg.localThumb = msg.localThumb.replaceFirst("file://", "");
             }
@@ -1030,7 +1031,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
         public void run() {
             try {
                 // 1. create content
-                LogUtil.log("WLTest", url);
+                Logger.log("WLTest", url);
                 if (url != null) {
                     //1）、解析出图片，在发到好友界面时，显示图片，确定分享的是哪个文章
                     if (!url.endsWith(".jpg") && !url.endsWith(".png") && !url.endsWith(".jpeg")) {

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -14,7 +16,6 @@ import com.lorvelix.model.ContactManager;
 import com.lorvelix.model.UserSession;
 import com.lorvelix.ui.view.interact.TruthCreateTopicView;
 import com.lorvelix.utils.ActivityTransitionUtil;
-import com.lorvelix.utils.LogUtils;
 import com.lorvelix.utils.group.GroupManager;
 import com.google.gson.Gson;
 
@@ -86,7 +87,7 @@ public class TruthCreateTopicActivity extends QDActivity implements FunnyActionC
     @Override
     public void onSuccess(int aid, Object result, Bundle bundle) {
         JSONObject jsonObject = (JSONObject) result;
-        LogUtils.debug(TAG, "result - " + jsonObject.toString());
+        Logger.debug(TAG, "result - " + jsonObject.toString());
         dismissProgressDialog();
         // 解析结果
         Gson gson = new Gson();

@@ -1,10 +1,11 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.view.View;
 
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.BtnPressScaleClickListener;
-import com.lorvelix.utils.LogUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
     /**
@@ -73,7 +74,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
                     // The mode is applied only after the new value is stored, so the logged value
                     // matches the applied one.
                     activity.setFlashMode(activity.flashMode);
-                    LogUtils.log("UGCCameraActivity", "mFlashMode:" + activity.flashMode);
+                    Logger.log("UGCCameraActivity", "mFlashMode:" + activity.flashMode);
                     break;
 
                 case R.id.action_music:

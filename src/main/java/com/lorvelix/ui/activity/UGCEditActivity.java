@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +50,6 @@ import com.lorvelix.ui.view.GuestLoginDialog;
 import com.lorvelix.ui.view.SendArrowView;
 import com.lorvelix.ui.view.VerticalColorSelector;
 import com.lorvelix.utils.ImageCompressUtils;
-import com.lorvelix.utils.LogUtil;
 import com.lorvelix.utils.PrefsUtil;
 import com.lorvelix.utils.image.ImageUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -364,7 +365,7 @@ public class UGCEditActivity extends QDActivity {
                 defaultDestroy = (int) ImageCompressUtils.getDuration(path);
             }
             applyLimitTime(destroyTime);
-            LogUtil.log(TAG, "sender intent >>> " + (intent.getSerializableExtra("senders") != null));
+            Logger.log(TAG, "sender intent >>> " + (intent.getSerializableExtra("senders") != null));
             // A "senders" extra means a fixed recipient. The bottom arrow becomes the next
             // control, the top one is hidden, and the recipient name is shown.
             if (intent.getSerializableExtra("senders") != null) {

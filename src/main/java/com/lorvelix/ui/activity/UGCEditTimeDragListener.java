@@ -1,7 +1,8 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import com.lorvelix.ui.view.UGCSelectTimeDialog;
-import com.lorvelix.utils.LogUtils;
 
     /**
      * Applies the time chosen in the limit dialog to the edit screen.
@@ -16,7 +17,7 @@ import com.lorvelix.utils.LogUtils;
 
         @Override
         public void onDrag(int value) {
-            LogUtils.log("WLTest", "select value:" + value);
+            Logger.log("WLTest", "select value:" + value);
             parent.activity.timeLimit = value;
             // Choosing any value ends unlimited mode. The limit is applied right after it is
             // stored.

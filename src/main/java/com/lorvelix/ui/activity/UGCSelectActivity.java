@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -13,7 +15,6 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.crop.CropImageLayout;
 import com.lorvelix.utils.DensityUtil;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.LogUtil;
 import com.lorvelix.utils.image.ImageUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -145,9 +146,9 @@ public class UGCSelectActivity extends QDActivity implements View.OnClickListene
                 fos.write(bao.toByteArray());
                 fos.close();
             } catch (FileNotFoundException ex) {
-                LogUtil.log("UGCSelectActivity", "File not found: " + ex.getMessage());
+                Logger.log("UGCSelectActivity", "File not found: " + ex.getMessage());
             }catch (IOException ioe){
-                LogUtil.log("UGCSelectActivity", "Error accessing file: " + ioe.getMessage());
+                Logger.log("UGCSelectActivity", "Error accessing file: " + ioe.getMessage());
             }
 
             Intent intent = new Intent();

@@ -1,10 +1,11 @@
 package com.lorvelix.ui.adapter;
 
+import com.lorvelix.utils.Logger;
+
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorvelix.utils.LogUtil;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ public class CustomFlowViewPagerAdapter extends PagerAdapter {
         try {
             container.removeView(views.get(position));
         } catch (Exception e) {
-            LogUtil.error(logTag, e.getMessage());
+            Logger.error(logTag, e.getMessage());
         }
     }
 
@@ -48,7 +49,7 @@ public class CustomFlowViewPagerAdapter extends PagerAdapter {
             container.addView(views.get(position), 0);
             v = views.get(position);
         } catch (Exception e) {
-            LogUtil.error(logTag, e.getMessage());
+            Logger.error(logTag, e.getMessage());
         }
 
         return v;

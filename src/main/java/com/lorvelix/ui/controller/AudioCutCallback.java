@@ -1,6 +1,6 @@
 package com.lorvelix.ui.controller;
 
-import com.lorvelix.ui.tools.MainThreadExecutor;
+import com.lorvelix.ui.tools.UiThreadHelper;
 
 class AudioCutCallback implements org.wysaid.f.a_2.a_3 {
   final MusicEditController controller;
@@ -22,7 +22,7 @@ class AudioCutCallback implements org.wysaid.f.a_2.a_3 {
 			controller.launchPostWithSource(controller.tempPath);
 		}
     } else if (code == -1) {
-      MainThreadExecutor.post(new AudioCutFailedNotifier(this));
+      UiThreadHelper.post(new AudioCutFailedNotifier(this));
     }
   }
 }

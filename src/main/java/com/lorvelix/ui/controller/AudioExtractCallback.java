@@ -1,6 +1,6 @@
 package com.lorvelix.ui.controller;
 
-import com.lorvelix.ui.tools.MainThreadExecutor;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.utils.FileUtils;
 
 class AudioExtractCallback implements org.wysaid.f.a_2.a_3 {
@@ -22,7 +22,7 @@ class AudioExtractCallback implements org.wysaid.f.a_2.a_3 {
       FileUtils.deleteFile(controller.tempPath);
       controller.launchPostWithSource(outputPath);
     } else if (code == -1) {
-      MainThreadExecutor.post(new AudioExtractFailedNotifier(this));
+      UiThreadHelper.post(new AudioExtractFailedNotifier(this));
     }
   }
 }

@@ -2,7 +2,7 @@ package com.lorvelix.ui.controller;
 
 import com.baidu.music.model.Music;
 import com.baidu.music.onlinedata.MusicManager;
-import com.lorvelix.ui.tools.MainThreadExecutor;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.utils.Logger;
 
 class BaiduMusicFetchThread extends Thread {
@@ -32,6 +32,6 @@ class BaiduMusicFetchThread extends Thread {
     // Blocks this thread. The result is posted even when null, and applyBaiduMusic handles null.
     Music music = MusicManager.getInstance(controller.context)
             .getMusicSync(Long.valueOf(musicId), 1, String.valueOf(128));
-    MainThreadExecutor.post(new MusicFetchedNotifier(this, music));
+    UiThreadHelper.post(new MusicFetchedNotifier(this, music));
   }
 }

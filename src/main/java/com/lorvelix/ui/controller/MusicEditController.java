@@ -16,7 +16,7 @@ import com.lorvelix.ui.activity.MVCameraActivity;
 import com.lorvelix.ui.activity.MusicEditActivity;
 import com.lorvelix.ui.activity.VideoPostActivity;
 import com.lorvelix.ui.tools.AudioPlayer;
-import com.lorvelix.ui.tools.MainThreadExecutor;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.MusicView;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.ImageUtils;
@@ -386,10 +386,10 @@ public class MusicEditController implements NetCallback, DownloadListener {
 
   public void applyDownloadedPath(String path) {
     // Callbacks may arrive off the main thread, so the work is posted there.
-    MainThreadExecutor.post(new UriPathHandler(this, path));
+    UiThreadHelper.post(new UriPathHandler(this, path));
   }
 
   public void postError(String msg) {
-      MainThreadExecutor.post(new ErrorReporter(this, msg));
+      UiThreadHelper.post(new ErrorReporter(this, msg));
   }
 }

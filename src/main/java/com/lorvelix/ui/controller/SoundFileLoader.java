@@ -1,7 +1,7 @@
 package com.lorvelix.ui.controller;
 
 import com.lorvelix.ui.tools.AudioPlayer;
-import com.lorvelix.ui.tools.MainThreadExecutor;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.utils.DbException;
 import com.lorvelix.utils.audio.AudioFile;
 
@@ -35,6 +35,6 @@ class SoundFileLoader extends Thread {
     if (!controller.loadActive) {
       return;
     }
-    MainThreadExecutor.post(new SoundFileLoadedNotifier(this));
+    UiThreadHelper.post(new SoundFileLoadedNotifier(this));
   }
 }

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -14,7 +16,6 @@ import android.view.WindowManager;
 
 import com.lorvelix.qdapp.R;
 import com.lorvelix.receiver.EventReceiver;
-import com.lorvelix.utils.LogUtil;
 
 /**
  * Base dialog with no title. It ignores outside touches, dims the background and reports every
@@ -32,7 +33,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtil.info(BaseDialogFragment.class.getSimpleName(), "onActivityCreated");
+        Logger.info(BaseDialogFragment.class.getSimpleName(), "onActivityCreated");
         Dialog dialog = getDialog();
         if (dialog != null) {
             // Touching outside the dialog does not close it. The back key still does.
@@ -45,40 +46,40 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
     }
 
     private void onScreenOn() {
-        LogUtil.debug(BaseDialogFragment.class.getSimpleName(), "Screen is on");
+        Logger.debug(BaseDialogFragment.class.getSimpleName(), "Screen is on");
     }
 
     private void onScreenOff() {
-        LogUtil.debug(BaseDialogFragment.class.getSimpleName(), "Screen is off");
+        Logger.debug(BaseDialogFragment.class.getSimpleName(), "Screen is off");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.info(BaseDialogFragment.class.getSimpleName(), "onDestroy");
+        Logger.info(BaseDialogFragment.class.getSimpleName(), "onDestroy");
         screenReceiver.unregister();
     }
 
     @Override
     public void onPause() {
-        LogUtil.info(BaseDialogFragment.class.getSimpleName(), "onPause");
+        Logger.info(BaseDialogFragment.class.getSimpleName(), "onPause");
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        LogUtil.info(BaseDialogFragment.class.getSimpleName(), "onResume");
+        Logger.info(BaseDialogFragment.class.getSimpleName(), "onResume");
         super.onResume();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.info(BaseDialogFragment.class.getSimpleName(), "onActivityResult");
+        Logger.info(BaseDialogFragment.class.getSimpleName(), "onActivityResult");
     }
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        LogUtil.info(BaseDialogFragment.class.getSimpleName(), "onCreateDialog");
+        Logger.info(BaseDialogFragment.class.getSimpleName(), "onCreateDialog");
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         if(dialog != null){

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,9 +25,8 @@ import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
 import com.lorvelix.ui.activity.SingleMsgActivity;
-import com.lorvelix.ui.util.HandlerUtils;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.interact.FateTestView;
-import com.lorvelix.utils.LogUtils;
 import com.google.gson.GsonBuilder;
 
 import java.io.Serializable;
@@ -74,7 +75,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         hideDialogView();
-        LogUtils.debug(getLogName(),"onActivityResult->requestCode:" + requestCode + ",resultCode:" + resultCode);
+        Logger.debug(getLogName(),"onActivityResult->requestCode:" + requestCode + ",resultCode:" + resultCode);
         // A selection is applied only when it succeeded, matches the request code and carries
         // data.
         if (resultCode == Activity.RESULT_OK && requestCode == selectRequestCode && data != null) {
@@ -82,13 +83,13 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
             if (serializable != null) {
                 boolean flag = false;
                 List<InteractGroupMember> selectedMembers = (List<InteractGroupMember>) serializable;
-                LogUtils.debug(getLogName(), "default selectedMembers_size:" + selectedMembers.size());
-                LogUtils.debug(getLogName(), "before remove:" + groupMembers.toString());
+                Logger.debug(getLogName(), "default selectedMembers_size:" + selectedMembers.size());
+                Logger.debug(getLogName(), "before remove:" + groupMembers.toString());
                 // Remove the selected members, then re-add them at the front, so the chosen pair
                 // leads the list. Example: [A,B,C,D] with [C,A] selected gives [C,A,B,D]. Matching
                 // uses equals, and the re-add happens only if at least one was found.
                 flag = groupMembers.removeAll(selectedMembers);
-                LogUtils.debug(getLogName(), "removeAll:" + flag);
+                Logger.debug(getLogName(), "removeAll:" + flag);
                 // Clear the flag on every remaining member; the selected members keep whatever
                 // flags the returned objects carry.
                 for (int i = 0; i < groupMembers.size(); i++) {
@@ -97,7 +98,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                 testView.updateSelectedMembers(selectedMembers);
                 if (flag) {
                     groupMembers.addAll(0, selectedMembers);
-                    LogUtils.debug(getLogName(), "after remove:" + groupMembers.toString());
+                    Logger.debug(getLogName(), "after remove:" + groupMembers.toString());
                 }
                 testView.setCurrentGroupMembersData(groupMembers);
                 testView.notifyGroupMemberDataSetChanged();
@@ -137,7 +138,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     }
                     // Loading runs off the main thread; the result is handed back through
                     // HandlerUtils to update the view.
-                    HandlerUtils.post(new Runnable() {
+                    UiThreadHelper.post(new Runnable() {
                         @Override
                         public void run() {
                             testView.setCurrentGroupMembersData(groupMembers);
@@ -190,7 +191,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
 
     @Override
     public void onDestroy() {
-        LogUtils.debug(getLogName(), "onDestroy");
+        Logger.debug(getLogName(), "onDestroy");
         super.onDestroy();
     }
 
@@ -225,7 +226,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     // Only the single-chat reply is read for scores and the tested-friend count.
                     testView.setTestedIndex(testListModel.totalscore, testListModel.testscore);
                     testView.setTestedFriendNum(testListModel.testfriendnum);
-                    LogUtils.debug(getLogName(), "size:" + testListModel.list.size());
+                    Logger.debug(getLogName(), "size:" + testListModel.list.size());
                     testView.setCurrentFinishedTypeId(testListModel.finished_typid);
                     testView.setCurrentData(testListModel.list);
                     testView.notifyTestTypeDataSetChanged();
@@ -239,7 +240,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     table.value = jsonStr;
                     CacheTable.saveOrUpdate(table);
                     FateTestListModel testListModel = new GsonBuilder().create().fromJson(obj.toString(), FateTestListModel.class);
-                    LogUtils.debug(getLogName(), "size:" + testListModel.list.size());
+                    Logger.debug(getLogName(), "size:" + testListModel.list.size());
                     testView.setCurrentFinishedTypeId(testListModel.finished_typid);
                     testView.setCurrentData(testListModel.list);
                     testView.notifyTestTypeDataSetChanged();
@@ -303,12 +304,12 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
     private BindContextClickListener bindContextListener = new BindContextClickListener() {
         @Override
         public void bindHistoryDialogue(String jid1, String jid2, String nick1, String nick2) {
-            LogUtils.debug(getLogName(), "bindHistoryDialogue:" + jid1 + "," + jid2);
+            Logger.debug(getLogName(), "bindHistoryDialogue:" + jid1 + "," + jid2);
         }
 
         @Override
         public void requestCertification() {
-            LogUtils.debug(getLogName(), "srq:" + startCertifyActivity(getActivity()));
+            Logger.debug(getLogName(), "srq:" + startCertifyActivity(getActivity()));
         }
     };
 

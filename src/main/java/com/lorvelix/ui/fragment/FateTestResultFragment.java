@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import com.lorvelix.utils.Logger;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -18,9 +20,8 @@ import com.lorvelix.request.BuddyRequestApi;
 import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.activity.SingleMsgActivity;
-import com.lorvelix.ui.util.HandlerUtils;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.interact.FateTestResultView;
-import com.lorvelix.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -57,12 +58,12 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.debug(LOG_TAG, "onCreate");
+        Logger.debug(LOG_TAG, "onCreate");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtils.debug(LOG_TAG, "onCreateView");
+        Logger.debug(LOG_TAG, "onCreateView");
         resultView = new FateTestResultView(getActivity());
         resultView.setOnBindClickEventListener(bindClickListener);
         resultView.setOnInteractActionListener(interactListener);
@@ -72,7 +73,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtils.debug(getLogTag(), "onActivityCreated");
+        Logger.debug(getLogTag(), "onActivityCreated");
         // Arguments come first because showIdentity and refreshResult need resultModel; the
         // initiative request is posted last.
         readArguments();
@@ -96,7 +97,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
 
             testedType = bundle.getString("qudian.intent.extra.fate.test.result.TYPE");
             String testResult = bundle.getString("qudian.intent.extra.fate.test.result.JSON");
-            LogUtils.debug(LOG_TAG, testResult);
+            Logger.debug(LOG_TAG, testResult);
 
             Gson gson = new GsonBuilder().create();
             // Malformed JSON leaves resultModel null, so refreshResult then draws nothing.
@@ -105,7 +106,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
             } catch (JsonSyntaxException e) {
             }
 
-            LogUtils.debug(LOG_TAG, "mResultModel:" + resultModel);
+            Logger.debug(LOG_TAG, "mResultModel:" + resultModel);
         }
     }
 
@@ -116,10 +117,10 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
     }
 
     private void refreshResult() {
-        LogUtils.debug(LOG_TAG, "mToJid1:" + this.toJid1 + ";mToJid2:" + toJid2);
-        LogUtils.debug(LOG_TAG, "name1:" + this.nick1 + ";name2:" + this.nick2);
-        LogUtils.debug(LOG_TAG, "mTestedTypeName:" + testedType);
-        LogUtils.debug(LOG_TAG, "mResultModel:" + this.resultModel);
+        Logger.debug(LOG_TAG, "mToJid1:" + this.toJid1 + ";mToJid2:" + toJid2);
+        Logger.debug(LOG_TAG, "name1:" + this.nick1 + ";name2:" + this.nick2);
+        Logger.debug(LOG_TAG, "mTestedTypeName:" + testedType);
+        Logger.debug(LOG_TAG, "mResultModel:" + this.resultModel);
 
         // Nothing is drawn until both a type name and a parsed result exist.
         if (!TextUtils.isEmpty(testedType) && resultModel != null) {
@@ -150,7 +151,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
             }
             loadUserInfo(toJid2);
 
-            LogUtils.debug(LOG_TAG, "mName1:" + nick1 + ";mName2:" + nick2);
+            Logger.debug(LOG_TAG, "mName1:" + nick1 + ";mName2:" + nick2);
 
             resultView.setResult(toJid1, toJid2, avatar1, avatar2, nick1, nick2, testedType, resultModel, gender1, gender2);
 
@@ -162,7 +163,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
     }
 
     private void loadUserInfo(final String jid) {
-        LogUtils.debug(LOG_TAG, "doGetUserInfo:" + jid);
+        Logger.debug(LOG_TAG, "doGetUserInfo:" + jid);
         BuddyRequestApi.getInstance().requestUserInfo(jid, 0, new BuddyRequestApi.Callback() {
             @Override
             public void onResponse(boolean status, int type, int responseCode, String msg, JSONObject data, ArrayList models) {
@@ -175,7 +176,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
 
                             UserInfo onlineUserInfo = UserInfoManager.getInstance().jsonObjectToUserInfo(userInfoObj);
                             onlineUserInfo.queryTableById();
-                            LogUtils.debug(LOG_TAG, "onlineUserInfo.nickName:" + onlineUserInfo.nickname);
+                            Logger.debug(LOG_TAG, "onlineUserInfo.nickName:" + onlineUserInfo.nickname);
 
                             // The reply is routed by jid; if both jids are equal only the first
                             // party is updated.
@@ -229,7 +230,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
         if (isAdded()) {
             switch (requestCode) {
                 case 0:
-                    LogUtils.debug(LOG_TAG,"initiative refresh obj:" + obj);
+                    Logger.debug(LOG_TAG,"initiative refresh obj:" + obj);
                     // The result is stored under the smaller_larger jid key, the same format
                     // buildPairKey builds.
                     if(obj != null && obj instanceof JSONObject) {
@@ -255,7 +256,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
                     }
                     break;
                 case 1:
-                    LogUtils.debug(LOG_TAG," initiative refresh obj:" + obj);
+                    Logger.debug(LOG_TAG," initiative refresh obj:" + obj);
                     if(obj != null && obj instanceof JSONObject) {
                         try {
                             int from = Integer.parseInt(toJid1);
@@ -294,7 +295,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
      * runnable runs.
      */
     final void scheduleDismiss() {
-        HandlerUtils.post(new Runnable() {
+        UiThreadHelper.post(new Runnable() {
             @Override
             public void run() {
                 if (isAdded()) {
@@ -329,7 +330,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
             if (bundle != null) {
                 final String tokenID = bundle.getString("qudian.intent.extra.fate.test.initiative.test.TYPE_ID");
                 final long groupID = bundle.getLong("qudian.intent.extra.fate.test.initiative.test.GROUPID",-1);
-                HandlerUtils.postDelayed(new Runnable() {
+                UiThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (getActivity() instanceof SingleMsgActivity) {

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import com.lorvelix.utils.Logger;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -21,9 +23,8 @@ import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
 import com.lorvelix.ui.activity.SingleMsgActivity;
-import com.lorvelix.ui.util.HandlerUtils;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.interact.FateTestTestingView;
-import com.lorvelix.utils.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,12 +57,12 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.debug(LOG_TAG, "onCreate");
+        Logger.debug(LOG_TAG, "onCreate");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtils.debug(LOG_TAG, "onCreateView");
+        Logger.debug(LOG_TAG, "onCreateView");
         testingView = new FateTestTestingView(getActivity(), getArguments());
         return testingView;
     }
@@ -69,7 +70,7 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtils.debug(getLogTag(), "onActivityCreated");
+        Logger.debug(getLogTag(), "onActivityCreated");
         // Order matters: jids must be read before names are resolved, and startTestWhenReady fires
         // only if both names resolved at once.
         readArguments();
@@ -201,7 +202,7 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
         // Both names must be ready. The request is delayed 1000 ms; code 0 means single and 1
         // means group, matching onDataLoaded.
         if (nick1Ready && nick2Ready) {
-            HandlerUtils.postDelayed(new Runnable() {
+            UiThreadHelper.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // request testing
@@ -223,7 +224,7 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
         if (isAdded()) {
             switch (requestCode) {
                 case 0:
-                    LogUtils.debug(LOG_TAG, "obj:" + obj);
+                    Logger.debug(LOG_TAG, "obj:" + obj);
                     if (obj != null) {
                         if (obj instanceof JSONObject) {
                             // Only a JSONObject reply is stored, keyed smaller_larger jid; any
@@ -259,7 +260,7 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
                     }
                     break;
                 case 1:
-                    LogUtils.debug(LOG_TAG, "obj:" + obj);
+                    Logger.debug(LOG_TAG, "obj:" + obj);
                     if (obj != null) {
                         if (obj instanceof JSONObject) {
                             try {

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +24,6 @@ import com.lorvelix.ui.adapter.EmoticonGridAdapter;
 import com.lorvelix.ui.view.interact.FunnyCustomView;
 import com.lorvelix.ui.view.interact.FunnyCustomView.OnGlobalItemViewClickListener;
 import com.lorvelix.ui.view.interact.FunnyView;
-import com.lorvelix.utils.LogUtils;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
@@ -52,7 +53,7 @@ public class FunnyCustomFragment extends FunnyActionBaseFragment implements Funn
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LogUtils.debug(getActionLogTag(), "onCreateView");
+		Logger.debug(getActionLogTag(), "onCreateView");
 		customView = new FunnyCustomView(getActivity());
 		customView.setOnGlobalItemViewClickListener(globalItemClickListener);
 		// updateViewStateListener is only set through setUpdateViewStateListener, so that call
@@ -76,7 +77,7 @@ public class FunnyCustomFragment extends FunnyActionBaseFragment implements Funn
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogUtils.debug(getActionLogTag(), "onActivityResult->requestCode:" + requestCode + ",resultCode:" + resultCode);
+		Logger.debug(getActionLogTag(), "onActivityResult->requestCode:" + requestCode + ",resultCode:" + resultCode);
 
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
@@ -156,10 +157,10 @@ public class FunnyCustomFragment extends FunnyActionBaseFragment implements Funn
 	private void initActionFromArguments() {
 
 		Bundle arguments = getArguments();
-		LogUtils.debug(getActionLogTag(), "args:" + arguments);
+		Logger.debug(getActionLogTag(), "args:" + arguments);
 		if (arguments != null) {
 			String content = arguments.getString("qudian.intent.extra.funny.im.ACTION");
-			LogUtils.debug(getActionLogTag(), "content:" + content);
+			Logger.debug(getActionLogTag(), "content:" + content);
 			if (!TextUtils.isEmpty(content)) { // 从arguments实例化customEntity
 				// The argument holds an encoded funny message, which is turned into an action
 				// entity.
@@ -168,7 +169,7 @@ public class FunnyCustomFragment extends FunnyActionBaseFragment implements Funn
 				customEntity.valueof(funnyMsgModel);
 
 				List<View> gridViews = customView.getEmoCustomActionView().getDefaultNewActionView().getGridViews();
-				LogUtils.debug(getActionLogTag(), "gridViews size:" + gridViews.size());
+				Logger.debug(getActionLogTag(), "gridViews size:" + gridViews.size());
 				// Scans every grid page for an emoticon with the same id, msg and msg2, and stops
 				// at the first match across all pages.
 				for (int index = 0; index < gridViews.size(); index++) {
@@ -176,15 +177,15 @@ public class FunnyCustomFragment extends FunnyActionBaseFragment implements Funn
 					if (childView instanceof GridView) {
 						EmoticonGridAdapter adapter = (EmoticonGridAdapter) ((GridView) childView).getAdapter();
 						ArrayList<FunnyEmoticon> emotions = adapter.getEmoticons();
-						LogUtils.debug(getActionLogTag(), "emotions size:" + emotions.size());
-						LogUtils.debug(getActionLogTag(), "mActionEntity:" + customEntity.toString());
+						Logger.debug(getActionLogTag(), "emotions size:" + emotions.size());
+						Logger.debug(getActionLogTag(), "mActionEntity:" + customEntity.toString());
 						for (int position = 0; position < emotions.size(); position++) {
 							FunnyEmoticon emo = emotions.get(position);
 							if (emo.action_id.equals(customEntity.dotaid) && emo.msg.equals(customEntity.msg)
 									&& emo.msg2.equals(customEntity.msg2)) {
 								defaultEmoContained = true;
 								adapter.setSelectedViewMap(customView.getGlobalSelectedViewMap());// 默认表情Holder单击事件设置
-								LogUtils.debug(getActionLogTag(), "selectedPosition:" + position);
+								Logger.debug(getActionLogTag(), "selectedPosition:" + position);
 								adapter.setSelectedPosition(position);
 								adapter.notifyDataSetChanged();
 								updateViewStateListener.onUpdateViewState(true);
@@ -202,7 +203,7 @@ public class FunnyCustomFragment extends FunnyActionBaseFragment implements Funn
 					}
 				}
 
-				LogUtils.debug(getActionLogTag(), "isDefaultEmoContain:" + defaultEmoContained);
+				Logger.debug(getActionLogTag(), "isDefaultEmoContain:" + defaultEmoContained);
 				// No built-in match: show this entity alone as the selected first item and ask the
 				// server to add it as a custom action.
 				if (!defaultEmoContained) {
@@ -259,7 +260,7 @@ public class FunnyCustomFragment extends FunnyActionBaseFragment implements Funn
 	}
 
 	private void mergeActionModel(CustomActionModel actionModel) {
-		LogUtils.debug(getActionLogTag(), "size:" + actionModel.list.size());
+		Logger.debug(getActionLogTag(), "size:" + actionModel.list.size());
 		if (actionModel.list != null && !actionModel.list.isEmpty()) {
 
 			// The argument entity was not built in. A loaded action with the same msg and msg2
@@ -279,7 +280,7 @@ public class FunnyCustomFragment extends FunnyActionBaseFragment implements Funn
 					}
 				}
 
-				LogUtils.debug(getActionLogTag(), "isCustomActionContain:" + isCustomActionContain);
+				Logger.debug(getActionLogTag(), "isCustomActionContain:" + isCustomActionContain);
 				if (!isCustomActionContain) { // 自定义动作不存在
 					actionModel.list.addFirst(customEntity);
 				}
@@ -318,7 +319,7 @@ public class FunnyCustomFragment extends FunnyActionBaseFragment implements Funn
 			break;
 		case 1: // 删除动作
 			if (data != null) {
-				LogUtils.debug(getActionLogTag(), data.toString());
+				Logger.debug(getActionLogTag(), data.toString());
 				// Request id 1 removes selectedEntity from both the cache and the shown list.
 				DotaCache.deleteCacheByDotaid(selectedEntity.dotaid);
 				LinkedList<CustomActionModel.ActionEntity> actionEntities = (LinkedList<CustomActionModel.ActionEntity>) customView

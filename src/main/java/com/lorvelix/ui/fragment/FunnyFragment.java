@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +17,6 @@ import com.lorvelix.listener.InteractActionListener;
 import com.lorvelix.model.FunnyMessageCodec;
 import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.view.interact.FunnyView;
-import com.lorvelix.utils.LogUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class FunnyFragment extends BaseDialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		LogUtils.debug(getDialogLogTag(), "onCreateView");
+		Logger.debug(getDialogLogTag(), "onCreateView");
 		funnyView = new FunnyView(getActivity());
 		funnyView.setFragmengListener(fragmentListener);
 		funnyView.setOnInteractActionListener(interactActionListener);
@@ -64,7 +65,7 @@ public class FunnyFragment extends BaseDialogFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		LogUtils.debug(getDialogLogTag(), "onActivityCreated");
+		Logger.debug(getDialogLogTag(), "onActivityCreated");
 		initDialog();
 
 		Bundle arguments = getArguments();
@@ -72,9 +73,9 @@ public class FunnyFragment extends BaseDialogFragment {
 		// when it is missing or -1, so the sub fragments receive it.
 		if (getActivity() instanceof GroupMsgActivity) { // 群聊天界面
 			if (arguments == null) {
-				LogUtils.debug(getDialogLogTag(), "is null");
+				Logger.debug(getDialogLogTag(), "is null");
 				groupId = ((GroupMsgActivity) getActivity()).getGroupId();
-				LogUtils.debug(getDialogLogTag(), "mGroupId:" + groupId);
+				Logger.debug(getDialogLogTag(), "mGroupId:" + groupId);
 				arguments = new Bundle();
 				arguments.putLong("qudian.intent.extra.funny.GROUPID", groupId);
 			} else {
@@ -95,9 +96,9 @@ public class FunnyFragment extends BaseDialogFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogUtils.debug(getDialogLogTag(), "onActivityResult:" + requestCode);
+		Logger.debug(getDialogLogTag(), "onActivityResult:" + requestCode);
 		hideInputPanel();
-		LogUtils.debug(getDialogLogTag(), "onActivityResult->requestCode:" + requestCode
+		Logger.debug(getDialogLogTag(), "onActivityResult->requestCode:" + requestCode
 				+ ",resultCode:" + resultCode);
 		if (resultCode == Activity.RESULT_OK) {
 			// Request 10 is handled here. Every other code goes to the current sub fragment, such
@@ -108,9 +109,9 @@ public class FunnyFragment extends BaseDialogFragment {
 							.getSerializableExtra("qudian.intent.extra.group.members.for.RESULT");
 					if (selectedMembers != null) {
 						List<InteractGroupMember> groups_selectedMembers = (List<InteractGroupMember>) selectedMembers;
-						LogUtils.debug(getDialogLogTag(), "default selectedMembers_size:"
+						Logger.debug(getDialogLogTag(), "default selectedMembers_size:"
 								+ groups_selectedMembers.size());
-						LogUtils.debug(getDialogLogTag(), "before remove:"
+						Logger.debug(getDialogLogTag(), "before remove:"
 								+ groupMembers.toString());
 						// removeAll is true only if at least one selected member was already
 						// shown. Only then are all selected members, including new ones, put at
@@ -118,7 +119,7 @@ public class FunnyFragment extends BaseDialogFragment {
 						// cleared flags.
 						boolean isDefaultSelectedShowList = groupMembers
 								.removeAll(groups_selectedMembers);
-						LogUtils.debug(getDialogLogTag(), "removeAll:" + isDefaultSelectedShowList);
+						Logger.debug(getDialogLogTag(), "removeAll:" + isDefaultSelectedShowList);
 						// Clears the selection flag on every member still in the list.
 						for (int i = 0; i < groupMembers.size(); i++) {
 							groupMembers.get(i).mSelected = false;
@@ -127,7 +128,7 @@ public class FunnyFragment extends BaseDialogFragment {
 								.updateSelectedMembers(groups_selectedMembers);
 						if (isDefaultSelectedShowList) {
 							groupMembers.addAll(0, groups_selectedMembers);
-							LogUtils.debug(getDialogLogTag(), "after remove:"
+							Logger.debug(getDialogLogTag(), "after remove:"
 									+ groupMembers.toString());
 						}
 

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -34,7 +36,6 @@ import com.lorvelix.ui.tools.EmojiTextFormatter;
 import com.lorvelix.ui.view.MsgCommonView;
 import com.lorvelix.ui.view.StrangerBottomView;
 import com.lorvelix.ui.view.diyEmoji.MakeDiyEmoView;
-import com.lorvelix.utils.LogUtil;
 
 /**
  * 单聊,群聊
@@ -64,14 +65,14 @@ public class MsgCommonFragment extends SlideFragment {
 
     @Override
     public void onAttach(Activity activity) {
-        LogUtil.print(getTagName(), "onAttach");
+        Logger.print(getTagName(), "onAttach");
         super.onAttach(activity);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.print(getTagName(), "onCreate");
+        Logger.print(getTagName(), "onCreate");
         String jid = getJid();
         long groupId = getGroupId();
         if (getActivity() instanceof SingleMsgActivity) {
@@ -96,7 +97,7 @@ public class MsgCommonFragment extends SlideFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtil.print(getTagName(), "onCreateView");
+        Logger.print(getTagName(), "onCreateView");
         // Both bars share one FrameLayout and exactly one of them is visible at a time. The host
         // must be a MsgBaseActivity or the casts below throw.
         FrameLayout rootView = new FrameLayout(getActivity());
@@ -131,7 +132,7 @@ public class MsgCommonFragment extends SlideFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtil.print(getTagName(), "onActivityCreated");
+        Logger.print(getTagName(), "onActivityCreated");
         justCreated = true;
         ChatStateHelper.initState(getActivity());
         getUserInfo();
@@ -141,20 +142,20 @@ public class MsgCommonFragment extends SlideFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.print(getTagName(), "onActivityResult:" + requestCode);
-        LogUtil.print(getTagName(), "resultCode >>>" + resultCode);
+        Logger.print(getTagName(), "onActivityResult:" + requestCode);
+        Logger.print(getTagName(), "resultCode >>>" + resultCode);
     }
 
     @Override
     public void onStart() {
-        LogUtil.print(getTagName(), "onStart");
+        Logger.print(getTagName(), "onStart");
         super.onStart();
 
     }
 
     @Override
     public void onResume() {
-        LogUtil.print(getTagName(), "onResume");
+        Logger.print(getTagName(), "onResume");
         super.onResume();
         // The first resume after onActivityCreated skips this, because initState has just run.
         if (!justCreated) {
@@ -167,7 +168,7 @@ public class MsgCommonFragment extends SlideFragment {
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.print(getTagName(), "onPause");
+        Logger.print(getTagName(), "onPause");
         msgCommonView.onPause();
         msgCommonView.onReset();
     }
@@ -175,12 +176,12 @@ public class MsgCommonFragment extends SlideFragment {
     @Override
     public void onStop() {
         super.onStop();
-        LogUtil.print(getTagName(), "onStop");
+        Logger.print(getTagName(), "onStop");
     }
 
     @Override
     public void onDestroyView() {
-        LogUtil.print(getTagName(), "onDestroyView");
+        Logger.print(getTagName(), "onDestroyView");
         super.onDestroyView();
     }
 
@@ -188,19 +189,19 @@ public class MsgCommonFragment extends SlideFragment {
     public boolean onBackPressed() {
         // Returns whatever isBackByEmoVisiable reports instead of the base class's fixed true.
         boolean supper = msgCommonView.isBackByEmoVisiable();
-        LogUtil.print(getTagName(), "onBackPressed:" + supper);
+        Logger.print(getTagName(), "onBackPressed:" + supper);
         return supper;
     }
 
     @Override
     public void onDetach() {
-        LogUtil.print(getTagName(), "onDetach");
+        Logger.print(getTagName(), "onDetach");
         super.onDetach();
     }
 
     @Override
     public void onDestroy() {
-        LogUtil.print(getTagName(), "onDestroy");
+        Logger.print(getTagName(), "onDestroy");
         super.onDestroy();
         eventReceiver.unregister();
         msgCommonView.onDestroy();

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,7 +15,6 @@ import com.lorvelix.model.AccountManager;
 import com.lorvelix.ui.activity.LanChatActivity;
 import com.lorvelix.ui.tools.ChatStateHelper;
 import com.lorvelix.ui.view.MsgLanView;
-import com.lorvelix.utils.LogUtil;
 
 /**
  * Input fragment for LanChatActivity. onCreateView casts the host to it and hands the activity's
@@ -32,19 +33,19 @@ public class MsgLanFragment extends Fragment{
 
     @Override
     public void onAttach(Activity activity) {
-        LogUtil.print(TAG, "onAttach");
+        Logger.print(TAG, "onAttach");
         super.onAttach(activity);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtil.print(TAG, "onCreate");
+        Logger.print(TAG, "onCreate");
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtil.print(TAG, "onCreateView");
+        Logger.print(TAG, "onCreateView");
         msgLanView = new MsgLanView(getActivity());
         msgLanView.setListView(((LanChatActivity)getActivity()).getListView());
         msgLanView.setHandleEventListener(handleMsgListener);
@@ -54,21 +55,21 @@ public class MsgLanFragment extends Fragment{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtil.print(TAG, "onActivityCreated");
+        Logger.print(TAG, "onActivityCreated");
         justCreated = true;
         ChatStateHelper.initState(getActivity());
     }
 
     @Override
     public void onStart() {
-        LogUtil.print(TAG, "onStart");
+        Logger.print(TAG, "onStart");
         super.onStart();
 
     }
 
     @Override
     public void onResume() {
-        LogUtil.print(TAG, "onResume");
+        Logger.print(TAG, "onResume");
         super.onResume();
         // The first resume skips resumeState, since initState has just run in onActivityCreated.
         if (!justCreated) {
@@ -80,30 +81,30 @@ public class MsgLanFragment extends Fragment{
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.print(TAG, "onPause");
+        Logger.print(TAG, "onPause");
         msgLanView.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LogUtil.print(TAG, "onStop");
+        Logger.print(TAG, "onStop");
     }
 
     @Override
     public void onDetach() {
-        LogUtil.print(TAG, "onDetach");
+        Logger.print(TAG, "onDetach");
         super.onDetach();
     }
 
     @Override
     public void onDestroy() {
-        LogUtil.print(TAG,"onDestroy");
+        Logger.print(TAG,"onDestroy");
         super.onDestroy();
     }
 
     final void sendLanMsg() {
-        LogUtil.print("WLTest", "");
+        Logger.print("WLTest", "");
         String m = msgLanView.getMsgEditText();
         // Empty text sends nothing. The id is the send time in milliseconds as a string and the
         // time field is in seconds, for example 1234567 ms gives id "1234567" and time 1234.

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import com.lorvelix.utils.Logger;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -13,7 +15,6 @@ import com.lorvelix.entity.QdMoment;
 import com.lorvelix.manager.CardManager;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.adapter.ActionGridAdapter;
-import com.lorvelix.utils.LogUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
@@ -60,7 +61,7 @@ public class NewIssueFragment extends QDFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LogUtils.debug(TAG, "onCreate..");
+		Logger.debug(TAG, "onCreate..");
 	}
 
 	@Override
@@ -70,7 +71,7 @@ public class NewIssueFragment extends QDFragment implements
 		rootView = inflater.inflate(R.layout.fragment_new_issue, null);
 		initViews();
 		initAdapters();
-		LogUtils.debug(TAG, "onCreateView max memory:"
+		Logger.debug(TAG, "onCreateView max memory:"
 				+ Runtime.getRuntime().maxMemory() + ", cur used memory:"
 				+ Runtime.getRuntime().totalMemory());
 		return rootView;
@@ -135,7 +136,7 @@ public class NewIssueFragment extends QDFragment implements
 
 	@Override
 	public void onPause() {
-		LogUtils.debug(TAG, "onPause max memory:"
+		Logger.debug(TAG, "onPause max memory:"
 				+ Runtime.getRuntime().maxMemory() + ", cur used memory:"
 				+ Runtime.getRuntime().totalMemory());
 		super.onPause();

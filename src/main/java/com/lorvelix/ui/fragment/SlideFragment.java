@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import com.lorvelix.ui.activity.MsgBaseActivity;
-import com.lorvelix.utils.LogUtil;
 
 import java.lang.reflect.Field;
 
@@ -103,7 +104,7 @@ public class SlideFragment extends Fragment {
 
 
     public boolean onBackPressed() {
-        LogUtil.print(getClass().getSimpleName(), "onBackPressed");
+        Logger.print(getClass().getSimpleName(), "onBackPressed");
         // Default back result is true. MsgCommonFragment overrides it.
         return true;
     }

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -30,12 +32,11 @@ import com.lorvelix.ui.activity.LoginActivity;
 import com.lorvelix.ui.refresh.ContentAreaViewHandler;
 import com.lorvelix.ui.refresh.DefaultRefreshListener;
 import com.lorvelix.ui.refresh.QDPullToRefreshLayout;
-import com.lorvelix.ui.tools.ViewVisibilityHelper;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.GuestLoginDialog;
 import com.lorvelix.ui.view.QDAlertDialog;
 import com.lorvelix.ui.view.SendStoryShareLayout;
-import com.lorvelix.utils.LogUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -178,7 +179,7 @@ public class StoryNewFragment extends LazyFragment {
         recyclerView.setAdapter(adapter);
 
         long endTime = System.currentTimeMillis();
-        LogUtil.d(TAG, ">>>>>> time:" + (endTime - startTime));
+        Logger.d(TAG, ">>>>>> time:" + (endTime - startTime));
 
         // The lookup is skipped if a layout is already held from an earlier call.
         if (shareLayout == null) {
@@ -237,18 +238,18 @@ public class StoryNewFragment extends LazyFragment {
 
     private void switchStoryButtons(boolean isGuest) {
         if (isGuest) {
-            ViewVisibilityHelper.show(rightStoryButtonView);
-            ViewVisibilityHelper.hide(myStoryButton);
+            ViewVisibilityUtils.show(rightStoryButtonView);
+            ViewVisibilityUtils.hide(myStoryButton);
         } else {
-            ViewVisibilityHelper.hide(rightStoryButtonView);
-            ViewVisibilityHelper.show(myStoryButton);
+            ViewVisibilityUtils.hide(rightStoryButtonView);
+            ViewVisibilityUtils.show(myStoryButton);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LogUtil.d(TAG, "onViewCreated");
+        Logger.d(TAG, "onViewCreated");
         // 从缓存读取数据
         StoryIndexV3Info indexV3Info = com.lorvelix.common.cache.CacheManager.getInstance().get("story_index_cache_v3", StoryIndexV3Info.class);
         applyIndex(indexV3Info);
@@ -271,7 +272,7 @@ public class StoryNewFragment extends LazyFragment {
     @Override
     public void onFragmentResume() {
         super.onFragmentResume();
-        LogUtil.d(TAG, "onResume");
+        Logger.d(TAG, "onResume");
         // Without an account, the user is sent to login and the host activity is finished.
         if (AccountManager.getAccount() == null) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -378,7 +379,7 @@ public class StoryNewFragment extends LazyFragment {
             }
             switch (msg.what) {
                 case 535:
-                    LogUtil.d("WTEST", "N_FLAG_NEW_SNAPSHOT");
+                    Logger.d("WTEST", "N_FLAG_NEW_SNAPSHOT");
                     loadMySnapshots();
                     break;
                 case 4162: {
@@ -388,7 +389,7 @@ public class StoryNewFragment extends LazyFragment {
                     Snapshot snapshot = (Snapshot) msg.obj;
                     if (snapshot != null && snapshot.is_send_story) {
                         if (snapshot.send_step == 6) {
-                            LogUtil.d("WTEST", "\u6210\u529f");
+                            Logger.d("WTEST", "\u6210\u529f");
                             StoryInfo storyInfo = snapshot.storyInfo;
                             if (storyInfo != null) {
                                 // Marked as a real story, so later rowid scans in addSnapshot no
@@ -401,9 +402,9 @@ public class StoryNewFragment extends LazyFragment {
                             }
                             break;
                         }
-                        LogUtil.d("WTEST", "\u5c1a\u672a\u6210\u529f");
+                        Logger.d("WTEST", "\u5c1a\u672a\u6210\u529f");
                         if (snapshot.is_sending) {
-                            LogUtil.d("WTEST", "\u53d1\u9001\u4e2d");
+                            Logger.d("WTEST", "\u53d1\u9001\u4e2d");
                             StoryInfo storyInfo = new StoryInfo();
                             storyInfo.isSnapShot = true;
                             storyInfo.snapshot = snapshot;
@@ -419,7 +420,7 @@ public class StoryNewFragment extends LazyFragment {
                             addSnapshot(true, storyInfo);
                             break;
                         }
-                        LogUtil.d("WTEST", "\u53d1\u9001\u5931\u8d25");
+                        Logger.d("WTEST", "\u53d1\u9001\u5931\u8d25");
                         StoryInfo storyInfo = new StoryInfo();
                         storyInfo.isSnapShot = true;
                         storyInfo.snapshot = snapshot;
@@ -491,7 +492,7 @@ public class StoryNewFragment extends LazyFragment {
      */
     private void addSnapshots(boolean clear, List<StoryInfo> insetInfos) {
         if (adapter != null) {
-            LogUtil.d("WTEST", "infos.size:" + insetInfos.size());
+            Logger.d("WTEST", "infos.size:" + insetInfos.size());
             List<StoryInfo> tempInfos = new ArrayList<>();
             for (StoryInfo storyInfo : insetInfos) {
                 List<StoryInfo> infos = adapter.getItems();
@@ -574,13 +575,13 @@ public class StoryNewFragment extends LazyFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtil.d(TAG, "onActivityCreated");
+        Logger.d(TAG, "onActivityCreated");
         loadFirstPage(false);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtil.d(TAG, "onActivityResult:" + requestCode + ":" + resultCode);
+        Logger.d(TAG, "onActivityResult:" + requestCode + ":" + resultCode);
         // Only request code 0 with RESULT_OK schedules a reload on the next resume.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
@@ -668,7 +669,7 @@ public class StoryNewFragment extends LazyFragment {
      * replacing all items with the new index. For other pages, the data is ignored.
      */
     private void loadData(final int page, final boolean needClearCache) {
-        LogUtil.d(TAG, "loadData:page:" + page);
+        Logger.d(TAG, "loadData:page:" + page);
         new StoryRequestData().getStoryIndexV3(page, new RequestListener<StoryIndexV3Info>() {
             @Override
             public void socialResponse(StoryIndexV3Info data, QDHttpResponse response) {

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +12,6 @@ import com.lorvelix.listener.CommonFragmentListener;
 import com.lorvelix.ui.view.interact.AboutFateTestView;
 import com.lorvelix.ui.view.interact.LockedFateTestTypeView;
 import com.lorvelix.ui.view.interact.TipsView;
-import com.lorvelix.utils.LogUtils;
 
 /**
  * @Description 趣点提示
@@ -31,13 +32,13 @@ public class TipsFragment extends BaseDialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LogUtils.debug(TAG, "onCreate");
+		Logger.debug(TAG, "onCreate");
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		LogUtils.debug(TAG, "onCreateView");
+		Logger.debug(TAG, "onCreateView");
 		// No view is returned here. The content is set on the dialog in onActivityCreated.
 		return null;
 	}
@@ -45,11 +46,11 @@ public class TipsFragment extends BaseDialogFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		LogUtils.debug(TAG, "onActivityCreated");
+		Logger.debug(TAG, "onActivityCreated");
 		Dialog dialog = getDialog();
 		// getDialog is null when the fragment is not shown as a dialog.
 		if (dialog != null) {
-			LogUtils.debug(TAG, "requestId:" + requestId);
+			Logger.debug(TAG, "requestId:" + requestId);
 			switch (requestId) {
 			case 0:
 				tipsView = new TipsView(getActivity());

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +31,6 @@ import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
 import com.lorvelix.ui.activity.SingleMsgActivity;
 import com.lorvelix.ui.view.interact.TruthView;
-import com.lorvelix.utils.LogUtils;
 import com.lorvelix.utils.PreferenceUtil;
 import com.lorvelix.utils.group.GroupManager;
 import com.google.gson.GsonBuilder;
@@ -155,7 +156,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 		String lastAnswerOther = null;
 		String myJid = UserSession.getInstance().jid;
 		if (isGroup) {
-			LogUtils.log(TAG, "loadData mCurToJid : " + toJid);
+			Logger.log(TAG, "loadData mCurToJid : " + toJid);
 			// In a group, stat 1 swaps the session jid for the group-specific jid from
 			// GroupManager. toGid is always a numeric string, because buildGroupArguments builds
 			// it from a long.
@@ -268,7 +269,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 	}
 
 	public static TruthFragment newGroupInstance(int truthType, long toGid, String toJid, String truthJson,UserInfo info) {
-		LogUtils.log(TAG, "getGroupInstance - tojid - " + toJid);
+		Logger.log(TAG, "getGroupInstance - tojid - " + toJid);
 		isGroup = true;
 		String truthId = "";
 		String question = "";
@@ -387,7 +388,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		LogUtils.log(TAG, "requestCode:" + requestCode + "resultCode:" + resultCode);
+		Logger.log(TAG, "requestCode:" + requestCode + "resultCode:" + resultCode);
 		if (resultCode == Activity.RESULT_OK) {
 			// Result from the topic picker. The hot topic list returns no "answer" extra, so
 			// answer can be null here.
@@ -438,7 +439,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 	@Override
 	public void onRequestResult(int qid, Object resultObj, Bundle bundle) {
 		JSONObject jsonObject = (JSONObject) resultObj;
-		LogUtils.log(TAG, "result - " + jsonObject.toString());
+		Logger.log(TAG, "result - " + jsonObject.toString());
 		// qid values match the ids passed to the requests: 18 for hot topics, 17 for the answer,
 		// 16 for modifying it.
 		switch (qid) {
@@ -486,7 +487,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 						Bundle bundle3 = getArguments();
 						truthType = 4;
 						bundle3.putInt("qudian.intent.extra.truth.type", 4);
-						LogUtils.log(TAG, "mCurToJid - " + toJid);
+						Logger.log(TAG, "mCurToJid - " + toJid);
 						// In watch mode the friend's answer is looked up under toJid.
 						bundle3.putString("answer", detailModel.answer.get(toJid));
 						truthView.setTypeWatch(bundle3);

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +19,6 @@ import com.lorvelix.ui.activity.TruthCreateTopicActivity;
 import com.lorvelix.ui.activity.TruthTopicActivity;
 import com.lorvelix.ui.view.interact.TruthTopicFragmentView;
 import com.lorvelix.utils.ActivityTransitionUtil;
-import com.lorvelix.utils.LogUtils;
 import com.lorvelix.utils.PreferenceUtil;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -117,7 +118,7 @@ public class TruthMyTopicFragment extends QDFragment implements  FunnyActionCall
 	@Override
 	public void onRequestResult(int qid, Object resultObj, Bundle bundle) {
 		JSONObject jsonObject = (JSONObject) resultObj;
-		LogUtils.log(TAG, "result - "+jsonObject.toString());
+		Logger.log(TAG, "result - "+jsonObject.toString());
 		switch (qid) {
 			case 1://我的话题列表
 				TruthSelfListModel selfListModel = new TruthSelfListModel();
@@ -150,7 +151,7 @@ public class TruthMyTopicFragment extends QDFragment implements  FunnyActionCall
 	//在Frgament里面接收Activity的返回
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		LogUtils.log(TAG, "requestCode:"+requestCode+"resultCode:"+resultCode);
+		Logger.log(TAG, "requestCode:"+requestCode+"resultCode:"+resultCode);
 		if (resultCode == Activity.RESULT_OK) {
 			if(requestCode == 16) {
 				// The new topic is added locally from the creator's extras, without reloading the

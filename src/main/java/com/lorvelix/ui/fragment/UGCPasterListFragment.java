@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import com.lorvelix.utils.Logger;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,7 +23,6 @@ import com.lorvelix.components.chance.util.SystemTool;
 import com.lorvelix.components.story.model.net.StoryRequestData;
 import com.lorvelix.components.story.model.net.data.StoryIconInfo;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.utils.LogUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapter;
@@ -57,7 +58,7 @@ public class UGCPasterListFragment extends BaseDialogFragment {
      */
     public UGCPasterListFragment(PasterCallback callback) {
         this.callback = callback;
-        LogUtil.log("exe-adapter", "UGCPasterListFragment");
+        Logger.log("exe-adapter", "UGCPasterListFragment");
         new UgcPasterLoadTask(this).start();
 
     }

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view;
 
+import com.lorvelix.utils.Logger;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,7 +10,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.lorvelix.utils.LogUtils;
 
 /**
  * Scales a bitmap to cover mBgWidth x mBgHeight and crops it from the top-left. If the result is
@@ -49,7 +50,7 @@ public class ProfileBgImageView extends ImageView {
      * mHeight canvas bitmap can be created, because createBitmap rejects a width or height of 0.
      */
     public void initBg(int bwidth, int bheight, int width, int height) {
-        LogUtils.log(TAG, "bwidth:" + bwidth + ",bheight:" + bheight + ",width:" + width + ",height" + height);
+        Logger.log(TAG, "bwidth:" + bwidth + ",bheight:" + bheight + ",width:" + width + ",height" + height);
         mBgHeight = bheight;
         mBgWidth = bwidth;
         mHeight = height;

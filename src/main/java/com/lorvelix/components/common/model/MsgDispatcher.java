@@ -1,5 +1,7 @@
 package com.lorvelix.components.common.model;
 
+import com.lorvelix.utils.Logger;
+
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -10,7 +12,6 @@ import com.lorvelix.im.ConnectionManager;
 import com.lorvelix.im.MessageSender;
 import com.lorvelix.protocol.model.GetMessagesReq;
 import com.lorvelix.protocol.model.GetMessagesResp;
-import com.lorvelix.utils.LogUtil;
 import com.lorvelix.utils.MessageLog;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class MsgDispatcher {
 
 
     public void receiveNotify(int msgType) {
-        LogUtil.d(TAG, "receiveNotify:receiveNotify:" + msgType);
+        Logger.d(TAG, "receiveNotify:receiveNotify:" + msgType);
         if (mHandlerTypes.contains(msgType)) {
             if (mGetters == null)
                 mGetters = new SparseArray<>();
@@ -114,7 +115,7 @@ public class MsgDispatcher {
         }
 
         public void getMsgs() {
-            LogUtil.d(TAG, "getMsgs:" + isGettingMsg);
+            Logger.d(TAG, "getMsgs:" + isGettingMsg);
             // The flag stays set for the whole paging chain. It is cleared only on timeout, error,
             // a missing handler, an empty page or a non-positive last id.
             if (!isGettingMsg) {
@@ -129,7 +130,7 @@ public class MsgDispatcher {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                LogUtil.d(TAG, "getMsgs:read:id:" + id);
+                Logger.d(TAG, "getMsgs:read:id:" + id);
                 // Fetches in pages of 20. For example, a stored "150" sends a request with id 150
                 // and count 20.
                 realGetMsgs(id, 20);
@@ -142,9 +143,9 @@ public class MsgDispatcher {
         }
 
         final void realGetMsgs(long id, int count) {
-            LogUtil.d(TAG, "realGetMsgs:" + id);
+            Logger.d(TAG, "realGetMsgs:" + id);
             GetMessagesReq req = new GetMessagesReq(id, count, serverId + "");
-            LogUtil.d("get_msgs_req[" + serverId + "] seriid: " + req.getSeriId());
+            Logger.d("get_msgs_req[" + serverId + "] seriid: " + req.getSeriId());
             MessageLog.logMessage("get_msgs_req[" + serverId + "] seriid: " + req.getSeriId());
             MessageSender.getInstance().send(req, new RespCallback(req.getSeriId()) {
                 @Override
@@ -156,7 +157,7 @@ public class MsgDispatcher {
                 public void onResp(Object resp) {
                     ConnectionManager.getInstance().notifyResponseReceived();
                     GetMessagesResp getMsgsResp = new GetMessagesResp((qd_mailer) resp);
-                    LogUtil.d("get_msgs_resp[" + serverId + "] seriid: " + seriId);
+                    Logger.d("get_msgs_resp[" + serverId + "] seriid: " + seriId);
                     MessageLog.logMessage("get_msgs_resp[" + serverId + "] seriid: " + seriId);
                     IMsgHandler handler = mHandlers.get(serverId);
                     if (handler != null) {
@@ -172,7 +173,7 @@ public class MsgDispatcher {
                             ConfigData item = new ConfigData();
                             item.key = getKeyName();
                             item.value = String.valueOf(maxId);
-                            LogUtil.d(TAG, "getMsgs:write:value:" + item.value);
+                            Logger.d(TAG, "getMsgs:write:value:" + item.value);
                             ConfigDataDAO.saveOrUpdate(item);
                             // Requests the next page from the new cursor and keeps the flag set
                             // until the chain stops.

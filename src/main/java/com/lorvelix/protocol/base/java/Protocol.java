@@ -1,6 +1,7 @@
 package com.lorvelix.protocol.base.java;
 
-import com.lorvelix.utils.LogUtils;
+import com.lorvelix.utils.Logger;
+
 import com.lorvelix.utils.ByteCipher;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -103,10 +104,10 @@ public class Protocol {
         } catch (InvalidProtocolBufferException e) {
             // fall back to the default key
             try {
-                LogUtils.log(TAG, Arrays.toString(data));
+                Logger.log(TAG, Arrays.toString(data));
                 trans = QdMailer.qd_mailer.parseFrom(ByteCipher.decrypt(data, getDefaultKey()));
             } catch (InvalidProtocolBufferException ee) {
-                LogUtils.d(TAG, "invalid qdmailer error, check data:" + Arrays.toString(data));
+                Logger.d(TAG, "invalid qdmailer error, check data:" + Arrays.toString(data));
                 trans = null;
             }
         }

@@ -1,8 +1,9 @@
 package com.lorvelix.protocol.model.java;
 
+import com.lorvelix.utils.Logger;
+
 import com.lorvelix.db.model.UserInfo;
 import com.lorvelix.helper.value.BoolParser;
-import com.lorvelix.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class GetBuddyListResp extends MsgResp {
             } else if ("star".equals(kv.getQdKey())) {
                 buddy.star = BoolParser.parse(kv.getQdValue());
             } else {
-                LogUtils.log(TAG, "unparse kv [ key:" + kv.getQdKey() + ",value:" + kv.getQdValue());
+                Logger.log(TAG, "unparse kv [ key:" + kv.getQdKey() + ",value:" + kv.getQdValue());
             }
         }
         return buddy;

@@ -1,8 +1,9 @@
 package com.lorvelix.protocol.model.java;
 
+import com.lorvelix.utils.Logger;
+
 import com.lorvelix.db.model.UserInfo;
 import com.lorvelix.common.codec.BoolParser;
-import com.lorvelix.utils.LogUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class GetUserListResp extends MsgResp implements Serializable {
                 }else if ("vcr".equals(kv.getQdKey())) {
                     user.vcr = kv.getQdValue().toStringUtf8();
                 }else {
-                    LogUtils.log(TAG, "unparse kv [ key:" + kv.getQdKey() + ",value:" + kv.getQdValue());
+                    Logger.log(TAG, "unparse kv [ key:" + kv.getQdKey() + ",value:" + kv.getQdValue());
                 }
             }
             users.add(user);

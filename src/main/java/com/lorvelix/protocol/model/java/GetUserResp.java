@@ -1,7 +1,8 @@
 package com.lorvelix.protocol.model.java;
 
+import com.lorvelix.utils.Logger;
+
 import com.lorvelix.codec.parser.BoolParser;
-import com.lorvelix.utils.LogUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -158,7 +159,7 @@ public class GetUserResp extends MsgResp implements Serializable {
 			else {
 				// Unknown keys are logged and skipped, so an extra attribute from the server does
 				// not stop parsing.
-				LogUtils.print(TAG, "unparse kv [ key:"+key.getQdKey()+",value:"+key.getQdValue());
+				Logger.print(TAG, "unparse kv [ key:"+key.getQdKey()+",value:"+key.getQdValue());
 			}
 		}
 	}

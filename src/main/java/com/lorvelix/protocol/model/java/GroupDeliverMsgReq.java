@@ -1,8 +1,9 @@
 package com.lorvelix.protocol.model.java;
 
+import com.lorvelix.utils.Logger;
+
 import com.lorvelix.protocol.base.java.Protocol;
 import com.lorvelix.utils.IdGenerator;
-import com.lorvelix.utils.LogUtils;
 import com.google.protobuf.ByteString;
 
 import qd.protocol.messages.GpMailer$gp_deliver_message_req;
@@ -49,7 +50,7 @@ public class GroupDeliverMsgReq extends ServiceReq {
 		GpMailer$gp_request gpreq = GpMailer$gp_request.newBuilder().setDeliverMessage(builder).build();
 		GpMailer$gp_mailer mailer = Protocol.composeGpMailer(IdGenerator.next(), 100010, null, gpreq);
 		// Logs the full mailer, message body included, on every encode.
-		LogUtils.print("GroupDeliverMsgReq", mailer.toString());
+		Logger.print("GroupDeliverMsgReq", mailer.toString());
 		mReqBytes = mailer.toByteArray();
 		return super.encode();
 	}

@@ -1,9 +1,10 @@
 package com.lorvelix.protocol.model.java;
 
+import com.lorvelix.utils.Logger;
+
 import com.lorvelix.protocol.base.java.Protocol;
 import com.lorvelix.protocol.base.java.RC4Key;
 import com.lorvelix.utils.ByteCipher;
-import com.lorvelix.utils.LogUtils;
 
 import java.util.Arrays;
 
@@ -35,7 +36,7 @@ public class InitLoginReq extends MsgReq {
         if (msgType != 100019) {
             dumpReqStr(tag, mail.toString());
         }
-        LogUtils.d(TAG, Arrays.toString(mail.toByteArray()));
+        Logger.d(TAG, Arrays.toString(mail.toByteArray()));
         return mail;
     }
 }

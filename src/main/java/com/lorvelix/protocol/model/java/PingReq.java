@@ -1,7 +1,8 @@
 package com.lorvelix.protocol.model.java;
 
+import com.lorvelix.utils.Logger;
+
 import com.lorvelix.protocol.base.java.Protocol;
-import com.lorvelix.utils.LogUtils;
 
 public class PingReq extends MsgReq {
     private static final String TAG = PingReq.class.getSimpleName();
@@ -12,7 +13,7 @@ public class PingReq extends MsgReq {
 
     @Override
     public byte[] encode() {
-        LogUtils.log(TAG, "[ping data]");
+        Logger.log(TAG, "[ping data]");
         return Protocol.getPingData();
     }
 }

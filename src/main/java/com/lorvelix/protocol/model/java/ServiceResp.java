@@ -1,6 +1,7 @@
 package com.lorvelix.protocol.model.java;
 
-import com.lorvelix.utils.LogUtils;
+import com.lorvelix.utils.Logger;
+
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import qd.protocol.messages.GpMailer;
@@ -27,7 +28,7 @@ public abstract class ServiceResp extends MsgResp {
 			try {
 				gpmailer = GpMailer.gp_mailer.parseFrom(resp);
 			} catch (InvalidProtocolBufferException e) {
-				LogUtils.log(TAG, "parse gp_mailer error.");
+				Logger.log(TAG, "parse gp_mailer error.");
 				e.printStackTrace();
 			}
 		}
@@ -37,11 +38,11 @@ public abstract class ServiceResp extends MsgResp {
 		if (resp != null) {
 			try {
 				paymailer = PayMailer.pay_mailer.parseFrom(resp);
-				LogUtils.log(TAG,"--------------Resp BEGIN---------------");
-				LogUtils.log(TAG,paymailer.toString());
-				LogUtils.log(TAG,"--------------Resp END-----------------");
+				Logger.log(TAG,"--------------Resp BEGIN---------------");
+				Logger.log(TAG,paymailer.toString());
+				Logger.log(TAG,"--------------Resp END-----------------");
 			} catch (InvalidProtocolBufferException e) {
-				LogUtils.log(TAG, "parse paymailer error.");
+				Logger.log(TAG, "parse paymailer error.");
 				e.printStackTrace();
 			}
 		}

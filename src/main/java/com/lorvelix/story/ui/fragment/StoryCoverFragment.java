@@ -26,7 +26,7 @@ import com.lorvelix.story.ui.adapter.StoryHomeHotAdapter;
 import com.lorvelix.story.ui.adapter.StoryNewAdapter;
 import com.lorvelix.ui.fragment.LazyFragment;
 import com.lorvelix.ui.refresh.QDPullToRefreshLayout;
-import com.lorvelix.ui.tools.VisibilityUtil;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.GuestLoginDialog;
 import com.lorvelix.ui.view.SendStoryShareLayout;
 import com.lorvelix.utils.Logger;
@@ -172,7 +172,7 @@ public abstract class StoryCoverFragment extends LazyFragment {
         }
 
         emptyView = rootView.findViewById(R.id.emptyview_friend);
-        VisibilityUtil.hide(emptyView);
+        ViewVisibilityUtils.hide(emptyView);
     }
 
     private void loadData(boolean showProgress, boolean old) {
@@ -314,9 +314,9 @@ public abstract class StoryCoverFragment extends LazyFragment {
             return;
         }
         if (list.isEmpty()) {
-            VisibilityUtil.show(emptyView);
+            ViewVisibilityUtils.show(emptyView);
         } else {
-            VisibilityUtil.hide(emptyView);
+            ViewVisibilityUtils.hide(emptyView);
         }
     }
 

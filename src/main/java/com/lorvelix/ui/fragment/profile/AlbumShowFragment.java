@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment.profile;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +40,6 @@ import com.lorvelix.ui.fragment.QDFragment;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.GridViewWithHeaderAndFooter;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.LogUtils;
 import com.lorvelix.utils.image.ImageLoader2;
 
 import java.util.ArrayList;
@@ -488,7 +489,7 @@ public class AlbumShowFragment extends QDFragment implements View.OnClickListene
             if (data != null) {
                 ArrayList<String> imgs = data.getStringArrayListExtra("imgs");
                 int isHd = data.getIntExtra("isOriginal",0);
-                LogUtils.d(TAG, ">>>>>> imgs:" + (imgs != null ? imgs.size() : 0)+", isHd:"+isHd);
+                Logger.d(TAG, ">>>>>> imgs:" + (imgs != null ? imgs.size() : 0)+", isHd:"+isHd);
                 boolean isMoment = requestCode == 4096 ? true : false;
 
                 // Posted for every result with an intent, even when imgs is null.
@@ -497,12 +498,12 @@ public class AlbumShowFragment extends QDFragment implements View.OnClickListene
                 if (imgs != null) {
                     for (int i = 0; i < imgs.size(); i++) {
 				        String hdImagePath = imgs.get(i);
-                        LogUtils.d(TAG, ">>>>>> imgs:" + hdImagePath);
+                        Logger.d(TAG, ">>>>>> imgs:" + hdImagePath);
                         if (isHd == 0) {
                             hdImagePath = ImageLoader2.getHdImage(hdImagePath,
                                     UserSession.getInstance().jid);
                         }
-				        LogUtils.d(TAG, ">>>>>> imgs.getHdImage:"+hdImagePath);
+				        Logger.d(TAG, ">>>>>> imgs.getHdImage:"+hdImagePath);
                         publishJob(isMoment, hdImagePath);
                     }
                     // Shown once per batch, and only when the picker returned a list, even an

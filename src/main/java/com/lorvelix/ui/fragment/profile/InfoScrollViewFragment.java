@@ -29,7 +29,7 @@ import com.lorvelix.ui.activity.ProfileActivity;
 import com.lorvelix.ui.activity.SingleMsgActivity;
 import com.lorvelix.ui.tools.LabelColorUtil;
 import com.lorvelix.ui.tools.StringUtils;
-import com.lorvelix.ui.tools.ThreadUtils;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.ContractsHorListView;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.QdWrapView;
@@ -96,7 +96,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
         bgImage = (ImageView) rootView.findViewById(R.id.bg);
         bgLayoutParams = (FrameLayout.LayoutParams) bgImage.getLayoutParams();
 
-        ThreadUtils.postDelayed(new Runnable() {
+        UiThreadHelper.postDelayed(new Runnable() {
             @Override
             public void run() {
 

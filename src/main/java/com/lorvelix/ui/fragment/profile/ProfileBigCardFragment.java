@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment.profile;
 
+import com.lorvelix.utils.Logger;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -15,7 +17,6 @@ import com.lorvelix.model.UserSession;
 import com.lorvelix.ui.adapter.MainPagerAdapter;
 import com.lorvelix.ui.fragment.QDFragment;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,8 +40,8 @@ public class ProfileBigCardFragment extends QDFragment {
             jid = getArguments().getString("jid");
             curIndex = getArguments().getInt("cur_index", 0);
         }
-        LogUtils.debug(TAG, "mJid - " + jid);
-        LogUtils.debug(TAG, "mCurIndex - " + curIndex);
+        Logger.debug(TAG, "mJid - " + jid);
+        Logger.debug(TAG, "mCurIndex - " + curIndex);
     }
 
     public static ProfileBigCardFragment newInstance(Bundle args) {
@@ -134,7 +135,7 @@ public class ProfileBigCardFragment extends QDFragment {
 
     @Override
     public void onDestroy() {
-        LogUtils.debug(TAG, "on destroy.");
+        Logger.debug(TAG, "on destroy.");
         if (pages != null) {
             pages.clear();
             pages = null;

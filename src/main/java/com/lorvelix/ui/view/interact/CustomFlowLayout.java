@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.interact;
 
+import com.lorvelix.utils.Logger;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,7 +20,6 @@ import com.lorvelix.ui.adapter.ActionEntityAdapter;
 import com.lorvelix.ui.adapter.ItemAdapter;
 import com.lorvelix.ui.util.DimenUtil;
 import com.lorvelix.ui.view.DialogUtils;
-import com.lorvelix.utils.LogUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -172,7 +173,7 @@ public class CustomFlowLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
-        LogUtils.log(TAG, "onLayout:" + changed);
+        Logger.log(TAG, "onLayout:" + changed);
         int lineNum = 0;
         //设置子view的定位
         int lineWidth = getPaddingLeft();
@@ -180,10 +181,10 @@ public class CustomFlowLayout extends ViewGroup {
 
         int cCount = getChildCount();
 
-        LogUtils.log(TAG, "cCount:" + cCount);
+        Logger.log(TAG, "cCount:" + cCount);
 
         if (mTempChildViewCount != 0) {
-            LogUtils.log(TAG, "mTempChildViewCount:" + mTempChildViewCount);
+            Logger.log(TAG, "mTempChildViewCount:" + mTempChildViewCount);
         }
 
         //遍历子view
@@ -199,7 +200,7 @@ public class CustomFlowLayout extends ViewGroup {
 
             //换行时，赋值新的行的top，left
             int lineViewNum = mLineViewMap.get(i);
-            LogUtils.log(TAG, "lineNum:" + lineViewNum);
+            Logger.log(TAG, "lineNum:" + lineViewNum);
             if (lineNum != lineViewNum) {
                 lineWidth = getPaddingLeft();
                 lineHeight += mLineHeightMap.get(lineViewNum - 1);
@@ -240,7 +241,7 @@ public class CustomFlowLayout extends ViewGroup {
             mCustomAdapter = null;
         }
         mCustomAdapter = (ActionEntityAdapter) adapter;
-        LogUtils.log(TAG, "itemCount:" + mCustomAdapter.getCount());
+        Logger.log(TAG, "itemCount:" + mCustomAdapter.getCount());
         //add sub childView.
         makeAndAddView(startPos);
     }
@@ -249,9 +250,9 @@ public class CustomFlowLayout extends ViewGroup {
      * Inflates a panel for every adapter item from startPos on and adds it to the current layout.
      */
     private void makeAndAddView(int startPos) {
-        LogUtils.log(TAG, "startPos:" + startPos + ";count:" + mCustomAdapter.getCount());
+        Logger.log(TAG, "startPos:" + startPos + ";count:" + mCustomAdapter.getCount());
 
-        LogUtils.log(TAG, "startPos:" + startPos);
+        Logger.log(TAG, "startPos:" + startPos);
         if (mCustomAdapter == null || mCustomAdapter.isEmpty()) {
             return;
         }
@@ -293,7 +294,7 @@ public class CustomFlowLayout extends ViewGroup {
             // Only adapter item 0 gets a background here, so this applies only when startPos is 0.
             // A selected first panel is stored in the shared map under key 0.
             if (i == 0) {
-                LogUtils.log(TAG, "getSelectFirstChildView():" + getSelectFirstChildView());
+                Logger.log(TAG, "getSelectFirstChildView():" + getSelectFirstChildView());
                 if (getSelectFirstChildView()) {
                     actionViewPanel.setBackgroundResource(R.drawable.custom_select_bg);
                     if (mGlobalSelectedViewMap != null)
@@ -325,7 +326,7 @@ public class CustomFlowLayout extends ViewGroup {
      * its previous value.
      */
     private void initDisplayChildViewCount(int childViewCount) {
-        LogUtils.log(TAG, "initDisplayChildViewCount:" + childViewCount);
+        Logger.log(TAG, "initDisplayChildViewCount:" + childViewCount);
         if (mOnViewTreeLayoutListener != null) {
             mDisplayChildViewCount = childViewCount;
             mOnViewTreeLayoutListener.onViewTreeLoaded();
@@ -394,7 +395,7 @@ public class CustomFlowLayout extends ViewGroup {
 
                                 case 1:
                                     getCurrentLayout().removeView(panel);
-                                    LogUtils.log(TAG, "getChildCount - " +getCurrentLayout().getChildCount());
+                                    Logger.log(TAG, "getChildCount - " +getCurrentLayout().getChildCount());
                                     if (getCurrentLayout().getChildCount() == 0 && mOnViewTreeLayoutListener != null) {
                                         mOnViewTreeLayoutListener.onLayoutEmpty();
                                     }
@@ -424,7 +425,7 @@ public class CustomFlowLayout extends ViewGroup {
 
     public void setSelectFirstChildView(boolean selectChildView) {
         mIsSelectFirstChildView = selectChildView;
-        LogUtils.log(TAG, "setSelectFirstChildView:" + mIsSelectFirstChildView);
+        Logger.log(TAG, "setSelectFirstChildView:" + mIsSelectFirstChildView);
     }
     private HashMap<Integer, View> mGlobalSelectedViewMap = null;
 

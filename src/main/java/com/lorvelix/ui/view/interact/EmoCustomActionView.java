@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.interact;
 
+import com.lorvelix.utils.Logger;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SparseIntArray;
@@ -13,9 +15,8 @@ import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.adapter.CustomFlowViewPagerAdapter;
 import com.lorvelix.ui.adapter.ActionEntityAdapter;
 import com.lorvelix.ui.tools.DimenUtil;
-import com.lorvelix.ui.tools.ViewHelper;
-import com.lorvelix.ui.tools.HandlerUtils;
-import com.lorvelix.utils.LogUtils;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.utils.DensityUtils;
 
 import java.util.ArrayList;
@@ -104,23 +105,23 @@ public class EmoCustomActionView extends LinearLayout {
      */
     final void initFootDots() {
         viewPager_size = mFlowViewPagerAdapter.getCount();
-        LogUtils.d(TAG, "viewPager_size:" + viewPager_size);
+        Logger.d(TAG, "viewPager_size:" + viewPager_size);
         // 页是大于0的，才显示圆点
         if (viewPager_size > 0) {
             // A lone default page with no custom data needs no dots.
             if (mSourceData.isEmpty() && viewPager_size == 1) {
-                ViewHelper.hide(_llDot);
+                ViewVisibilityUtils.hide(_llDot);
             } else {
-                ViewHelper.show(_llDot);
-                LogUtils.d(TAG, "_llDot_childView:" + _llDot.getChildCount());
+                ViewVisibilityUtils.show(_llDot);
+                Logger.d(TAG, "_llDot_childView:" + _llDot.getChildCount());
                 // The dots are rebuilt after a 50 ms delay, and viewPager_size is read when the
                 // runnable runs, not when it is posted. Several calls in a row each clear and
                 // re-add the dots, so the last count to run wins.
-                HandlerUtils.postDelayed(new Runnable() {
+                UiThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         _llDot.removeAllViews();
-                        LogUtils.d(TAG, "viewPager_size run:" + viewPager_size);
+                        Logger.d(TAG, "viewPager_size run:" + viewPager_size);
                         for (int i = 0; i < viewPager_size; i++) {
                             //小圆点
                             ImageView iv = new ImageView(getContext());
@@ -158,7 +159,7 @@ public class EmoCustomActionView extends LinearLayout {
                         mViewPager.setOnPageChangeListener(new CustomViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageSelected(int position) {
-                                LogUtils.d(TAG, "arg0:" + position);
+                                Logger.d(TAG, "arg0:" + position);
                                 setCurDot(position);
                             }
 
@@ -173,7 +174,7 @@ public class EmoCustomActionView extends LinearLayout {
                     }
                 }, 50);
 
-                LogUtils.d(TAG, "_llDot_childView add:" + _llDot.getChildCount());
+                Logger.d(TAG, "_llDot_childView add:" + _llDot.getChildCount());
             }
         }
     }
@@ -183,7 +184,7 @@ public class EmoCustomActionView extends LinearLayout {
      * 改变圆点引导背景
      */
     final void setCurDot(int position) {
-        LogUtils.d(TAG, "position:" + position + ";mPageIndex:" + mPageIndex + ";currentIndex:" + lastSelectIndex + ";viewPager_size:" + viewPager_size);
+        Logger.d(TAG, "position:" + position + ";mPageIndex:" + mPageIndex + ";currentIndex:" + lastSelectIndex + ";viewPager_size:" + viewPager_size);
         if (position < 0 || position > viewPager_size - 1) {
             return;
         }
@@ -225,7 +226,7 @@ public class EmoCustomActionView extends LinearLayout {
      * called first.
      */
     public void setAdapter(LinkedList<ActionEntity> mSourceData) {
-        LogUtils.d(TAG, "setAdapter");
+        Logger.d(TAG, "setAdapter");
         if (mOnEmoCustomActionViewItemClickListener != null) {
             if (getIsReset()) {
                 // On reset, both indexes start at the default page count, so dot and pager
@@ -238,7 +239,7 @@ public class EmoCustomActionView extends LinearLayout {
                 indexSparse.clear();
                 this.mSourceData.clear();
 
-                ViewHelper.hide(_llDot);
+                ViewVisibilityUtils.hide(_llDot);
             }
             this.mSourceData.clear();
             this.mSourceData.addAll(mSourceData);
@@ -268,7 +269,7 @@ public class EmoCustomActionView extends LinearLayout {
     final View getViewPagerItem() {
         final CustomFlowLayout layout = new CustomFlowLayout(getContext());
         int flowLayoutHeight = (int) DimenUtil.getDimen(R.dimen.emoticon_fragment_action_view_height);
-        LogUtils.d(TAG, "height:" + flowLayoutHeight);
+        Logger.d(TAG, "height:" + flowLayoutHeight);
         layout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, flowLayoutHeight));
         int padding = DensityUtils.dp2px(getContext(), 10);
         if (getContext() instanceof GroupMsgActivity) {
@@ -287,8 +288,8 @@ public class EmoCustomActionView extends LinearLayout {
         layout.setOnViewTreeLayoutListener(new CustomFlowLayout.OnViewTreeLayoutListener() {
             @Override
             public void onViewTreeLoaded() {
-                LogUtils.d(TAG, "flowLayout.getDisplayChildViewCount() - " + layout.getDisplayChildViewCount());
-                LogUtils.d(TAG, "pageIndex:" + mPageIndex);
+                Logger.d(TAG, "flowLayout.getDisplayChildViewCount() - " + layout.getDisplayChildViewCount());
+                Logger.d(TAG, "pageIndex:" + mPageIndex);
                 indexSparse.put(mPageIndex, layout.getDisplayChildViewCount());
                 mPagerViews.add(getViewPagerItem());
                 mPageIndex++;

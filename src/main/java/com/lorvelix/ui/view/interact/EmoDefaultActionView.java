@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.interact;
 
+import com.lorvelix.utils.Logger;
+
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -16,7 +18,6 @@ import com.lorvelix.ui.adapter.ViewPageAdapter;
 import com.lorvelix.ui.adapter.EmoticonGridAdapter;
 import com.lorvelix.ui.tools.EmoticonDataManager;
 import com.lorvelix.ui.tools.DimenUtil;
-import com.lorvelix.utils.LogUtils;
 import com.lorvelix.utils.PreferenceUtil;
 import com.lorvelix.utils.DensityUtils;
 
@@ -90,7 +91,7 @@ public class EmoDefaultActionView extends LinearLayout {
         // ceil(20/9) = 3 pages, and mode is 2, the size of the last page.
         mPageSumCount = (int) Math.ceil(EmoticonDataManager.getInstance(getContext().getApplicationContext()).getCount() / ((double) PAGE_ITEM_COUNT));
         int mode = EmoticonDataManager.getInstance(getContext()).getCount() % PAGE_ITEM_COUNT;
-        LogUtils.d(TAG, "mode:" + mode);
+        Logger.d(TAG, "mode:" + mode);
 
         // 页是大于0的，才显示圆点
         if (mPageSumCount > 0) {
@@ -161,7 +162,7 @@ public class EmoDefaultActionView extends LinearLayout {
     public void setAdapter() {
         if (mOnFunnyDefaultActionItemClickListener != null) {
             mGridViews = new ArrayList<View>();
-            LogUtils.d(TAG, "mPageSumCount:" + mPageSumCount);
+            Logger.d(TAG, "mPageSumCount:" + mPageSumCount);
             for (int i = 0; i < mPageSumCount; i++) {
                 mGridViews.add(getViewPagerItem(i));
             }
@@ -203,7 +204,7 @@ public class EmoDefaultActionView extends LinearLayout {
     private AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(final AdapterView<?> parent, final View view, int position, long id) {
-            LogUtils.d(TAG, "onGridViewItemClick:" + position + ";mCurrentIndex:" + parent.getTag());
+            Logger.d(TAG, "onGridViewItemClick:" + position + ";mCurrentIndex:" + parent.getTag());
             int currentIndex = (Integer) parent.getTag();
             // For example, page 2, cell 4 gives 2 * 9 + 4 = 22.
             int emoId = currentIndex * PAGE_ITEM_COUNT + position;
@@ -216,12 +217,12 @@ public class EmoDefaultActionView extends LinearLayout {
                 } else {
                     // nextInt requires a non-empty emoticon list and throws on a size of 0.
                     final int nextInt = new Random().nextInt(EmoticonDataManager.getInstance(getContext()).getAllEmoticons().size());
-                    LogUtils.d(TAG, "nextInt:" + nextInt);
+                    Logger.d(TAG, "nextInt:" + nextInt);
                     FunnyEmoticon emoticon = EmoticonDataManager.getInstance(getContext()).getAllEmoticons().get(nextInt);
                     String actionId = emoticon.action_id;
                     String action = emoticon.msg;
                     String action2 = emoticon.msg2;
-                    LogUtils.d(TAG, "action:" + action + ";action2:" + action2);
+                    Logger.d(TAG, "action:" + action + ";action2:" + action2);
                 }
             }
         }
@@ -254,7 +255,7 @@ public class EmoDefaultActionView extends LinearLayout {
         if (endIndex > emoticonCount) {
             endIndex = emoticonCount;
         }
-        LogUtils.d(TAG, "endPos:" + endIndex + ";startPos:" + startIndex);
+        Logger.d(TAG, "endPos:" + endIndex + ";startPos:" + startIndex);
 
         ArrayList<FunnyEmoticon> dataList = new ArrayList<FunnyEmoticon>();
         ArrayList<FunnyEmoticon> emoticonList = EmoticonDataManager.getInstance(getContext()).getEmoticonList();

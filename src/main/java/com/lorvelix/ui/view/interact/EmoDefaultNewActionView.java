@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.interact;
 
+import com.lorvelix.utils.Logger;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -19,7 +21,6 @@ import com.lorvelix.ui.adapter.EmoticonGridAdapter;
 import com.lorvelix.ui.adapter.EmoticonViewHolder;
 import com.lorvelix.ui.helper.EmoticonDataManager;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.LogUtils;
 import com.lorvelix.utils.PreferenceUtil;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class EmoDefaultNewActionView extends LinearLayout {
     private AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            LogUtils.d(TAG, "onGridViewItemClick:" + position + ";mCurrentIndex:" + parent.getTag());
+            Logger.d(TAG, "onGridViewItemClick:" + position + ";mCurrentIndex:" + parent.getTag());
             String action = null;
             String action2 = null;
             String msg = null;
@@ -93,19 +94,19 @@ public class EmoDefaultNewActionView extends LinearLayout {
                     // Random.nextInt throws on a bound of 0, so the random emoticon list must hold
                     // at least one entry.
                     int nextInt = random.nextInt(EmoticonDataManager.getInstance(getContext()).getRandomEmoticons().size());
-                    LogUtils.d(TAG,"nextInt:" + nextInt);
+                    Logger.d(TAG,"nextInt:" + nextInt);
                     FunnyEmoticon funnyEmoticon = (FunnyEmoticon) EmoticonDataManager.getInstance(getContext()).getRandomEmoticons().get(nextInt);
                     action = funnyEmoticon.action_id;
                     msg = funnyEmoticon.msg;
                     action2 = funnyEmoticon.msg2;
-                    LogUtils.d(TAG,"action:" + msg + ";action2:" + action2);
+                    Logger.d(TAG,"action:" + msg + ";action2:" + action2);
                 }
                 int atemIndex = position + indexStatus;
                 EmoticonViewHolder holder = (EmoticonViewHolder) view.getTag();
                 // Clicking an unselected item moves the single selection to it. Clicking the
                 // selected one clears it and reports null fields.
                 if (mSelectedViewMap.get(atemIndex) == null) {
-                    LogUtils.d(TAG,"is null");
+                    Logger.d(TAG,"is null");
                     for (final View selectedView : mSelectedViewMap.values()) {
                         selectedView.setBackgroundResource(R.drawable.display_item_selector);
                     }
@@ -129,7 +130,7 @@ public class EmoDefaultNewActionView extends LinearLayout {
                     // already cleared.
                     mSelectedViewMap.put(atemIndex,view);
                 } else {
-                    LogUtils.d(TAG, "is not null");
+                    Logger.d(TAG, "is not null");
                     mSelectedViewMap.get(atemIndex).setBackgroundResource(R.drawable.display_item_selector);
                     mSelectedViewMap.remove(atemIndex);
                     mOnUpdateViewStateListener.onUpdateViewState(false);
@@ -169,13 +170,13 @@ public class EmoDefaultNewActionView extends LinearLayout {
     public void setAdapter() {
         if (mOnFunnyDefaulNewtActionItemClickListener  != null) {
             mGridViews = new ArrayList<>();
-            LogUtils.d(TAG,"mPageSumCount:" + mPageSumCount);
+            Logger.d(TAG,"mPageSumCount:" + mPageSumCount);
             // Pages must be built in order from 0, because getGridViewData changes PAGE_ITEM_COUNT
             // as it goes.
             for (int i = 0; i < mPageSumCount; i++) {
                 mGridViews.add(getViewPagerItem(i));
             }
-            LogUtils.d(TAG, "mGridViews:" + mGridViews.size());
+            Logger.d(TAG, "mGridViews:" + mGridViews.size());
         }
     }
 
@@ -265,7 +266,7 @@ public class EmoDefaultNewActionView extends LinearLayout {
         int maxContCount = EmoticonDataManager.getInstance(getContext().getApplicationContext()).getCount();
         // If the start is past the clamped end, the loop adds nothing.
         endPos = endPos > maxContCount ? maxContCount : endPos;
-        LogUtils.d(TAG, "endPos:" + endPos + ";startPos:" + startPos);
+        Logger.d(TAG, "endPos:" + endPos + ";startPos:" + startPos);
         ArrayList<FunnyEmoticon> gridViewDatas = new ArrayList<>();
         ArrayList<FunnyEmoticon> mFunnyEmoticons = EmoticonDataManager.getInstance(getContext()).getEmoticons();
         if (mFunnyEmoticons != null && !mFunnyEmoticons.isEmpty()) {

@@ -25,7 +25,7 @@ import com.lorvelix.listener.BindContextClickListener;
 import com.lorvelix.listener.InteractActionListener;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.GroupMsgActivity;
-import com.lorvelix.ui.helper.ViewHelper;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.CircularImageView;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.image.ImageLoader2;
@@ -170,10 +170,10 @@ public class FateTestResultView extends RelativeLayout {
             // Types 1, 3 and 4 hide both constellation labels, type 2 hides the little title, and
             // type 0 hides nothing.
             if (strings[1].equals(mTestedTypeIdentity) || strings[3].equals(mTestedTypeIdentity) || strings[4].equals(mTestedTypeIdentity)) {
-                ViewHelper.hide(mTvMemberConstellationLeft);
-                ViewHelper.hide(mTvMemberConstellationRight);
+                ViewVisibilityUtils.hide(mTvMemberConstellationLeft);
+                ViewVisibilityUtils.hide(mTvMemberConstellationRight);
             }else if (strings[2].equals(mTestedTypeIdentity)){
-                ViewHelper.hide(mTvResultLittleTitle);
+                ViewVisibilityUtils.hide(mTvResultLittleTitle);
             }
         }
 
@@ -366,8 +366,8 @@ public class FateTestResultView extends RelativeLayout {
                 mTvMemberConstellationRight.setText(genderRight + nameB);
             }
         } else {
-            ViewHelper.hide(mTvMemberConstellationLeft);
-            ViewHelper.hide(mTvMemberConstellationRight);
+            ViewVisibilityUtils.hide(mTvMemberConstellationLeft);
+            ViewVisibilityUtils.hide(mTvMemberConstellationRight);
         }
 
         String[] strings = getResources().getStringArray(R.array.test_type_identify);

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.interact;
 
+import com.lorvelix.utils.Logger;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -34,8 +36,7 @@ import com.lorvelix.ui.adapter.FateTestTypeAdapter;
 import com.lorvelix.ui.adapter.GroupMemberSelectListener;
 import com.lorvelix.ui.adapter.GroupMemberViewHolder;
 import com.lorvelix.ui.adapter.TestTypeViewHolder;
-import com.lorvelix.ui.helper.ViewHelper;
-import com.lorvelix.utils.LogUtils;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -175,20 +176,20 @@ public class FateTestView extends RelativeLayout {
             String jid = m.jid;
             String nick = m.nick;
 
-            LogUtils.debug(TAG, "selected jid:" + jid);
+            Logger.debug(TAG, "selected jid:" + jid);
             GroupMemberViewHolder holder = (GroupMemberViewHolder) view.getTag();
 
             // Selection state is read from the mark's visibility, not from m.mSelected.
-            if (ViewHelper.isVisible(holder.selectedMark)) {
+            if (ViewVisibilityUtils.isVisible(holder.selectedMark)) {
                 m.mSelected = false;
-                ViewHelper.hide(holder.selectedMark);
+                ViewVisibilityUtils.hide(holder.selectedMark);
                 if (mSelectedMembersMap.get(jid) != null) {
                     mSelectedMembersMap.remove(jid);
                 }
             } else {
                 // A tap on a third member is ignored silently; one must be deselected first.
                 if (mSelectedMembersMap.size() < 2) {
-                    ViewHelper.show(holder.selectedMark);
+                    ViewVisibilityUtils.show(holder.selectedMark);
                     m.mSelected = true;
                     if (mSelectedMembersMap.get(jid) == null) {
                         mSelectedMembersMap.put(jid, nick);
@@ -254,7 +255,7 @@ public class FateTestView extends RelativeLayout {
     public void setCurrentData(ArrayList<FateTestListModel.FateTestTypeModel> e) {
         mCurrentTestTypeData.clear();
         mCurrentTestTypeData.addAll(e);
-        LogUtils.debug(TAG, "mCurrentTestTypeData:"+mCurrentTestTypeData.size());
+        Logger.debug(TAG, "mCurrentTestTypeData:"+mCurrentTestTypeData.size());
     }
 
     public void setCurrentFinishedTypeId(int typeId) {
@@ -296,7 +297,7 @@ public class FateTestView extends RelativeLayout {
     public void setCurrentGroupMembersData(LinkedList<InteractGroupMember> e) {
         mCurrentGroupMembers.clear();
         mCurrentGroupMembers.addAll(e);
-        LogUtils.debug(TAG, "mCurrentGroupMembers:" + mCurrentGroupMembers.size());
+        Logger.debug(TAG, "mCurrentGroupMembers:" + mCurrentGroupMembers.size());
     }
 
     /**
@@ -364,7 +365,7 @@ public class FateTestView extends RelativeLayout {
 
     public void notifyTestTypeDataSetChanged() {
         mFateTestTypeAdapter.notifyDataSetChanged();
-        ViewHelper.show(mFateTestListView);
+        ViewVisibilityUtils.show(mFateTestListView);
     }
 
     /**
@@ -375,16 +376,16 @@ public class FateTestView extends RelativeLayout {
     }
 
     public void setButtonGroupListVisiable() {
-        ViewHelper.show(mBtnSelectGroupMemberByList);
+        ViewVisibilityUtils.show(mBtnSelectGroupMemberByList);
     }
 
     public void setButtonGroupListGone() {
-        ViewHelper.hide(mBtnSelectGroupMemberByList);
+        ViewVisibilityUtils.hide(mBtnSelectGroupMemberByList);
     }
 
     public void setSubTitleVisible(){
         mTvFateTestSubTitle.setText(this.getContext().getString(R.string.fate_test_description_group));
-        ViewHelper.show(mTvFateTestSubTitle);
+        ViewVisibilityUtils.show(mTvFateTestSubTitle);
     }
 
 
@@ -394,13 +395,13 @@ public class FateTestView extends RelativeLayout {
      */
     public void setRightImageViewVisibleByGroup() {
         mIvGroupAbout.setOnClickListener(mFateTestViewClickListener);
-        ViewHelper.show(mIvGroupAbout);
+        ViewVisibilityUtils.show(mIvGroupAbout);
     }
 
     private void setTopBarViewVisibility() {
-        ViewHelper.show(mBtnFateTestLeft);
-        ViewHelper.show(mTvFateTestTitle);
-        ViewHelper.hide(mBtnFateTestRight);
+        ViewVisibilityUtils.show(mBtnFateTestLeft);
+        ViewVisibilityUtils.show(mTvFateTestTitle);
+        ViewVisibilityUtils.hide(mBtnFateTestRight);
     }
 
     /**
@@ -408,13 +409,13 @@ public class FateTestView extends RelativeLayout {
      */
     private void setContentViewVisibility() {
         if (getContext() instanceof SingleMsgActivity) {
-            ViewHelper.show(mSingleTestLayout);
-            ViewHelper.hide(mGroupTestLayout);
+            ViewVisibilityUtils.show(mSingleTestLayout);
+            ViewVisibilityUtils.hide(mGroupTestLayout);
         }
 
         if (getContext() instanceof GroupMsgActivity) {
-            ViewHelper.hide(mSingleTestLayout);
-            ViewHelper.show(mGroupTestLayout);
+            ViewVisibilityUtils.hide(mSingleTestLayout);
+            ViewVisibilityUtils.show(mGroupTestLayout);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.interact;
 
+import com.lorvelix.utils.Logger;
+
 
 import com.lorvelix.qdapp.R;
 import android.content.Context;
@@ -18,7 +20,6 @@ import android.widget.TextView;
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lorvelix.listener.SingleClickListener;
-import com.lorvelix.utils.LogUtil;
 
 /**
  * 创建趣玩游戏View
@@ -75,7 +76,7 @@ public class FunnyCreateEditView  extends LinearLayout {
         } else {
             isCreateOrEdit = true;
         }
-        LogUtil.log(TAG, "gender:" + gender);
+        Logger.log(TAG, "gender:" + gender);
         if (TextUtils.isEmpty(gender) || ! gender.equals("f")) {
             this.gender = "他";
         } else {

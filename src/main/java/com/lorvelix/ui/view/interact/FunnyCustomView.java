@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.interact;
 
+import com.lorvelix.utils.Logger;
+
 
 import com.lorvelix.qdapp.R;
 import android.content.Context;
@@ -16,8 +18,7 @@ import com.lorvelix.entity.interact.CustomActionModel;
 import com.lorvelix.listener.OnBindContextClickEventListener;
 import com.lorvelix.ui.adapter.ActionGridAdapter;
 import com.lorvelix.ui.adapter.FunnyCustomGroupMemberAdapter;
-import com.lorvelix.ui.helper.ViewHelper;
-import com.lorvelix.utils.LogUtil;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.utils.PreferenceUtil;
 
 import java.util.ArrayList;
@@ -83,8 +84,8 @@ public class FunnyCustomView extends RelativeLayout {
         // mOnBindContextClickEventListener must be set before this branch runs.
         @Override
         public void onDefaultNewActionItemClick(int itemType, int pagerIndex, String actionId, String action, String action2) {
-            LogUtil.log(TAG, "onDefaultActionItemClick:" + itemType + ";pagerIndex:" + pagerIndex);
-            LogUtil.log(TAG, "action:" + action + ";action2:" + action2);
+            Logger.log(TAG, "onDefaultActionItemClick:" + itemType + ";pagerIndex:" + pagerIndex);
+            Logger.log(TAG, "action:" + action + ";action2:" + action2);
             // 首页第二个Item第一次点击时只提示一次
             if (pagerIndex == 0 && itemType == 1) {
                 if (PreferenceUtil.getBoolean(getContext(), "qdconfig", TIPS_ONCE)) {
@@ -117,20 +118,20 @@ public class FunnyCustomView extends RelativeLayout {
         // mIsCustomAction stays true.
         @Override
         public void onItemClick(Object itemView, CustomFlowLayout flowLayout, View view, int position) {
-            LogUtil.log(TAG, "position:" + position);
+            Logger.log(TAG, "position:" + position);
             if (mSelectedViewMap.get(position) != null) {
-                LogUtil.log(TAG, "is not null");
+                Logger.log(TAG, "is not null");
                 mSelectedViewMap.get(position).setBackgroundResource(2130837504);
                 mSelectedViewMap.remove(position);
                 mOnUpdateViewStateListener.onUpdateViewState(false);
                 setActionInfo(null, null, null);
             } else {
-                LogUtil.log(TAG, "is null");
+                Logger.log(TAG, "is null");
 
                 // Every previously selected view is reset and the default grids lose their
                 // selection (-1), so only one item across both sets appears selected.
                 Collection<View> values = mSelectedViewMap.values();
-                LogUtil.log(TAG, "values size:" + values.size());
+                Logger.log(TAG, "values size:" + values.size());
                 for (View value : values) {
                     value.setBackgroundResource(2130837504);
                 }
@@ -156,7 +157,7 @@ public class FunnyCustomView extends RelativeLayout {
                 // earlier values stay while the tapped view is shown as selected.
                 if (itemView != null && itemView instanceof CustomActionModel.ActionEntity) {
                     CustomActionModel.ActionEntity actionEntity = (CustomActionModel.ActionEntity) itemView;
-                    LogUtil.log(TAG, "entry_dotaid:" + actionEntity.dotaid + ";msg:" + actionEntity.msg);
+                    Logger.log(TAG, "entry_dotaid:" + actionEntity.dotaid + ";msg:" + actionEntity.msg);
 
                     setActionInfo(actionEntity.dotaid, actionEntity.msg,actionEntity.msg2);
                 }
@@ -201,7 +202,7 @@ public class FunnyCustomView extends RelativeLayout {
         // shown. Passing null throws from addAll.
         mCustomActionList.clear();
         mCustomActionList.addAll(sourceData);
-        LogUtil.log(TAG, "size:" + mCustomActionList.size());
+        Logger.log(TAG, "size:" + mCustomActionList.size());
         mEmoCustomActionView.setAdapter(mCustomActionList);
     }
 
@@ -226,7 +227,7 @@ public class FunnyCustomView extends RelativeLayout {
     }
 
     private void setContentViewVisibility() {
-        ViewHelper.setVisible(mEmoCustomActionView);
+        ViewVisibilityUtils.setVisible(mEmoCustomActionView);
     }
 
     /**
@@ -236,7 +237,7 @@ public class FunnyCustomView extends RelativeLayout {
         // Copies the members. A null argument throws from addAll.
         mCurrentGroupMembers.clear();
         mCurrentGroupMembers.addAll(data);
-        LogUtil.log(TAG, "mCurrentGroupMembers:" + mCurrentGroupMembers.size());
+        Logger.log(TAG, "mCurrentGroupMembers:" + mCurrentGroupMembers.size());
     }
 
     public void notifyGroupMemberDataSetChanged() {

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.interact;
 
+import com.lorvelix.utils.Logger;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -8,8 +10,7 @@ import android.widget.RelativeLayout;
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lorvelix.listener.OnBindContextClickEventListener;
-import com.lorvelix.ui.helper.ViewHelper;
-import com.lorvelix.utils.LogUtil;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.utils.PreferenceUtil;
 
 /**
@@ -65,8 +66,8 @@ public class FunnyDefaultView  extends RelativeLayout {
     private EmoDefaultActionView.OnFunnyDefaultActionItemClickListener mEmoDefaultActionViewItemClickListener = new EmoDefaultActionView.OnFunnyDefaultActionItemClickListener() {
         @Override
         public void onDefaultActionItemClick(int itemType, int pagerIndex, String actionId, String action, String action2) {
-            LogUtil.log(TAG, "onDefaultActionItemClick:" + itemType + ";pagerIndex:" + pagerIndex);
-            LogUtil.log(TAG, "action:" + action + ";action2:" + action2);
+            Logger.log(TAG, "onDefaultActionItemClick:" + itemType + ";pagerIndex:" + pagerIndex);
+            Logger.log(TAG, "action:" + action + ";action2:" + action2);
             // 首页第一个Item第一次点击时只提示一次
             if (pagerIndex == 0 && itemType == 0) {
                 if ( PreferenceUtil.getBoolean(getContext(), "qdconfig", TIPS_ONCE)) {
@@ -102,7 +103,7 @@ public class FunnyDefaultView  extends RelativeLayout {
     }
 
     private void setContentViewVisibility() {
-        ViewHelper.setVisible(mEmoDefaultActionView);
+        ViewVisibilityUtils.setVisible(mEmoDefaultActionView);
     }
 
 

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.interact;
 
+import com.lorvelix.utils.Logger;
+
 
 import com.lorvelix.qdapp.R;
 import android.content.Context;
@@ -27,10 +29,9 @@ import com.lorvelix.model.InteractCommonType;
 import com.lorvelix.ui.activity.InteractGroupMembersSelectActivity;
 import com.lorvelix.ui.adapter.GroupMemberListAdapter;
 import com.lorvelix.ui.adapter.GroupMemberViewHolder2;
-import com.lorvelix.ui.tools.HandlerUtils;
-import com.lorvelix.ui.tools.ViewHelper;
+import com.lorvelix.ui.tools.UiThreadHelper;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.SideBar;
-import com.lorvelix.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -117,10 +118,10 @@ public class InteractGroupMembersSelectView extends RelativeLayout {
     }
 
     private void setTitleBarVisibility() {
-        ViewHelper.show(mBtnBack);
-        ViewHelper.show(mBtnFinish);
-        ViewHelper.show(mTvTitle);
-        ViewHelper.show(mTvSubTitle);
+        ViewVisibilityUtils.show(mBtnBack);
+        ViewVisibilityUtils.show(mBtnFinish);
+        ViewVisibilityUtils.show(mTvTitle);
+        ViewVisibilityUtils.show(mTvSubTitle);
         mBtnFinish.setEnabled(true);
     }
 
@@ -194,7 +195,7 @@ public class InteractGroupMembersSelectView extends RelativeLayout {
         this.mCurrentGroupMembers.addAll(mInteractGroupMembers);
         this.mFliterGroupMembers.clear();
         this.mFliterGroupMembers.addAll(mInteractGroupMembers);
-        LogUtils.log(getClass().getSimpleName(), "init size:" + mCurrentGroupMembers.size());
+        Logger.log(getClass().getSimpleName(), "init size:" + mCurrentGroupMembers.size());
     }
 
     private View.OnClickListener mGroupMemberViewClickListener = new View.OnClickListener() {
@@ -210,8 +211,8 @@ public class InteractGroupMembersSelectView extends RelativeLayout {
                     mCommonActivityListener.onFinish(mListAdapter.getSelectedMembers());
                     break;
                 case R.id.et_search_layout:
-                    ViewHelper.show(mEtSearch);
-                    ViewHelper.hide(mTvSearch);
+                    ViewVisibilityUtils.show(mEtSearch);
+                    ViewVisibilityUtils.hide(mTvSearch);
                     mEtSearch.requestFocus();
                     InputMethodManager imm = (InputMethodManager) mEtSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(mEtSearch, InputMethodManager.SHOW_FORCED);
@@ -228,8 +229,8 @@ public class InteractGroupMembersSelectView extends RelativeLayout {
             // Losing focus only swaps back to the label. The typed text stays in the field and the
             // last filter stays applied.
             if (!hasFocus) {
-                ViewHelper.hide(mEtSearch);
-                ViewHelper.show(mTvSearch);
+                ViewVisibilityUtils.hide(mEtSearch);
+                ViewVisibilityUtils.show(mTvSearch);
             }
         }
     };
@@ -270,7 +271,7 @@ public class InteractGroupMembersSelectView extends RelativeLayout {
     public void searchMember(final String filter) {
         // Filtering runs later on the posted Runnable, one run per edit. The list is refreshed
         // only after mCurrentGroupMembers has been rebuilt.
-        HandlerUtils.post(new Runnable() {
+        UiThreadHelper.post(new Runnable() {
             @Override
             public void run() {
                 mCurrentGroupMembers.clear();

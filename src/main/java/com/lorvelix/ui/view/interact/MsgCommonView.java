@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.interact;
 
+import com.lorvelix.utils.Logger;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -43,7 +45,7 @@ import com.lorvelix.ui.activity.ContextClickListener;
 import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
 import com.lorvelix.ui.helper.DimenUtil;
-import com.lorvelix.ui.helper.HandlerUtils;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.helper.InputMethodUtils;
 import com.lorvelix.ui.helper.InteractAnimator;
 import com.lorvelix.ui.helper.ViewHelper;
@@ -56,7 +58,6 @@ import com.lorvelix.ui.view.doodle.DoodleControllerView;
 import com.lorvelix.ui.view.gif.GifDetailView;
 import com.lorvelix.ui.view.gif.GifEmoView;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.LogUtils;
 import com.lorvelix.utils.PreferenceUtil;
 
 /**
@@ -182,8 +183,8 @@ public class MsgCommonView extends RelativeLayout {
                 mGifLayoutView.setVisibility(GONE);
                 mEmoRadioGroup.setVisibility(GONE);
                 mDoodleControllerView.setVisibility(GONE);
-                LogUtils.d(TAG, "hideGifDetailView");
-                LogUtils.d(TAG, "mEmo_doodle.isChecked: " + mEmo_doodle.isChecked());
+                Logger.d(TAG, "hideGifDetailView");
+                Logger.d(TAG, "mEmo_doodle.isChecked: " + mEmo_doodle.isChecked());
             }
         }
     };
@@ -203,7 +204,7 @@ public class MsgCommonView extends RelativeLayout {
         public void onClickProcess(View view) {
             switch (view.getId()){
                 case R.id.iv_interact_one:
-                    LogUtils.d(TAG, "iv_interact_one");
+                    Logger.d(TAG, "iv_interact_one");
                     hideInteractView();
                     if (mContextClickListener != null) {
                         mContextClickListener.onClickPopButton();
@@ -213,7 +214,7 @@ public class MsgCommonView extends RelativeLayout {
                     }
                     break;
                 case R.id.iv_interact_two:
-                    LogUtils.d(TAG, "iv_interact_two");
+                    Logger.d(TAG, "iv_interact_two");
                     hideInteractView();
                     mIsDiyAddClicked = true;
                     ViewHelper.hide(mMakeDiyEmoView);
@@ -228,14 +229,14 @@ public class MsgCommonView extends RelativeLayout {
                     ViewHelper.hide(mRlInteract);
                     break;
                 case R.id.iv_interact_three:
-                    LogUtils.d(TAG, "iv_interact_three");
+                    Logger.d(TAG, "iv_interact_three");
                     hideInteractView();
                     if (mContextClickListener != null) {
                         mContextClickListener.onClickShowTruthBtn();
                     }
                     break;
                 case R.id.chat_msg_et:
-                    LogUtils.d(TAG, "interact chat_msg_et onClick");
+                    Logger.d(TAG, "interact chat_msg_et onClick");
                     // Clicks within 500 ms of the last accepted one are dropped. elapsedRealtime
                     // is monotonic, so changes to the wall clock don't affect this.
                     if(SystemClock.elapsedRealtime() - mLastClickTime >= MIN_CLICK_INTERVAL) {
@@ -325,7 +326,7 @@ public class MsgCommonView extends RelativeLayout {
         // The integer resource goes through dip2px, so it is read as dp.
         setMainEmoLayoutParams(DensityUtils.dip2px(mContext, getResources().getInteger(R.integer.emoji_height_percent)));
         mDoodleControllerView.onHideBottomControllerView();
-        LogUtils.d(TAG, "listview margin >>>> " +(int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
+        Logger.d(TAG, "listview margin >>>> " +(int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
         setListViewMargins((int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
     }
 
@@ -412,7 +413,7 @@ public class MsgCommonView extends RelativeLayout {
 
     private void initBottomView() {
         int inputMode = InputMethodUtils.getSoftInputMode(getContext());
-        LogUtils.d(TAG, "mode init:" + inputMode);
+        Logger.d(TAG, "mode init:" + inputMode);
         calculateKeyBoardHeight();
         setMainEmoLayoutParams(DensityUtils.dip2px(getContext(), getResources().getInteger(R.integer.emoji_height_percent)));
         initInputView();/*初始化文字输入*/
@@ -492,7 +493,7 @@ public class MsgCommonView extends RelativeLayout {
                         }
                         setMainEmoLayoutParams(DensityUtils.dip2px(mContext, getResources().getInteger(R.integer.emoji_height_percent)));
                         mDoodleControllerView.onHideBottomControllerView();
-                        LogUtils.d(TAG, "listview margin >>>> " +(int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
+                        Logger.d(TAG, "listview margin >>>> " +(int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                         if(!mIsHiddenInteractView) {
                             ViewHelper.show(mRlInteract);
                             setListViewMargins((int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
@@ -510,7 +511,7 @@ public class MsgCommonView extends RelativeLayout {
                         mDoodleControllerView.onHideBottomControllerView();
                         if(!mIsHiddenInteractView) {
                             ViewHelper.show(mRlInteract);
-                            LogUtils.d(TAG, "listview margin >>>> " +(int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
+                            Logger.d(TAG, "listview margin >>>> " +(int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                             setListViewMargins((int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                         } else
                             setListViewMargins(0);
@@ -615,7 +616,7 @@ public class MsgCommonView extends RelativeLayout {
             if (!mOnline){
                 mDoodleControllerView.onUpdatePaintViewControllerByCheckedId(mEmoRadioGroup.getCheckedRadioButtonId());
             }else {
-                LogUtils.d(TAG, "visiable:" + ViewHelper.isVisible(mDoodleControllerView));
+                Logger.d(TAG, "visiable:" + ViewHelper.isVisible(mDoodleControllerView));
                 if (ViewHelper.isVisible(mDoodleControllerView)){
                     mDoodleControllerView.onShowBottomControllerView(mEmoRadioGroup.getCheckedRadioButtonId(),mFaceBtn.isChecked());
                 }
@@ -656,7 +657,7 @@ public class MsgCommonView extends RelativeLayout {
                 }
                 setMainEmoLayoutParams(DensityUtils.dip2px(mContext, getResources().getInteger(R.integer.emoji_height_percent)));
                 mDoodleControllerView.onHideBottomControllerView();
-                LogUtils.d(TAG, "listview margin >>>> " +(int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
+                Logger.d(TAG, "listview margin >>>> " +(int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                 if(!mIsHiddenInteractView) {
                     ViewHelper.show(mRlInteract);
                     setListViewMargins((int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
@@ -675,7 +676,7 @@ public class MsgCommonView extends RelativeLayout {
                 mDoodleControllerView.onHideBottomControllerView();
                 if(!mIsHiddenInteractView) {
                     ViewHelper.show(mRlInteract);
-                    LogUtils.d(TAG, "listview margin >>>> " +(int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
+                    Logger.d(TAG, "listview margin >>>> " +(int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                     setListViewMargins((int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                 }
                 else
@@ -729,7 +730,7 @@ public class MsgCommonView extends RelativeLayout {
                 if (mCurrentKeyboardHeight != heightDifference) {
                     // 高度变化大于屏幕高度1/3
                     if (heightDifference > screenHeight / 3) {
-                        LogUtils.d(TAG, "input started");
+                        Logger.d(TAG, "input started");
                         mCurrentKeyboardHeight = heightDifference;
                         // Only before the first click does the emoji panel take the keyboard size
                         // minus the status bar, e.g. 892 − 72 = 820 px. The face-button listener,
@@ -740,9 +741,9 @@ public class MsgCommonView extends RelativeLayout {
                             // 设置emo主面板的高度
                             setMainEmoLayoutParams(mCurrentKeyboardHeight - statusBarHeight);
                         }
-                        LogUtils.d(TAG, "input is start");
+                        Logger.d(TAG, "input is start");
                     } else {
-                        LogUtils.d(TAG, "input ended");
+                        Logger.d(TAG, "input ended");
                     }
                 }
             }
@@ -764,7 +765,7 @@ public class MsgCommonView extends RelativeLayout {
      */
     private void setPopArrowShakeAnimation(){
         if(!mIsHiddenInteractView) {
-            HandlerUtils.postDelayed(new Runnable() {
+            UiThreadHelper.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     setPopArrowUpAnimation();
@@ -868,7 +869,7 @@ public class MsgCommonView extends RelativeLayout {
      * Runs 250 ms after the click. Only the arrow animates here; the row itself is not hidden.
      */
     private void hideInteractView(){
-        HandlerUtils.postDelayed(new Runnable() {
+        UiThreadHelper.postDelayed(new Runnable() {
             @Override
             public void run() {
                 setPopArrowDownAnimation();
@@ -881,7 +882,7 @@ public class MsgCommonView extends RelativeLayout {
      * maker, and true when nothing was open.
      */
     public boolean isBackByEmoVisiable() {
-        LogUtils.d(TAG, "isEmoVisiable");
+        Logger.d(TAG, "isEmoVisiable");
         if (ViewHelper.isVisible(mEmojiMainLayout)) {
             ViewHelper.hide(mEmojiMainLayout);
             ViewHelper.hide(mDoodleControllerView);
@@ -945,7 +946,7 @@ public class MsgCommonView extends RelativeLayout {
                     mOnlineCameraView.endAnim();
                     switch (view.getId()){
                         case R.id.voice_img:
-                            LogUtils.d(TAG, "UP start");
+                            Logger.d(TAG, "UP start");
                             try {
                                 int actionMode = 1;
                                 if(ViewHelper.isVisible(mEmojiMainLayout) || ViewHelper.isVisible(mMakeDiyEmoView)) {
@@ -959,7 +960,7 @@ public class MsgCommonView extends RelativeLayout {
                                         // is touched, because the DOWN, UP and MOVE branches call
                                         // it without a null check.
                                         mHandleEventListener.onCallBackHandleEvent(MsgCommonView.OnHandleMsgEventListener.EVENT_CLICK_AUDIO, (Integer) actionMode);
-                                        LogUtils.d(TAG, "UP");
+                                        Logger.d(TAG, "UP");
                                     }
                                     return actionMode == 1;
                                 }
@@ -981,7 +982,7 @@ public class MsgCommonView extends RelativeLayout {
                             }
                             // Release reports mode 0.
                             mHandleEventListener.onCallBackHandleEvent(MsgCommonView.OnHandleMsgEventListener.EVENT_CLICK_AUDIO, 0);
-                            LogUtils.d(TAG, "UP");
+                            Logger.d(TAG, "UP");
                             break;
                     }
                     break;
@@ -1031,11 +1032,11 @@ public class MsgCommonView extends RelativeLayout {
      * false means text mode.
      */
     final void handleKeyOrEmo(boolean isChecked) {
-        LogUtils.d(TAG, "handleKeyOrEmo_isChecked:" + isChecked);
-        LogUtils.d(TAG, "handleKeyOrEmo_mKeyboardHeight:" + mMaxKeyboardHeight);
-        LogUtils.d(TAG, "handleKeyOrEmo_isfocused:" + mMsgEt.isFocused());
-        LogUtils.d(TAG, "handleKeyOrEmo_hasfocus:" + mMsgEt.hasFocus());
-        LogUtils.d(TAG, "current input mode >>>:" + InputMethodUtils.getSoftInputMode(getContext()));
+        Logger.d(TAG, "handleKeyOrEmo_isChecked:" + isChecked);
+        Logger.d(TAG, "handleKeyOrEmo_mKeyboardHeight:" + mMaxKeyboardHeight);
+        Logger.d(TAG, "handleKeyOrEmo_isfocused:" + mMsgEt.isFocused());
+        Logger.d(TAG, "handleKeyOrEmo_hasfocus:" + mMsgEt.hasFocus());
+        Logger.d(TAG, "current input mode >>>:" + InputMethodUtils.getSoftInputMode(getContext()));
         ViewHelper.reset();
         if(mGifDetailLayout.getVisibility() == VISIBLE){
             hideGifDetailView();
@@ -1064,18 +1065,18 @@ public class MsgCommonView extends RelativeLayout {
                 // reduce again to 972 when the bar does not overlay.
                 if("PE-TL00M".equals(Build.MODEL)) {
                     int screenHeight = ((MsgBaseActivity)getContext()).getWindow().getDecorView().getRootView().getHeight();
-                    LogUtils.d("huawei", "handleKeyOrEmo >>> screenHeight:" + screenHeight);
+                    Logger.d("huawei", "handleKeyOrEmo >>> screenHeight:" + screenHeight);
                     WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
                     int curScreenHeight = wm.getDefaultDisplay().getHeight();
-                    LogUtils.d("huawei", "handleKeyOrEmo >>> curScreenHeight:" + curScreenHeight);
+                    Logger.d("huawei", "handleKeyOrEmo >>> curScreenHeight:" + curScreenHeight);
                     int navigationHeight = ((MsgBaseActivity)getContext()).getNavigationBarHeight();
-                    LogUtils.d("huawei", "handleKeyOrEmo >>> navigationHeight:" + navigationHeight);
-                    LogUtils.d("huawei", "-------------");
-                    LogUtils.d("huawei", "handleKeyOrEmo >>> MODEL:" + Build.MODEL);
-                    LogUtils.d("huawei", "handleKeyOrEmo >>> BOARD:" + Build.BOARD);
-                    LogUtils.d("huawei", "handleKeyOrEmo >>> DEVICE:" + Build.DEVICE);
-                    LogUtils.d("huawei", "handleKeyOrEmo >>> PRODUCT:" + Build.PRODUCT);
-                    LogUtils.d("huawei", "-------------");
+                    Logger.d("huawei", "handleKeyOrEmo >>> navigationHeight:" + navigationHeight);
+                    Logger.d("huawei", "-------------");
+                    Logger.d("huawei", "handleKeyOrEmo >>> MODEL:" + Build.MODEL);
+                    Logger.d("huawei", "handleKeyOrEmo >>> BOARD:" + Build.BOARD);
+                    Logger.d("huawei", "handleKeyOrEmo >>> DEVICE:" + Build.DEVICE);
+                    Logger.d("huawei", "handleKeyOrEmo >>> PRODUCT:" + Build.PRODUCT);
+                    Logger.d("huawei", "-------------");
                     if(curScreenHeight < screenHeight) {
                         setMainEmoLayoutParams(mMaxKeyboardHeight);
                     }
@@ -1099,9 +1100,9 @@ public class MsgCommonView extends RelativeLayout {
     final void monitorEmoCheckedCallback() {
         // The flag is cleared right away. The callback posted with delay 0 runs on a later loop
         // turn, and it reads mEmoCheckedState at that time, not at the moment of posting.
-        LogUtils.d(TAG, "monitorEmoCheckedCallback");
+        Logger.d(TAG, "monitorEmoCheckedCallback");
         mStartMonitoringEmoIsChecked = false;
-        HandlerUtils.postDelayed(new Runnable() {
+        UiThreadHelper.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(mCommonFragmentListener != null) {
@@ -1134,7 +1135,7 @@ public class MsgCommonView extends RelativeLayout {
             // The host must be a MsgBaseActivity; any other Context throws ClassCastException
             // here.
             int navigationHeight = ((MsgBaseActivity) this.getContext()).getNavigationBarHeight();
-            LogUtils.d("Keyboard", "setMainEmoLayoutParams >>> navigationHeight:" + navigationHeight);
+            Logger.d("Keyboard", "setMainEmoLayoutParams >>> navigationHeight:" + navigationHeight);
             if(!DensityUtils.isNavigationBarOverlay()) {
                 if(navigationHeight != 0 && keyboardHeight > DensityUtils.dip2px(getContext(), getResources().getInteger(R.integer.emoji_height_percent)))
                     keyboardHeight = keyboardHeight - navigationHeight;

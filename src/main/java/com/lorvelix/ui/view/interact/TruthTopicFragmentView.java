@@ -17,7 +17,7 @@ import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lorvelix.entity.interact.TruthTopicEntity;
 import com.lorvelix.ui.adapter.TruthTopicAdapter;
-import com.lorvelix.ui.handler.HandlerUtils;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.ui.view.DialogUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -128,7 +128,7 @@ public class TruthTopicFragmentView extends RelativeLayout{
     public void stopRefresh(){
         // Keeps the indicator for at least 500 ms after the call. It rechecks isRefreshing() when
         // the task runs, since the state may change during the delay.
-        HandlerUtils.postDelayed(new Runnable() {
+        UiThreadHelper.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(mTopicRefreshListView != null && mTopicRefreshListView.isRefreshing()){

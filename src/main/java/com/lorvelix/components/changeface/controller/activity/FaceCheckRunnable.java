@@ -1,11 +1,12 @@
 package com.lorvelix.components.changeface.controller.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.lorvelix.utils.image.BitmapUtil;
-import com.lorvelix.utils.LogUtil;
 
 import org.wysaid.c.d_2;
 import org.wysaid.nativePort.CGEFaceTracker;
@@ -40,7 +41,7 @@ class FaceCheckRunnable implements Runnable {
             int faceNum = faceTracker.getFaceNumber(bitmap);
             faceTracker.release();
             proxy.b();
-            LogUtil.log(activity.TAG, "faceNum:" + faceNum);
+            Logger.log(activity.TAG, "faceNum:" + faceNum);
             // With no face, a hint is shown and the chooser reopens so the user can pick again.
             if (faceNum <= 0) {
                 activity.showToast("主银，无法识别脸部哦\n再换张照片试试吧");
@@ -55,8 +56,8 @@ class FaceCheckRunnable implements Runnable {
                 if (activity.isFromFaceCommon) {
                     activity.startFaceReplaceJob(false, bitmap, activity.mInitMagic.getX(), activity.mInitMagic.getY());
                 } else {
-                    LogUtil.log("WTEST","srcX:"+activity.srcX);
-                    LogUtil.log("WTEST","srcY:"+activity.srcY);
+                    Logger.log("WTEST","srcX:"+activity.srcX);
+                    Logger.log("WTEST","srcY:"+activity.srcY);
                     activity.startFaceReplaceJob(false, bitmap, activity.srcX, activity.srcY);
                 }
             }

@@ -1,9 +1,10 @@
 package com.lorvelix.components.changeface.controller.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.view.View;
 
 import com.lorvelix.qdapp.R;
-import com.lorvelix.utils.LogUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -26,7 +27,7 @@ class FavoriteClickListener implements View.OnClickListener {
                 break;
             case R.id.action_right:
                 // This logs the state before the toggle task flips it.
-                LogUtil.log(activity.TAG, "isFav >>> " + activity.mCurMagic.mIsFav);
+                Logger.log(activity.TAG, "isFav >>> " + activity.mCurMagic.mIsFav);
                 new FavoriteToggleTask(this).start();
                 break;
             case R.id.btn_change:

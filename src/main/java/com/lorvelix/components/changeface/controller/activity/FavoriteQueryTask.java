@@ -4,7 +4,7 @@ import com.lorvelix.components.changeface.db.bean.MagicFavorite;
 import com.lorvelix.components.changeface.db.dao.MagicFavoriteDAO;
 import com.lorvelix.job.BackgroundJob;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.tools.ViewUtils;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 
 /**
  * Reads whether the current magic is saved as a favorite, then sets mIsFav and the button icon to
@@ -34,6 +34,6 @@ class FavoriteQueryTask extends BackgroundJob {
             parent.activity.mBtnFav.setImageResource(R.drawable.hundred_btn_unfav);
         }
         // The button is shown only once its icon matches the stored state.
-        ViewUtils.show(parent.activity.mBtnFav);
+        ViewVisibilityUtils.show(parent.activity.mBtnFav);
     }
 }

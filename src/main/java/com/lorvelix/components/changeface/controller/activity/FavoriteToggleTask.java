@@ -1,11 +1,12 @@
 package com.lorvelix.components.changeface.controller.activity;
 
+import com.lorvelix.utils.Logger;
+
 import com.lorvelix.components.changeface.db.bean.MagicFavorite;
 import com.lorvelix.components.changeface.db.dao.MagicFavoriteDAO;
 import com.lorvelix.components.changeface.network.http.data.response.Magic;
 import com.lorvelix.job.BackgroundJob;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.utils.LogUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
@@ -27,7 +28,7 @@ class FavoriteToggleTask extends BackgroundJob {
         if (parent.activity.mCurMagic.mIsFav) {
             MagicFavoriteDAO.deleteMagicFavoriteByMagicId(parent.activity.mCurMagic.id);
         } else {
-            LogUtil.log(TAG, "insert  >>> ");
+            Logger.log(TAG, "insert  >>> ");
             MagicFavorite magicFavorite = new MagicFavorite();
             magicFavorite.magicId = parent.activity.mCurMagic.id;
             Gson gson = new GsonBuilder().create();

@@ -1,6 +1,6 @@
 package com.lorvelix.components.changeface.controller.activity;
 
-import com.lorvelix.ui.tools.ViewUtils;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 
 /**
  * Hides the bubble layout, then stops it, undoing ShowBubbleRunnable.
@@ -14,7 +14,7 @@ class HideBubbleRunnable implements Runnable {
 
     @Override
     public void run() {
-        ViewUtils.hide(activity.mBubbleLayout);
+        ViewVisibilityUtils.hide(activity.mBubbleLayout);
         activity.mBubbleLayout.stop();
     }
 }

@@ -3,7 +3,7 @@ package com.lorvelix.components.changeface.controller.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.lorvelix.ui.tools.ViewUtils;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -26,13 +26,13 @@ class MagicImageLoadingListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String s, View view, FailReason failReason) {
-        ViewUtils.hide(activity.mProgress);
+        ViewVisibilityUtils.hide(activity.mProgress);
     }
 
 
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        ViewUtils.hide(activity.mProgress);
+        ViewVisibilityUtils.hide(activity.mProgress);
         // Stored before the choose dialog opens so the dialog flow has the loaded bitmap.
         activity.mOrignBitmap = bitmap;
         activity.showChooseDialog();
@@ -41,6 +41,6 @@ class MagicImageLoadingListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingCancelled(String s, View view) {
-        ViewUtils.hide(activity.mProgress);
+        ViewVisibilityUtils.hide(activity.mProgress);
     }
 }

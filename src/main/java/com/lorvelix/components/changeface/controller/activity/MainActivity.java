@@ -52,7 +52,7 @@ import com.lorvelix.ui.anim.AnimationListenerAdapter;
 import com.lorvelix.ui.controller.RecordController;
 import com.lorvelix.ui.tools.ActivityResultHelper;
 import com.lorvelix.ui.tools.DeviceConfig;
-import com.lorvelix.ui.tools.MainHandler;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.BtnPressScaleClickListener;
 import com.lorvelix.ui.view.CameraFocusView;
 import com.lorvelix.ui.view.CircleProgressBar;
@@ -670,7 +670,7 @@ public class MainActivity extends QDActivity {
                 if (!success) {
                     // createOver is handed to the main thread before any dialog work, so it is not
                     // assumed to run on the UI thread.
-                    MainHandler.getInstance().post(new Runnable() {
+                    UiThreadHelper.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             // The failure dialog is built once and reused. Its button always

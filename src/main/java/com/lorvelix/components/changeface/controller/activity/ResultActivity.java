@@ -1,5 +1,7 @@
 package com.lorvelix.components.changeface.controller.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +29,6 @@ import com.lorvelix.ui.controller.VideoOutPathController;
 import com.lorvelix.ui.fragment.BaseUGCSelectFragment;
 import com.lorvelix.ui.fragment.UGCSelectFragment;
 import com.lorvelix.ui.view.BtnPressScaleClickListener;
-import com.lorvelix.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -324,8 +325,8 @@ public class ResultActivity extends QDActivity {
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
                             public void onScanCompleted(String path, Uri uri) {
-                                LogUtil.info("ExternalStorage", "Scanned " + path + ":");
-                                LogUtil.info("ExternalStorage", "-> uri=" + uri);
+                                Logger.info("ExternalStorage", "Scanned " + path + ":");
+                                Logger.info("ExternalStorage", "-> uri=" + uri);
                             }
                         });
                 Toast.makeText(getContext(), "保存成功", Toast.LENGTH_SHORT).show();

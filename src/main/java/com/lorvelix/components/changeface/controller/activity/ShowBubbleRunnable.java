@@ -1,6 +1,6 @@
 package com.lorvelix.components.changeface.controller.activity;
 
-import com.lorvelix.ui.tools.ViewUtils;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 
 /**
  * Adds the favor job, then shows the black overlay and the bubble layout together.
@@ -15,7 +15,7 @@ class ShowBubbleRunnable implements Runnable {
     @Override
     public void run() {
         activity.mBubbleLayout.addFavorJob();
-        ViewUtils.show(activity.mBlackView);
-        ViewUtils.show(activity.mBubbleLayout);
+        ViewVisibilityUtils.show(activity.mBlackView);
+        ViewVisibilityUtils.show(activity.mBubbleLayout);
     }
 }

@@ -3,7 +3,7 @@ package com.lorvelix.components.changeface.controller.activity;
 import android.graphics.Bitmap;
 
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.tools.ViewUtils;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 
 /**
  * Hides the black overlay and shows the result image. A null bitmap counts as a failed load.
@@ -19,7 +19,7 @@ class ShowImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        ViewUtils.hide(activity.mBlackView);
+        ViewVisibilityUtils.hide(activity.mBlackView);
         if (this.desImage != null) {
             activity.mIvPic.setImageBitmap(this.desImage);
         } else {

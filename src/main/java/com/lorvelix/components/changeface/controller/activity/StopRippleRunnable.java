@@ -1,6 +1,6 @@
 package com.lorvelix.components.changeface.controller.activity;
 
-import com.lorvelix.ui.tools.ViewUtils;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 
 /**
  * Ends the ripple. Auto-magic mode shows send and loads the favorite state; otherwise it posts an
@@ -18,7 +18,7 @@ class StopRippleRunnable implements Runnable {
         activity.rippleBackground.stopRippleAnimation();
         activity.rippleBackground.clearAnimation();
         if (activity.isAutoMagic) {
-            ViewUtils.show(activity.mBtnSend);
+            ViewVisibilityUtils.show(activity.mBtnSend);
             new FavoriteQueryTask(this).start();
         } else {
             activity.mIvPic.post(new SendAutoRunnable(this));

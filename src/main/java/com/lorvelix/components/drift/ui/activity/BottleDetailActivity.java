@@ -1,5 +1,7 @@
 package com.lorvelix.components.drift.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -17,7 +19,6 @@ import com.lorvelix.components.drift.utils.DriftUtil;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.ui.view.StrokeTextView;
-import com.lorvelix.utils.LogUtil;
 import com.lorvelix.utils.VideoPlayer2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -125,18 +126,18 @@ public class BottleDetailActivity extends QDActivity implements SurfaceHolder.Ca
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.debug(TAG, "onResume");
+        Logger.debug(TAG, "onResume");
         // Every resume posts RES_IS_READY or starts a download again. Once both flags are true,
         // each such message makes playVideo build a new player.
         if(mVideoPlayer != null){
             mVideoPlayer.resume();
         }
         if(DriftUtil.fileExists(mData.videofilename)){
-            LogUtil.debug(TAG, "onResume playVideo" );
+            Logger.debug(TAG, "onResume playVideo" );
             mHandler.sendEmptyMessage(RES_IS_READY);
         }
         else{
-            LogUtil.debug(TAG, "onResume downloadVideo" );
+            Logger.debug(TAG, "onResume downloadVideo" );
             downloadVideo();
         }
     }
@@ -164,13 +165,13 @@ public class BottleDetailActivity extends QDActivity implements SurfaceHolder.Ca
     private View mVideoLoadingView;
 
     public void playVideo(){
-        LogUtil.debug(TAG, "playVideo " + isViewReady + ":" + isResReady);
+        Logger.debug(TAG, "playVideo " + isViewReady + ":" + isResReady);
         try {
             // Playback needs both a created surface and a local video file. Whichever of the two
             // messages arrives second starts playback, so the order of surface creation and
             // download does not matter.
             if(isViewReady && isResReady){
-                LogUtil.debug(TAG, "playVideo sure" );
+                Logger.debug(TAG, "playVideo sure" );
                 mVideoLoadingView.setVisibility(View.GONE);
                 imView.setVisibility(View.GONE);
                 videoView.setVisibility(View.VISIBLE);
@@ -178,13 +179,13 @@ public class BottleDetailActivity extends QDActivity implements SurfaceHolder.Ca
                 mVideoPlayer = new VideoPlayer2(videoView, false, null, new VideoPlayer2.PlayerListener() {
                     @Override
                     public void onReady() {
-                        LogUtil.debug(TAG, "onReady" );
+                        Logger.debug(TAG, "onReady" );
                         mPlayBtn.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onEnd() {
-                        LogUtil.debug(TAG, "onEnd" );
+                        Logger.debug(TAG, "onEnd" );
                         mPlayBtn.setVisibility(View.VISIBLE);
                     }
                 });
@@ -196,19 +197,19 @@ public class BottleDetailActivity extends QDActivity implements SurfaceHolder.Ca
     }
 
     private void downloadVideo() {
-        LogUtil.debug(TAG, "onResume");
+        Logger.debug(TAG, "onResume");
         mVideoLoadingView.setVisibility(View.VISIBLE);
 
         VideoEngine.getInstance().downloadBottleFile(mData, mData.jid, mData.md5, "_mp4", mVideoDownloadStatusListener);
     }
 
     private void onVideoDownloadFinish(MineBottle mineBottle, String filePath) {
-        LogUtil.debug(TAG, "onVideoDownloadFinish" );
+        Logger.debug(TAG, "onVideoDownloadFinish" );
         mHandler.sendEmptyMessage(RES_IS_READY);
     }
 
     private void onVideoDownloadFailed(MineBottle mineBottle) {
-        LogUtil.debug(TAG, "onVideoDownloadFailed" );
+        Logger.debug(TAG, "onVideoDownloadFailed" );
         mVideoLoadingView.setVisibility(View.GONE);
     }
 
@@ -277,7 +278,7 @@ public class BottleDetailActivity extends QDActivity implements SurfaceHolder.Ca
 
         @Override
         public void onFinish(Object var, String filePath) {
-            LogUtil.error(TAG, "onDownloadFinish " + filePath );
+            Logger.error(TAG, "onDownloadFinish " + filePath );
             if(var != null){
                 // The cast assumes the engine passes back the MineBottle given as the first
                 // argument of downloadBottleFile. playVideo reads mData.videofilename, so playback
@@ -295,7 +296,7 @@ public class BottleDetailActivity extends QDActivity implements SurfaceHolder.Ca
 
         @Override
         public void onFailed(Object var, String msg) {
-            LogUtil.error(TAG, "onFailed " + msg );
+            Logger.error(TAG, "onFailed " + msg );
             if(var != null){
                 MineBottle mbottle = (MineBottle)var;
                 BottleDetailActivity activity = mActivity.get();

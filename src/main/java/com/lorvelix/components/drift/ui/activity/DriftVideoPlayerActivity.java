@@ -1,5 +1,7 @@
 package com.lorvelix.components.drift.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,11 +35,10 @@ import com.lorvelix.network.http.HttpMsg;
 import com.lorvelix.network.http.HttpReqCallback;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.QDActivity;
-import com.lorvelix.ui.tools.ViewVisibilityUtil;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.MiddleLoadingView;
 import com.lorvelix.ui.view.PopWindowUtils;
 import com.lorvelix.utils.DensityUtil;
-import com.lorvelix.utils.LogUtil;
 import com.lorvelix.utils.NetworkStateManager;
 import com.lorvelix.utils.VideoPlayer2;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -141,18 +142,18 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 
 				@Override
 				public void onReady() {
-					LogUtil.log(TAG, "onReady");
+					Logger.log(TAG, "onReady");
 					mPlayBtn.setVisibility(View.GONE);
 				}
 
 				@Override
 				public void onEnd() {
-					LogUtil.log(TAG, "onEnd");
+					Logger.log(TAG, "onEnd");
 					mPlayBtn.setVisibility(View.VISIBLE);
 				}
 
 			});
-			LogUtil.log(TAG, "mfileName:" + mfileName);
+			Logger.log(TAG, "mfileName:" + mfileName);
 			mVideoPlayer.play(mfileName);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -220,7 +221,7 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 			isReadAndDestroy = getIntent().getExtras().getBoolean("isReadAndDestroy");
 			isFromChat = getIntent().getExtras().getBoolean(EXTRA_IS_FROM_CHAT);
 			if (isFromChat) {
-				LogUtil.log(TAG, "isFromChat");
+				Logger.log(TAG, "isFromChat");
 				mMsg = (DriftMessage) getIntent().getExtras().getSerializable(EXTRA_DRIFT_MSG);
 				if (mMsg != null) {
 					mPath = mMsg.msg_thumb_filename;
@@ -228,15 +229,15 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 				}
 
 			} else {
-				LogUtil.log(TAG, "isFromChat NO");
+				Logger.log(TAG, "isFromChat NO");
 				mBottle = (DriftBottle) getIntent().getExtras().getSerializable(EXTRA_DRIFT_BOTTLE);
 				if (mBottle != null) {
 					mPath = mBottle.imagefilename;
 					mfileName = mBottle.videofilename;
 				}
 			}
-			LogUtil.log(TAG, "mPath:Thumb:" + mPath);
-			LogUtil.log(TAG, "mfileName:" + mfileName);
+			Logger.log(TAG, "mPath:Thumb:" + mPath);
+			Logger.log(TAG, "mfileName:" + mfileName);
 		}
 		finishIntent = new Intent();
 		// In chat mode mBottle is null, so the result carries a null "BOTTLE".
@@ -299,11 +300,11 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 		mPlayLayout = findViewById(R.id.layout_play);
 		if (isFromChat) {
 			//隐藏点赞和举报
-			ViewVisibilityUtil.hide(mInfoLayout);
-			ViewVisibilityUtil.hide(mBtnPrise);
-			ViewVisibilityUtil.hide(mBtnReport);
-			ViewVisibilityUtil.hide(mFavorLayout);
-			ViewVisibilityUtil.hide(mReplyLayout);
+			ViewVisibilityUtils.hide(mInfoLayout);
+			ViewVisibilityUtils.hide(mBtnPrise);
+			ViewVisibilityUtils.hide(mBtnReport);
+			ViewVisibilityUtils.hide(mFavorLayout);
+			ViewVisibilityUtils.hide(mReplyLayout);
 			// Chat mode shows the video edge to edge. Bottle mode below pads 30dp on left, top and
 			// right and leaves the bottom free for the reply bar.
 			mPlayLayout.setPadding(0,0,0,0);
@@ -328,19 +329,19 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 			mBtnPrise.setVisibility(View.VISIBLE);
 			mBtnReport.setVisibility(View.VISIBLE);
 			mFavorLayout.setVisibility(View.VISIBLE);
-			ViewVisibilityUtil.show(mReplyLayout);
+			ViewVisibilityUtils.show(mReplyLayout);
 			int padding = DensityUtil.dip2px(this, 30);
 			mPlayLayout.setPadding(padding, padding, padding, 0);
 		}
 	}
 
 	private void downLoadVideo(DriftMessage msg) {
-		LogUtil.log(TAG, "downLoadVideo");
+		Logger.log(TAG, "downLoadVideo");
 		VideoEngine.getInstance().downloadBottleFile(msg, msg.msg_sender_jid, msg.msg_md5, "_mp4", new VideoEngine.DownloadStatusListener() {
 
 			@Override
 			public void onFinish(Object result, String fileName) {
-				LogUtil.log(TAG, "onFinish fileName:" + fileName);
+				Logger.log(TAG, "onFinish fileName:" + fileName);
 				// The file name is persisted on the message before the ready signal, so a later
 				// visit finds the file locally. On failure only a log is written, and the loading
 				// view stays up.
@@ -355,18 +356,18 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 
 			@Override
 			public void onFailed(Object result, String err) {
-				LogUtil.log(TAG, "onFailed err:" + err);
+				Logger.log(TAG, "onFailed err:" + err);
 			}
 		});
 	}
 
 	private void downLoadVideo(DriftBottle bottle) {
-		LogUtil.log(TAG, "downLoadVideo bottle");
+		Logger.log(TAG, "downLoadVideo bottle");
 		VideoEngine.getInstance().downloadBottleFile(bottle, bottle.jid, bottle.md5, "_mp4", new VideoEngine.DownloadStatusListener() {
 
 			@Override
 			public void onFinish(Object result, String fileName) {
-				LogUtil.log(TAG, "onFinish fileName:" + fileName);
+				Logger.log(TAG, "onFinish fileName:" + fileName);
 				if (result != null) {
 					DriftBottle bottle = (DriftBottle) result;
 					// Stores the downloaded file on the bottle, then signals readiness just as the
@@ -379,7 +380,7 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 
 			@Override
 			public void onFailed(Object result, String err) {
-				LogUtil.log(TAG, "onFailed err:" + err);
+				Logger.log(TAG, "onFailed err:" + err);
 			}
 		});
 	}

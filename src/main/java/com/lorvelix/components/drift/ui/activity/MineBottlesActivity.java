@@ -1,5 +1,7 @@
 package com.lorvelix.components.drift.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +31,6 @@ import com.lorvelix.components.drift.ui.view.MineDeleteItemView;
 import com.lorvelix.components.drift.utils.DriftUtil;
 import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.utils.DensityUtil;
-import com.lorvelix.utils.LogUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -89,7 +90,7 @@ public class MineBottlesActivity extends QDActivity implements View.OnClickListe
 
         @Override
         public void onFinish(MyRank rank, ArrayList<BoxInfo> list) {
-            LogUtil.d(TAG, "GetMoreBottlesListener onFinish");
+            Logger.d(TAG, "GetMoreBottlesListener onFinish");
             MineBottlesActivity activity = mActivity.get();
             if (activity != null) {
                 activity.getMineBottles(rank, mStartIndex, list);
@@ -98,7 +99,7 @@ public class MineBottlesActivity extends QDActivity implements View.OnClickListe
 
         @Override
         public void onFailed(String e) {
-            LogUtil.d(TAG, "GetMoreBottlesListener onFailed");
+            Logger.d(TAG, "GetMoreBottlesListener onFailed");
             MineBottlesActivity activity = mActivity.get();
             if (activity != null) {
                 // Without this reset, mLoadingMore would stay true and block every later
@@ -259,11 +260,11 @@ public class MineBottlesActivity extends QDActivity implements View.OnClickListe
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                LogUtil.d(TAG, "onScrollStateChanged:scrollState:"+scrollState+":::"+view.getLastVisiblePosition()+":::"+
+                Logger.d(TAG, "onScrollStateChanged:scrollState:"+scrollState+":::"+view.getLastVisiblePosition()+":::"+
                         mAdapter.getCount());
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !mLoadingMore &&
                         hasMoreData() && view.getLastVisiblePosition() == mAdapter.getCount()) {
-                    LogUtil.d(TAG, "onScrollStateChanged:loadData");
+                    Logger.d(TAG, "onScrollStateChanged:loadData");
                     getMoreBottles();
                 }
             }
@@ -519,7 +520,7 @@ public class MineBottlesActivity extends QDActivity implements View.OnClickListe
         }
         // When index >= size, the page is simply appended.
         if (index >= mData.size()) {
-            LogUtil.d(TAG, "index >= mData.size()");
+            Logger.d(TAG, "index >= mData.size()");
             mData.addAll(myList);
         } else {
             try {
@@ -536,11 +537,11 @@ public class MineBottlesActivity extends QDActivity implements View.OnClickListe
                     mData.add(i, bottle);
                 }
                 if (j < newSize) {
-                    LogUtil.d(TAG, "j < newSize");
+                    Logger.d(TAG, "j < newSize");
                     mData.addAll(i, myList.subList(j, newSize));
                 }
             } catch (Exception e) {
-                LogUtil.e(TAG, "mData.add myList", e);
+                Logger.e(TAG, "mData.add myList", e);
             }
         }
         mAdapter.notifyDataSetChanged();

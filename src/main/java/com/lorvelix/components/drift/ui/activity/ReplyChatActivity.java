@@ -1,5 +1,7 @@
 package com.lorvelix.components.drift.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -51,7 +53,7 @@ import com.lorvelix.ui.activity.UGCCameraActivity;
 import com.lorvelix.ui.activity.UGCDraftActivity;
 import com.lorvelix.ui.activity.UGCEditActivity;
 import com.lorvelix.ui.tools.StringUtils;
-import com.lorvelix.ui.tools.UiHandler;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.AudioViewForMsg;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.IAudioCallBack;
@@ -62,7 +64,6 @@ import com.lorvelix.utils.ActivityUtil;
 import com.lorvelix.utils.AudioUtil;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.ImageCompressUtils;
-import com.lorvelix.utils.LogUtil;
 import com.lorvelix.utils.NetworkStateManager;
 import com.lorvelix.utils.image.ImageUtils;
 import com.tendcloud.tenddata.TCAgent;
@@ -159,12 +160,12 @@ public class ReplyChatActivity extends QDActivity {
         @Override
         public void handleMessage(android.os.Message msg) {
 
-            LogUtil.d(TAG, "handleMessage - what - " + msg.what);
+            Logger.d(TAG, "handleMessage - what - " + msg.what);
             if (msg.what == 20) {
                 INotifyMsg received = (INotifyMsg) msg.obj;
                 if (received.getNotifyMsgType() == 1) {
                     DriftMessage lastMessage = (DriftMessage) msg.obj;
-                    LogUtil.d(TAG, "handleMessage - type - " + lastMessage.msg_type);
+                    Logger.d(TAG, "handleMessage - type - " + lastMessage.msg_type);
                     handleNewMsg(lastMessage);
                 }
             } else if (msg.what == 4179) {
@@ -395,7 +396,7 @@ public class ReplyChatActivity extends QDActivity {
                     finish();
                     break;
                 case R.id.right_btn:
-                    LogUtil.d(TAG, "report mAdapter.getMsgCount():" + mAdapter.getMsgCount());
+                    Logger.d(TAG, "report mAdapter.getMsgCount():" + mAdapter.getMsgCount());
                     report();
                     break;
             }
@@ -411,7 +412,7 @@ public class ReplyChatActivity extends QDActivity {
     }
 
     final void sendReplyMsg(DriftMessage driftMsg) {
-        LogUtil.d(TAG, "sendReplyMsg");
+        Logger.d(TAG, "sendReplyMsg");
         hasMsgSended = true;
         // The message is saved and the index updated before the network send. The returned index
         // replaces mMsgIndex, so after the first reply to a bottle, getJid, getNickname and
@@ -427,7 +428,7 @@ public class ReplyChatActivity extends QDActivity {
      * a second one.
      */
     private void createFadeMsg(DriftBottle bottle) {
-        LogUtil.d(TAG, "createFadeMsg mAdapter.getMsgCount():" + mAdapter.getMsgCount());
+        Logger.d(TAG, "createFadeMsg mAdapter.getMsgCount():" + mAdapter.getMsgCount());
         if (mFinishLoadHistory && mAdapter.getMsgCount() == 0) {
             if (mLoadHisMsgs.isEmpty()) {
                 DriftMessage msg = DriftMsgEngine.getInstance().createFadeMsgFromBottle(bottle);
@@ -455,7 +456,7 @@ public class ReplyChatActivity extends QDActivity {
             if (mAdapter.getMsgCount() == 0) {
                 if (!mLoadHisMsgs.isEmpty()) {
                     DriftMessage msg = mLoadHisMsgs.get(mLoadHisMsgs.size() - 1);
-                    LogUtil.d(TAG, "00msg:" + msg);
+                    Logger.d(TAG, "00msg:" + msg);
                     if (msg.msg_type != 4 && msg.msg_type != 1002001) {
                         DriftMessage driftMsg = DriftMsgEngine.getInstance().createFadeMsgFromMsg(msg);
                         mLoadHisMsgs.add(driftMsg);//fade msg only show for once;
@@ -465,7 +466,7 @@ public class ReplyChatActivity extends QDActivity {
             } else {
                 if (!mLoadHisMsgs.isEmpty()) {
                     DriftMessage msg = mLoadHisMsgs.get(mLoadHisMsgs.size() - 1);
-                    LogUtil.d(TAG, "01msg:" + msg);
+                    Logger.d(TAG, "01msg:" + msg);
                     if (msg.msg_type != 4 && msg.msg_type != 1002001) {
                         DriftMessage driftMsg = DriftMsgEngine.getInstance().createFadeMsgFromMsg(msg);
                         mLoadHisMsgs.add(driftMsg);//fade msg only show for once;
@@ -473,7 +474,7 @@ public class ReplyChatActivity extends QDActivity {
                     }
                 } else {
                     DriftMessage msg = (DriftMessage) mAdapter.getDataList().get(mAdapter.getDataList().size() - 1);
-                    LogUtil.d(TAG, "02msg:" + msg);
+                    Logger.d(TAG, "02msg:" + msg);
                     if (msg.msg_type != 4 && msg.msg_type != 1002001) {
                         DriftMessage driftMsg = DriftMsgEngine.getInstance().createFadeMsgFromMsg(msg);
                         mLoadHisMsgs.add(driftMsg);//fade msg only show for once;
@@ -530,7 +531,7 @@ public class ReplyChatActivity extends QDActivity {
             if (mCurDriftMsg == null && mLoadHisMsgs != null && !mLoadHisMsgs.isEmpty())
                 mCurDriftMsg = mLoadHisMsgs.get(0);
             if (null != mAdapter) {
-                LogUtil.d(TAG, "addHistoryMsgList:mFinishLoadHistory:" + mFinishLoadHistory);
+                Logger.d(TAG, "addHistoryMsgList:mFinishLoadHistory:" + mFinishLoadHistory);
                 mAdapter.addHistoryMsgList(mLoadHisMsgs, mFinishLoadHistory);
                 mAdapter.notifyDataSetChanged();
                 // An empty adapter scrolls to the bottom after a 50 ms delay. Otherwise the
@@ -562,9 +563,9 @@ public class ReplyChatActivity extends QDActivity {
 
         @Override
         protected Void doInBackground(String... params) {
-            LogUtil.d(TAG, "ReportAsyncTask doInBackground");
+            Logger.d(TAG, "ReportAsyncTask doInBackground");
             if (params != null && params.length > 0 && !TextUtils.isEmpty(params[0])) {
-                LogUtil.d(TAG, "shield ojid: " + params[0]);
+                Logger.d(TAG, "shield ojid: " + params[0]);
                 ReportEngine.getInstance().report(params[0], ReportEngine.TYPE_SHIELD, ReportEngine.REASON_DEFAULT, null,
                         new ReportRespListener(ReplyChatActivity.this));
             }
@@ -715,7 +716,7 @@ public class ReplyChatActivity extends QDActivity {
 
         @Override
         public void onResp(Object respObj) {
-            LogUtil.d(TAG, "onResp");
+            Logger.d(TAG, "onResp");
             ReplyChatActivity activity = mActivity.get();
             if (activity != null)
                 activity.reportSuccess(respObj);
@@ -723,7 +724,7 @@ public class ReplyChatActivity extends QDActivity {
 
         @Override
         public void onError(Object errorObj) {
-            LogUtil.d(TAG, "onError");
+            Logger.d(TAG, "onError");
             ReplyChatActivity activity = mActivity.get();
             if (activity != null)
                 activity.reportFailed(errorObj);
@@ -731,7 +732,7 @@ public class ReplyChatActivity extends QDActivity {
 
         @Override
         public void onCancel() {
-            LogUtil.d(TAG, "onCancel");
+            Logger.d(TAG, "onCancel");
             ReplyChatActivity activity = mActivity.get();
             if (activity != null)
                 activity.reportCancel();
@@ -774,7 +775,7 @@ public class ReplyChatActivity extends QDActivity {
      * With no jid from either source, the failure toast shows and nothing is sent.
      */
     final void realReport() {
-        LogUtil.d(TAG, "report");
+        Logger.d(TAG, "report");
         String jid = getJid();
         if (StringUtils.isEmpty(jid)) {
             showToast("举报失败");
@@ -866,7 +867,7 @@ public class ReplyChatActivity extends QDActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtil.d(TAG, "onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode);
+        Logger.d(TAG, "onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == IMG_QUERY_REQ_CODE) {
@@ -944,11 +945,11 @@ public class ReplyChatActivity extends QDActivity {
     protected void sendPicFormThum(Intent data) {
         ArrayList<String> imgList = data.getStringArrayListExtra("imgs");
         byte clarity = data.getByteExtra("ClarityType", (byte) 0);
-        LogUtil.d("WLTest", "clarity:" + clarity);
+        Logger.d("WLTest", "clarity:" + clarity);
         for (int i = 0; i < imgList.size(); i++) {
             System.gc();
             String path = imgList.get(i);
-            LogUtil.d("WLTest", ">>>>>>>>path" + path + ":" + new File(path).exists());
+            Logger.d("WLTest", ">>>>>>>>path" + path + ":" + new File(path).exists());
             if (clarity == 2) {//原图
                 sendImgMsg(path, true);
             } else {
@@ -967,7 +968,7 @@ public class ReplyChatActivity extends QDActivity {
      * senders holds the talker and the own jid.
      */
     private void sendImgMsg(String path, boolean isOriginal) {
-        LogUtil.d(TAG, "sendImageMsg path:" + path);
+        Logger.d(TAG, "sendImageMsg path:" + path);
         String dir = FileUtils.generateFileName(AccountManager.getInstance().jid);
         DriftMessage Msg = DriftMsgEngine.getInstance().createMessageImage(dir, path, isOriginal, mCurDriftMsg);
         String[] senders = {getJid(), AccountManager.getInstance().jid};
@@ -977,7 +978,7 @@ public class ReplyChatActivity extends QDActivity {
             mAdapter.addItem(Msg);
             mAdapter.notifyDataSetChanged();
             // The scroll to the new last row is posted 200 ms after notifyDataSetChanged.
-            UiHandler.postDelayed(new Runnable() {
+            UiThreadHelper.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (mMsgLv != null)
@@ -988,7 +989,7 @@ public class ReplyChatActivity extends QDActivity {
     }
 
     private void sendVideoMsg(String path) {
-        LogUtil.d(TAG, "sendVideoMsg path:" + path);
+        Logger.d(TAG, "sendVideoMsg path:" + path);
         String dir = FileUtils.generateFileName(AccountManager.getInstance().jid);
         DriftMessage Msg = DriftMsgEngine.getInstance().createMessageVideo(dir, path, mCurDriftMsg);
         String[] senders = {getJid(), AccountManager.getInstance().jid};
@@ -1041,7 +1042,7 @@ public class ReplyChatActivity extends QDActivity {
             if (mAdapter != null) {
                 mAdapter.addItem(Msg);
                 mAdapter.notifyDataSetChanged();
-                UiHandler.postDelayed(new Runnable() {
+                UiThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (mMsgLv != null)
@@ -1051,7 +1052,7 @@ public class ReplyChatActivity extends QDActivity {
             }
         } else {
             Toast.makeText(mContext, R.string.audio_min_failed, Toast.LENGTH_SHORT).show();
-            LogUtil.d(TAG, "mAudioPath:" + path);
+            Logger.d(TAG, "mAudioPath:" + path);
             FileUtils.deleteFile(path);
         }
     }
@@ -1061,18 +1062,18 @@ public class ReplyChatActivity extends QDActivity {
      * send.
      */
     final void sendTextMsg() {
-        LogUtil.d(TAG, "sendTextMsg");
+        Logger.d(TAG, "sendTextMsg");
         String content = mInputView.getMsgEditText();
         if (!TextUtils.isEmpty(content)) {
 
             DriftMessage Msg = DriftMsgEngine.getInstance().createMessageText(content, mCurDriftMsg);
-            LogUtil.d(TAG, "createMessageText msg.msg_type:" + Msg.msg_type);
-            LogUtil.d(TAG, "createMessageText msg.talker_jid:" + Msg.talker_jid);
+            Logger.d(TAG, "createMessageText msg.msg_type:" + Msg.msg_type);
+            Logger.d(TAG, "createMessageText msg.talker_jid:" + Msg.talker_jid);
             sendReplyMsg(Msg);
             if (mAdapter != null) {
                 mAdapter.addItem(Msg);
                 mAdapter.notifyDataSetChanged();
-                UiHandler.postDelayed(new Runnable() {
+                UiThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (mMsgLv != null)
@@ -1127,7 +1128,7 @@ public class ReplyChatActivity extends QDActivity {
 
         @Override
         public void onError(Object errorObj) {
-            LogUtil.d(TAG, "onError");
+            Logger.d(TAG, "onError");
             final ReplyChatActivity activity = mActivity.get();
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {
@@ -1162,18 +1163,18 @@ public class ReplyChatActivity extends QDActivity {
 
         @Override
         public void onFinish(BoxInfo result) {
-            LogUtil.d(TAG, "MySendStatusListener onFinish");
+            Logger.d(TAG, "MySendStatusListener onFinish");
             TCAgent.onEvent(QDApplication.getInstance(), "drift_send_suc");
             final ReplyChatActivity activity = mActivity.get();
             final DriftMessage msg = mVideoModel;
-            LogUtil.d(TAG, "GET activity:" + activity);
-            LogUtil.d(TAG, "GET msg:" + msg);
+            Logger.d(TAG, "GET activity:" + activity);
+            Logger.d(TAG, "GET msg:" + msg);
             if (activity != null && msg != null) {
-                LogUtil.d("WTEST", "jump 1");
+                Logger.d("WTEST", "jump 1");
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtil.d("WTEST", "jump 2");
+                        Logger.d("WTEST", "jump 2");
                         DriftMessage driftmsg = msg;
                         activity.sendReplyMsg(driftmsg);
                         if (activity.mAdapter != null) {
@@ -1182,12 +1183,12 @@ public class ReplyChatActivity extends QDActivity {
                         }
                     }
                 });
-                UiHandler.postDelayed(new Runnable() {
+                UiThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtil.d("WTEST", "jump 3");
+                        Logger.d("WTEST", "jump 3");
                         if (activity.mMsgLv != null) {
-                            LogUtil.d("WTEST", "jump 4");
+                            Logger.d("WTEST", "jump 4");
                             activity.mMsgLv.setSelection(activity.mAdapter.getCount() - 1);
                         }
                     }
@@ -1243,7 +1244,7 @@ public class ReplyChatActivity extends QDActivity {
 		        	         e.printStackTrace();
 		        	    }
 		            String reserve = DriftMsgEngine.makeReceiptExtra(msg);
-		            LogUtil.d("WLTest","reserve >> "+reserve);
+		            Logger.d("WLTest","reserve >> "+reserve);
 
 				       ReceiptMsg receiptMsg = new ReceiptMsg();
 				       receiptMsg._content = objJ.toString();

@@ -1,5 +1,7 @@
 package com.lorvelix.components.drift.ui.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -57,12 +59,11 @@ import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.anim.SimpleAnimationListener;
 import com.lorvelix.ui.activity.QDActivity;
-import com.lorvelix.ui.tools.ViewVisibilityUtil;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.CircleProgressBar;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.StrokeTextView;
 import com.lorvelix.ui.view.UGCGestureListener;
-import com.lorvelix.utils.LogUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.mm.sdk.platformtools.Log;
 import com.tendcloud.tenddata.TCAgent;
@@ -222,7 +223,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
         if (mActionType == ACTION_TYPE_REPLAY_BOTTLE) {
             // In this mode the bottle extra must be present, because the log line dereferences it.
             mBottle2Reply = (DriftBottle) getIntent().getExtras().getSerializable(EXTRA_BOTTLE);
-            LogUtil.i(TAG, "bottle to reply : " + mBottle2Reply.toString());
+            Logger.i(TAG, "bottle to reply : " + mBottle2Reply.toString());
         } else if (mActionType == ACTION_TYPE_REPLAY_MESSAGE) {
             mMsg2Reply = (DriftMessage) getIntent().getExtras().getSerializable(EXTRA_MESSAGE);
         }
@@ -295,14 +296,14 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
         // has use_filter == 1.
         if (DriftEngine.checkPrefsHasCopyFilter()) {
             DriftSetting setting = DriftEngine.getInstance().getSetting();
-            LogUtil.d(TAG, "setting.use_filter:" + setting.use_filter);
+            Logger.d(TAG, "setting.use_filter:" + setting.use_filter);
             if (setting.use_filter == 1) {
-                ViewVisibilityUtil.show(mRadioButtonGlass);
+                ViewVisibilityUtils.show(mRadioButtonGlass);
             } else {
-                ViewVisibilityUtil.hide(mRadioButtonGlass);
+                ViewVisibilityUtils.hide(mRadioButtonGlass);
             }
         } else {
-            ViewVisibilityUtil.hide(mRadioButtonGlass);
+            ViewVisibilityUtils.hide(mRadioButtonGlass);
         }
     }
 
@@ -349,7 +350,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
      */
     final void setFaceFilter(final String faceFilter) {
         mFaceFilter = faceFilter;
-        LogUtil.d(TAG, "mFaceFilter:" + mFaceFilter);
+        Logger.d(TAG, "mFaceFilter:" + mFaceFilter);
         mGLSurfaceRecorderView.queueEvent(new Runnable() {
             @Override
             public void run() {
@@ -494,7 +495,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
         mPlayerView.setVisibility(View.VISIBLE);
         String path = (String) mPlayerView.getTag();
         Uri uri = Uri.fromFile(new File(path));
-        LogUtil.d(TAG, "videoUri : " + uri.toString());
+        Logger.d(TAG, "videoUri : " + uri.toString());
         mPlayerView.setVideoUri(uri, mPlayerPreparedCallback, mPlayerCompletionCallback);
         startPlayTimer();
     }
@@ -569,7 +570,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.d(TAG, "onPause");
+        Logger.d(TAG, "onPause");
         // The camera is stopped before the GL view is released. A take in progress is aborted, and
         // its file is deleted.
         CameraInstance.getInstance().stopCamera();
@@ -596,7 +597,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.d(TAG, "onResume");
+        Logger.d(TAG, "onResume");
         if (mGLSurfaceRecorderView.getVisibility() == View.VISIBLE) {
             mGLSurfaceRecorderView.onResume();
         }
@@ -616,16 +617,16 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
      */
     private synchronized boolean recordFileExist() {
         if (mVideoFile != null && mVideoFile.exists() && mVideoFile.length() > 0) {
-            LogUtil.d(TAG, "recordFileExist true");
+            Logger.d(TAG, "recordFileExist true");
             return true;
         }
-        LogUtil.d(TAG, "recordFileExist false");
+        Logger.d(TAG, "recordFileExist false");
         return false;
     }
 
     @Override
     public void createOver(boolean success) {
-        LogUtil.i(TAG, "mGLSurfaceRecorderView createOver " + success);
+        Logger.i(TAG, "mGLSurfaceRecorderView createOver " + success);
         if (success) {
             mGLSurfaceRecorderView.setFilterWithConfig("#unpack @blur lerp 0.5");
             // Same 480x640 as PRESIZEWIDTH/PRESIZEHEIGHT.
@@ -665,13 +666,13 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
     @Override
     public void endRecordingOK() {
         if (!recordFileExist()) {
-            LogUtil.d(TAG, "endRecordingOK onRecordAbort");
+            Logger.d(TAG, "endRecordingOK onRecordAbort");
             onRecordAbort();
         } else if (mTimeCount < mRecordMinTime) {
-            LogUtil.d(TAG, "endRecordingOK onRecordCancel");
+            Logger.d(TAG, "endRecordingOK onRecordCancel");
             onRecordCancel(true);
         } else {
-            LogUtil.d(TAG, "endRecordingOK onRecordFinish");
+            Logger.d(TAG, "endRecordingOK onRecordFinish");
             onRecordFinish(mVideoFile.getAbsolutePath(), mVideoFile.length() + "", mTimeCount + "");
         }
     }
@@ -686,7 +687,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
         mVideoFile = new File(videoPath);
         mVideoFile.createNewFile();
         mVideoFile.setReadable(true, false);
-        LogUtil.i("createRecordFile:", mVideoFile.getAbsolutePath());
+        Logger.i("createRecordFile:", mVideoFile.getAbsolutePath());
         clearThumbnailFile();
     }
 
@@ -719,7 +720,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
             }
             mVideoFile = null;
         }
-        LogUtil.d(TAG, "clearRecordFileIfExist bExist: " + bExist);
+        Logger.d(TAG, "clearRecordFileIfExist bExist: " + bExist);
         return bExist;
     }
 
@@ -729,7 +730,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
      */
     final void stopRecord() {
         if (mIsRecording) {
-            LogUtil.d(TAG, "stopRecord");
+            Logger.d(TAG, "stopRecord");
             stopTimer();
             runOnUiThread(new Runnable() {
                 @Override
@@ -737,7 +738,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
                     if (mRecordAni != null && mRecordAni.isRunning()) {
                         mRecordAni.cancel();
                     }
-                    LogUtil.d(TAG, "stopRecord endRecording");
+                    Logger.d(TAG, "stopRecord endRecording");
                     mGLSurfaceRecorderView.endRecording(VideoRecordActivity.this);
                     mGLSurfaceRecorderView.stopPreview();
                     mUploadBar.setVisibility(View.VISIBLE);
@@ -752,7 +753,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
      */
     private void cancelRecord() {
         if (mIsRecording) {
-            LogUtil.d(TAG, "cancelRecord");
+            Logger.d(TAG, "cancelRecord");
             clearRecordFileIfExist();
             stopTimer();
             if (mRecordAni != null && mRecordAni.isRunning()) {
@@ -761,7 +762,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtil.d(TAG, "cancelRecord endRecording");
+                    Logger.d(TAG, "cancelRecord endRecording");
                     mGLSurfaceRecorderView.endRecording(new CameraRecordGLSurfaceView.EndRecordingCallback() {
                         @Override
                         public void endRecordingOK() {
@@ -780,13 +781,13 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
      */
     private void abortRecording() {
         if (mIsRecording) {
-            LogUtil.d(TAG, "abortRecording");
+            Logger.d(TAG, "abortRecording");
             clearRecordFileIfExist();
             stopTimer();
             if (mRecordAni != null && mRecordAni.isRunning()) {
                 mRecordAni.cancel();
             }
-            LogUtil.d(TAG, "abortRecording endRecording");
+            Logger.d(TAG, "abortRecording endRecording");
             mGLSurfaceRecorderView.endRecording(this);
             mGLSurfaceRecorderView.release(null);
         }
@@ -798,7 +799,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
      */
     final void onRecordStart() {
         if (!mIsRecording) {
-            LogUtil.d(TAG, "onRecordStart");
+            Logger.d(TAG, "onRecordStart");
             mIsRecording = true;
             mIsRecordFinish = false;
             try {
@@ -821,7 +822,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
                         }
                 );
             } catch (Exception e) {
-                LogUtil.d(TAG, "onRecordStart", e);
+                Logger.d(TAG, "onRecordStart", e);
             }
         }
     }
@@ -899,15 +900,15 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
      * mVideoFile in the meantime.
      */
     private void onRecordFinish(final String videoFileName, final String fileLength, final String duration) {
-        LogUtil.i(TAG, "onRecordFinish " + videoFileName);
+        Logger.i(TAG, "onRecordFinish " + videoFileName);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mVideoFile == null || mVideoFile.length() == 0) {
-                    LogUtil.w(TAG, "onRecordFinish mVideoFile == null || mVideoFile.length() == 0");
+                    Logger.w(TAG, "onRecordFinish mVideoFile == null || mVideoFile.length() == 0");
                     onRecordCancel(true);
                 } else {
-                    LogUtil.d(TAG, "onRecordFinish VideoFileAsyncTask");
+                    Logger.d(TAG, "onRecordFinish VideoFileAsyncTask");
                     String userId = AccountManager.getInstance().jid;
                     // The argument order must match what doInBackground reads: user, video path,
                     // thumbnail, length, duration.
@@ -924,7 +925,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
      * the take.
      */
     final void onRecordCancel(final boolean tooShort) {
-        LogUtil.i(TAG, "onRecordCancel");
+        Logger.i(TAG, "onRecordCancel");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -932,7 +933,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
                 if (tooShort) {
                     showToast(getString(com.lorvelix.components.drift.R.string.drift_record_too_short));
                 }
-                LogUtil.d(TAG, "onRecordCancel showRedoView");
+                Logger.d(TAG, "onRecordCancel showRedoView");
                 showRedoView();
                 mIsRecording = false;
             }
@@ -955,11 +956,11 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
     }
 
     private void onRecordAbort() {
-        LogUtil.i(TAG, "onRecordAbort");
+        Logger.i(TAG, "onRecordAbort");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogUtil.d(TAG, "onRecordAbort showRecordViewAfterAbort");
+                Logger.d(TAG, "onRecordAbort showRecordViewAfterAbort");
                 showRecordViewAfterAbort();
                 mIsRecording = false;
             }
@@ -1180,7 +1181,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
         restoreShoot();
         mGLSurfaceRecorderView.setVisibility(View.VISIBLE);
         mGLSurfaceRecorderView.onResume();
-        LogUtil.d(TAG, "showRedoView mGLSurfaceRecorderView.resumePreview()");
+        Logger.d(TAG, "showRedoView mGLSurfaceRecorderView.resumePreview()");
         mGLSurfaceRecorderView.resumePreview();
         mGLSurfaceRecorderView.setClickable(false);
         mRadioGroup.setVisibility(View.VISIBLE);
@@ -1373,7 +1374,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
      * Restores enabled state so the user can retry or redo.
      */
     private void sendBottleFailed(final String errorMsg) {
-        LogUtil.i(TAG, "uploadDriftFile onFailed " + errorMsg);
+        Logger.i(TAG, "uploadDriftFile onFailed " + errorMsg);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1402,7 +1403,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
             Log.w("event-gesture", action + "");
             switch (action) {
                 case UGCGestureListener.LONG_PRESS_UP:
-                    LogUtil.d("WTEST", "UGCGestureListener.LONG_PRESS_UP");
+                    Logger.d("WTEST", "UGCGestureListener.LONG_PRESS_UP");
                     // Set before stopping, so the press animations still pending do not blank the
                     // button or show the ring.
                     isCancel = true;
@@ -1415,7 +1416,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
                     mProgressBar.setVisibility(View.GONE);
                     break;
                 case UGCGestureListener.LONG_PRESS:
-                    LogUtil.d("WTEST", "UGCGestureListener.LONG_PRESS");
+                    Logger.d("WTEST", "UGCGestureListener.LONG_PRESS");
                     isCancel = false;
                     // A long press during a take that is already running is ignored.
                     if (!mIsRecording) {
@@ -1452,7 +1453,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
                     }
                     break;
                 case UGCGestureListener.LONG_PRESS_CANCEL:
-                    LogUtil.d("WTEST", "UGCGestureListener.LONG_PRESS_CANCEL");
+                    Logger.d("WTEST", "UGCGestureListener.LONG_PRESS_CANCEL");
                     onRecordCancelWithLongPressCancel();
                     break;
                 case 1:
@@ -1462,7 +1463,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
                     mIvTake.setImageResource(com.lorvelix.components.drift.R.drawable.drift_icon_shoot);
                     break;
                 case UGCGestureListener.IDLE:
-                    LogUtil.d("WTEST", "UGCGestureListener.IDLE");
+                    Logger.d("WTEST", "UGCGestureListener.IDLE");
                     mIvTake.setImageResource(com.lorvelix.components.drift.R.drawable.drift_icon_shoot);
                     mIvRecord.setVisibility(View.GONE);
                     mProgressBar.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.lorvelix.components.drift.ui.view;
 
+import com.lorvelix.utils.Logger;
+
 
 import com.lorvelix.qdapp.R;
 import android.content.Context;
@@ -13,7 +15,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lorvelix.utils.LogUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,7 +81,7 @@ public class MediaRecorderView extends LinearLayout implements MediaRecorder.OnE
                     try {
                         initCamera();
                     } catch (IOException e) {
-                        LogUtils.error(TAG, e.getMessage(), e);
+                        Logger.error(TAG, e.getMessage(), e);
                     }
                 }
             }
@@ -112,7 +113,7 @@ public class MediaRecorderView extends LinearLayout implements MediaRecorder.OnE
         try {
             mCamera = Camera.open();
         } catch (Exception e) {
-            LogUtils.error(TAG, e.getMessage(), e);
+            Logger.error(TAG, e.getMessage(), e);
             freeCameraResource();
         }
         if (mCamera != null) {
@@ -124,7 +125,7 @@ public class MediaRecorderView extends LinearLayout implements MediaRecorder.OnE
             // Unlocked after the preview starts so MediaRecorder can take the camera.
             // freeCameraResource locks it again before release.
             mCamera.unlock();
-            LogUtils.debug(TAG, "initCamera");
+            Logger.debug(TAG, "initCamera");
         }
 
     }
@@ -169,7 +170,7 @@ public class MediaRecorderView extends LinearLayout implements MediaRecorder.OnE
         }
         mTmpVideoFile = new File(mVideoPath + "driftbottlevideo.mp4");
         mTmpVideoFile.createNewFile();
-        LogUtils.debug("createRecordTmp:", mTmpVideoFile.getAbsolutePath());
+        Logger.debug("createRecordTmp:", mTmpVideoFile.getAbsolutePath());
     }
 
     /**
@@ -239,11 +240,11 @@ public class MediaRecorderView extends LinearLayout implements MediaRecorder.OnE
             mMediaRecorder.start();
 
         } catch (IllegalStateException e) {
-            LogUtils.error(TAG, e.getMessage(), e);
+            Logger.error(TAG, e.getMessage(), e);
         } catch (RuntimeException e) {
-            LogUtils.error(TAG, e.getMessage(), e);
+            Logger.error(TAG, e.getMessage(), e);
         } catch (Exception e) {
-            LogUtils.error(TAG, e.getMessage(), e);
+            Logger.error(TAG, e.getMessage(), e);
         }
 
     }
@@ -281,7 +282,7 @@ public class MediaRecorderView extends LinearLayout implements MediaRecorder.OnE
                 }
             }, 0, 1000);
         } catch (Exception e) {
-            LogUtils.error(TAG, e.getMessage(), e);
+            Logger.error(TAG, e.getMessage(), e);
         }
     }
 
@@ -328,11 +329,11 @@ public class MediaRecorderView extends LinearLayout implements MediaRecorder.OnE
             try {
                 mMediaRecorder.stop();
             } catch (IllegalStateException e) {
-                LogUtils.error(TAG, e.getMessage(), e);
+                Logger.error(TAG, e.getMessage(), e);
             } catch (RuntimeException e) {
-                LogUtils.error(TAG, e.getMessage(), e);
+                Logger.error(TAG, e.getMessage(), e);
             } catch (Exception e) {
-                LogUtils.error(TAG, e.getMessage(), e);
+                Logger.error(TAG, e.getMessage(), e);
             }
         }
     }
@@ -343,9 +344,9 @@ public class MediaRecorderView extends LinearLayout implements MediaRecorder.OnE
             try {
                 mMediaRecorder.release();
             } catch (IllegalStateException e) {
-                LogUtils.error(TAG, e.getMessage(), e);
+                Logger.error(TAG, e.getMessage(), e);
             } catch (Exception e) {
-                LogUtils.error(TAG, e.getMessage(), e);
+                Logger.error(TAG, e.getMessage(), e);
             }
         }
         mMediaRecorder = null;
@@ -373,9 +374,9 @@ public class MediaRecorderView extends LinearLayout implements MediaRecorder.OnE
             try {
                 mr.reset();
             } catch (IllegalStateException e) {
-                LogUtils.error(TAG, e.getMessage(), e);
+                Logger.error(TAG, e.getMessage(), e);
             } catch (Exception e) {
-                LogUtils.error(TAG, e.getMessage(), e);
+                Logger.error(TAG, e.getMessage(), e);
             }
         }
     }

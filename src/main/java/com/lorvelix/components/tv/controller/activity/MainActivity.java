@@ -1,5 +1,7 @@
 package com.lorvelix.components.tv.controller.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -27,7 +29,6 @@ import com.lorvelix.ui.activity.QDBaseActivity;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.FavorLayout;
 import com.lorvelix.utils.ActivityTransitionUtil;
-import com.lorvelix.utils.LogUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONException;
@@ -70,7 +71,7 @@ public class MainActivity extends QDBaseActivity implements View.OnClickListener
         @Override
         public void onReady() {
             mPlayState = STATE.Playing;
-            LogUtils.log(TAG, "playVideo-onReady");
+            Logger.log(TAG, "playVideo-onReady");
             // 3000 ms after onReady the state becomes Playing3S. The buttons slide in only if the
             // overlay is still shown at that moment.
             mPlayView.postDelayed(new Runnable() {
@@ -93,7 +94,7 @@ public class MainActivity extends QDBaseActivity implements View.OnClickListener
         @Override
         public void onEnd() {
             mPlayState = STATE.PlayEnd;
-            LogUtils.log(TAG, "playVideo-onEnd");
+            Logger.log(TAG, "playVideo-onEnd");
             // Playback runs continuously: every video that ends advances to the next one, or
             // reloads the feed when none are left.
             next();
@@ -150,7 +151,7 @@ public class MainActivity extends QDBaseActivity implements View.OnClickListener
      * and slides out any overlays that are showing.
      */
     private void loadData(){
-        LogUtils.log(TAG, "loadData");
+        Logger.log(TAG, "loadData");
         mTVList.clear();
         new RequestData().getTVList(new UICallBack<TVList>() {
             @Override
@@ -275,7 +276,7 @@ public class MainActivity extends QDBaseActivity implements View.OnClickListener
         // An empty local path skips straight to the next item.
         if(!TextUtils.isEmpty(tv.localTVPath)){
             showView(mPlayView);
-            LogUtils.log(TAG, "playVideo-jumpQueuePath:"+tv.localTVPath);
+            Logger.log(TAG, "playVideo-jumpQueuePath:"+tv.localTVPath);
             try {
                 // A new player is created for every video, and the field always holds the latest
                 // one.

@@ -18,7 +18,7 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.story.item.ItemData;
 import com.lorvelix.story.item.StoryListItem;
 import com.lorvelix.story.ui.adapter.BaseStoryAdapter;
-import com.lorvelix.ui.tools.VisibilityUtil;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 
 /**
  * Registered as view type 1. A row shows either a local snapshot that is still sending or has
@@ -94,9 +94,9 @@ public class StoryCoverViewHolder extends StoryBaseHolder {
         // Holders are recycled, so every bind resets the layouts and removes the warning drawable.
         // Otherwise a row that last showed a failed snapshot would keep its failed buttons on a
         // normal story.
-        VisibilityUtil.hide(snapshotLayout);
-        VisibilityUtil.show(selfStoryLayout);
-        VisibilityUtil.hide(failedLayout);
+        ViewVisibilityUtils.hide(snapshotLayout);
+        ViewVisibilityUtils.show(selfStoryLayout);
+        ViewVisibilityUtils.hide(failedLayout);
         sendTimeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
         if (storyInfo.isSnapShot) {  // 快照消息
@@ -112,7 +112,7 @@ public class StoryCoverViewHolder extends StoryBaseHolder {
                 // 发送失败则显示/隐藏操作按钮
                 sendTimeText.setText("发送失败，点击重试");
                 sendTimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.story_icon_failed_warning, 0, 0, 0);
-                VisibilityUtil.show(failedLayout);
+                ViewVisibilityUtils.show(failedLayout);
 
                 // The keep button reads its story from the default tag. The delete button uses two
                 // keyed tags, position and story, and FailedActionListener reads exactly these
@@ -128,9 +128,9 @@ public class StoryCoverViewHolder extends StoryBaseHolder {
 
             }
             // Snapshot rows never show view, like or comment counts.
-            VisibilityUtil.hide(viewLayout);
-            VisibilityUtil.hide(likeLayout);
-            VisibilityUtil.hide(commentLayout);
+            ViewVisibilityUtils.hide(viewLayout);
+            ViewVisibilityUtils.hide(likeLayout);
+            ViewVisibilityUtils.hide(commentLayout);
         } else { // 普通消息
             ImageHelper.getInstance().displayImage(UrlHelper.getImageUrl(storyInfo.thumbnail),// 显示略缩图
                     snapchatIcon, displayOptions);
@@ -140,24 +140,24 @@ public class StoryCoverViewHolder extends StoryBaseHolder {
             // viewnum and commentnum are strings compared with "0", while goodnum is an int. A
             // count is shown only when it is not zero.
             if (!storyInfo.viewnum.equals("0")) {
-                VisibilityUtil.show(viewLayout);
+                ViewVisibilityUtils.show(viewLayout);
                 viewNumText.setText(storyInfo.viewnum);
             } else {
-                VisibilityUtil.hide(viewLayout);
+                ViewVisibilityUtils.hide(viewLayout);
             }
 
             if (storyInfo.goodnum != 0) {
-                VisibilityUtil.show(likeLayout);
+                ViewVisibilityUtils.show(likeLayout);
                 likeNumText.setText(String.valueOf(storyInfo.goodnum));
             } else {
-                VisibilityUtil.hide(likeLayout);
+                ViewVisibilityUtils.hide(likeLayout);
             }
 
             if (!storyInfo.commentnum.equals("0")) {
-                VisibilityUtil.show(commentLayout);
+                ViewVisibilityUtils.show(commentLayout);
                 commentNumText.setText(storyInfo.commentnum);
             } else {
-                VisibilityUtil.hide(commentLayout);
+                ViewVisibilityUtils.hide(commentLayout);
             }
 
         }

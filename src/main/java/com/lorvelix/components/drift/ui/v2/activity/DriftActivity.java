@@ -1,5 +1,7 @@
 package com.lorvelix.components.drift.ui.v2.activity;
 
+import com.lorvelix.utils.Logger;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +30,6 @@ import com.lorvelix.components.drift.ui.activity.VideoRecordActivity;
 import com.lorvelix.components.drift.ui.v2.activity.fragment.BottleFragment;
 import com.lorvelix.components.drift.ui.v2.activity.fragment.ReplyFragment;
 import com.lorvelix.ui.activity.QDActivity;
-import com.lorvelix.utils.LogUtils;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.io.File;
@@ -65,7 +66,7 @@ public class DriftActivity extends QDActivity implements ViewPager.OnPageChangeL
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            LogUtils.d(TAG, "handleMessage - what - " + msg.what);
+            Logger.d(TAG, "handleMessage - what - " + msg.what);
             switch (msg.what) {
                 case 4177:
                     shareSucc();
@@ -100,7 +101,7 @@ public class DriftActivity extends QDActivity implements ViewPager.OnPageChangeL
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.i(TAG, "onResume");
+        Logger.i(TAG, "onResume");
         checkDisplayNotify();
 
     }
@@ -108,19 +109,19 @@ public class DriftActivity extends QDActivity implements ViewPager.OnPageChangeL
     @Override
     protected void onStart() {
         super.onStart();
-        LogUtils.i(TAG, "onStart");
+        Logger.i(TAG, "onStart");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtils.i(TAG, "onStop");
+        Logger.i(TAG, "onStop");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtils.i(TAG, "onPause");
+        Logger.i(TAG, "onPause");
     }
 
 
