@@ -1,7 +1,7 @@
 package com.lorvelix.group;
 
 import com.lorvelix.components.common.network.NetCallback;
-import com.lorvelix.listener.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 
 /**
  * Adapts a NetCallback to an optional ResultCallback; success must carry a Boolean and failure a

@@ -1,7 +1,7 @@
 package com.lorvelix.group;
 
 import com.lorvelix.listener.NetworkListener;
-import com.lorvelix.listener.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.network.http.data.BaseRequest;
 
 /**

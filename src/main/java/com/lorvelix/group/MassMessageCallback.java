@@ -3,7 +3,7 @@ package com.lorvelix.group;
 import com.lorvelix.db.dao.MailBoxDAO;
 import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.listener.NetworkListener;
-import com.lorvelix.listener.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.msg.ExtraUtil;
 import com.lorvelix.msg.model.content.ImageContent;
 import com.lorvelix.network.http.data.BaseRequest;

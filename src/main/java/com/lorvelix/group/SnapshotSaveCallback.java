@@ -2,7 +2,7 @@ package com.lorvelix.group;
 
 import com.lorvelix.db.bean.Snapshot;
 import com.lorvelix.db.dao.SnapshotDAO;
-import com.lorvelix.listener.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 
 /**
  * Saves the snapshot on every outcome, whether response, error or cancel, before forwarding to the

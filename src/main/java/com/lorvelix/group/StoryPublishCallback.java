@@ -4,7 +4,7 @@ import com.lorvelix.components.common.network.NetCallback;
 import com.lorvelix.components.common.network.data.ComponentUserInfo;
 import com.lorvelix.components.story.model.net.data.StoryPublishResult;
 import com.lorvelix.db.bean.Snapshot;
-import com.lorvelix.listener.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.model.CurrentUserHolder;
 
 /**

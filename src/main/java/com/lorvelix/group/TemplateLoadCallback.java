@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.lorvelix.entity.TempClass;
-import com.lorvelix.listener.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;

@@ -3,7 +3,7 @@ package com.lorvelix.chat.msgitem;
 import android.content.Context;
 
 import com.lorvelix.components.drift.engine.DriftEngine;
-import com.lorvelix.network.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.tendcloud.tenddata.TCAgent;

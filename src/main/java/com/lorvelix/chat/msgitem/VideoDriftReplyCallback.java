@@ -1,7 +1,7 @@
 package com.lorvelix.chat.msgitem;
 
 import com.lorvelix.components.drift.engine.DriftEngine;
-import com.lorvelix.net.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.tendcloud.tenddata.TCAgent;

@@ -3,7 +3,7 @@ package com.lorvelix.ui.activity;
 import android.content.Intent;
 
 import com.lorvelix.chat.ui.GroupMessageActivity;
-import com.lorvelix.network.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.protocol.model.GroupJoinResp;
 import com.lorvelix.qdapp.R;
 

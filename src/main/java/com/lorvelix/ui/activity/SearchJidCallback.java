@@ -1,6 +1,6 @@
 package com.lorvelix.ui.activity;
 
-import com.lorvelix.network.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 
 /**
  * Results may arrive off the UI thread, so every outcome is posted. The query is kept so it can be

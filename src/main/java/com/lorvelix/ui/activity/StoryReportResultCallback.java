@@ -1,7 +1,7 @@
 package com.lorvelix.ui.activity;
 
 import com.lorvelix.components.story.model.net.data.StoryInfo;
-import com.lorvelix.listener.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 
 /**
  * Network result of a report. Each outcome is handed to the UI thread through runOnUiThread, where

@@ -4,7 +4,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONException;
 
-import com.lorvelix.net.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.utils.Logger;
 
 /**

@@ -1,6 +1,6 @@
 package com.lorvelix.ui.dialog;
 
-import com.lorvelix.listener.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 
 /**
  * Errors and cancels leave the list as it is. A response is posted to the list view so the list

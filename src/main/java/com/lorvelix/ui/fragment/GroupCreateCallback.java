@@ -1,6 +1,6 @@
 package com.lorvelix.ui.fragment;
 
-import com.lorvelix.network.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.ui.tools.UiThreadHelper;
 
 /**

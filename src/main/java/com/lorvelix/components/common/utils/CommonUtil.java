@@ -14,7 +14,7 @@ import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.group.LocationCache;
 import com.lorvelix.group.UserManager;
-import com.lorvelix.request.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;

@@ -1,6 +1,6 @@
 package com.lorvelix.components.facetest.ui.activity;
 
-import com.lorvelix.transfer.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.utils.Logger;
 
 /**
