@@ -30,6 +30,13 @@ public class DensityUtils {
         return context.getResources().getDisplayMetrics().density;
     }
 
+    /**
+     * Whether times are shown on the 24-hour clock.
+     */
+    public static boolean getTimeFormat(Context context) {
+        return android.text.format.DateFormat.is24HourFormat(context);
+    }
+
     public static int dip2px(Context context, float dip) {
         return (int) (dip * getDensity(context) + 0.5f);
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
-import com.lorvelix.chat.model.content.AudioContent;
+import com.lorvelix.message.model.content.AudioContent;
 import com.lorvelix.components.common.controller.adapter.annotation.ViewHolder;
 import com.lorvelix.components.drift.db.entity.DriftMessage;
 import com.lorvelix.components.drift.engine.DriftMsgEngine;

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
-import com.lorvelix.chat.message.content.ImageContent;
+import com.lorvelix.message.model.content.ImageContent;
 import com.lorvelix.message.extra.GroupMessageExtra;
 import com.lorvelix.components.common.controller.adapter.annotation.ViewHolder;
 import com.lorvelix.components.drift.db.entity.DriftMessage;

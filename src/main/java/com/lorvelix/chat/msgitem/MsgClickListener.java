@@ -2,8 +2,8 @@ package com.lorvelix.chat.msgitem;
 
 import android.view.View;
 
-import com.lorvelix.chat.MessageFactory;
-import com.lorvelix.chat.model.content.AudioContent;
+import com.lorvelix.message.MessageFactory;
+import com.lorvelix.message.model.content.AudioContent;
 import com.lorvelix.components.drift.db.dao.DriftMsgDAO;
 import com.lorvelix.components.drift.db.entity.DriftMessage;
 import com.lorvelix.components.drift.engine.DriftMsgEngine;

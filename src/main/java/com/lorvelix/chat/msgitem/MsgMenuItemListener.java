@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.lorvelix.chat.model.content.AudioContent;
+import com.lorvelix.message.model.content.AudioContent;
 import com.lorvelix.db.bean.QdBaseMsg;
 import com.lorvelix.db.bean.QdGroupMsg;
 import com.lorvelix.db.bean.QdOneMsg;

@@ -1,8 +1,8 @@
 package com.lorvelix.chat.msgitem;
 
 import com.lorvelix.chat.BaseListAdapter;
-import com.lorvelix.chat.ExtraUtil;
-import com.lorvelix.chat.message.content.ImageContent;
+import com.lorvelix.message.ExtraUtil;
+import com.lorvelix.message.model.content.ImageContent;
 import com.lorvelix.message.extra.GroupMessageExtra;
 import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.QdBaseMsg;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
-import com.lorvelix.chat.ExtraUtil;
+import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.message.extra.KeepTimeMessageExtra;
 import com.lorvelix.components.common.controller.adapter.annotation.ViewHolder;
 import com.lorvelix.components.drift.db.dao.DriftMsgDAO;

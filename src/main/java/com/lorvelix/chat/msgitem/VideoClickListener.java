@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.lorvelix.chat.MessageFactory;
-import com.lorvelix.chat.model.content.VideoContent;
+import com.lorvelix.message.MessageFactory;
+import com.lorvelix.message.model.content.VideoContent;
 import com.lorvelix.components.drift.db.dao.DriftMsgDAO;
 import com.lorvelix.components.drift.db.entity.DriftMessage;
 import com.lorvelix.components.drift.engine.DriftMsgEngine;

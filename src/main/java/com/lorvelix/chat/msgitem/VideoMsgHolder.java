@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
-import com.lorvelix.chat.model.content.VideoContent;
+import com.lorvelix.message.model.content.VideoContent;
 import com.lorvelix.components.common.controller.adapter.annotation.ViewHolder;
 import com.lorvelix.components.drift.db.entity.DriftMessage;
 import com.lorvelix.components.drift.engine.DriftMsgEngine;

@@ -1,7 +1,7 @@
 package com.lorvelix.chat.presenter;
 
 import com.lorvelix.chat.adapter.MessageAdapterHelper;
-import com.lorvelix.chat.item.ChatItemGroup;
+import com.lorvelix.chat.model.ChatItemGroup;
 import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.task.BackgroundTask;
 import com.lorvelix.utils.Logger;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Message;
 
 import com.lorvelix.chat.adapter.MessageAdapterHelper;
-import com.lorvelix.chat.item.ChatItemGroup;
+import com.lorvelix.chat.model.ChatItemGroup;
 import com.lorvelix.chat.presenter.view.ChatView;
 import com.lorvelix.db.bean.ChatBg;
 import com.lorvelix.db.bean.QdOneMsg;

@@ -1,7 +1,7 @@
 package com.lorvelix.ui.activity;
 
-import com.lorvelix.chat.helper.MessageAdapterHelper;
-import com.lorvelix.chat.item.ChatItemGroup;
+import com.lorvelix.chat.adapter.MessageAdapterHelper;
+import com.lorvelix.chat.model.ChatItemGroup;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.dao.MailBoxDAO;
 import com.lorvelix.callback.ResultCallback;

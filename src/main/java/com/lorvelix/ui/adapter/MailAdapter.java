@@ -129,7 +129,7 @@ public class MailAdapter extends BaseAdapter {
         holder2.statusView.setTextColor(context.getResources().getColor(R.color.color_91989e));
         // The time is formatted once and reused by every branch below.
         String time = TimeFormatter.formatTime(context, Mail._time,
-                DensityUtils.getDensity(context));
+                DensityUtils.getTimeFormat(context));
         // This stops any breathing animation from a previous bind. applyOnlineStyle restarts it
         // only for online rows.
         holder2.nameView.clearAnimation();

@@ -13,6 +13,9 @@ public class VideoContent {
     public String thumbPath;
     public String videoPath;
     public String text;
+    public String imagePath;
+    public String videoFileName;
+    public String thumbnailPath;
 
     public VideoContent() {
     }
@@ -21,6 +24,9 @@ public class VideoContent {
         this.thumbPath = thumbPath;
         this.videoPath = videoPath;
         this.text = text;
+        this.imagePath = thumbPath;
+        this.videoFileName = videoPath;
+        this.thumbnailPath = thumbPath;
     }
 
     public static VideoContent parse(String content) {
@@ -31,6 +37,9 @@ public class VideoContent {
             videoContent.videoPath = json.optString("video", null);
             videoContent.text = json.optString("text", null);
         }
+        videoContent.imagePath = videoContent.thumbPath;
+        videoContent.videoFileName = videoContent.videoPath;
+        videoContent.thumbnailPath = videoContent.thumbPath;
         return videoContent;
     }
 

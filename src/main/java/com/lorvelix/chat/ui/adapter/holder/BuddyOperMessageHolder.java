@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lorvelix.chat.data.ChatItemGroup;
+import com.lorvelix.chat.model.ChatItemGroup;
 import com.lorvelix.chat.ui.adapter.MessageAdapterBase;
 import com.lorvelix.chat.ui.adapter.holder.view.BuddyOperMessageView;
 import com.lorvelix.components.common.controller.adapter.IItemData;

@@ -3,7 +3,7 @@ package com.lorvelix.chat.ui.adapter.holder;
 import android.content.Context;
 import android.view.View;
 
-import com.lorvelix.chat.data.ChatItemGroup;
+import com.lorvelix.chat.model.ChatItemGroup;
 import com.lorvelix.chat.ui.adapter.MessageAdapterBase;
 import com.lorvelix.chat.ui.adapter.holder.view.CardMessageView;
 import com.lorvelix.components.common.controller.adapter.IItemData;

@@ -31,7 +31,7 @@ class MsgForwardClickListener implements AdapterView.OnItemClickListener {
         Gson gson = new Gson();
         switch (position) {
             case 0:
-                holder.handleMenuAction(msg, holder.context, listener);
+                holder.showDeleteDialog(msg, holder.context, listener);
                 break;
             case 1:
                 TransitMsgContent transitMsgContent = new TransitMsgContent();

@@ -68,7 +68,7 @@ public class StoryMessageHolder extends BaseMessageHolder {
     }
 
     private void renderMessage(QdBaseMsg msg, MessageAdapterBase adapter) {
-        super.setupLeftLine(msg, storyView.getLeftLineVerticalView());
+        super.setBubbleColor(msg, storyView.getLeftLineVerticalView());
         StoryShareData shareInfo = StoryShareData.parse(msg.content);
         //1. msg image
         String path = shareInfo.imagePath;

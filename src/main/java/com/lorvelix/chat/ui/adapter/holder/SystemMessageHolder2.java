@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.View;
 
-import com.lorvelix.chat.data.ChatItemGroup;
+import com.lorvelix.chat.model.ChatItemGroup;
 import com.lorvelix.chat.ui.adapter.MessageAdapterBase;
 import com.lorvelix.chat.ui.adapter.holder.view.SystemMessageView;
 import com.lorvelix.components.common.controller.adapter.IItemData;

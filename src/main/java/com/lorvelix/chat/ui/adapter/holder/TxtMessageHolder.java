@@ -63,7 +63,7 @@ public class TxtMessageHolder extends BaseMessageHolder {
     }
 
     private void renderMessage(QdBaseMsg msg, MessageAdapterBase adapter) {
-        super.setupLeftLine(msg, txtView.getLeftLineVerticalView());
+        super.setBubbleColor(msg, txtView.getLeftLineVerticalView());
 
         // Stops any breath animation left from an earlier stat 0 bind, since this view is
         // recycled.
@@ -100,7 +100,7 @@ public class TxtMessageHolder extends BaseMessageHolder {
     // The dialog is kept in a field so TxtMenuClickListener can dismiss it. The order of
     // msg_menus_text must match the positions handled there.
     final void showMenu(QdBaseMsg qdBaseMsg, MessageAdapterBase adapter) {
-        String title = getMenuTitle(qdBaseMsg);
+        String title = getSenderName(qdBaseMsg);
         List<String> menus = Arrays.asList(context.getResources().getStringArray(R.array.msg_menus_text));
         dialog = DialogUtils.generateListDialog(context, menus, title, new TxtMenuClickListener(this, qdBaseMsg, adapter));
         dialog.show();

@@ -51,7 +51,7 @@ public class UrlMessageHolder extends BaseMessageHolder {
 
     public void renderMessage(QdBaseMsg msg, MessageAdapterBase adapter) {
 
-        super.setupLeftLine(msg, urlView.getLeftLineVerticalView());
+        super.setBubbleColor(msg, urlView.getLeftLineVerticalView());
         ShareData2 shareData = ShareData2.parse(msg.content);
         // When parsing returns null, the title, text, icon and click listener are not set on this
         // bind.
@@ -77,7 +77,7 @@ public class UrlMessageHolder extends BaseMessageHolder {
      * it.
      */
     final void showMenu(QdBaseMsg qdBaseMsg, MessageAdapterBase adapter) {
-        String title = getMenuTitle(qdBaseMsg);
+        String title = getSenderName(qdBaseMsg);
         List<String> menus = Arrays.asList(context.getResources().getStringArray(R.array.msg_menus_url));
         dialog = DialogUtils.generateListDialog(context, menus, title, new MsgForwardClickListener(this, qdBaseMsg, adapter));
         dialog.show();

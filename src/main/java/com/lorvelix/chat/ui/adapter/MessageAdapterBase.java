@@ -1,0 +1,117 @@
+package com.lorvelix.chat.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.lorvelix.chat.model.ChatItemGroup;
+import com.lorvelix.chat.ui.adapter.holder.BaseMessageHolder;
+import com.lorvelix.chat.ui.adapter.holder.BuddyAddedMessageHolder;
+import com.lorvelix.chat.ui.adapter.holder.BuddyOperMessageHolder;
+import com.lorvelix.chat.ui.adapter.holder.CardMessageHolder;
+import com.lorvelix.chat.ui.adapter.holder.OnlineStateHolder;
+import com.lorvelix.chat.ui.adapter.holder.SendFailedHolder;
+import com.lorvelix.chat.ui.adapter.holder.SenderNicknameHolder;
+import com.lorvelix.chat.ui.adapter.holder.SnapshotHolder;
+import com.lorvelix.chat.ui.adapter.holder.StoryMessageHolder;
+import com.lorvelix.chat.ui.adapter.holder.SystemMessageHolder;
+import com.lorvelix.chat.ui.adapter.holder.SystemMessageHolder2;
+import com.lorvelix.chat.ui.adapter.holder.TimeTipHolder;
+import com.lorvelix.chat.ui.adapter.holder.TxtMessageHolder;
+import com.lorvelix.chat.ui.adapter.holder.UrlMessageHolder;
+import com.lorvelix.chat.ui.adapter.holder.view.BuddyOperMessageView;
+import com.lorvelix.chat.ui.adapter.holder.view.CardMessageView;
+import com.lorvelix.chat.ui.adapter.holder.view.OnlineMessageView;
+import com.lorvelix.chat.ui.adapter.holder.view.SendFailedMessageView;
+import com.lorvelix.chat.ui.adapter.holder.view.SenderNicknameMessageView;
+import com.lorvelix.chat.ui.adapter.holder.view.SnapshotMessageView;
+import com.lorvelix.chat.ui.adapter.holder.view.StoryMessageView;
+import com.lorvelix.chat.ui.adapter.holder.view.SystemMessageView;
+import com.lorvelix.chat.ui.adapter.holder.view.TimeTipMessageView;
+import com.lorvelix.chat.ui.adapter.holder.view.TxtWithEmojiMessageView;
+import com.lorvelix.chat.ui.adapter.holder.view.UrlMessageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The rows of a chat list: each row (a ChatItemGroup) is shown by the holder of its type.
+ */
+public abstract class MessageAdapterBase extends RecyclerView.Adapter<BaseMessageHolder> {
+
+    protected final Context context;
+    protected final List<ChatItemGroup> data = new ArrayList<>();
+
+    public MessageAdapterBase(Context context) {
+        this.context = context;
+    }
+
+    public ChatItemGroup getItem(int position) {
+        return data.get(position);
+    }
+
+    public List<ChatItemGroup> getData() {
+        return data;
+    }
+
+    /**
+     * Replaces the rows, or puts older rows above them when isMore is true.
+     */
+    public void setData(List<ChatItemGroup> items, boolean isMore) {
+        if (!isMore) {
+            data.clear();
+        }
+        if (items != null) {
+            data.addAll(isMore ? 0 : data.size(), items);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItem(position).getType();
+    }
+
+    @Override
+    public BaseMessageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case 0:
+                return new TimeTipHolder(context, new TimeTipMessageView(context));
+            case 2:
+                return new SendFailedHolder(new SendFailedMessageView(context));
+            case 3:
+                return new SenderNicknameHolder(context, new SenderNicknameMessageView(context));
+            case 5:
+                return new SystemMessageHolder(context, new SystemMessageView(context));
+            case 6:
+                return new BuddyOperMessageHolder(context, new BuddyOperMessageView(context));
+            case 7:
+                return new CardMessageHolder(context, new CardMessageView(context));
+            case 8:
+                return new StoryMessageHolder(context, new StoryMessageView(context));
+            case 9:
+                return new UrlMessageHolder(context, new UrlMessageView(context));
+            case 10:
+            case 17:
+                return new SnapshotHolder(context, new SnapshotMessageView(context));
+            case 15:
+                return new BuddyAddedMessageHolder(context, new BuddyOperMessageView(context));
+            case 16:
+                return new SystemMessageHolder2(context, new SystemMessageView(context));
+            case 18:
+                return new OnlineStateHolder(context, new OnlineMessageView(context));
+            default:
+                return new TxtMessageHolder(context, new TxtWithEmojiMessageView(context));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(BaseMessageHolder holder, int position) {
+        holder.bind(getItem(position), position, this);
+    }
+}

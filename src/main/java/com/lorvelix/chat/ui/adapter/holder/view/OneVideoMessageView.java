@@ -1,0 +1,23 @@
+package com.lorvelix.chat.ui.adapter.holder.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * The thumbnail of a video message.
+ */
+public class OneVideoMessageView extends BaseLinearMessageView {
+
+    private ImageView imageView;
+
+    public OneVideoMessageView(Context context) {
+        super(context);
+        imageView = new ImageView(context);
+        addView(imageView, new LayoutParams(dp(120), dp(120)));
+    }
+
+    public ImageView getImageView() {
+        return imageView;
+    }
+}
