@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.lorvelix.chat.adapter.MessageAdapterHelper;
 import com.lorvelix.chat.model.ChatItemGroup;
 import com.lorvelix.chat.ui.adapter.holder.BaseMessageHolder;
 import com.lorvelix.chat.ui.adapter.holder.BuddyAddedMessageHolder;
@@ -30,8 +31,11 @@ import com.lorvelix.chat.ui.adapter.holder.view.SystemMessageView;
 import com.lorvelix.chat.ui.adapter.holder.view.TimeTipMessageView;
 import com.lorvelix.chat.ui.adapter.holder.view.TxtWithEmojiMessageView;
 import com.lorvelix.chat.ui.adapter.holder.view.UrlMessageView;
+import com.lorvelix.components.common.controller.adapter.IItemData;
+import com.lorvelix.db.bean.QdBaseMsg;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -65,6 +69,63 @@ public abstract class MessageAdapterBase extends RecyclerView.Adapter<BaseMessag
             data.addAll(isMore ? 0 : data.size(), items);
         }
         notifyDataSetChanged();
+    }
+
+    /**
+     * Puts a new message below the others, with its time tip and sender name where they are due.
+     */
+    public void addMessage(QdBaseMsg msg) {
+        QdBaseMsg last = getLastMessage();
+        if (last == null) {
+            data.addAll(MessageAdapterHelper.buildItems(Arrays.asList(msg), true));
+        } else {
+            List<ChatItemGroup> rows = MessageAdapterHelper.buildItems(Arrays.asList(last, msg), true);
+            int i = 0;
+            while (i < rows.size() && !rows.get(i).getItems().contains(msg)) {
+                i++;
+            }
+            // the rows before the new message's content row that belong to it: time tip, name
+            int start = i;
+            while (start > 0 && !rows.get(start - 1).getItems().contains(last)) {
+                start--;
+            }
+            data.addAll(rows.subList(start, rows.size()));
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Shows the new send state of the message rowid; a failed message gets its "send failed" row.
+     */
+    public void updateStatus(long rowid, int status) {
+        for (int i = 0; i < data.size(); i++) {
+            ChatItemGroup group = data.get(i);
+            if (group.getType() == 2) {
+                continue;
+            }
+            for (IItemData item : group.getItems()) {
+                if (item instanceof QdBaseMsg && ((QdBaseMsg) item).rowid == rowid) {
+                    QdBaseMsg msg = (QdBaseMsg) item;
+                    msg.stat = status;
+                    if (status == 2 && msg.direct == QdBaseMsg.DIRECT_MINE) {
+                        data.add(i + 1, new ChatItemGroup(2, msg));
+                    }
+                    notifyDataSetChanged();
+                    return;
+                }
+            }
+        }
+    }
+
+    private QdBaseMsg getLastMessage() {
+        for (int i = data.size() - 1; i >= 0; i--) {
+            for (IItemData item : data.get(i).getItems()) {
+                if (item instanceof QdBaseMsg) {
+                    return (QdBaseMsg) item;
+                }
+            }
+        }
+        return null;
     }
 
     @Override

@@ -1,0 +1,275 @@
+package com.lorvelix.chat.ui;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorvelix.chat.model.ChatItemGroup;
+import com.lorvelix.chat.presenter.ChatInputPresenter;
+import com.lorvelix.chat.presenter.SingleChatPresenter;
+import com.lorvelix.chat.presenter.view.ChatView;
+import com.lorvelix.chat.presenter.view.InputView;
+import com.lorvelix.chat.ui.adapter.SingleChatAdapter;
+import com.lorvelix.components.common.controller.adapter.IItemData;
+import com.lorvelix.data.ProtocolHandlers;
+import com.lorvelix.db.bean.ChatBg;
+import com.lorvelix.db.bean.QdBaseMsg;
+import com.lorvelix.db.bean.QdOneMsg;
+import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.entity.ReceiptNotify;
+import com.lorvelix.entity.SnapNotify;
+import com.lorvelix.qdapp.R;
+import com.lorvelix.ui.activity.QDActivity;
+
+import java.util.List;
+
+/**
+ * The one-to-one chat with the buddy jid (extras "jid" and "nick"): the messages, newest at the
+ * bottom and older pages loaded on scrolling up, and the input bar that sends text. Incoming
+ * messages, send states, receipts, snap captures and the chat background arrive as notices of the
+ * protocol handlers while the screen is open.
+ */
+public class SingleMessageActivity extends QDActivity implements ChatView, InputView {
+
+    private static final int PAGE_SIZE = 20;
+
+    String jid;
+    SingleChatPresenter presenter;
+    ChatInputPresenter inputPresenter;
+    SingleChatAdapter adapter;
+    RecyclerView listView;
+    LinearLayoutManager layoutManager;
+    EditText inputView;
+    TextView titleView;
+    TextView unreadView;
+    TextView typingView;
+    boolean isLastPage;
+    boolean isLoading;
+    int loadedCount;
+
+    private final Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 260:
+                    presenter.onNewMessage(msg);
+                    break;
+                case 4115:
+                    presenter.onMailStatus(msg);
+                    break;
+                case 4186:
+                    presenter.onReceiptNotify(msg);
+                    break;
+                case 4164:
+                    presenter.onSnapNotify(msg);
+                    break;
+                case 4165:
+                    if (msg.obj instanceof ChatBg) {
+                        presenter.onChatBgMessage(msg);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_single_message);
+        jid = getIntent().getStringExtra("jid");
+        titleView = (TextView) findViewById(R.id.chat_title);
+        unreadView = (TextView) findViewById(R.id.chat_unread);
+        typingView = (TextView) findViewById(R.id.chat_typing);
+        inputView = (EditText) findViewById(R.id.chat_input);
+        listView = (RecyclerView) findViewById(R.id.chat_list);
+        titleView.setText(getIntent().getStringExtra("nick"));
+
+        presenter = new SingleChatPresenter(this, getIntent());
+        inputPresenter = new ChatInputPresenter(this, getIntent());
+        adapter = new SingleChatAdapter(this, jid);
+        layoutManager = new LinearLayoutManager(this);
+        layoutManager.setStackFromEnd(true);
+        listView.setLayoutManager(layoutManager);
+        listView.setAdapter(adapter);
+        listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy < 0 && !isLastPage && !isLoading && layoutManager.findFirstVisibleItemPosition() == 0) {
+                    isLoading = true;
+                    presenter.loadMore(adapter.getData(), loadedCount, PAGE_SIZE);
+                }
+            }
+        });
+        findViewById(R.id.chat_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.chat_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                inputPresenter.sendText(inputView.getText());
+            }
+        });
+
+        ProtocolHandlers handlers = ProtocolHandlers.getInstance();
+        handlers.contactHandler.registerObserver(handler);
+        handlers.commentHandler.registerObserver(handler);
+        handlers.receiptHandler.registerObserver(handler);
+        handlers.typingHandler.registerObserver(handler);
+        handlers.pushHandler.registerObserver(handler);
+
+        presenter.loadUserInfo();
+        presenter.clearUnread();
+        presenter.loadFirstPage();
+        presenter.onChatBgMessage(null);
+        presenter.loadUnreadCount();
+        inputPresenter.loadDraft();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.enterChat();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        presenter.exitChat();
+        presenter.clearUnread();
+        inputPresenter.saveDraft(inputView.getText());
+    }
+
+    @Override
+    protected void onDestroy() {
+        ProtocolHandlers handlers = ProtocolHandlers.getInstance();
+        handlers.contactHandler.unRegisterObserver(handler);
+        handlers.commentHandler.unRegisterObserver(handler);
+        handlers.receiptHandler.unRegisterObserver(handler);
+        handlers.typingHandler.unRegisterObserver(handler);
+        handlers.pushHandler.unRegisterObserver(handler);
+        super.onDestroy();
+    }
+
+    @Override
+    public void showPage(List<ChatItemGroup> data, boolean isMore, boolean isLastPage, int loadedCount, int pageIndex) {
+        this.isLastPage = isLastPage;
+        this.loadedCount = loadedCount;
+        this.isLoading = false;
+        adapter.setData(data, isMore);
+        if (!isMore) {
+            scrollToBottom();
+        }
+    }
+
+    @Override
+    public void updateMessages(List<ChatItemGroup> data) {
+        adapter.setData(data, false);
+    }
+
+    @Override
+    public void addMessage(QdOneMsg msg) {
+        adapter.addMessage(msg);
+        loadedCount++;
+        scrollToBottom();
+    }
+
+    @Override
+    public void onMsgSent(QdOneMsg msg) {
+        inputView.setText("");
+        addMessage(msg);
+    }
+
+    @Override
+    public void setText(String text) {
+        inputView.setText(text);
+        inputView.setSelection(text.length());
+    }
+
+    @Override
+    public void updateMailStatus(long msgId, int status) {
+        adapter.updateStatus(msgId, status);
+    }
+
+    /**
+     * The peer read the messages up to lastRowid: they show as read.
+     */
+    @Override
+    public void showReceipt(ReceiptNotify notify) {
+        for (ChatItemGroup group : adapter.getData()) {
+            for (IItemData item : group.getItems()) {
+                if (item instanceof QdBaseMsg) {
+                    QdBaseMsg msg = (QdBaseMsg) item;
+                    if (msg.direct == QdBaseMsg.DIRECT_MINE && msg.rowid <= notify.lastRowid && msg.stat == 1) {
+                        msg.stat = 4;
+                    }
+                }
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showSnapNotify(SnapNotify notify) {
+        adapter.refreshSnapshots();
+    }
+
+    @Override
+    public void showChatBg(ChatBg chatBg) {
+        View root = findViewById(R.id.chat_root);
+        if (chatBg == null || TextUtils.isEmpty(chatBg.chat_bg)) {
+            root.setBackground(null);
+            return;
+        }
+        Drawable bg = Drawable.createFromPath(chatBg.chat_bg);
+        root.setBackground(bg);
+    }
+
+    @Override
+    public void setTyping(final boolean typing) {
+        postRunOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                typingView.setVisibility(typing ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void showPeerInfo(UserInfo userInfo) {
+        showUserInfo(userInfo);
+    }
+
+    @Override
+    public void showUserInfo(UserInfo userInfo) {
+        if (userInfo != null && !TextUtils.isEmpty(userInfo.getDispalyNick())) {
+            titleView.setText(userInfo.getDispalyNick());
+        }
+    }
+
+    /**
+     * The unread messages of the other conversations, shown beside the back arrow.
+     */
+    @Override
+    public void setUnreadCount(int count) {
+        unreadView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        unreadView.setText(String.valueOf(count));
+    }
+
+    private void scrollToBottom() {
+        if (adapter.getItemCount() > 0) {
+            listView.scrollToPosition(adapter.getItemCount() - 1);
+        }
+    }
+}
