@@ -27,42 +27,45 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lorvelix.callback.SendCallback;
 import com.lorvelix.controller.QDHandlers;
-import com.lorvelix.db.model.GroupInfo;
-import com.lorvelix.db.model.MailBox;
-import com.lorvelix.db.model.QdBaseMsg;
-import com.lorvelix.db.model.QdGroupMsg;
-import com.lorvelix.db.model.QdOneMsg;
-import com.lorvelix.db.model.UGCSender;
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.chat.ui.GroupMessageActivity;
+import com.lorvelix.chat.ui.SingleMessageActivity;
+import com.lorvelix.db.bean.GroupInfo;
+import com.lorvelix.db.bean.MailBox;
+import com.lorvelix.db.bean.QdBaseMsg;
+import com.lorvelix.db.bean.QdGroupMsg;
+import com.lorvelix.db.bean.QdOneMsg;
+import com.lorvelix.db.bean.UGCSender;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.StoryMsg;
 import com.lorvelix.entity.TransitMsgContent;
 import com.lorvelix.entity.UrlMsgBody;
-import com.lorvelix.helper.MailBoxFactory;
-import com.lorvelix.helper.UrlMsgSender;
-import com.lorvelix.logic.AvatarUrlBuilder;
-import com.lorvelix.logic.GroupMsgBuilder;
-import com.lorvelix.logic.OneMsgBuilder;
-import com.lorvelix.model.AccountManager;
-import com.lorvelix.model.GroupInfoDao;
-import com.lorvelix.model.MailBoxManager;
-import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.group.GroupEngine;
+import com.lorvelix.group.ImageUrlBuilder;
+import com.lorvelix.group.MessageManager;
+import com.lorvelix.message.ExtraUtil;
+import com.lorvelix.message.extra.AutoDestroyExtra;
+import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.model.GroupInfoCache;
+import com.lorvelix.model.MailBoxCache;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.gif.GifMsgEntity;
 import com.lorvelix.model.gif.QdGif;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.adapter.SenderAdapter;
+import com.lorvelix.ui.adapter.SenderSelectAdapter;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.GroupAvaterView;
 import com.lorvelix.ui.view.SideBar;
-import com.lorvelix.utils.DensityUtil;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.HtmlTextExtractor;
 import com.lorvelix.utils.ImageCompressUtils;
-import com.lorvelix.utils.JsonUtils;
+import com.lorvelix.utils.JsonUtil;
 import com.lorvelix.utils.UrlCacheUtils;
 import com.lorvelix.utils.group.VirtualJidManager;
+import com.lorvelix.utils.image.AvatarLoader;
 import com.lorvelix.utils.image.ImageUtils;
+import com.lorvelix.db.dao.UserInfoDAO;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -113,10 +116,18 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
     TextView searchTxt;
 
     List<UGCSender> senderList = new ArrayList<>();
+    // the senders the filter keeps, and whether none of them is a recent conversation
+    List<UGCSender> allSenders = senderList;
+    List<UGCSender> filteredSenders = new ArrayList<>();
+    boolean noRecent;
+    boolean noRecentDefault;
+    LinearLayout selectedContainer;
+    int avatarSize;
+    Dialog inputDialog;
     boolean urlLoaded = false;
     boolean waitingUrl = false;
 
-    SenderAdapter adapter;
+    SenderSelectAdapter senderAdapter;
 
     // store the select sendlists
     List<UGCSender> selectedSenders = new ArrayList<>();
@@ -127,31 +138,23 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
      * Every other message redraws the selected-avatar strip. This handler is also given to
      * SenderAdapter and registered on transitMsgObservable.
      */
-    Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
-            switch (msg.what) {
-                // url content prepared by UrlFetchTask
-                case 12580:
-                    // Only URL transits (type 4) wait for the preload. If the user already pressed
-                    // transit while it was loading, waitingUrl makes the transit continue now.
-                    if (transitContent.msgtype == 4) {
-                        urlLoaded = true;
-                        if (waitingUrl) {
-                            waitingUrl = false;
-                            doTransit();
-                        }
-                    }
-                    break;
+    Handler handler = new TransitMsgHandler(this);
 
-                default:
-                    if (selectedSenders != null) {
-                        showSelectedSenders(selectedSenders);
-                        adapter.notifyDataSetChanged();
-                    }
-                    break;
+    /**
+     * Message 12580 comes only from UrlFetchTask, after transitContent.content has been rewritten.
+     * Only URL transits (type 4) wait for the preload. If the user already pressed transit while
+     * it was loading, waitingUrl makes the transit continue now.
+     */
+    final void onUrlLoaded() {
+        if (transitContent.msgtype == 4) {
+            urlLoaded = true;
+            if (waitingUrl) {
+                waitingUrl = false;
+                doTransit();
             }
         }
-    };
+    }
+
     Dialog dialog;
     private boolean notToMain;
 
@@ -200,7 +203,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
         Logger.log("WLTest", "mTransContent type:" + transitContent.msgtype + ", content:" + transitContent.content + ", resPath:" + transitContent.resPath);
 
         // The sender jid is always replaced by the current account's jid.
-        transitContent.jid = AccountManager.getInstance().jid;
+        transitContent.jid = CurrentUserHolder.getCurUser().jid;
 
         // url preload
         if (transitContent.msgtype == 4) {
@@ -211,19 +214,16 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
         initActionBar();
 
         buddyListView = (ListView) findViewById(R.id.buddy_list);
-        buddyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            }
-        });
+        buddyListView.setOnItemClickListener(new TransitMsgItemClickListener(this));
 
         initSideBar();
 
         // Senders are loaded off the UI thread. The adapter stays null until applySenders runs,
-        // and every send path and finishTransit read adapter.checkedSenders.
+        // and every send path and finishTransit read selectedSenders.
         new SenderLoadTask().execute(new String[0]);
 
         searchResultContainer = (LinearLayout) findViewById(R.id.search_result_container);
+        selectedContainer = searchResultContainer;
         resultScrollView = (HorizontalScrollView) findViewById(R.id.result_scrollview);
         searchLayout = (RelativeLayout) findViewById(R.id.search_layout);
         searchLayout.setOnClickListener(this);
@@ -240,7 +240,8 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
             }
         });
         searchTxt = (TextView) findViewById(R.id.search_txt);
-        maxResultWidth = DensityUtil.dip2px(TransitMsgActivity.this, 250.0F);
+        maxResultWidth = DensityUtils.dip2px(TransitMsgActivity.this, 250.0F);
+        avatarSize = DensityUtils.dip2px(TransitMsgActivity.this, 36.0F);
 
         // Must stay paired with the unregister in onDestroy. Otherwise the observable keeps
         // posting to this handler after the activity is gone.
@@ -265,7 +266,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
     private List<UGCSender> collectSenders() {
         List<UGCSender> tmpList = new ArrayList<>();
 
-        List<MailBox> mailboxList = MailBoxManager.getInstance().getMailBoxes();
+        List<MailBox> mailboxList = MailBoxCache.getInstance().getMailBoxes();
 
         if (mailboxList.size() == 0) {
             // This flag is handed to every SenderAdapter built here and in filterSenders.
@@ -278,7 +279,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
             // Type-0 mailboxes are kept only for buddies (is_buddy == 1). Type-1 mailboxes need a
             // numeric mail_id, or Long.parseLong throws.
             if (mailBox.mail_type == 0) {
-                UserInfo userInfo = UserInfoManager.getInstance().getUserInfo(mailBox.mail_id, true);
+                UserInfo userInfo = UserInfoCache.getInstance().getUserInfo(mailBox.mail_id, true);
                 if (userInfo != null && userInfo.is_buddy == 1) {
                     tmpSender.uicon = userInfo.avatar;
                     tmpSender.uid = mailBox.mail_id;
@@ -289,7 +290,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
                     tmpList.add(tmpSender);
                 }
             } else if (mailBox.mail_type == 1) {
-                GroupInfo groupInfo = GroupInfoDao.getInstance().getGroupInfo(Long.parseLong(mailBox.mail_id), true);
+                GroupInfo groupInfo = GroupInfoCache.getInstance().getGroup(Long.parseLong(mailBox.mail_id), true);
                 if (groupInfo != null) {
                     // Groups whose stat is 3 are left out of both the recent and the full list.
                     if (groupInfo.stat != 3) {
@@ -306,7 +307,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
             }
         }
 
-        List<UserInfo> mUserInfos = UserInfoManager.getInstance().getBuddies();
+        List<UserInfo> mUserInfos = UserInfoCache.getInstance().getAllBuddies();
 
         for (int i = 0; i < mUserInfos.size(); i++) {
             UGCSender tmpSender = new UGCSender();
@@ -322,7 +323,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
             tmpList.add(tmpSender);
         }
 
-        List<GroupInfo> mGroupInfos = GroupInfoDao.getInstance().getGroups();
+        List<GroupInfo> mGroupInfos = GroupInfoCache.getInstance().getActiveGroups();
         for (int i = 0; i < mGroupInfos.size(); i++) {
             GroupInfo gi = mGroupInfos.get(i);
             if (gi == null)
@@ -358,7 +359,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
             GroupAvaterView groupAvater = (GroupAvaterView) iconView.findViewById(R.id.group_avater);
 
             if (ugcSender.utype == 0) {
-                ImageUtils.displayAvatar(avater, null, ugcSender.uicon);
+                AvatarLoader.displayAvatar(avater, null, ugcSender.uicon);
             } else {
                 avaterFrame.setVisibility(View.GONE);
                 groupAvater.displayAvatar(ugcSender.uicon, 0);
@@ -381,6 +382,28 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
      * Enabled only with at least one selection. With 3 selected, the label reads as the transit
      * string followed by "(3)".
      */
+    /**
+     * The strip of chosen senders shows them all again.
+     */
+    final void updateSelected(List<UGCSender> senders) {
+        showSelectedSenders(senders);
+        senderAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * A sender was added to or removed from the choice: the transit button shows the count.
+     */
+    final void refreshSendState(boolean added) {
+        updateTransitButton(selectedSenders.size());
+    }
+
+    /**
+     * The list shows the senders the search text keeps.
+     */
+    final void refreshSenders() {
+        filterSenders(searchInput.getText().toString());
+    }
+
     private void updateTransitButton(int num) {
         if (num > 0) {
             String s = getResources().getString(R.string.transit) + "(" + num + ")";
@@ -468,7 +491,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
             Intent intent = new Intent(TransitMsgActivity.this, ImageTransitCommentActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("msg", transitContent);
-            bundle.putSerializable("buddylist", (Serializable) adapter.checkedSenders);
+            bundle.putSerializable("buddylist", (Serializable) selectedSenders);
             intent.putExtras(bundle);
             startActivity(intent);
             finish();
@@ -487,7 +510,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
         if (!TextUtils.isEmpty(msg.localThumb)) {
             thumb = msg.localThumb;
         } else {
-            File diskCacheFile = ImageLoader.getInstance().getDiskCache().get(AvatarUrlBuilder.build(msg.thumb));
+            File diskCacheFile = ImageLoader.getInstance().getDiskCache().get(ImageUrlBuilder.build(msg.thumb));
             if (diskCacheFile != null && diskCacheFile.exists()) {
                 thumb = diskCacheFile.getAbsolutePath();
             } else if (msg.type.equals("2")) {
@@ -531,12 +554,8 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
             transitContent.content = new com.google.gson.Gson().toJson(msg).toString();
         }
 
-        dialog = DialogUtils.generateTansitDialog(this, transitContent, new DialogUtils.MyOnConfirmClickListener() {
-            @Override
-            public void onClick(String desc) {
-                dispatchTransit(desc);
-            }
-        });
+        dialog = DialogUtils.generateTansitDialog(this, transitContent, new TransitMsgInputCallback(this));
+        inputDialog = dialog;
         // A null dialog means no preview is needed, so the transit goes straight through with no
         // description.
         if (dialog != null) {
@@ -551,20 +570,12 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
      */
     private void showGifDialog() {
         // If content does not parse as JSON, no dialog appears and nothing is sent.
-        JSONObject gifObj = JsonUtils.parse(transitContent.content);
+        JSONObject gifObj = JsonUtil.parse(transitContent.content);
         if (gifObj != null) {
             String desc = gifObj.optString("desc");
-            dialog = DialogUtils.generateGifSendDialog(this, "file://" + transitContent.resPath, desc, false, null, null, new DialogUtils.MyOnConfirmClickListener() {
-                @Override
-                public void onClick(String editString) {
-                    dispatchTransit(editString);
-                }
-            }, new DialogUtils.MyOnCancelListener() {
-                @Override
-                public void onClick() {
-
-                }
-            });
+            dialog = DialogUtils.generateGifSendDialog(this, "file://" + transitContent.resPath, desc, false, null, null,
+                    new TransitMsgConfirmListener(this), new TransitMsgCancelListener(this));
+            inputDialog = dialog;
             dialog.show();
         }
     }
@@ -574,6 +585,20 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
      * finishTransit runs at once, so navigation can happen before the copies finish. Unlisted
      * types, including 2, do nothing here.
      */
+    /**
+     * Sends the forwarded message, with the words desc typed along with it.
+     */
+    final void send(String desc) {
+        dispatchTransit(desc);
+    }
+
+    /**
+     * The words typed in the forward dialog also go to each chosen sender as a text.
+     */
+    final void handleInput(String text) {
+        sendText(text);
+    }
+
     final void dispatchTransit(String desc) {
         switch (transitContent.msgtype) {
             case 1:
@@ -621,33 +646,31 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
         Gson gson = new Gson();
         StoryMsg msg = gson.fromJson(transitContent.content, StoryMsg.class);
         // One story message is built and sent per checked sender. Group uids must parse as long.
-        for (UGCSender sender : adapter.checkedSenders) {
+        for (UGCSender sender : selectedSenders) {
             if (sender.utype == 1) {
                 long timestamp = System.currentTimeMillis();
                 long gId = Long.parseLong(sender.uid);
-                QdGroupMsg groupMsg = GroupMsgBuilder.getInstance().buildStoryMsg(msg.tranferToStoryInfo(), msg.localThumb, gId, false);
+                QdGroupMsg groupMsg = GroupEngine.getInstance().buildStoryMsg(msg.tranferToStoryInfo(), msg.localThumb, gId, false);
                 if (groupMsg != null) {
-                    GroupMsgBuilder.getInstance().sendStoryMsg(groupMsg, null);
+                    GroupEngine.getInstance().sendMsg(groupMsg);
                 }
             } else {
-                QdOneMsg oneMsg = OneMsgBuilder.getInstance().buildStoryMsg(msg.tranferToStoryInfo(), msg.localThumb, sender.uid, false);
+                QdOneMsg oneMsg = MessageManager.getInstance().createStoryMsg(msg.tranferToStoryInfo(), msg.localThumb, sender.uid, false);
                 if (oneMsg != null) {
-                    OneMsgBuilder.getInstance().sendStoryMsg(oneMsg, null);
+                    MessageManager.getInstance().deliverMsgQuiet(oneMsg);
                 }
             }
         }
     }
 
     private void sendRawContent() {
-        for (UGCSender sender : adapter.checkedSenders) {
-            UserInfo userInfo = UserInfo.queryUserInfoByJid(sender.uid);
-            MailBoxFactory.create(userInfo);
+        for (UGCSender sender : selectedSenders) {
             if (sender.utype == 1) {
                 long gId = Long.parseLong(sender.uid);
-                QdGroupMsg msg = GroupMsgBuilder.getInstance().buildRawMsg(transitContent.content, gId);
+                QdGroupMsg msg = GroupEngine.getInstance().buildGroupMsg(1020, transitContent.content, null, gId);
                 saveMsg(msg);
             } else {
-                saveMsg(OneMsgBuilder.getInstance().buildRawMsg(transitContent.content, sender.uid));
+                saveMsg(MessageManager.getInstance().buildMsg(19, transitContent.content, ExtraUtil.getReserve(sender.uid), sender.uid));
             }
         }
     }
@@ -657,23 +680,23 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
      * it opens that conversation and leaves this activity open. With none, it does nothing.
      */
     private void finishTransit() {
-        if (adapter.checkedSenders != null && adapter.checkedSenders.size() > 1) {
+        if (selectedSenders != null && selectedSenders.size() > 1) {
             QDHandlers.getInstance().transitMsgObservable.sendNotify();
             finish();
-        } else if (adapter.checkedSenders != null && adapter.checkedSenders.size() == 1) {
+        } else if (selectedSenders != null && selectedSenders.size() == 1) {
             // The not_to_main extra suppresses only the chatUiObservable notify. The conversation
             // is still opened.
             if (!notToMain) {
                 QDHandlers.getInstance().chatUiObservable.sendNotify();
             }
-            UGCSender sender = adapter.checkedSenders.get(0);
+            UGCSender sender = selectedSenders.get(0);
             if (sender.utype == 1) {
-                Intent intent = new Intent(TransitMsgActivity.this, GroupMsgActivity.class);
+                Intent intent = new Intent(TransitMsgActivity.this, GroupMessageActivity.class);
                 long groupId = Long.parseLong(sender.uid);
                 intent.putExtra("gid", groupId);
                 startActivity(intent);
             } else {
-                Intent intent = new Intent(TransitMsgActivity.this, SingleMsgActivity.class);
+                Intent intent = new Intent(TransitMsgActivity.this, SingleMessageActivity.class);
                 intent.putExtra("jid", sender.uid);
                 intent.putExtra("nick", sender.uname);
                 startActivity(intent);
@@ -710,8 +733,8 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
                 entity.setGif_path(tranSrcPath);
             }
 
-            for (UGCSender sender : adapter.checkedSenders) {
-                UserInfo userInfo = UserInfo.queryUserInfoByJid(sender.uid);
+            for (UGCSender sender : selectedSenders) {
+                UserInfo userInfo = UserInfoDAO.queryUserInfoByJid(sender.uid);
                 boolean autoDestroyMail = false;
                 if (userInfo != null) {
                     autoDestroyMail = userInfo.auto_destroy == 1;
@@ -720,13 +743,15 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
                     QdGroupMsg groupMsg = null;
                     long gId = Long.parseLong(sender.uid);
                     String[] receivers = new String[]{String.valueOf(gId)};
-                    GroupInfo groupInfo = GroupInfoDao.getInstance().getGroupInfo(gId, true);
+                    GroupInfo groupInfo = GroupInfoCache.getInstance().getGroup(gId, true);
                     // Requires group info to exist for gId, since its stat is read directly.
-                    groupMsg = GroupMsgBuilder.getInstance().buildGifMsg(entity, receivers, gId, groupInfo.stat, false, null);
-                    GroupMsgBuilder.getInstance().sendGifMsg(groupMsg);
+                    groupMsg = GroupEngine.getInstance().buildGroupMsg(1019, gson.toJson(entity), null, gId);
+                    groupMsg.gstat = groupInfo.stat;
+                    saveMsg(groupMsg);
                 } else {
-                    QdOneMsg oneMsg = OneMsgBuilder.getInstance().buildGifMsg(entity, sender.uid, autoDestroyMail, false);
-                    OneMsgBuilder.getInstance().sendGifMsg(oneMsg);
+                    QdOneMsg oneMsg = MessageManager.getInstance().buildMsg(18, gson.toJson(entity),
+                            new AutoDestroyExtra(autoDestroyMail).toJson(), sender.uid);
+                    saveMsg(oneMsg);
                 }
             }
         }
@@ -745,17 +770,17 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
         // optString returns "" for a missing key, so topicurl is null only when content is not
         // valid JSON.
         if (topicurl != null) {
-            for (UGCSender sender : adapter.checkedSenders) {
-                UserInfo userInfo = UserInfo.queryUserInfoByJid(sender.uid);
+            for (UGCSender sender : selectedSenders) {
+                UserInfo userInfo = UserInfoDAO.queryUserInfoByJid(sender.uid);
                 boolean autoDestroyMail = false;
                 if (userInfo != null && userInfo.auto_destroy == 1) {
                     autoDestroyMail = true;
                 }
                 if (sender.utype == 1) {
                     long gId = Long.parseLong(sender.uid);
-                    GroupInfo groupInfo = GroupInfoDao.getInstance().getGroupInfo(gId, true);
+                    GroupInfo groupInfo = GroupInfoCache.getInstance().getGroup(gId, true);
 
-                    QdGroupMsg msg = GroupMsgBuilder.getInstance().buildLinkMsg(topicurl, gId);
+                    QdGroupMsg msg = GroupEngine.getInstance().buildGroupMsg(1005, linkContent(topicurl, null, null), null, gId);
                     // Groups with stat 1 get gstat 1 and a virtualjid JSON in reserve. This is the
                     // same rule saveMsg applies.
                     if (groupInfo.stat == 1) {
@@ -768,12 +793,11 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
                         }
                         msg.reserve = jsonObject.toString();
                     }
-                    GroupMsgBuilder.getInstance().sendLinkMsg(msg, false, null);
+                    saveMsg(msg);
                 } else {
-                    // One-to-one links are also passed to UrlMsgSender once per recipient.
-                    UrlMsgSender.send(topicurl);
-                    QdOneMsg oneMsg = OneMsgBuilder.getInstance().buildLinkMsg(topicurl, sender.uid);
-                    OneMsgBuilder.getInstance().sendLinkMsg(oneMsg, false, null);
+                    QdOneMsg oneMsg = MessageManager.getInstance().buildMsg(5, linkContent(topicurl, null, null),
+                            new AutoDestroyExtra(autoDestroyMail).toJson(), sender.uid);
+                    saveMsg(oneMsg);
                 }
             }
         }
@@ -795,18 +819,22 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
             }
         }
 
-        for (UGCSender sender : adapter.checkedSenders) {
-            UserInfo userInfo = UserInfo.queryUserInfoByJid(sender.uid);
+        for (UGCSender sender : selectedSenders) {
+            UserInfo userInfo = UserInfoDAO.queryUserInfoByJid(sender.uid);
             boolean autoDestroyMail = false;
             if (userInfo != null) {
                 autoDestroyMail = userInfo.auto_destroy == 1;
             }
             if (sender.utype == 1) {
                 long gId = Long.parseLong(sender.uid);
-                GroupInfo groupInfo = GroupInfoDao.getInstance().getGroupInfo(gId, true);
-                GroupMsgBuilder.getInstance().sendUrlMsg(urlMsgBody, gId, groupInfo.stat);
+                GroupInfo groupInfo = GroupInfoCache.getInstance().getGroup(gId, true);
+                QdGroupMsg msg = GroupEngine.getInstance().buildGroupMsg(1005,
+                        linkContent(urlMsgBody.url, urlMsgBody.path, urlMsgBody.content), null, gId);
+                msg.gstat = groupInfo.stat;
+                saveMsg(msg);
             } else {
-                OneMsgBuilder.getInstance().sendUrlMsg(urlMsgBody, sender.uid, autoDestroyMail);
+                saveMsg(MessageManager.getInstance().buildMsg(5, linkContent(urlMsgBody.url, urlMsgBody.path, urlMsgBody.content),
+                        new AutoDestroyExtra(autoDestroyMail).toJson(), sender.uid));
             }
         }
     }
@@ -818,12 +846,12 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
     final void sendFile() {
         String src = transitContent.resPath;
 
-        for (UGCSender sender : adapter.checkedSenders) {
+        for (UGCSender sender : selectedSenders) {
             // 1. copy the file to anothor path
-            String destPath = FileUtils.newFilePath(AccountManager.getInstance().jid);
+            String destPath = FileUtils.newFilePath(CurrentUserHolder.getCurUser().jid);
             FileUtils.copyFile(new File(src), new File(destPath));
 
-            UserInfo userInfo = UserInfo.queryUserInfoByJid(sender.uid);
+            UserInfo userInfo = UserInfoDAO.queryUserInfoByJid(sender.uid);
             boolean autoDestroyMail = false;
             if (userInfo != null) {
                 autoDestroyMail = userInfo.auto_destroy == 1;
@@ -832,29 +860,26 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
 
                 long gId = Long.parseLong(sender.uid);
 
-                GroupInfo groupInfo = GroupInfoDao.getInstance().getGroupInfo(gId, true);
+                GroupInfo groupInfo = GroupInfoCache.getInstance().getGroup(gId, true);
                 String[] receiver = new String[]{String.valueOf(gId)};
                 // 3.reset receiver's   FilePath
                 QdGroupMsg msg = null;
-                String sendPath = FileUtils.getSendPath(AccountManager.getInstance().jid);
-                msg = GroupMsgBuilder.getInstance().buildFileMsg(sendPath, destPath, receiver, gId, groupInfo.stat, false);
-                // 4. start update the file
-                if (msg != null) {
-                    GroupMsgBuilder.getInstance().uploadFileMsg(msg, destPath);
-                }
+                String sendPath = FileUtils.getSendPath(CurrentUserHolder.getCurUser().jid);
+                msg = GroupEngine.getInstance().buildGroupMsg(1031, destPath, null, gId);
+                msg.gstat = groupInfo.stat;
+                GroupEngine.getInstance().saveMsg(msg, groupInfo.name, msg.content);
+                ImageUrlBuilder.getInstance().uploadFile(sendPath, destPath, "message", null, receiver);
             } else {
                 // One-to-one file messages list both the peer and the current account as
                 // receivers.
-                String[] receiver = new String[]{sender.uid, AccountManager.getInstance().jid};
+                String[] receiver = new String[]{sender.uid, CurrentUserHolder.getCurUser().jid};
 
                 // 3.reset receiver's   FilePath
                 QdOneMsg msg = null;
-                String sendPath = FileUtils.getSendPath(AccountManager.getInstance().jid);
-                msg = OneMsgBuilder.getInstance().buildFileMsg(sendPath, destPath, receiver, sender.uid, autoDestroyMail, false);
-                // 4. start update the file
-                if (msg != null) {
-                    OneMsgBuilder.getInstance().uploadFileMsg(msg, receiver, destPath, null);
-                }
+                String sendPath = FileUtils.getSendPath(CurrentUserHolder.getCurUser().jid);
+                msg = MessageManager.getInstance().buildMsg(5, destPath, new AutoDestroyExtra(autoDestroyMail).toJson(), sender.uid);
+                MessageManager.getInstance().saveMsgToMailBox(msg, msg.content);
+                ImageUrlBuilder.getInstance().uploadFile(sendPath, destPath, "message", receiver, null);
             }
         }
     }
@@ -865,12 +890,12 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
     final void sendText(String text) {
         // Empty or null text sends nothing to anyone.
         if (!TextUtils.isEmpty(text)) {
-            for (UGCSender sender : adapter.checkedSenders) {
+            for (UGCSender sender : selectedSenders) {
                 if (sender.utype == 1) {
                     long gid = Long.parseLong(sender.uid);
-                    saveMsg(GroupMsgBuilder.getInstance().buildTextMsg(text, gid));
+                    saveMsg(GroupEngine.getInstance().buildGroupMsg(1001, text, null, gid));
                 } else {
-                    saveMsg(OneMsgBuilder.getInstance().buildTextMsg(text, sender.uid));
+                    saveMsg(MessageManager.getInstance().buildMsg(1, text, ExtraUtil.getReserve(sender.uid), sender.uid));
                 }
             }
         }
@@ -883,7 +908,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
     private void saveMsg(QdBaseMsg qdMsg) {
         if (qdMsg instanceof QdGroupMsg) {
             QdGroupMsg gMsg = (QdGroupMsg) qdMsg;
-            GroupInfo groupInfo = GroupInfoDao.getInstance().getGroupInfo(gMsg.gid, true);
+            GroupInfo groupInfo = GroupInfoCache.getInstance().getGroup(gMsg.gid, true);
             if (groupInfo.stat == 1) {
                 gMsg.gstat = 1;
                 JSONObject jsonObject = new JSONObject();
@@ -895,47 +920,38 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
                 qdMsg.reserve = jsonObject.toString();
             }
 
-            GroupMsgBuilder.getInstance().sendMsg(gMsg, false, (SendCallback) null);
+            GroupEngine.getInstance().saveMsg(gMsg, groupInfo.name, gMsg.content);
+            GroupEngine.getInstance().sendMsg(gMsg);
         } else if (qdMsg instanceof QdOneMsg) {
             QdOneMsg sMsg = (QdOneMsg) qdMsg;
-            OneMsgBuilder.getInstance().sendMsg(sMsg, false, null);
+            MessageManager.getInstance().saveMsgToMailBox(sMsg, sMsg.content);
+            MessageManager.getInstance().deliverMsgQuiet(sMsg);
         }
     }
 
     /**
-     * Runs on the pool, then swaps in a new adapter on the UI thread. The match is a
-     * case-sensitive substring test on the trimmed name, and an empty key restores the full list.
+     * The content of a link message: its address, picture and text.
      */
-    public void filterSenders(final String searchKey) {
-        executor.submit(new Runnable() {
-            @Override
-            public void run() {
-                final List<UGCSender> buddyDuplicateSenderList = new ArrayList<UGCSender>();
-                if (searchKey == null || searchKey.length() <= 0) {
-                    buddyDuplicateSenderList.addAll(senderList);
-                } else {
-                    for (UGCSender sender : senderList) {
-                        if (sender.uname != null && sender.uname.trim().contains(searchKey)) {
-                            buddyDuplicateSenderList.add(sender);
-                        }
-                    }
-                }
-
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        adapter = new SenderAdapter(buddyDuplicateSenderList, noMailBoxes, TransitMsgActivity.this, handler);
-                        buddyListView.setAdapter(adapter);
-                        sideBar.setListView(buddyListView, adapter);
-                    }
-                });
-            }
-        });
+    private String linkContent(String url, String icon, String desc) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("url", url);
+            json.put("icon", icon);
+            json.put("title", url);
+            json.put("desc", desc);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
     }
 
     /**
-     * Shared by all filter tasks, one task per keystroke.
+     * Filters on the pool (TransitMsgFilterRunnable), then the handler shows the result.
      */
+    public void filterSenders(final String searchKey) {
+        executor.submit(new TransitMsgFilterRunnable(this, searchKey));
+    }
+
     private ExecutorService executor = Executors.newFixedThreadPool(10);
 
     Boolean noMailBoxes = false;
@@ -1005,9 +1021,13 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
             for (UGCSender sender : list) {
                 senderList.add(sender);
             }
-            adapter = new SenderAdapter(senderList, noMailBoxes, TransitMsgActivity.this, handler);
-            buddyListView.setAdapter(adapter);
-            sideBar.setListView(buddyListView, adapter);
+            noRecentDefault = noMailBoxes;
+            noRecent = noMailBoxes;
+            filteredSenders.clear();
+            filteredSenders.addAll(senderList);
+            senderAdapter = new SenderSelectAdapter(TransitMsgActivity.this, filteredSenders, new TransitMsgSenderListener(TransitMsgActivity.this));
+            buddyListView.setAdapter(senderAdapter);
+            sideBar.setListView(buddyListView, senderAdapter);
         }
     }
 

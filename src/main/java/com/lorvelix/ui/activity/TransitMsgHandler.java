@@ -24,6 +24,9 @@ class TransitMsgHandler extends Handler {
             case 4101:
                 activity.updateSelected(activity.selectedSenders);
                 break;
+            case 12580:
+                activity.onUrlLoaded();
+                break;
             case 4120:
                 activity.finish();
                 break;

@@ -1,0 +1,11 @@
+package com.lorvelix.entity;
+
+/**
+ * A web page being forwarded: its address, the first picture on it and a summary of its text.
+ */
+public class UrlMsgBody {
+
+    public String url;
+    public String path;
+    public String content;
+}
