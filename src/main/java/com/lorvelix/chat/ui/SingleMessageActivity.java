@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorvelix.chat.model.ChatItemGroup;
+import com.lorvelix.chat.presenter.ChatIgnorePresenter;
 import com.lorvelix.chat.presenter.ChatInputPresenter;
 import com.lorvelix.chat.presenter.SingleChatPresenter;
 import com.lorvelix.chat.presenter.view.ChatView;
@@ -27,6 +28,7 @@ import com.lorvelix.entity.ReceiptNotify;
 import com.lorvelix.entity.SnapNotify;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.QDActivity;
+import com.lorvelix.ui.view.StrangerBottomView;
 
 import java.util.List;
 
@@ -43,6 +45,7 @@ public class SingleMessageActivity extends QDActivity implements ChatView, Input
     String jid;
     SingleChatPresenter presenter;
     ChatInputPresenter inputPresenter;
+    ChatIgnorePresenter ignorePresenter;
     SingleChatAdapter adapter;
     RecyclerView listView;
     LinearLayoutManager layoutManager;
@@ -95,6 +98,7 @@ public class SingleMessageActivity extends QDActivity implements ChatView, Input
 
         presenter = new SingleChatPresenter(this, getIntent());
         inputPresenter = new ChatInputPresenter(this, getIntent());
+        ignorePresenter = new ChatIgnorePresenter(getIntent());
         adapter = new SingleChatAdapter(this, jid);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setStackFromEnd(true);
@@ -256,6 +260,38 @@ public class SingleMessageActivity extends QDActivity implements ChatView, Input
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getDispalyNick())) {
             titleView.setText(userInfo.getDispalyNick());
         }
+        showStrangerBar(userInfo != null && userInfo.isBuddy() || presenter.isAssistant() ? null : userInfo);
+    }
+
+    /**
+     * A chat with someone who is not a buddy offers to ignore them (their messages stop and the
+     * chat is cleared) or to go on chatting.
+     */
+    private void showStrangerBar(UserInfo stranger) {
+        final android.widget.FrameLayout bar = (android.widget.FrameLayout) findViewById(R.id.chat_stranger_bar);
+        if (stranger == null) {
+            bar.setVisibility(View.GONE);
+            return;
+        }
+        if (bar.getChildCount() == 0) {
+            StrangerBottomView bottomView = new StrangerBottomView(this);
+            bottomView.setEventCallback(new StrangerBottomView.OnHandleEventCallback() {
+                @Override
+                public void onEventIgnore() {
+                    if (ignorePresenter.ignoreChat()) {
+                        ignorePresenter.notifyIgnored();
+                    }
+                    finish();
+                }
+
+                @Override
+                public void onEventChat() {
+                    bar.setVisibility(View.GONE);
+                }
+            });
+            bar.addView(bottomView);
+        }
+        bar.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -8,10 +8,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorvelix.common.anim.PreferenceManager;
 import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.dao.MailBoxDAO;
 import com.lorvelix.entity.SnapDownNotify;
+import com.lorvelix.group.UnbuddyMailTracker;
 import com.lorvelix.manager.BadgeManager;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.task.BackgroundTask;
@@ -226,8 +228,40 @@ public class MessageFragment extends LazyFragment {
         protected void run() {
             boxes = MailBoxDAO.queryMailBoxList();
             if (boxes != null) {
+                foldStrangers(boxes);
                 sort(boxes);
             }
+        }
+
+        /**
+         * The conversations with people who are not buddies show as one row (mail_type 7) that
+         * opens the stranger mailbox.
+         */
+        void foldStrangers(List<MailBox> boxes) {
+            List<MailBox> strangers = UnbuddyMailTracker.getInstance().queryUnbuddyMailBoxes();
+            UnbuddyMailTracker.getInstance().trackMailBoxes(strangers);
+            if (strangers.isEmpty()) {
+                return;
+            }
+            MailBox strangerBox = new MailBox();
+            strangerBox.mail_type = 7;
+            strangerBox.mail_id = "7";
+            strangerBox.name = fragment.getString(R.string.mail_stranger_box);
+            for (MailBox stranger : strangers) {
+                for (int i = boxes.size() - 1; i >= 0; i--) {
+                    MailBox box = boxes.get(i);
+                    if (box.mail_type == 0 && box.mail_id.equals(stranger.mail_id)) {
+                        boxes.remove(i);
+                    }
+                }
+                strangerBox.unread += stranger.unread;
+                if (stranger._time > strangerBox._time) {
+                    strangerBox._time = stranger._time;
+                    strangerBox.content = stranger.content;
+                }
+            }
+            strangerBox.strangerMailReaded = PreferenceManager.getInstance().getBoolean("stranger_mail_box_is_readed");
+            boxes.add(strangerBox);
         }
 
         @Override

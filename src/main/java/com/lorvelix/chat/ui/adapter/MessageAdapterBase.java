@@ -71,6 +71,17 @@ public abstract class MessageAdapterBase extends RecyclerView.Adapter<BaseMessag
         notifyDataSetChanged();
     }
 
+    public void setItems(List<ChatItemGroup> items) {
+        setData(items, false);
+    }
+
+    /**
+     * Puts an older page above the rows.
+     */
+    public void addItems(List<ChatItemGroup> items) {
+        setData(items, true);
+    }
+
     /**
      * Puts a new message below the others, with its time tip and sender name where they are due.
      */
