@@ -10,8 +10,7 @@ import com.lorvelix.db.dao.ConfigDataDAO;
 import com.lorvelix.group.GroupEngine;
 import com.lorvelix.group.LoginEngine;
 import com.lorvelix.group.MessageManager;
-import com.lorvelix.transport.CallbackRegistry;
-import com.lorvelix.transport.RequestSender;
+import com.lorvelix.network.RequestSender;
 import com.lorvelix.callback.TimedRequestCallback;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.GroupInfoCache;
@@ -136,7 +135,7 @@ public class MailerDispatcher {
         } else {//response，请求于应答匹配
             // The callback is read before removeCallback runs for the same serial. A response with
             // no registered callback is dropped.
-            TimedRequestCallback callback = CallbackRegistry.getInstance().getCallback(ProtocolNumbers.toLong(mailer.mailer_serial));
+            TimedRequestCallback callback = RequestSender.getInstance().getCallback(ProtocolNumbers.toLong(mailer.mailer_serial));
             RequestSender.getInstance().removeCallback(ProtocolNumbers.toLong(mailer.mailer_serial));
             if (callback != null) {
                 qd_error qd_error = mailer.response_set.qd_error;

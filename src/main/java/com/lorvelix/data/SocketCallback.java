@@ -2,7 +2,7 @@ package com.lorvelix.data;
 
 import com.lorvelix.group.LoginEngine;
 import com.lorvelix.network.socket.SocketListener;
-import com.lorvelix.transport.SessionManager;
+import com.lorvelix.session.SessionManager;
 import com.lorvelix.protocol.base.Protocol;
 import com.lorvelix.utils.Logger;
 
@@ -51,6 +51,12 @@ public class SocketCallback implements SocketListener {
         if (null != listener) {
             listener.onConnected();
         }
+    }
+
+    @Override
+    public void onConnectFailed() {
+        // The next router address is tried, or a new dispatch made.
+        LoginEngine.getInstance().onSocketConnectFailed();
     }
 
     public interface ConnectListener {

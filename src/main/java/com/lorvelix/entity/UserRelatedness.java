@@ -1,9 +1,7 @@
 package com.lorvelix.entity;
 
 import com.lorvelix.db.bean.MomentTag;
-import com.lorvelix.protocol.codec.ValueUtils;
-import com.lorvelix.protocol.model.QdContact;
-import com.lorvelix.protocol.model.QdUserRelatedness;
+import com.lorvelix.protocol.codec.ProtocolNumbers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +11,7 @@ import qd.protocol.messages.qd_user_relatedness;
 
 /**
  * Relationship data for one user. It is built either from the protocol message or from a
- * QdUserRelatedness.
+ * qd_user_relatedness.
  */
 public class UserRelatedness {
 
@@ -55,8 +53,8 @@ public class UserRelatedness {
     public UserRelatedness(qd_user_relatedness qdUserRelatedness) {
         super();
         jid = qdUserRelatedness.jid;
-        care = ValueUtils.toInt(qdUserRelatedness.care);
-        contactTotal = ValueUtils.toInt(qdUserRelatedness.contact_total);
+        care = ProtocolNumbers.toInt(qdUserRelatedness.care);
+        contactTotal = ProtocolNumbers.toInt(qdUserRelatedness.contact_total);
 
         //contact list
         int contactListCnt = qdUserRelatedness.contacts.size();
@@ -78,9 +76,9 @@ public class UserRelatedness {
             contacts.add(contact);
         }
 
-        star = ValueUtils.toInt(qdUserRelatedness.star);
-        careFrom = ValueUtils.toInt(qdUserRelatedness.care_from);
-        careNext = ValueUtils.toInt(qdUserRelatedness.care_next);
+        star = ProtocolNumbers.toInt(qdUserRelatedness.star);
+        careFrom = ProtocolNumbers.toInt(qdUserRelatedness.care_from);
+        careNext = ProtocolNumbers.toInt(qdUserRelatedness.care_next);
         blackboard = qdUserRelatedness.blackboard;
 
         //tags ids
@@ -108,7 +106,7 @@ public class UserRelatedness {
     /**
      * 将qd_userRelatedness转化成UserRelatedness
      */
-    public static UserRelatedness convertQdUserRelatednessToUserRelatedness(QdUserRelatedness qdUserRelatedness) {
+    public static UserRelatedness convertQdUserRelatednessToUserRelatedness(qd_user_relatedness qdUserRelatedness) {
         // This conversion copies no tags, so all three tag lists stay empty. contacts is the same
         // list object as the source's.
         if (null == qdUserRelatedness) {

@@ -3,7 +3,7 @@ package com.lorvelix.group;
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.common.anim.PreferenceManager;
 import com.lorvelix.data.SocketCallback;
-import com.lorvelix.im.SessionManager;
+import com.lorvelix.session.SessionManager;
 import com.lorvelix.im.SocketConnector;
 import com.lorvelix.utils.LogUtil2;
 import com.lorvelix.utils.Logger;

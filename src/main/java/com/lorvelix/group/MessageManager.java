@@ -56,7 +56,6 @@ import com.lorvelix.utils.ImageUtils;
 import com.lorvelix.utils.JsonUtil;
 import com.lorvelix.utils.LogUtil2;
 import com.lorvelix.utils.Logger;
-import com.lorvelix.utils.StringCodec;
 import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import java.io.File;
@@ -106,7 +105,7 @@ public class MessageManager extends BaseTask {
      */
     public void sendOneMsg(QdOneMsg oneMsg){
         if(LoginEngine.getInstance().loginDone){
-            byte[] body = StringCodec.toBytes(oneMsg.content);
+            byte[] body = ProtocolCodec.toBytes(oneMsg.content);
             DeliverMsgReq deliverMsgReq = new DeliverMsgReq(body, oneMsg.reserve,
                     oneMsg.msgtype, CurrentUserHolder.getCurUser().jid,oneMsg.jid,false);
             RequestSender.getInstance().send(deliverMsgReq, null);
@@ -273,7 +272,7 @@ public class MessageManager extends BaseTask {
      * The callback uses the request's serial id, so it is created after the request.
      */
     public void sendSnapCaptureMsg(SnapCaptureMsg snapCaptureMsg){
-        byte[] body = StringCodec.toBytes(snapCaptureMsg._content);
+        byte[] body = ProtocolCodec.toBytes(snapCaptureMsg._content);
         DeliverMsgReq deliverMsgReq = new DeliverMsgReq(body, snapCaptureMsg._reserve,
                 snapCaptureMsg._msgtype, CurrentUserHolder.getCurUser().jid,snapCaptureMsg._jid);
         SnapDeleteCallback callback = new SnapDeleteCallback(MessageManager.this,deliverMsgReq.getSeriId(),snapCaptureMsg);
@@ -302,7 +301,7 @@ public class MessageManager extends BaseTask {
     public void sendReceipt(ReceiptMsg receiptMsg){
         long rowId = ReceiptMsgDAO.saveOrUpdate(receiptMsg);
         Logger.info("Receipt", "content:" + receiptMsg._content);
-        byte[] body = StringCodec.toBytes(receiptMsg._content);
+        byte[] body = ProtocolCodec.toBytes(receiptMsg._content);
         DeliverMsgReq deliverMsgReq = new DeliverMsgReq(body, receiptMsg._reserve,
                 receiptMsg._msgtype, CurrentUserHolder.getCurUser().jid,receiptMsg._jid);
         ReceiptAckCallback callback = new ReceiptAckCallback(MessageManager.this,deliverMsgReq.getSeriId(),rowId,receiptMsg);

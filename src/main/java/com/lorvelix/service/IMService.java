@@ -19,7 +19,7 @@ import com.lorvelix.group.LocationCache;
 import com.lorvelix.group.LoginEngine;
 import com.lorvelix.group.MessageManager;
 import com.lorvelix.network.RequestSender;
-import com.lorvelix.network.SessionManager;
+import com.lorvelix.session.SessionManager;
 import com.lorvelix.protocol.model.PingReq;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.LogUtil2;

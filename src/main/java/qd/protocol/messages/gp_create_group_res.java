@@ -71,7 +71,7 @@ public final class gp_create_group_res extends Message<gp_create_group_res, gp_c
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof gp_create_group_res)) return false;
-        // The unknown fields in tagMap() take part in equality along with the declared fields.
+        // The unknown fields take part in equality along with the declared fields.
         gp_create_group_res o = (gp_create_group_res) other;
         return unknownFields().equals(o.unknownFields())
                 && Internal.equals(result, o.result)

@@ -176,7 +176,7 @@ public final class gp_deliver_message_req extends Message<gp_deliver_message_req
         }
 
         public Builder(gp_deliver_message_req message) {
-            // super(message) carries over the unknown fields, so a rebuilt copy keeps them.
+            // addUnknownFields carries over the unknown fields, so a rebuilt copy keeps them.
             if (message == null) return;
             addUnknownFields(message.unknownFields());
             this.group_id = message.group_id;

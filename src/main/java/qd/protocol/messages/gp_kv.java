@@ -80,7 +80,7 @@ public final class gp_kv extends Message<gp_kv, gp_kv.Builder> {
         }
 
         /**
-         * Copies the fields and, through super(message), the unknown fields; a null message gives
+         * Copies the fields and, through addUnknownFields, the unknown fields; a null message gives
          * an empty builder.
          */
         public Builder(gp_kv message) {

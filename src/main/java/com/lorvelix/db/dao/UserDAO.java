@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lorvelix.db.EADBHelper;
 import com.lorvelix.db.bean.User;
-import com.lorvelix.utils.CipherUtil;
+import com.lorvelix.protocol.codec.CipherUtil;
 import com.lorvelix.utils.Base64Util;
 import com.lorvelix.utils.Logger;
-import com.lorvelix.utils.StringCodec;
+import com.lorvelix.protocol.codec.ProtocolCodec;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 /**
@@ -87,11 +87,11 @@ public class UserDAO {
     public static String encodePwd(String pwd) {
         // encodePwd and decodePwd must stay exact inverses with the same key. Changing either one
         // leaves already stored passwords undecodable.
-        return Base64Util.encode(CipherUtil.encrypt(StringCodec.toBytes(pwd), "would_not_tell"));
+        return Base64Util.encode(CipherUtil.encrypt(ProtocolCodec.toBytes(pwd), "would_not_tell"));
     }
 
     public static String decodePwd(String pwd) throws IllegalArgumentException {
-        return StringCodec.fromBytes(CipherUtil.decrypt(Base64Util.decode(pwd), "would_not_tell"));
+        return ProtocolCodec.fromBytes(CipherUtil.decrypt(Base64Util.decode(pwd), "would_not_tell"));
     }
 
 	/**

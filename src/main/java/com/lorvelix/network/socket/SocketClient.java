@@ -1,7 +1,7 @@
 package com.lorvelix.network.socket;
 
 import com.lorvelix.session.SessionManager;
-import com.lorvelix.protocol.packet.PacketHeader;
+import com.lorvelix.protocol.codec.PacketHeader;
 import com.lorvelix.protocol.base.Protocol;
 import com.lorvelix.utils.ErrorReporter;
 import com.lorvelix.utils.Logger;
@@ -83,7 +83,7 @@ public class SocketClient {
 			e.printStackTrace();
 		} finally {
 			if (listener != null)
-				listener.onClosed();
+				listener.onDisconnected();
 
 			outputStream = null;
 			inputStream = null;
@@ -131,7 +131,7 @@ public class SocketClient {
 			if (packetLen == 0) {
 				// zero-length packet: only the length data is passed on
 				if (this.listener != null) {
-					this.listener.onReceived(lenData);
+					this.listener.onMessage(lenData);
 				}
 				continue;
 			}
@@ -187,7 +187,7 @@ public class SocketClient {
                     break;
 
                 if (this.listener != null)
-                    this.listener.onReceived(body);
+                    this.listener.onMessage(body);
             } catch (Exception e) {
                 e.printStackTrace();
                 ErrorReporter.report("SocketBase-read-readException:"+e.getMessage());

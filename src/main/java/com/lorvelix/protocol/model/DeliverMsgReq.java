@@ -3,7 +3,7 @@ package com.lorvelix.protocol.model;
 import com.lorvelix.protocol.codec.CipherUtil;
 import com.lorvelix.protocol.base.Protocol;
 import com.lorvelix.protocol.base.RC4Key;
-import com.lorvelix.utils.StringCodec;
+import com.lorvelix.protocol.codec.ProtocolCodec;
 
 import okio.ByteString;
 
@@ -24,7 +24,7 @@ public class DeliverMsgReq extends MsgReq {
     private final static String TAG = DeliverMsgReq.class.getSimpleName();
 
     public DeliverMsgReq(String body, String cParam, int msgType, String senderId, String receiverId) {
-        this(StringCodec.encode(body), 0, 0, msgType,true, cParam, (String)null, senderId, receiverId, null);
+        this(ProtocolCodec.encode(body), 0, 0, msgType,true, cParam, (String)null, senderId, receiverId, null);
     }
 
     public DeliverMsgReq(byte[] body, String cParam, int msgType, String senderId, String receiverId) {

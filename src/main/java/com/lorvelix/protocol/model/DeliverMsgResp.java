@@ -1,6 +1,6 @@
 package com.lorvelix.protocol.model;
 
-import com.lorvelix.protocol.codec.NumberUtil;
+import com.lorvelix.protocol.codec.ProtocolNumbers;
 
 import qd.protocol.messages.qd_deliver_message_res;
 import qd.protocol.messages.qd_mailer;
@@ -19,8 +19,8 @@ public class DeliverMsgResp extends MsgResp {
         super(msg);
         qd_deliver_message_res deliverMsgRes = msg.response_set.qd_deliver_message;
         ret = deliverMsgRes.qd_result;
-        serverTimestamp = NumberUtil.toInteger(deliverMsgRes.server_timestamp);
-        msgBodyId = NumberUtil.toInteger(deliverMsgRes.message_body_id);
+        serverTimestamp = ProtocolNumbers.toInteger(deliverMsgRes.server_timestamp);
+        msgBodyId = ProtocolNumbers.toInteger(deliverMsgRes.message_body_id);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.lorvelix.protocol.model;
 
 import com.lorvelix.protocol.base.Protocol;
 import com.lorvelix.protocol.base.RC4Key;
-import com.lorvelix.protocol.codec.Rc4Codec;
+import com.lorvelix.protocol.codec.CipherUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +199,7 @@ public class GetUserReq extends MsgReq {
         qd_request req = new qd_request.Builder().qd_get_user(getUserReq).build();
         qd_mailer mailer = encodeReq(TAG, req);
         byte[] body =qd_mailer.ADAPTER.encode(mailer);
-        body = Rc4Codec.encrypt(body, RC4Key.getInstance().curKey);
+        body = CipherUtil.encrypt(body, RC4Key.getInstance().curKey);
         return addLen(body);
     }
 

@@ -1,6 +1,6 @@
 package com.lorvelix.protocol.model;
 
-import com.lorvelix.protocol.codec.NumberCodec;
+import com.lorvelix.protocol.codec.ProtocolNumbers;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class GroupCreateResp extends ServiceResp {
 		if (gpmailer != null) {
 			gp_create_group_res createGp = gpmailer.response.create_group;
 			ret = createGp.result;
-			gid = NumberCodec.unbox(createGp.id);
+			gid = ProtocolNumbers.unbox(createGp.id);
 			illegal_jid = createGp.illegal_jid;
 		}
 	}

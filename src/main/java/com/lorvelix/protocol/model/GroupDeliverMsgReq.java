@@ -1,11 +1,11 @@
 package com.lorvelix.protocol.model;
 
 import com.lorvelix.protocol.base.Protocol;
+import com.lorvelix.utils.IdGenerator;
 import com.lorvelix.utils.Logger;
 
 import okio.ByteString;
 
-import qd.protocol.messages.GroupSerialIDGenerator;
 import qd.protocol.messages.gp_deliver_message_req;
 import qd.protocol.messages.gp_mailer;
 import qd.protocol.messages.gp_request;
@@ -41,7 +41,7 @@ public class GroupDeliverMsgReq extends ServiceReq {
         }
         gp_deliver_message_req msgReq = msgReqBuilder.build();
         gp_request req = new gp_request.Builder().deliver_message(msgReq).build();
-        gp_mailer mailer = Protocol.composeGpMailer(GroupSerialIDGenerator.getSeriId(), 100010, null, req);
+        gp_mailer mailer = Protocol.composeGpMailer(IdGenerator.next(), 100010, null, req);
         Logger.log("GroupDeliverMsgReq", mailer.toString());
         mReqBytes = gp_mailer.ADAPTER.encode(mailer);
         return super.encode();

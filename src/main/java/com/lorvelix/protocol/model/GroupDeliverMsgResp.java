@@ -1,6 +1,6 @@
 package com.lorvelix.protocol.model;
 
-import com.lorvelix.protocol.codec.NumberCodec;
+import com.lorvelix.protocol.codec.ProtocolNumbers;
 
 import qd.protocol.messages.gp_deliver_message_res;
 import qd.protocol.messages.qd_mailer;
@@ -15,7 +15,7 @@ public class GroupDeliverMsgResp extends ServiceResp {
 		if (gpmailer != null) {
 			gp_deliver_message_res msgRes = gpmailer.response.deliver_message;
 			ret = msgRes.result;
-			timestamp = NumberCodec.unbox(msgRes.timestamp);
+			timestamp = ProtocolNumbers.unbox(msgRes.timestamp);
 		}
 	}
 

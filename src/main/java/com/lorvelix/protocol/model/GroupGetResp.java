@@ -1,6 +1,6 @@
 package com.lorvelix.protocol.model;
 
-import com.lorvelix.protocol.codec.LongCodec;
+import com.lorvelix.protocol.codec.ProtocolNumbers;
 import com.lorvelix.protocol.codec.PacketHeader;
 import com.lorvelix.protocol.codec.ProtocolCodec;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
@@ -63,7 +63,7 @@ public class GroupGetResp extends ServiceResp {
 			}else if ("blackout_end_time".equals(kv.key)) {
 				info.blackout_end_time = PacketHeader.toInt(kv.value);
 			}else if ("last_message_id".equals(kv.key)) {
-				info.last_message_id = LongCodec.toLong(kv.value);
+				info.last_message_id = ProtocolNumbers.toLong(kv.value);
 			}else if ("qr_code".equals(kv.key)
 					&& kv.value != null && kv.value.size() > 0
 					) {

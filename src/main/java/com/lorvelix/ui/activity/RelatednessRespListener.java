@@ -2,7 +2,7 @@ package com.lorvelix.ui.activity;
 
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.protocol.model.GetUserRelatednessResp;
-import com.lorvelix.protocol.model.QdUserRelatedness;
+import qd.protocol.messages.qd_user_relatedness;
 import com.lorvelix.utils.Logger;
 
 class RelatednessRespListener implements ResultCallback {
@@ -17,7 +17,7 @@ class RelatednessRespListener implements ResultCallback {
         GetUserRelatednessResp gurr = (GetUserRelatednessResp) response;
         // Only the first relatedness entry is used. An empty list posts nothing to the UI thread.
         if (gurr.rels.size() > 0) {
-            QdUserRelatedness rel = gurr.rels.get(0);
+            qd_user_relatedness rel = gurr.rels.get(0);
             Logger.d(this.activity.TAG, ">>>>>>" + gurr.contact_total);
             this.activity.runOnUiThread(new RelatednessUpdater(this, rel));
         }

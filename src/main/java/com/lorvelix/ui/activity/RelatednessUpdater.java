@@ -1,7 +1,7 @@
 package com.lorvelix.ui.activity;
 
-import com.lorvelix.protocol.model.QdContact;
-import com.lorvelix.protocol.model.QdUserRelatedness;
+import com.lorvelix.entity.QdContact;
+import qd.protocol.messages.qd_user_relatedness;
 import com.lorvelix.qdapp.R;
 
 import java.util.ArrayList;
@@ -14,9 +14,9 @@ import java.util.List;
 @SuppressWarnings("unchecked")
 class RelatednessUpdater implements Runnable {
     final RelatednessRespListener owner;
-    final QdUserRelatedness relatedness;
+    final qd_user_relatedness relatedness;
 
-    RelatednessUpdater(RelatednessRespListener owner, QdUserRelatedness relatedness) {
+    RelatednessUpdater(RelatednessRespListener owner, qd_user_relatedness relatedness) {
         this.owner = owner;
         this.relatedness = relatedness;
     }

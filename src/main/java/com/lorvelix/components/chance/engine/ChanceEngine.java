@@ -21,8 +21,7 @@ import com.lorvelix.media.audio.model.AudioContent;
 import com.lorvelix.model.CurrentUser;
 import com.lorvelix.network.ProtocolClient;
 import com.lorvelix.network.SyncManager;
-import com.lorvelix.protocol.codec.LengthCodec;
-import com.lorvelix.protocol.codec.TextDecoder;
+import com.lorvelix.protocol.codec.PacketHeader;
 import com.lorvelix.protocol.model.DeliverMsgReq;
 import com.lorvelix.protocol.model.DeliverMsgResp;
 import com.lorvelix.protocol.model.GetMessagesReq;
@@ -34,7 +33,7 @@ import com.lorvelix.utils.BaseEngine;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.Logger;
 import com.lorvelix.utils.LogUtil2;
-import com.lorvelix.utils.StringCodec;
+import com.lorvelix.protocol.codec.ProtocolCodec;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
@@ -118,8 +117,8 @@ public class ChanceEngine extends BaseEngine {
             avatarData = baos.toByteArray();
         }
 
-        byte[] extraData = StringCodec.encode(extra);
-        byte[] lengthByte = LengthCodec.encodeLength(extraData.length);
+        byte[] extraData = ProtocolCodec.encode(extra);
+        byte[] lengthByte = PacketHeader.encodeLength(extraData.length);
         byte[] result = new byte[lengthByte.length + extraData.length + (avatarData == null ? 0 : avatarData.length)];
         System.arraycopy(lengthByte, 0, result, 0, lengthByte.length);
         System.arraycopy(extraData, 0, result, lengthByte.length, extraData.length);
@@ -395,7 +394,7 @@ public class ChanceEngine extends BaseEngine {
 
         byte[] extraBytes = generalExtraBytes(bitmap, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) extraJson));
 
-        byte[] txtData = StringCodec.encode(chanceMessage.content);
+        byte[] txtData = ProtocolCodec.encode(chanceMessage.content);
         DeliverMsgReq req = new DeliverMsgReq(txtData, extraBytes, chanceMessage.msgtype, CurrentUser.getAccount().jid, chanceMessage.jid, SERVER_ID);
         chanceMessage.msgid = req.getSeriId()+"";
         chanceMessage.rowid = MessageDAO.save(chanceMessage);
@@ -425,7 +424,7 @@ public class ChanceEngine extends BaseEngine {
         byte[] extraBytes = generalExtraBytes(NBSBitmapFactoryInstrumentation.decodeFile(msg.local_avatar),
                 !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) extraJson));
 
-        byte[] txtData = StringCodec.encode(msg.content);
+        byte[] txtData = ProtocolCodec.encode(msg.content);
         DeliverMsgReq req = new DeliverMsgReq(txtData, extraBytes, msg.msgtype, CurrentUser.getAccount().jid, msg.jid, SERVER_ID);
 
         mMessageBoxNotifyHandler.sendNotify(MessageBoxDAO.addChanceMessage(msg));
@@ -640,7 +639,7 @@ public class ChanceEngine extends BaseEngine {
     private void handleImgMsg(qd_message msg) {
         ChanceMessage chanceMessage = new ChanceMessage(msg.message_id + "", msg.sender_jid,
                 msg.message_time.intValue(), 3, 1, msg.message_type.intValue(),
-                TextDecoder.decode(msg.message_body), "");
+                ProtocolCodec.decode(msg.message_body), "");
 
         if(msg.message_body != null){
             String path = generalRandomAvatarPath();
@@ -681,7 +680,7 @@ public class ChanceEngine extends BaseEngine {
     private void handleTXTMsg(qd_message msg) {
         ChanceMessage chanceMessage = new ChanceMessage(msg.message_id + "", msg.sender_jid,
                 msg.message_time.intValue(), 4, 1, msg.message_type.intValue(),
-                TextDecoder.decode(msg.message_body), "");
+                ProtocolCodec.decode(msg.message_body), "");
 
         setMetaAndBm(msg,chanceMessage);
 
@@ -739,7 +738,7 @@ public class ChanceEngine extends BaseEngine {
         if(data != null && data.length >= 4){
             byte[] extraByte = new byte[4];
             System.arraycopy(data, 0, extraByte, 0, 4);
-            int extraLength = LengthCodec.decodeLength(extraByte, 0);
+            int extraLength = PacketHeader.decodeLength(extraByte, 0);
             if(extraLength < 0 || extraLength > data.length - 4){
                 return;
             }

@@ -38,7 +38,7 @@ import com.lorvelix.message.extra.GroupMessageExtra;
 import com.lorvelix.message.extra.KeepTimeMessageExtra;
 import com.lorvelix.message.extra.VideoMessageExtra;
 import com.lorvelix.model.CurrentUserHolder;
-import com.lorvelix.net.RequestSender;
+import com.lorvelix.network.RequestSender;
 import com.lorvelix.protocol.codec.ProtocolCodec;
 import com.lorvelix.protocol.model.DeliverMsgReq;
 import com.lorvelix.protocol.model.DeliverMsgResp;
@@ -53,7 +53,6 @@ import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.ImageUtils;
 import com.lorvelix.utils.JsonUtil;
 import com.lorvelix.utils.Logger;
-import com.lorvelix.utils.StringCodec;
 import com.lorvelix.utils.bitmap.AvatarLoader;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
@@ -451,7 +450,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
 
         byte[] bbody = null;
         if (nMsg.msg_type == 10000001) {
-            bbody = StringCodec.encode(nMsg.content);
+            bbody = ProtocolCodec.encode(nMsg.content);
         } else if (nMsg.msg_type == 10000003) {
             if (TextUtils.isEmpty(nMsg.msg_audio_length)) {
                 failed(nMsg, callback);
@@ -827,7 +826,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
 
     private byte[] generalExtraBytes(String extra) {
         //根据extra，产生byte[]
-        return StringCodec.encode(extra);
+        return ProtocolCodec.encode(extra);
     }
     /**
      * 生成Drift的消息体msg；
@@ -1365,7 +1364,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
             // timeout leave the row in place.
             final long rowid = ReceiptMsgDAO.saveOrUpdate(msg);
             Logger.info("Receipt", "content:" + msg._content);
-            final byte[] bbody = StringCodec.encode(msg._content);
+            final byte[] bbody = ProtocolCodec.encode(msg._content);
             DeliverMsgReq request = new DeliverMsgReq(bbody, msg._reserve, msg._msgtype, CurrentUserHolder.getCurUser().jid, msg._jid, "20000001");
             RequestSender.getInstance().send(request, new TimedRequestCallback(request.getSeriId()) {
                 @Override
@@ -1399,7 +1398,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
     }
 
     public void sendCaptureMsg(final SnapCaptureMsg msg) {
-        final byte[] bbody = StringCodec.encode(msg._content);
+        final byte[] bbody = ProtocolCodec.encode(msg._content);
         DeliverMsgReq request = new DeliverMsgReq(bbody, msg._reserve, msg._msgtype, CurrentUserHolder.getCurUser().jid, msg._jid, "20000001");
         RequestSender.getInstance().send(request, new TimedRequestCallback(request.getSeriId()) {
             @Override

@@ -13,7 +13,7 @@ import com.lorvelix.network.http.api.RegisterApi;
 import com.lorvelix.protocol.base.Protocol;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.qdapp.ServerUrls;
-import com.lorvelix.utils.CipherUtil;
+import com.lorvelix.protocol.codec.CipherUtil;
 import com.lorvelix.utils.DensityUtils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 

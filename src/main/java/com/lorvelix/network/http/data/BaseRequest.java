@@ -7,7 +7,7 @@ import okhttp3.ResponseBody;
 import com.lorvelix.transfer.TransferCallback;
 import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.protocol.base.Protocol;
-import com.lorvelix.utils.CipherUtil;
+import com.lorvelix.protocol.codec.CipherUtil;
 import com.lorvelix.utils.Logger;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 

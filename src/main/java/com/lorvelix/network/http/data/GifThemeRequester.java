@@ -14,8 +14,8 @@ import com.lorvelix.network.http.api.ApiService;
 import com.lorvelix.protocol.base.Protocol;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.utils.Base64Util;
-import com.lorvelix.utils.CipherUtil;
-import com.lorvelix.utils.StringCodec;
+import com.lorvelix.protocol.codec.CipherUtil;
+import com.lorvelix.protocol.codec.ProtocolCodec;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class GifThemeRequester extends BaseRequest {
             gifsJson.put("op", 20001);
             Gson gson = new Gson();
             gifsJson.put("gifs", new JSONArray(gson.toJson(gifs)));
-            obj.put("cryp", Base64Util.encode(CipherUtil.encrypt(StringCodec.toBytes(gifsJson.toString()), CurrentUserHolder.getCurUser().pwd)));
+            obj.put("cryp", Base64Util.encode(CipherUtil.encrypt(ProtocolCodec.toBytes(gifsJson.toString()), CurrentUserHolder.getCurUser().pwd)));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -66,7 +66,7 @@ public class GifThemeRequester extends BaseRequest {
             gifsJson.put("op", 20002);
             Gson gson = new Gson();
             gifsJson.put("gifs", new JSONArray(gson.toJson(gifs)));
-            obj.put("cryp", Base64Util.encode(CipherUtil.encrypt(StringCodec.toBytes(gifsJson.toString()), CurrentUserHolder.getCurUser().pwd)));
+            obj.put("cryp", Base64Util.encode(CipherUtil.encrypt(ProtocolCodec.toBytes(gifsJson.toString()), CurrentUserHolder.getCurUser().pwd)));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -85,7 +85,7 @@ public class GifThemeRequester extends BaseRequest {
             gifsJson.put("op", 20003);
             Gson gson = new Gson();
             gifsJson.put("gifs", new JSONArray(gson.toJson(gifs)));
-            obj.put("cryp", Base64Util.encode(CipherUtil.encrypt(StringCodec.toBytes(gifsJson.toString()), CurrentUserHolder.getCurUser().pwd)));
+            obj.put("cryp", Base64Util.encode(CipherUtil.encrypt(ProtocolCodec.toBytes(gifsJson.toString()), CurrentUserHolder.getCurUser().pwd)));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -119,7 +119,7 @@ public class GifThemeRequester extends BaseRequest {
             themesJson.put("op", 20006);
             Gson gson = new Gson();
             themesJson.put("themes", new JSONArray(gson.toJson(themes)));
-            obj.put("cryp", Base64Util.encode(CipherUtil.encrypt(StringCodec.toBytes(themesJson.toString()), CurrentUserHolder.getCurUser().pwd)));
+            obj.put("cryp", Base64Util.encode(CipherUtil.encrypt(ProtocolCodec.toBytes(themesJson.toString()), CurrentUserHolder.getCurUser().pwd)));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import com.lorvelix.network.http.RestUtility;
 import com.lorvelix.network.http.api.ApiService;
 import com.lorvelix.protocol.base.Protocol;
 import com.lorvelix.qdapp.ServerUrls;
-import com.lorvelix.utils.CipherUtil;
+import com.lorvelix.protocol.codec.CipherUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

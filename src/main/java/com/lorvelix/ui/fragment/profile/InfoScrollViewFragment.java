@@ -22,7 +22,7 @@ import com.lorvelix.manager.GroupMsgBuilder;
 import com.lorvelix.manager.ProtocolManager;
 import com.lorvelix.model.AccountManager;
 import com.lorvelix.model.UserInfoManager;
-import com.lorvelix.protocol.model.QdContact;
+import com.lorvelix.entity.QdContact;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.EditInfoListActivity;
 import com.lorvelix.ui.activity.ProfileActivity;

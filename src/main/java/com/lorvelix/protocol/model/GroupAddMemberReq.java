@@ -1,0 +1,35 @@
+package com.lorvelix.protocol.model;
+
+import com.lorvelix.protocol.base.Protocol;
+import com.lorvelix.utils.IdGenerator;
+
+import java.util.List;
+
+import qd.protocol.messages.gp_add_member_req;
+import qd.protocol.messages.gp_request;
+
+
+public class GroupAddMemberReq extends ServiceReq {
+
+	/**
+	 * jids is kept by reference, not copied, so changes to the list before encode() show up in the
+	 * request.
+	 */
+	public GroupAddMemberReq(long gid, List<String> jids) {
+		super("10000001");
+		mGid = gid;
+		mJids = jids;
+	}
+	
+	private long mGid;
+	private List<String> mJids;
+
+	@Override
+	public byte[] encode() {
+		gp_add_member_req.Builder builder = new gp_add_member_req.Builder().group_id(mGid).member_ids(mJids);
+		gp_request gpreq = new gp_request.Builder().add_member(builder.build()).build();
+		// Each call takes a fresh IdGenerator id and replaces mReqBytes.
+		mReqBytes = Protocol.composeGpMailer(IdGenerator.next(), 100005, null, gpreq).encode();
+		return super.encode();
+	}
+}

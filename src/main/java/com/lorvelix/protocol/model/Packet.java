@@ -1,0 +1,7 @@
+package com.lorvelix.protocol.model;
+
+public interface Packet {
+
+	public byte[] encode();
+
+}
