@@ -7,7 +7,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 
 import com.lorvelix.components.drift.engine.VideoEngine;
-import com.lorvelix.request.NetworkListener;
+import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.transfer.download.DownloadTask;
 import com.lorvelix.utils.FileUtils;
 

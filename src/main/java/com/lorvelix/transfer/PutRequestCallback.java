@@ -4,7 +4,7 @@ import okhttp3.Response;
 import okhttp3.Call;
 import okhttp3.Callback;
 
-import com.lorvelix.request.NetworkListener;
+import com.lorvelix.listener.NetworkListener;
 
 import java.io.IOException;
 

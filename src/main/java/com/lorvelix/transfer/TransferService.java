@@ -13,7 +13,7 @@ import com.lorvelix.network.http.progress.FileRequestBody;
 import com.lorvelix.network.http.progress.ProgressHelper;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.request.DownloadRequest;
-import com.lorvelix.request.NetworkListener;
+import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.transfer.download.DownloadTask;
 import com.lorvelix.transfer.upload.UploadItem;
 import com.lorvelix.transfer.upload.UploadTask;

@@ -50,4 +50,12 @@ public class Logger {
     public static void logException(String tag, Throwable t) {
         Log.e(tag, String.valueOf(t), t);
     }
+
+    public static void log(Throwable t) {
+        Log.e("Logger", String.valueOf(t), t);
+    }
+
+    public static void logException(Throwable t) {
+        Log.e("Logger", String.valueOf(t), t);
+    }
 }

@@ -8,7 +8,6 @@ import okhttp3.Request;
 import com.lorvelix.auth.AuthManager;
 import com.lorvelix.group.LocationCache;
 import com.lorvelix.model.CurrentUserHolder;
-import com.lorvelix.network.http.converter.gson.GsonConverterFactory;
 import com.lorvelix.network.http.converter.response.ResponseConverterFactory;
 import com.lorvelix.network.http.interceptor.LoggingInterceptor;
 import com.lorvelix.network.http.interceptor.UserAgentInterceptor;
@@ -26,6 +25,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RestUtility {
     /**
@@ -33,6 +33,11 @@ public class RestUtility {
      */
     private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
     private static Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
+
+    public static <S> S create(String baseUrl, final Class<S> serviceClass) {
+        // Uses the default 20000 ms timeouts, without auth headers.
+        return createWithOptions(baseUrl, serviceClass, -1, false);
+    }
 
     public static <S> S create2(String baseUrl, final Class<S> serviceClass) {
         // Uses the default 20000 ms timeouts and adds auth headers.

@@ -1,6 +1,6 @@
 package com.lorvelix.ui.activity;
 
-import com.lorvelix.callback.NetworkListener;
+import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.db.dao.UserDAO;
 import com.lorvelix.group.UserManager;
 import com.lorvelix.model.CurrentUserHolder;

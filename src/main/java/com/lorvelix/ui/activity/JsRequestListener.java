@@ -1,7 +1,7 @@
 package com.lorvelix.ui.activity;
 
 import com.lorvelix.network.http.data.BaseRequest;
-import com.lorvelix.request.NetworkListener;
+import com.lorvelix.listener.NetworkListener;
 
 class JsRequestListener implements NetworkListener {
 

@@ -24,7 +24,7 @@ import com.lorvelix.components.story.model.net.data.StoryUserInfo;
 import com.lorvelix.db.bean.Snapshot;
 import com.lorvelix.model.AccountManager;
 import com.lorvelix.network.http.QDHttpResponse;
-import com.lorvelix.network.http.RequestListener;
+import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.LoginActivity;
 import com.lorvelix.ui.refresh.ContentAreaViewHandler;
@@ -669,7 +669,7 @@ public class StoryNewFragment extends LazyFragment {
      */
     private void loadData(final int page, final boolean needClearCache) {
         LogUtil.d(TAG, "loadData:page:" + page);
-        new StoryRequestData().getStoryIndexV3(page, new RequestListener<StoryIndexV3Info>() {
+        new StoryRequestData().getStoryIndexV3(page, new NetworkListener<StoryIndexV3Info>() {
             @Override
             public void socialResponse(StoryIndexV3Info data, QDHttpResponse response) {
                 if (isAdded()) {

@@ -1,6 +1,6 @@
 package com.lorvelix.components.common.network;
 
-import com.lorvelix.callback.RequestListener;
+import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.network.http.data.BaseRequest;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 返回值只有true or false的监听callback
  */
-public class BooleanNetWorkListener implements RequestListener {
+public class BooleanNetWorkListener implements NetworkListener {
 
     private NetCallback<Boolean, String> mCallback;
 

@@ -3,7 +3,7 @@ package com.lorvelix.components.common.network;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lorvelix.callback.RequestListener;
+import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.components.common.network.data.BaseResult;
 import com.lorvelix.network.http.data.BaseRequest;
 import com.google.gson.Gson;
@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 /**
  * 通过反射把结果分发到回调的 onSuccess / onFailed
  */
-public class CommonNetWorkListener implements RequestListener {
+public class CommonNetWorkListener implements NetworkListener {
 
     private NetCallback<?, ?> mCallback;
 

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody;
 import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.network.http.HttpExecutor;
 import com.lorvelix.network.http.RestUtility;
-import com.lorvelix.network.http.api.RegisterApi;
+import com.lorvelix.network.http.api.ApiService.RegisterApi;
 import com.lorvelix.protocol.base.Protocol;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.qdapp.ServerUrls;

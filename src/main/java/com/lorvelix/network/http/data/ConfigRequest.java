@@ -6,7 +6,7 @@ import com.lorvelix.transfer.TransferCallback;
 import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.network.http.HttpExecutor;
 import com.lorvelix.network.http.RestUtility;
-import com.lorvelix.network.http.api.UrlApi;
+import com.lorvelix.network.http.api.ApiService.UrlApi;
 import com.lorvelix.qdapp.ServerUrls;
 
 import retrofit2.Call;

@@ -6,7 +6,7 @@ import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
 import com.lorvelix.network.http.HttpExecutor;
 import com.lorvelix.network.http.RestUtility;
-import com.lorvelix.network.http.api.ScoreApi;
+import com.lorvelix.network.http.api.ApiService.ScoreApi;
 import com.lorvelix.network.http.data.result.FriendScoreResult;
 import com.lorvelix.qdapp.ServerUrls;
 

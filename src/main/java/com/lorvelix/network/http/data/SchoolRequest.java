@@ -6,7 +6,7 @@ import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
 import com.lorvelix.network.http.HttpExecutor;
 import com.lorvelix.network.http.RestUtility;
-import com.lorvelix.network.http.api.SchoolApi;
+import com.lorvelix.network.http.api.ApiService.SchoolApi;
 import com.lorvelix.network.http.data.req.SchoolReq;
 import com.lorvelix.network.http.data.result.AddSchoolResult;
 import com.lorvelix.network.http.data.result.SchoolResult;

@@ -6,7 +6,7 @@ import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
 import com.lorvelix.network.http.HttpExecutor;
 import com.lorvelix.network.http.RestUtility;
-import com.lorvelix.network.http.api.StatusApi;
+import com.lorvelix.network.http.api.ApiService.StatusApi;
 import com.lorvelix.network.http.data.result.StatusResult;
 import com.lorvelix.qdapp.ServerUrls;
 

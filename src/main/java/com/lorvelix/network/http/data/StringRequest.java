@@ -6,7 +6,7 @@ import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
 import com.lorvelix.network.http.HttpExecutor;
 import com.lorvelix.network.http.RestUtility;
-import com.lorvelix.network.http.api.WeatherApi;
+import com.lorvelix.network.http.api.ApiService.WeatherApi;
 import com.lorvelix.qdapp.ServerUrls;
 
 import retrofit2.Call;

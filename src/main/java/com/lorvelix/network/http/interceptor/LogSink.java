@@ -1,12 +1,10 @@
 package com.lorvelix.network.http.interceptor;
 
-import c.a.h;
+import okhttp3.internal.platform.Platform;
 
-final class LogSink implements HttpLoggingInterceptor.Logger {
-
+final class LogSink implements LoggingInterceptor.LogWriter {
     @Override
     public void log(String message) {
-        h.a().a(message);
+        Platform.get().log(Platform.INFO, message, null);
     }
-
 }

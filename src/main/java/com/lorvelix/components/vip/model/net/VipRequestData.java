@@ -7,7 +7,7 @@ import com.lorvelix.components.common.network.NetCallback;
 import com.lorvelix.components.vip.model.VipPublishData;
 import com.lorvelix.network.http.HttpExecutor;
 import com.lorvelix.network.http.RestUtility;
-import com.lorvelix.network.http.api.ApiServices.RedMsgApi;
+import com.lorvelix.network.http.api.ApiService.RedMsgApi;
 import com.lorvelix.network.http.data.BaseRequest;
 import com.lorvelix.qdapp.ServerUrls;
 

@@ -11,7 +11,7 @@ import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
 import com.lorvelix.network.http.HttpExecutor;
 import com.lorvelix.network.http.RestUtility;
-import com.lorvelix.network.http.api.FaceApi;
+import com.lorvelix.network.http.api.ApiService.FaceApi;
 import com.lorvelix.network.http.data.BaseRequest;
 import com.lorvelix.network.http.data.result.FilterList;
 import com.lorvelix.qdapp.ServerUrls;

@@ -4,7 +4,7 @@ import okhttp3.ResponseBody;
 
 import com.lorvelix.components.drift.model.VideoModel;
 import com.lorvelix.net.DownloadRequest;
-import com.lorvelix.net.NetworkListener;
+import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.network.http.HttpExecutor;
 import com.lorvelix.network.http.RestUtility;
 import com.lorvelix.network.http.api.StoryApi;
