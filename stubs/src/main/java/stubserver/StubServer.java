@@ -1,0 +1,517 @@
+// Local replacement of the app's servers for tests and runs (not the real servers): one HTTP
+// server for every base URL of com.lorvelix.qdapp.ServerUrls (im/, reg/, members/, mod/, api/,
+// audit/, auth/, gif/, icp/, cdn/, storage/) and the IM socket it hands out through im/d. It keeps
+// users, buddies, messages, groups, stories and files in memory and relays between users.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorvelix.protocol.base.Protocol;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Executors;
+
+import okio.ByteString;
+
+/**
+ * start() runs it in-process on free ports and returns the base URL for the "qd.server" setting;
+ * main() runs it alone (port as the first argument, default 8080).
+ */
+public class StubServer {
+
+    private static StubServer running;
+
+    public final Store store = new Store();
+    final String defaultKey = Protocol.getDefaultKey();
+    final ImServer im;
+    final HttpServer http;
+    final String base;
+    final Random random = new Random();
+
+    StubServer(int httpPort) throws IOException {
+        im = new ImServer(store, defaultKey, 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), httpPort), 50);
+        http.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                try {
+                    route(ex);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    send(ex, 500, "text/plain", ByteString.encodeUtf8(String.valueOf(e)).toByteArray());
+                } finally {
+                    ex.close();
+                }
+            }
+        });
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /**
+     * Starts the servers once per process; returns the base URL.
+     */
+    public static synchronized String start() {
+        if (running == null) {
+            try {
+                running = new StubServer(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return running.base;
+    }
+
+    public static synchronized StubServer get() {
+        start();
+        return running;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        running = new StubServer(port);
+        System.out.println("stub servers: " + running.base + " (IM socket 127.0.0.1:" + running.im.port() + ")");
+        System.out.println("start the app with -Dqd.server=" + running.base);
+    }
+
+    // ------------------------------------------------------------------ routing
+
+    void route(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String query = ex.getRequestURI().getRawQuery();
+        String method = ex.getRequestMethod();
+        byte[] body = read(ex.getRequestBody());
+        String[] p = path.substring(1).split("/", 2);
+        String server = p[0];
+        String rest = p.length > 1 ? p[1] : "";
+        if ("im".equals(server) && rest.startsWith("im/")) {
+            im(ex, rest.substring(3), query, body);
+        } else if ("reg".equals(server) && rest.startsWith("reg/")) {
+            reg(ex, rest.substring(4), body);
+        } else if (rest.startsWith("box/uploads/")) {
+            upload(ex, rest.substring(12), query);
+        } else if (rest.startsWith("box/downloads/")) {
+            download(ex, rest.substring(14));
+        } else if ("storage".equals(server) && rest.startsWith("files/")) {
+            file(ex, method, rest.substring(6), body);
+        } else if (("members".equals(server) || "mod".equals(server) || "gif".equals(server)) && rest.startsWith("api/")) {
+            api(ex, method, rest.substring(4), query, body);
+        } else if ("api".equals(server) && rest.startsWith("QRcode/template")) {
+            JsonObject o = ok();
+            o.add("list", new JsonArray());
+            json(ex, o);
+        } else if ("audit".equals(server) && rest.startsWith("api/censor/keywords/check")) {
+            JsonObject o = ok();
+            o.addProperty("hit", 0);
+            json(ex, o);
+        } else if ("auth".equals(server) && rest.startsWith("intra/authorize")) {
+            JsonObject o = ok();
+            o.addProperty("code", Long.toHexString(random.nextLong()));
+            json(ex, o);
+        } else {
+            send(ex, 404, "application/json", ByteString.encodeUtf8("{\"result\":\"fail\",\"reason\":\"not found\"}").toByteArray());
+        }
+    }
+
+    // ------------------------------------------------------------------ im/* (RC4 JSON)
+
+    void im(HttpExchange ex, String op, String query, byte[] body) throws IOException {
+        JsonObject in = decrypt(body, defaultKey);
+        JsonObject out = ok();
+        synchronized (store) {
+            if ("d".equals(op)) {
+                JsonArray routers = new JsonArray();
+                JsonObject r = new JsonObject();
+                r.addProperty("m1", "127.0.0.1");
+                r.addProperty("m2", im.port());
+                routers.add(r);
+                out.add("msgrouter", routers);
+                JsonObject cv = new JsonObject();
+                cv.addProperty("lv", in != null && in.has("v1") ? in.get("v1").getAsString() : "3.5.2");
+                out.add("cv", cv);
+            } else if ("fans".equals(op) || "fans_count".equals(op)) {
+                Store.User u = in != null && in.has("jid") ? store.findUser(in.get("jid").getAsString()) : null;
+                JsonArray list = new JsonArray();
+                long max = 0;
+                if (u != null) {
+                    for (String j : u.requests) {
+                        Store.User f = store.users.get(j);
+                        JsonObject o = new JsonObject();
+                        o.addProperty("jid", j);
+                        o.addProperty("nickname", f != null && f.attrs.get("nickname") != null ? f.attrs.get("nickname").utf8() : j);
+                        list.add(o);
+                        max = Math.max(max, Long.parseLong(j));
+                    }
+                }
+                out.add("fans_list", list);
+                out.addProperty("cur_max_id", max);
+                out.addProperty("fans_count", list.size());
+            } else if (op.startsWith("mass/")) {
+                if ("mass/send".equals(op) && in != null) {
+                    String id = in.has("id") ? in.get("id").getAsString() : String.valueOf(store.nextId());
+                    store.massMessages.put(id, in.toString());
+                    out.addProperty("id", id);
+                } else if ("mass/get".equals(op)) {
+                    JsonArray list = new JsonArray();
+                    for (String m : store.massMessages.values()) {
+                        list.add(JsonParser.parseString(m));
+                    }
+                    out.add("list", list);
+                }
+            }
+        }
+        send(ex, 200, "application/json", Wire.rc4(ByteString.encodeUtf8(out.toString()).toByteArray(), defaultKey));
+    }
+
+    // ------------------------------------------------------------------ reg/* (RC4 JSON)
+
+    void reg(HttpExchange ex, String op, byte[] body) throws IOException {
+        String voucherHeader = ex.getRequestHeaders().getFirst("X-REG-VOUCHER");
+        String key = defaultKey;
+        JsonObject in = decrypt(body, key);
+        if (in == null && voucherHeader != null) {
+            key = voucherHeader;
+            in = decrypt(body, key);
+        }
+        if (in == null) {
+            in = new JsonObject();
+        }
+        JsonObject out;
+        synchronized (store) {
+            out = register(op, in, voucherHeader);
+        }
+        send(ex, 200, "application/json", Wire.rc4(ByteString.encodeUtf8(out.toString()).toByteArray(), key));
+    }
+
+    JsonObject register(String op, JsonObject in, String voucherHeader) {
+        JsonObject out = ok();
+        if (op.endsWith("sms-vouchers") || (op.endsWith("vouchers") && !in.has("sms-voucher"))) {
+            String mobile = str(in, "mobile");
+            String code = String.valueOf(1000 + random.nextInt(9000));
+            store.smsCodes.put(mobile, code);
+            System.out.println("stub SMS to " + mobile + ": " + code);
+        } else if (op.endsWith("vouchers")) {
+            String mobile = str(in, "mobile");
+            if (!str(in, "sms-voucher").equals(store.smsCodes.get(mobile))) {
+                return fail(1, "验证码错误");
+            }
+            String voucher = Long.toHexString(random.nextLong());
+            store.vouchers.put(voucher, mobile);
+            out.addProperty("voucher", voucher);
+            Store.User u = store.findUser(mobile);
+            out.addProperty("registered", u != null ? 1 : 0);
+            if (u != null) {
+                out.addProperty("jid", u.jid);
+            }
+        } else if (op.endsWith("mobiles")) {
+            String mobile = voucherHeader != null ? store.vouchers.get(voucherHeader) : null;
+            if (mobile == null) {
+                return fail(2, "voucher invalid");
+            }
+            Store.User u = store.findUser(mobile);
+            if (u == null) {
+                u = store.addUser(mobile, str(in, "password"));
+            } else if (!u.password.equals(str(in, "password"))) {
+                return fail(1005, "密码错误");
+            }
+            user(out, u);
+        } else if (op.endsWith("mobile/binding")) {
+            String phone = str(in, "phone");
+            if (!str(in, "captcha").equals(store.smsCodes.get(phone))) {
+                return fail(1, "验证码错误");
+            }
+            Store.User u = store.findUser(str(in, "jid"));
+            if (u == null) {
+                u = store.findUser(phone);
+            }
+            if (u == null) {
+                u = store.addUser(phone, str(in, "password"));
+            } else {
+                u.phone = phone;
+                u.password = str(in, "password");
+            }
+            store.smsCodes.remove(phone);
+            user(out, u);
+        } else if (op.endsWith("oauth")) {
+            String openid = str(in, "source") + ":" + str(in, "openid");
+            Store.User u = store.findUser(openid);
+            if (u == null) {
+                u = store.addUser(null, Long.toHexString(random.nextLong()));
+                u.phone = openid;
+            }
+            user(out, u);
+            out.addProperty("password", u.password);
+        } else if (op.endsWith("gvcards") || op.endsWith("vcards") || op.endsWith("invite/user")) {
+            // contacts and invitations are accepted as they are
+        } else {
+            return fail(404, "unknown");
+        }
+        return out;
+    }
+
+    void user(JsonObject out, Store.User u) {
+        out.addProperty("jid", u.jid);
+        out.addProperty("mobile", u.phone);
+        out.addProperty("nickname", u.attrs.get("nickname") != null ? u.attrs.get("nickname").utf8() : "");
+    }
+
+    // ------------------------------------------------------------------ members/, mod/, gif/ api/* (plain JSON)
+
+    void api(HttpExchange ex, String method, String op, String query, byte[] body) throws IOException {
+        String jid = ex.getRequestHeaders().getFirst("X-Qudian-Jid");
+        Map<String, String> q = query(query);
+        JsonObject out = ok();
+        synchronized (store) {
+            Store.User me = jid != null ? store.users.get(jid) : null;
+            if (op.startsWith("score/")) {
+                out.addProperty("user_score", me != null ? me.buddies.size() * 10 : 0);
+                out.addProperty("user_percent", 50);
+                JsonArray list = new JsonArray();
+                if (me != null) {
+                    for (String b : me.buddies.keySet()) {
+                        Store.User f = store.users.get(b);
+                        JsonObject o = new JsonObject();
+                        o.addProperty("jid", b);
+                        o.addProperty("score", f != null ? f.buddies.size() * 10 : 0);
+                        list.add(o);
+                    }
+                }
+                out.add("list", list);
+            } else if (op.startsWith("status/")) {
+                JsonArray list = new JsonArray();
+                if (me != null) {
+                    for (String b : me.buddies.keySet()) {
+                        Store.User f = store.users.get(b);
+                        if (f != null && f.attrs.get("status") != null) {
+                            JsonObject o = new JsonObject();
+                            o.addProperty("jid", b);
+                            o.addProperty("status", f.attrs.get("status").utf8());
+                            list.add(o);
+                        }
+                    }
+                }
+                out.add("list", list);
+            } else if (op.startsWith("bg/")) {
+                String target = q.containsKey("to_jid") ? q.get("to_jid") : q.get("to_groupid");
+                String k = jid + "|" + target;
+                if ("POST".equals(method)) {
+                    JsonObject in = parse(body);
+                    if (in != null) {
+                        String to = in.has("to_jid") ? str(in, "to_jid") : str(in, "to_groupid");
+                        store.backgrounds.put(jid + "|" + to, in.toString());
+                    }
+                } else if ("DELETE".equals(method)) {
+                    store.backgrounds.remove(k);
+                } else {
+                    JsonArray list = new JsonArray();
+                    for (Map.Entry<String, String> e : store.backgrounds.entrySet()) {
+                        if (e.getKey().startsWith(jid + "|")) {
+                            list.add(JsonParser.parseString(e.getValue()));
+                        }
+                    }
+                    out.add("list", list);
+                }
+            } else if (op.startsWith("school/") || op.startsWith("user/property") || op.startsWith("avatar/")) {
+                if (me != null && body.length > 0 && !"GET".equals(method)) {
+                    me.attrs.put(op.startsWith("school/") ? "school" : op.startsWith("avatar/") ? "avatar_del" : "property",
+                            ByteString.of(body));
+                }
+                if (me != null && me.attrs.get("school") != null && op.startsWith("school/")) {
+                    out.add("result_school", parse(me.attrs.get("school").toByteArray()));
+                }
+                out.addProperty("ret", 0);
+            } else if (op.startsWith("story/")) {
+                story(out, method, op, me, body);
+            } else if (op.startsWith("network/res/")) {
+                String id = op.substring("network/res/".length()).replace('/', '_');
+                out.addProperty("upload_url", base + "storage/files/" + id);
+                out.addProperty("verb", "PUT");
+                out.add("headers", new JsonObject());
+            } else {
+                out.add("list", new JsonArray());
+            }
+        }
+        json(ex, out);
+    }
+
+    void story(JsonObject out, String method, String op, Store.User me, byte[] body) {
+        if (op.contains("?publish") || ("PUT".equals(method) && op.startsWith("story/v3/res"))) {
+            JsonObject s = parse(body);
+            if (s == null) {
+                s = new JsonObject();
+            }
+            long id = store.nextId();
+            s.addProperty("id", id);
+            s.addProperty("jid", me != null ? me.jid : "");
+            s.addProperty("time", System.currentTimeMillis() / 1000);
+            store.stories.add(s.toString());
+            out.addProperty("id", id);
+            return;
+        }
+        if ("DELETE".equals(method)) {
+            String id = op.substring(op.lastIndexOf('/') + 1);
+            for (Iterator<String> it = store.stories.iterator(); it.hasNext(); ) {
+                if (id.equals(str(JsonParser.parseString(it.next()).getAsJsonObject(), "id"))) {
+                    it.remove();
+                }
+            }
+            return;
+        }
+        String[] parts = op.split("/");
+        String owner = null;
+        for (int i = 0; i < parts.length - 1; i++) {
+            if ("user".equals(parts[i]) || "res".equals(parts[i])) {
+                owner = parts[i + 1];
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (String s : store.stories) {
+            JsonObject o = JsonParser.parseString(s).getAsJsonObject();
+            String by = str(o, "jid");
+            boolean visible = owner != null ? owner.equals(by)
+                    : me == null || by.equals(me.jid) || me.buddies.containsKey(by);
+            if (visible) {
+                list.add(o);
+            }
+        }
+        out.add("list", list);
+    }
+
+    // ------------------------------------------------------------------ storage
+
+    /**
+     * box/uploads: the file is announced (type, checksum); the reply names where to PUT it.
+     */
+    void upload(HttpExchange ex, String fileId, String query) throws IOException {
+        Map<String, String> q = query(query);
+        synchronized (store) {
+            store.fileTypes.put(fileId, q.get("file_type"));
+        }
+        JsonObject o = ok();
+        o.addProperty("file_id", fileId);
+        o.addProperty("upload_url", base + "storage/files/" + fileId);
+        o.addProperty("verb", "PUT");
+        json(ex, o);
+    }
+
+    /**
+     * box/downloads: a redirect to the stored file.
+     */
+    void download(HttpExchange ex, String fileId) throws IOException {
+        boolean known;
+        synchronized (store) {
+            known = store.files.containsKey(fileId);
+        }
+        if (!known) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        ex.getResponseHeaders().add("Location", base + "storage/files/" + fileId);
+        ex.sendResponseHeaders(302, -1);
+    }
+
+    void file(HttpExchange ex, String method, String fileId, byte[] body) throws IOException {
+        if ("PUT".equals(method) || "POST".equals(method)) {
+            synchronized (store) {
+                store.files.put(fileId, body);
+            }
+            json(ex, ok());
+            return;
+        }
+        byte[] data;
+        synchronized (store) {
+            data = store.files.get(fileId);
+        }
+        if (data == null) {
+            send(ex, 404, "text/plain", new byte[0]);
+        } else {
+            send(ex, 200, "application/octet-stream", data);
+        }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", "ok");
+        return o;
+    }
+
+    static JsonObject fail(int code, String reason) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", "fail");
+        o.addProperty("code", code);
+        o.addProperty("reason", reason);
+        return o;
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static JsonObject parse(byte[] data) {
+        try {
+            JsonElement e = JsonParser.parseString(new String(data, Wire.UTF8));
+            return e.isJsonObject() ? e.getAsJsonObject() : null;
+        } catch (Exception ex) {
+            return null;
+        }
+    }
+
+    static JsonObject decrypt(byte[] data, String key) {
+        return data.length == 0 ? null : parse(Wire.rc4(data, key));
+    }
+
+    static Map<String, String> query(String query) throws IOException {
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        if (query != null) {
+            for (String kv : query.split("&")) {
+                int i = kv.indexOf('=');
+                m.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"),
+                        i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            }
+        }
+        return m;
+    }
+
+    static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static void json(HttpExchange ex, JsonObject o) throws IOException {
+        send(ex, 200, "application/json", ByteString.encodeUtf8(o.toString()).toByteArray());
+    }
+
+    static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
+        if (data.length > 0) {
+            OutputStream os = ex.getResponseBody();
+            os.write(data);
+            os.close();
+        }
+    }
+}
