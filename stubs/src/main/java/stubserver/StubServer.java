@@ -83,6 +83,10 @@ public class StubServer {
         return running;
     }
 
+    public int imPort() {
+        return im.port();
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         running = new StubServer(port);
