@@ -781,6 +781,19 @@ public class ImServer {
                     }
                     break;
                 }
+                case 100014: {
+                    // joining with the group's invite: the inviter must be a member
+                    gp_join_group_req q = r.join_group;
+                    g = store.groups.get(q.group_id);
+                    int result = g == null || q.inviter == null || !g.members.containsKey(q.inviter) ? 1
+                            : g.members.containsKey(user.jid) ? 9 : 0;
+                    if (result == 0) {
+                        g.members.put(user.jid, new LinkedHashMap<String, ByteString>());
+                        groupEvent(g, 0x3FD, user.jid);
+                    }
+                    res.join_group(new gp_join_group_res.Builder().result(result).group_id(q.group_id).build());
+                    break;
+                }
                 default:
                     break;
             }

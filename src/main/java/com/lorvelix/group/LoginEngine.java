@@ -27,7 +27,7 @@ import com.lorvelix.db.dao.UpdateFlagDAO;
 import com.lorvelix.file.transfer.TransferManager;
 import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.data.SocketCallback;
-import com.lorvelix.im.BadgeManager;
+import com.lorvelix.badge.BadgeManager;
 import com.lorvelix.network.RequestSender;
 import com.lorvelix.session.SessionManager;
 import com.lorvelix.im.SocketConnector;

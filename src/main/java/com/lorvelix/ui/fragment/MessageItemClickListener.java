@@ -10,7 +10,7 @@ import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.dao.MailBoxDAO;
 import com.lorvelix.db.dao.SnapshotDAO;
 import com.lorvelix.group.SnapshotSender;
-import com.lorvelix.manager.BadgeManager;
+import com.lorvelix.badge.BadgeManager;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.AudioFullActivity;
 import com.lorvelix.ui.activity.MassMsgActivity;

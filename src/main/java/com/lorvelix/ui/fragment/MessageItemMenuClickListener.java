@@ -11,7 +11,7 @@ import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.group.GroupEngine;
 import com.lorvelix.group.UnbuddyMailTracker;
 import com.lorvelix.group.UserManager;
-import com.lorvelix.manager.BadgeManager;
+import com.lorvelix.badge.BadgeManager;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
