@@ -50,4 +50,8 @@ public class Logger {
     public static void logException(String tag, Throwable t) {
         Log.e(tag, String.valueOf(t), t);
     }
+
+    public static void e(Throwable t) {
+        Log.e("Logger", String.valueOf(t), t);
+    }
 }
