@@ -3,6 +3,8 @@ package com.lorvelix.qdapp;
 import android.app.Application;
 import android.content.Context;
 
+import com.lorvelix.components.chance.db.ChanceDBHelper;
+import com.lorvelix.db.EADBHelper;
 import com.lorvelix.model.NetworkState;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -41,6 +43,8 @@ public class QDApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        EADBHelper.init(this);
+        ChanceDBHelper.init(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         NetworkState.getInstance().updateNetworkState(this);
     }
