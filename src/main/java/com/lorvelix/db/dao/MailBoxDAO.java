@@ -70,6 +70,16 @@ public class MailBoxDAO {
         return IMDBHelper.getInstance().delete(TABLE_NAME, null, null) > 0;
     }
 
+    /**
+     * Empties the preview of the chat's row (no last message left).
+     */
+    public static boolean updateToEmptyInfo(String mailId, int mailType) {
+        ContentValues cv = new ContentValues();
+        cv.put("content", "");
+        cv.put("msg_id", 0);
+        return update(mailId, mailType, cv);
+    }
+
     public static boolean updateUnread(String mailId, int mailType, int unread) {
         ContentValues cv = new ContentValues();
         cv.put("unread", unread);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.lorvelix.db.IMDBHelper;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.entity.SaveRet;
-import com.lorvelix.extra.ExtraUtil;
+import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.utils.Logger;
 
 import java.util.List;

@@ -154,6 +154,14 @@ public class FriendDAO {
     /**
      * Always returns true. Each id is deleted on its own, and a missing id is skipped silently.
      */
+    /**
+     * This version keeps no state column for a friend: state 5 (deleted) removes the friend, any
+     * other state leaves the row as it is.
+     */
+    public boolean updateState(String jid, int state) {
+        return state == 5 && deleteFriend(jid);
+    }
+
     public boolean deleteFriends(List<String> ids) {
         for(int i = 0; i < ids.size(); i++) {
             deleteFriend(ids.get(i));
