@@ -919,7 +919,7 @@ public class MessageManager extends BaseTask {
                 ImageContent imgContent = ImageContent.parse(path);
                 KeepTimeMessageExtra messageExtra = new KeepTimeMessageExtra(oneMsg.reserve);
 
-                SnapshotSender.getInstance().startDownload(0,oneMsg.jid,oneMsg.msg_uuid,oneMsg.rowid,imgContent.thumbPath,messageExtra.autoDestroy,null);
+                StoryShareTask.getInstance().startDownload(0,oneMsg.jid,oneMsg.msg_uuid,oneMsg.rowid,imgContent.thumbPath,messageExtra.autoDestroy,null);
 
             }
         }

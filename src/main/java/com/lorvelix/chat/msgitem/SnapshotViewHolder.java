@@ -23,7 +23,7 @@ import com.lorvelix.db.dao.QdGroupMsgDAO;
 import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.group.GroupEngine;
 import com.lorvelix.group.MessageManager;
-import com.lorvelix.group.SnapshotSender;
+import com.lorvelix.group.StoryShareTask;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.snap.SnapRecordManager;
 import com.lorvelix.ui.activity.SnapFinalActivity;
@@ -74,7 +74,7 @@ public class SnapshotViewHolder extends BaseMsgViewHolder {
                 failedIcon.setVisibility(View.GONE);
                 timerText.setVisibility(View.GONE);
                 loadingView.setVisibility(View.GONE);
-                String contentStr = snapshotMsg instanceof QdGroupMsg ? "发了" + SnapshotSender.getTypeTitle(snapshotMsg.msgtype) : "给你发了" + SnapshotSender.getTypeTitle(snapshotMsg.msgtype);
+                String contentStr = snapshotMsg instanceof QdGroupMsg ? "发了" + StoryShareTask.getTypeTitle(snapshotMsg.msgtype) : "给你发了" + StoryShareTask.getTypeTitle(snapshotMsg.msgtype);
 
                 // On this side stat 3 offers loading, 8 offers viewing, 2 shows a load failure, 7
                 // shows loading, and 9 shows screenshot or destroyed. Stat 4 depends on the snap
@@ -162,14 +162,14 @@ public class SnapshotViewHolder extends BaseMsgViewHolder {
                 String contentStr = null;
                 boolean isShot = false;
                 if (snapshotMsg instanceof DriftMessage || snapshotMsg instanceof QdOneMsg) {
-                    contentStr = "给" + he + "发了" + SnapshotSender.getTypeTitle(snapshotMsg.msgtype);
+                    contentStr = "给" + he + "发了" + StoryShareTask.getTypeTitle(snapshotMsg.msgtype);
                     // Set when msg_snap_users has at least one entry; a string made only of ';'
                     // yields no entries.
                     if(!TextUtils.isEmpty(snapshotMsg.msg_snap_users) && snapshotMsg.msg_snap_users.split(";").length > 0){
                         isShot = true;
                     }
                 } else if (snapshotMsg instanceof QdGroupMsg) {
-                    contentStr = "发了" + SnapshotSender.getTypeTitle(snapshotMsg.msgtype);
+                    contentStr = "发了" + StoryShareTask.getTypeTitle(snapshotMsg.msgtype);
                 }
                 singleContentText.setText(contentStr);
                 contentText.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class SnapshotViewHolder extends BaseMsgViewHolder {
                 else if (msgItem instanceof DriftMessage)
                     type = 6;
                 // The callback moves the in-memory stat to 8 on success or 2 on failure.
-                SnapshotSender.getInstance().startDownload(type, id, msgItem.msg_uuid, msgItem.rowid, contentObj.optString("url"), thumbMsg, new ResendResultCallback(this, msgItem));
+                StoryShareTask.getInstance().startDownload(type, id, msgItem.msg_uuid, msgItem.rowid, contentObj.optString("url"), thumbMsg, new ResendResultCallback(this, msgItem));
             }
 
         } else {

@@ -1,6 +1,6 @@
 package com.lorvelix.chat.presenter;
 
-import com.lorvelix.manager.BadgeManager;
+import com.lorvelix.badge.BadgeManager;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.dao.MailBoxDAO;
 import com.lorvelix.task.BackgroundTask;

@@ -3,7 +3,7 @@ package com.lorvelix.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorvelix.manager.BadgeManager;
+import com.lorvelix.badge.BadgeManager;
 import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.dao.MailBoxDAO;
 import com.lorvelix.db.dao.QdOneMsgDAO;

@@ -14,7 +14,7 @@ import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.dao.MailBoxDAO;
 import com.lorvelix.entity.SnapDownNotify;
 import com.lorvelix.group.UnbuddyMailTracker;
-import com.lorvelix.manager.BadgeManager;
+import com.lorvelix.badge.BadgeManager;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.task.BackgroundTask;
 import com.lorvelix.ui.refresh.QDPushUpListviewLayout;

@@ -9,7 +9,7 @@ import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.dao.MailBoxDAO;
 import com.lorvelix.db.dao.SnapshotDAO;
-import com.lorvelix.group.SnapshotSender;
+import com.lorvelix.group.StoryShareTask;
 import com.lorvelix.badge.BadgeManager;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.AudioFullActivity;
@@ -46,7 +46,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
             // Type 9 rows open no screen; with stat 2 they resend their stored snapshot instead.
             if (box.mail_type == 9) {
                 if (box.stat == 2) {
-                    SnapshotSender.getInstance().send(SnapshotDAO.getSnapshotById(box.snapshot_id), null);
+                    StoryShareTask.getInstance().send(SnapshotDAO.getSnapshotById(box.snapshot_id), null);
                 }
                 NBSEventTraceEngine.onItemClickExit();
                 return;

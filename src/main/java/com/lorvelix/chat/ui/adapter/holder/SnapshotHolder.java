@@ -20,7 +20,7 @@ import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.SnapRecord;
 import com.lorvelix.db.dao.QdGroupMsgDAO;
 import com.lorvelix.db.dao.QdOneMsgDAO;
-import com.lorvelix.group.SnapshotSender;
+import com.lorvelix.group.StoryShareTask;
 import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.message.extra.KeepTimeMessageExtra;
 import com.lorvelix.qdapp.R;
@@ -242,7 +242,7 @@ public class SnapshotHolder extends BaseMessageHolder {
                     } else if (msg instanceof DriftMessage) {
                         type = 6;
                     }
-                    SnapshotSender.getInstance().startDownload(type,
+                    StoryShareTask.getInstance().startDownload(type,
                             from,
                             msg.msg_uuid,
                             msg.rowid,
