@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.qdapp.R;
+
 import com.lorvelix.utils.Logger;
 
 import android.app.Activity;

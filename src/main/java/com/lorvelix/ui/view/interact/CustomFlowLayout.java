@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.interact;
 
+import com.lorvelix.qdapp.R;
+
 import com.lorvelix.utils.Logger;
 
 import android.annotation.SuppressLint;

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.tabhost;
 
+import com.lorvelix.qdapp.R;
+
 import android.app.LocalActivityManager;
 import android.content.Context;
 import android.support.v4.view.ViewPager;

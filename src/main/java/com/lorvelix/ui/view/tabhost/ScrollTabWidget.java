@@ -1,5 +1,7 @@
 package com.lorvelix.ui.view.tabhost;
 
+import com.lorvelix.qdapp.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;

@@ -1,5 +1,7 @@
 package com.lorvelix.components.drift.ui.view;
 
+import com.lorvelix.qdapp.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package com.lorvelix.components.tv.controller.activity;
 
+import com.lorvelix.qdapp.R;
+
 import com.lorvelix.utils.Logger;
 
 import android.app.Dialog;

@@ -1,5 +1,7 @@
 package com.lorvelix.components.tv.controller.activity;
 
+import com.lorvelix.qdapp.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
