@@ -37,9 +37,9 @@ class LoginErrorRunnable2 implements Runnable {
                 this.host.task.activity.showAlertDialog(ErrorCodeUtil.getErrorCodeRes(errorCode2));
             }
         }
-        // Only the default login type calls access$9800 with false after a failure.
+        // Only the default login type hides its loading state after a failure.
         if (this.host.task.activity.loginType == NewLoginActivity.LOGIN_TYPE_DEFAULT) {
-            NewLoginActivity.access$9800(this.host.task.activity, false);
+            this.host.task.activity.showLoading(false);
         }
     }
 }

@@ -15,7 +15,7 @@ class VoucherCallback implements ResultCallback{
     public void onResp(Object data) {
         // Profile and account are both saved before onRegisterFinished runs; the profile's third
         // argument is always null.
-        RegEngine.getInstance().saveProfile(activity.jid, activity.nickname, null, activity.avatarPath);
+        RegEngine.getInstance().saveUserProfile(activity.jid, activity.nickname, null, activity.avatarPath);
         RegEngine.getInstance().saveRegAccount(activity.mobile, activity.password, activity.countryCode,activity.token);
         activity.onRegisterFinished();
     }

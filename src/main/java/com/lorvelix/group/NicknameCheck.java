@@ -1,0 +1,50 @@
+package com.lorvelix.group;
+
+import com.lorvelix.callback.ResultCallback;
+import com.lorvelix.network.http.RestUtility;
+import com.lorvelix.network.http.api.ApiService;
+import com.lorvelix.qdapp.ServerUrls;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The keyword check of a nickname (api/censor/keywords/check). The reply lists the keywords the
+ * text holds; an empty or missing list lets the nickname pass.
+ */
+class NicknameCheck implements Callback<ResponseBody> {
+    ResultCallback callback;
+
+    void check(String nickname, ResultCallback callback) {
+        this.callback = callback;
+        RestUtility.create2(ServerUrls.getApiUrl(), ApiService.CensorApi.class).checkKeywords(nickname).enqueue(this);
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        try {
+            if (!response.isSuccessful() || response.body() == null) {
+                callback.onError(response.code());
+                return;
+            }
+            JSONArray keywords = new JSONObject(response.body().string()).optJSONArray("keywords");
+            if (keywords != null && keywords.length() > 0) {
+                callback.onCancel();
+            } else {
+                callback.onResp(keywords);
+            }
+        } catch (Exception e) {
+            callback.onError(e.getMessage());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        callback.onError(t.getMessage());
+    }
+}

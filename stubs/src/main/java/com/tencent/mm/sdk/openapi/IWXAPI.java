@@ -1,0 +1,11 @@
+// Stand-in for the WeChat SDK (com.tencent.mm.sdk.openapi.IWXAPI), with only the members the app
+// calls.
+package com.tencent.mm.sdk.openapi;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean sendReq(BaseReq req);
+}
