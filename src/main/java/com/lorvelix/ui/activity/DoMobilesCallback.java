@@ -2,7 +2,7 @@ package com.lorvelix.ui.activity;
 
 import org.json.JSONObject;
 
-import com.lorvelix.network.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.utils.Logger;
 
 class DoMobilesCallback implements ResultCallback {

@@ -1,6 +1,6 @@
 package com.lorvelix.ui.activity;
 
-import com.lorvelix.net.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.ui.tools.UiThreadHelper;
 
 class InviteCodeCallback implements ResultCallback {

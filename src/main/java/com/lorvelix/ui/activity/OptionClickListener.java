@@ -15,9 +15,9 @@ class OptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // The clicked view's tag must be an Integer. It goes to access$9900, then the dialog
+        // The clicked view's tag must be an Integer. It goes to onOptionSelected, then the dialog
         // closes and the keyboard opens on codeInput.
-        NewRegisterAcitivty.access$9900(this.activity, ((Integer) v.getTag()).intValue());
+        this.activity.onOptionSelected(((Integer) v.getTag()).intValue());
         this.activity.optionDialog.dismiss();
         KeyboardUtils.showSoftInput(this.activity, this.activity.codeInput);
         NBSEventTraceEngine.onClickEventExit();

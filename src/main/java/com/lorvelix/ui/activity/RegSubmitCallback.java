@@ -1,7 +1,7 @@
 package com.lorvelix.ui.activity;
 
 import com.lorvelix.group.RegEngine;
-import com.lorvelix.net.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 
 class RegSubmitCallback implements ResultCallback {
 

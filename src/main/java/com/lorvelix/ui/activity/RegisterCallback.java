@@ -33,8 +33,8 @@ class RegisterCallback implements ResultCallback {
 
     @Override
     public void onError(Object data) {
-        // Errors call access$10000 again with the same context, phone and smsCode. No attempt
+        // Errors call register again with the same context, phone and smsCode. No attempt
         // count is kept here.
-        NewRegisterAcitivty.access$10000(this.activity, this.context, this.phone, this.smsCode);
+        this.activity.register(this.context, this.phone, this.smsCode);
     }
 }

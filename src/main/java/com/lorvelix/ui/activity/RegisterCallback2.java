@@ -1,6 +1,6 @@
 package com.lorvelix.ui.activity;
 
-import com.lorvelix.network.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 
 /**
  * Nickname check result. Success continues registration, onError shows a network tip, and onCancel

@@ -15,8 +15,8 @@ class RegisterMobilesCallback implements ResultCallback {
     @Override
     public void onResp(Object rep) {
         JSONObject obj = (JSONObject) rep;
-        // The reply's jid and the stored smsCode go to access$10000, with the activity as context.
-        NewRegisterAcitivty.access$10000(this.activity, this.activity, obj.optString("jid"), this.activity.smsCode);
+        // The reply's jid and the stored smsCode go to register, with the activity as context.
+        this.activity.register(this.activity, obj.optString("jid"), this.activity.smsCode);
     }
 
     @Override

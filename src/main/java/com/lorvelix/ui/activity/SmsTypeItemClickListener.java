@@ -20,10 +20,10 @@ class SmsTypeItemClickListener implements AdapterView.OnItemClickListener {
         // closes the dialog.
         switch (position) {
             case 0:
-                NewRegisterAcitivty.access$10100(this.activity, this.activity.countryCode + this.activity.phoneNumber, "sms_down", "reg");
+                this.activity.requestSmsCode(this.activity.countryCode + this.activity.phoneNumber, "sms_down", "reg");
                 break;
             case 1:
-                NewRegisterAcitivty.access$10100(this.activity, this.activity.countryCode + this.activity.phoneNumber, "sms_down", "reg_voice");
+                this.activity.requestSmsCode(this.activity.countryCode + this.activity.phoneNumber, "sms_down", "reg_voice");
                 break;
         }
         this.activity.smsTypeDialog.dismiss();

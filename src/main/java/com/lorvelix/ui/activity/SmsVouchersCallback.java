@@ -1,6 +1,6 @@
 package com.lorvelix.ui.activity;
 
-import com.lorvelix.network.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 
 class SmsVouchersCallback implements ResultCallback {
     /**

@@ -2,7 +2,7 @@ package com.lorvelix.ui.activity;
 
 import android.content.Context;
 
-import com.lorvelix.network.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 
 /**
  * Success saves the user info. An error submits the registration again with the same context, jid

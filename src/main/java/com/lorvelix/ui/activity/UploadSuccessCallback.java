@@ -2,7 +2,7 @@ package com.lorvelix.ui.activity;
 
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.group.UserManager;
-import com.lorvelix.network.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 import com.tendcloud.tenddata.TCAgent;
 
 class UploadSuccessCallback implements ResultCallback {

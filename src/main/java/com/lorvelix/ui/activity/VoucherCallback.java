@@ -1,7 +1,7 @@
 package com.lorvelix.ui.activity;
 
 import com.lorvelix.group.RegEngine;
-import com.lorvelix.network.ResultCallback;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.utils.Logger;
 
 class VoucherCallback implements ResultCallback{
