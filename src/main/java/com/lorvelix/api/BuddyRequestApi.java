@@ -2,7 +2,7 @@ package com.lorvelix.api;
 
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.protocol.model.UpdateUserReq;
-import com.lorvelix.transport.RequestSender;
+import com.lorvelix.network.RequestSender;
 
 /**
  * Profile requests over the IM link.

@@ -93,7 +93,11 @@ public class RegEngine {
      * Checks the code the user received; the reply's "voucher" (and "key") allow the next steps.
      */
     public void doVouchers(String mobile, String voucherType, String authType, String smsVoucher, ResultCallback callback) {
-        new AccountRequest().requestSmsVoucher(mobile, time(), authType, voucherType, smsVoucher, 300, new Listener(callback, mobile));
+        doVouchers(mobile, voucherType, authType, smsVoucher, 300, callback);
+    }
+
+    public void doVouchers(String mobile, String voucherType, String authType, String smsVoucher, int timeout, ResultCallback callback) {
+        new AccountRequest().requestSmsVoucher(mobile, time(), authType, voucherType, smsVoucher, timeout, new Listener(callback, mobile));
     }
 
     /**

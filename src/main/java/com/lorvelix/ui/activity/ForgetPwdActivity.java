@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorvelix.logic.RegisterApi2;
+import com.lorvelix.api.RegisterApi2;
 import com.lorvelix.utils.KeyBytesUtil;
 import com.lorvelix.utils.LogUtils;
 
@@ -25,7 +25,7 @@ public class ForgetPwdActivity extends QDActivity implements View.OnClickListene
 	private ImageView backButton;
 	private TextView titleView;
 	TextView submitButton;
-	private TextView countryView;
+	TextView countryView;
 	ImageView clearPhoneButton;
 	private EditText phoneInput;
 	TextView getCodeButton;
@@ -38,7 +38,7 @@ public class ForgetPwdActivity extends QDActivity implements View.OnClickListene
 	 * The default "0086" matches the "中国(+86)" label set in onCreate. A picked country replaces it
 	 * through formatCountryCode.
 	 */
-	private String countryCode = "0086";
+	String countryCode = "0086";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

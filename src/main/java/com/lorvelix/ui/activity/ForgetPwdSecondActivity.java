@@ -144,8 +144,8 @@ public class ForgetPwdSecondActivity extends QDActivity implements View.OnClickL
             return;
         }
         showProgressDialog(R.string.check_retrieve_pwd_code_waiting);
-        // The verification result is handled by SmsSendCallback, which holds this activity.
-        RegisterApi2.getInstance().verifyCode(mobile, "sms_down", "rst_pwd", code, 300, new SmsSendCallback(this));
+        // The verification result is handled by ResetCodeCheckCallback, which holds this activity.
+        RegisterApi2.getInstance().verifyCode(mobile, "sms_down", "rst_pwd", code, 300, new ResetCodeCheckCallback(this));
     }
 
     @Override

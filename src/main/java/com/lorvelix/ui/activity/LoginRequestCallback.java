@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.lorvelix.model.NetworkState;
 import com.lorvelix.utils.ErrorCodeUtil;
 import com.lorvelix.utils.Logger;
-import com.lorvelix.callback.NetworkListener;
+import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.network.http.data.BaseRequest;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 

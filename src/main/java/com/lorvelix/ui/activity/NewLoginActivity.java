@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.lorvelix.callback.NetworkListener;
+import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.common.anim.PreferenceManager;
 import com.lorvelix.group.LoginEngine;
 import com.lorvelix.model.NetworkState;

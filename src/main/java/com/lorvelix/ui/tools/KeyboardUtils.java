@@ -9,38 +9,49 @@ import android.view.inputmethod.InputMethodManager;
  */
 public class KeyboardUtils {
 
-    public static void showSoftInput(Context context, View view) {
+    public static void showKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
         view.requestFocus();
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
     public static void showSoftInput(View view) {
-        showSoftInput(view.getContext(), view);
+        showKeyboard(view);
     }
 
-    public static void showKeyboard(View view) {
-        showSoftInput(view.getContext(), view);
+    public static void showSoftInput(Context context, View view) {
+        showKeyboard(view);
     }
 
-    public static void hideSoftInput(Context context, View view) {
+    public static void hideKeyboard(View view) {
+        if (view != null) {
+            hideKeyboard(view.getContext(), view);
+        }
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        if (context == null || view == null) {
+            return;
+        }
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
-    public static void hideKeyboard(Context context, View view) {
-        hideSoftInput(context, view);
-    }
-
-    public static void hideKeyboard(View view) {
-        hideSoftInput(view.getContext(), view);
+    public static void hideSoftInput(Context context, View view) {
+        hideKeyboard(context, view);
     }
 
     public static boolean isSoftInputShowing(View view) {
+        if (view == null) {
+            return false;
+        }
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         return imm != null && imm.isActive(view);
     }
