@@ -23,10 +23,10 @@ class CountryCodeHandler extends Handler {
             // Code 0 means the keyword was empty and the list holds every country. Code 1 means it
             // holds matches only.
             case 0:
-                activity.adapter.updateData(activity.filteredCountries, 0);
+                activity.adapter.setCountries(activity.filteredCountries, 0);
                 break;
             case 1:
-                activity.adapter.updateData(activity.filteredCountries, 1);
+                activity.adapter.setCountries(activity.filteredCountries, 1);
                 break;
             // 4096 carries the chosen Country in obj. Its two names and phone code return with
             // RESULT_OK.
