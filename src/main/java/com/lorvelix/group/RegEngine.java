@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class RegEngine {
     private static final String TAG = "RegEngine";
     private static final String[] KEYS = {"reg_jid", "reg_nickname", "reg_password", "reg_birthday",
-            "reg_invite_code", "reg_avatar", "reg_mobile", "reg_pwd", "reg_country_code", "reg_voucher", "reg_key"};
+            "reg_invite_code", "reg_avatar", "reg_gender", "reg_mobile", "reg_pwd", "reg_country_code", "reg_token", "reg_voucher", "reg_key"};
 
     private static RegEngine instance;
 
@@ -67,13 +67,15 @@ public class RegEngine {
         put("reg_avatar", avatarPath);
     }
 
-    public void saveRegAccount(String mobile, String password, String countryCode, String voucher) {
+    public void saveRegAccount(String mobile, String password, String countryCode, String token) {
         put("reg_mobile", mobile);
         put("reg_pwd", password);
         put("reg_country_code", countryCode);
-        if (voucher != null) {
-            put("reg_voucher", voucher);
-        }
+        put("reg_token", token);
+    }
+
+    public void saveRegInfo(String key, String value) {
+        put(key, value);
     }
 
     public String getRegInfo(String key) {
@@ -112,6 +114,13 @@ public class RegEngine {
      */
     public void uploadContacts(ResultCallback callback) {
         new AccountRequest().uploadContacts(time(), readContacts().toString(), false, getRegInfo("reg_voucher"), key(), new Listener(callback, null));
+    }
+
+    /**
+     * Sends the invite code the new account was given (reg/invite/user).
+     */
+    public void submitInviteCode(String jid, String inviteCode, ResultCallback callback) {
+        new AccountRequest().inviteFriends(getRegInfo("reg_mobile"), false, jid, null, Protocol.getDefaultKey(), inviteCode, new Listener(callback, null));
     }
 
     /**
