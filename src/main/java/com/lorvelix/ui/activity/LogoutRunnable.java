@@ -24,7 +24,7 @@ class LogoutRunnable implements Runnable {
         // The database is closed and the caches cleared before the login screen starts, and
         // guest_login is reset to false.
         IMDBHelper.getInstance().closeDB();
-        CacheCleaner.getInstance().clear();
+        CacheCleaner.getInstance().clearCache();
         PreferenceManager.getInstance().putBoolean("guest_login", false);
         Toast.makeText(callback.activity, R.string.logout_suc, Toast.LENGTH_SHORT).show();
         Intent gotoIntent = new Intent(callback.activity, NewLoginActivity.class);
