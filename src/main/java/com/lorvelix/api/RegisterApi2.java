@@ -38,9 +38,9 @@ public class RegisterApi2 {
     }
 
     /**
-     * Sets the password of the checked mobile; the reply carries its jid.
+     * Sets a new password for the mobile whose code was checked; the reply carries its jid.
      */
     public void submitPassword(String mobile, String password, boolean isGv, ResultCallback callback) {
-        RegEngine.getInstance().doMobiles(password, callback);
+        RegEngine.getInstance().resetPassword(mobile, password, callback);
     }
 }

@@ -5,7 +5,6 @@ import com.lorvelix.network.http.RestUtility;
 import com.lorvelix.network.http.api.ApiService;
 import com.lorvelix.qdapp.ServerUrls;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import okhttp3.ResponseBody;
@@ -14,15 +13,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The keyword check of a nickname (api/censor/keywords/check). The reply lists the keywords the
- * text holds; an empty or missing list lets the nickname pass.
+ * The keyword check of a nickname (api/censor/keywords/check on the audit server). A reply with
+ * "hit" above 0 means the text holds a keyword.
  */
 class NicknameCheck implements Callback<ResponseBody> {
     ResultCallback callback;
 
     void check(String nickname, ResultCallback callback) {
         this.callback = callback;
-        RestUtility.create2(ServerUrls.getApiUrl(), ApiService.CensorApi.class).checkKeywords(nickname).enqueue(this);
+        RestUtility.create2(ServerUrls.getAuditUrl(), ApiService.CensorApi.class).checkKeywords(nickname).enqueue(this);
     }
 
     @Override
@@ -32,11 +31,11 @@ class NicknameCheck implements Callback<ResponseBody> {
                 callback.onError(response.code());
                 return;
             }
-            JSONArray keywords = new JSONObject(response.body().string()).optJSONArray("keywords");
-            if (keywords != null && keywords.length() > 0) {
+            JSONObject reply = new JSONObject(response.body().string());
+            if (reply.optInt("hit") > 0) {
                 callback.onCancel();
             } else {
-                callback.onResp(keywords);
+                callback.onResp(reply);
             }
         } catch (Exception e) {
             callback.onError(e.getMessage());

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class RegEngine {
     private static final String TAG = "RegEngine";
     private static final String[] KEYS = {"reg_jid", "reg_nickname", "reg_password", "reg_birthday",
-            "reg_invite_code", "reg_avatar", "reg_gender", "reg_mobile", "reg_pwd", "reg_country_code", "reg_token", "reg_voucher", "reg_key"};
+            "reg_invite_code", "reg_avatar", "reg_gender", "reg_mobile", "reg_pwd", "reg_country_code", "reg_token", "reg_voucher", "reg_key", "reg_sms_code"};
 
     private static RegEngine instance;
 
@@ -99,6 +99,7 @@ public class RegEngine {
     }
 
     public void doVouchers(String mobile, String voucherType, String authType, String smsVoucher, int timeout, ResultCallback callback) {
+        put("reg_sms_code", smsVoucher);
         new AccountRequest().requestSmsVoucher(mobile, time(), authType, voucherType, smsVoucher, timeout, new Listener(callback, mobile));
     }
 
@@ -107,6 +108,13 @@ public class RegEngine {
      */
     public void doMobiles(String password, ResultCallback callback) {
         new AccountRequest().loginWithPassword(time(), password, getRegInfo("reg_voucher"), key(), false, new Listener(callback, null));
+    }
+
+    /**
+     * Sets a new password for the mobile whose code was just checked (mobile/binding).
+     */
+    public void resetPassword(String mobile, String password, ResultCallback callback) {
+        new AccountRequest().registerByPhone(mobile, null, password, getRegInfo("reg_sms_code"), new Listener(callback, null));
     }
 
     /**

@@ -5,13 +5,21 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Code field of ForgetPwdSecondActivity: the clear button shows while there is text.
+ * Code field of ForgetPwdSecondActivity or of RegMobileActivity: the clear button shows while
+ * there is text.
  */
 class CodeTextWatcher implements TextWatcher {
     final ForgetPwdSecondActivity activity;
+    final RegMobileActivity regActivity;
 
     CodeTextWatcher(ForgetPwdSecondActivity activity) {
         this.activity = activity;
+        this.regActivity = null;
+    }
+
+    CodeTextWatcher(RegMobileActivity activity) {
+        this.activity = null;
+        this.regActivity = activity;
     }
 
     @Override
@@ -24,6 +32,7 @@ class CodeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        View clear = activity != null ? activity.clearButton : regActivity.clearButton;
+        clear.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
     }
 }

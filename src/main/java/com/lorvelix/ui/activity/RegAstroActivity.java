@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.lorvelix.R;
 import com.lorvelix.api.BuddyRequestApi;
-import com.lorvelix.model.NetworkManager;
+import com.lorvelix.model.NetworkState;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.utils.ResourceText;
 import com.lorvelix.utils.keyboard.KeyboardHelper;
@@ -124,7 +124,7 @@ public class RegAstroActivity extends QDActivity implements View.OnClickListener
         Logger.info(TAG, "nick:" + nick + ", gender:" + gender + ", avatar:" + avatar
                 + ", birthday:" + birthday);
         // check network
-        if (!NetworkManager.getInstance().isConnected()) {
+        if (!NetworkState.getInstance().isNetworkAvailable()) {
             showError(ResourceText.getStringId("net_falure"));
             return;
         }

@@ -27,9 +27,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lorvelix.api.RegisterApi2;
-import com.lorvelix.model.NetworkManager;
+import com.lorvelix.model.NetworkState;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.view.CircularImageView;
+import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.utils.KeyBytesUtil;
 import com.lorvelix.utils.ResourceText;
@@ -121,7 +121,7 @@ public class RegMobileActivity extends QDActivity implements View.OnClickListene
     final void submitMobile(final String number, final String requestForMobile) {
         // Without a network nothing is requested; the next button comes back and the spinner that
         // submitMobileNumber turned on is hidden, so the number can be sent again.
-        if (!NetworkManager.getInstance().isConnected()) {//网络异常
+        if (!NetworkState.getInstance().isNetworkAvailable()) {//网络异常
             errorText.setText(ResourceText.getString("net_falure"));
             Animation animation = AnimationUtils.loadAnimation(this, 2130968582);
             errorView.startAnimation(animation);
@@ -145,7 +145,7 @@ public class RegMobileActivity extends QDActivity implements View.OnClickListene
      * a network it puts the get-code button back and hides the spinner and hint lines instead.
      */
     private void requestSmsCode(String voucher) {
-        if (!NetworkManager.getInstance().isConnected()) {//网络异常
+        if (!NetworkState.getInstance().isNetworkAvailable()) {//网络异常
             errorText.setText(ResourceText.getString("net_falure"));
             Animation animation = AnimationUtils.loadAnimation(this, 2130968582);
             errorView.startAnimation(animation);
@@ -158,7 +158,7 @@ public class RegMobileActivity extends QDActivity implements View.OnClickListene
         }
         // 提交验证码到服务器校验
        RegisterApi2.getInstance().verifyCode(fullMobile, "sms_down", "reg", voucher,
-                0, new SmsSendCallback(this));
+                0, new RegMobileVerifyCallback(this));
     }
 
     /**

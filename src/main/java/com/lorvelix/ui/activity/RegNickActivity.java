@@ -37,7 +37,7 @@ public class RegNickActivity extends QDActivity implements View.OnClickListener 
         initViews();
         avatarView = (ImageView) findViewById(R.id.avatar);
         nickInput = (EditText) findViewById(R.id.nick_input);
-        nickInput.addTextChangedListener(new NickTextWatcher(this));
+        nickInput.addTextChangedListener(new RegNickTextWatcher(this));
         clearButton = (ImageView) findViewById(R.id.clear);
         clearButton.setOnClickListener(this);
         // The clear button starts hidden.

@@ -1,0 +1,24 @@
+package com.lorvelix.ui.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+/**
+ * Confirms leaving the registration: the dialog closes and so does the screen.
+ */
+class ExitConfirmListener implements View.OnClickListener {
+    final RegMobileActivity activity;
+
+    ExitConfirmListener(RegMobileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        activity.exitDialog.dismiss();
+        activity.finish();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}
