@@ -9,11 +9,11 @@ import okhttp3.ResponseBody;
 import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.network.http.HttpExecutor;
 import com.lorvelix.network.http.RestUtility;
-import com.lorvelix.network.http.api.RegisterApi;
+import com.lorvelix.network.http.api.ApiService.RegisterApi;
 import com.lorvelix.protocol.base.Protocol;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.qdapp.ServerUrls;
-import com.lorvelix.utils.CipherUtil;
+import com.lorvelix.protocol.codec.CipherUtil;
 import com.lorvelix.utils.DensityUtils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
