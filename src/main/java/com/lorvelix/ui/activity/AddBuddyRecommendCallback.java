@@ -29,7 +29,7 @@ class AddBuddyRecommendCallback extends UICallBack {
         if (resp != null && resp.list != null && resp.list.size() > 0) {
             activity.recommendList = new ArrayList<>();
             activity.recommendList.addAll(resp.list);
-            activity.adapter.setData(activity.recommendList);
+            activity.adapter.updateItems(activity.recommendList);
         }
         // The 2,000 ms follow-up is posted whether or not any recommendations arrived.
         UiThreadHelper.post(new PreviewStartTask(this), 2000);

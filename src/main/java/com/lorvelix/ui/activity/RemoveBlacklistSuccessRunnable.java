@@ -20,6 +20,6 @@ class RemoveBlacklistSuccessRunnable implements Runnable {
                 + "解除黑名单";
         owner.owner.adapter.activity.showToast(tips);
         // The refreshed list comes back through RefreshBlacklistResultCallback.
-        UserManager.getInstance().getFriendScore(new RefreshBlacklistResultCallback(this));
+        UserManager.getInstance().getDislikes(new RefreshBlacklistResultCallback(this));
     }
 }

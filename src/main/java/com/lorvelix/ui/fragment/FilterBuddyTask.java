@@ -21,7 +21,7 @@ class FilterBuddyTask extends BackgroundTask {
     @Override
     protected void onPostRun() {
         super.onPostRun();
-        fragment.adapter.setData(fragment.filteredBuddies);
+        fragment.adapter.setUsers(fragment.filteredBuddies);
     }
 
     @Override
