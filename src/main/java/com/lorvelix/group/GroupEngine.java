@@ -136,7 +136,7 @@ public class GroupEngine extends BaseTask {
             sb.append("由于隐私设置，");
             for(int i = 0; i < privacyNicks.size(); i ++){
                 String jid = privacyNicks.get(i);
-                UserInfo userInfo = UserInfoCache.getInstance().getUser(jid, true);
+                UserInfo userInfo = UserInfoCache.getInstance().getUserInfo(jid, true);
                 if(userInfo != null) {
                     sb.append(userInfo.getDispalyNick());
                 }else{
@@ -150,7 +150,7 @@ public class GroupEngine extends BaseTask {
 
             long currTime = System.currentTimeMillis();
             long millis = currTime / 1000;
-            QdGroupMsg groupMsg = ExtraUtil.createGroupMsg(1100001, gid, AccountInfo.getInstance().newMsgUuid(), jsonPrivacyNicks.toString(), true, CurrentUserHolder.getAccount().jid, 1, millis, 0, null);
+            QdGroupMsg groupMsg = ExtraUtil.createGroupMsg(1100001, gid, AccountInfo.getInstance().newMsgUuid(), jsonPrivacyNicks.toString(), true, CurrentUserHolder.getCurUser().jid, 1, millis, 0, null);
             QdGroupMsgDAO.save(groupMsg);
             ProtocolHandlers.getInstance().friendHandler.sendNotify(groupMsg);
         }
@@ -230,7 +230,7 @@ public class GroupEngine extends BaseTask {
         MailBoxDAO.updateTop(String.valueOf(gid), 1, istop);
         GroupInfoCache.getInstance().getGroup(gid, true).top = istop ? 1 : 0;
         GroupUpdateReq req = new GroupUpdateReq(gid, istop ? 1 : 0, -1);
-        RequestSender.getInstance().send(req, new GroupTopCallback(this, req.getSeriId(), callback));
+        RequestSender.getInstance().send(req, new GroupUpdateCallback(this, req.getSeriId(), callback));
     }
 
     public void setGroupMute(long gid, int mode, final ResultCallback callback) {
@@ -239,7 +239,7 @@ public class GroupEngine extends BaseTask {
         MailBoxDAO.updateMute(String.valueOf(gid), 1, mode);
         GroupInfoCache.getInstance().getGroup(gid, true).mute = mode;
         GroupUpdateReq req = new GroupUpdateReq(gid, -1, mode);
-        RequestSender.getInstance().send(req, new GroupMuteCallback(this, req.getSeriId(), callback));
+        RequestSender.getInstance().send(req, new GroupUpdateCallback(this, req.getSeriId(), callback));
     }
 
     public void updateGroupName(long gid, final String groupName, final ResultCallback callback) {
@@ -251,7 +251,7 @@ public class GroupEngine extends BaseTask {
         List<QdUserInfo> members = new ArrayList<QdUserInfo>();
         QdUserInfo memberInfo = new QdUserInfo();
         // The request carries only the current account's entry with the new nickname.
-        memberInfo.jid = CurrentUserHolder.getAccount().jid;
+        memberInfo.jid = CurrentUserHolder.getCurUser().jid;
         memberInfo.nickname = nickname;
         members.add(memberInfo);
 
@@ -274,7 +274,7 @@ public class GroupEngine extends BaseTask {
         // The message time is stored in seconds, for example 12345678 ms becomes 12345.
         long currTime = System.currentTimeMillis();
         long millis = currTime / 1000;
-        QdGroupMsg groupMsg = ExtraUtil.createGroupMsg(msgType, gid, AccountInfo.getInstance().newMsgUuid(), content, true, CurrentUserHolder.getAccount().jid, 0, millis, 0, reserve);
+        QdGroupMsg groupMsg = ExtraUtil.createGroupMsg(msgType, gid, AccountInfo.getInstance().newMsgUuid(), content, true, CurrentUserHolder.getCurUser().jid, 0, millis, 0, reserve);
         return groupMsg;
     }
 
@@ -658,7 +658,7 @@ public class GroupEngine extends BaseTask {
             syncingGids.remove(String.valueOf(gid));
         }else{
             boolean needQueryService = false;
-            String mine = CurrentUserHolder.getAccount().jid;
+            String mine = CurrentUserHolder.getCurUser().jid;
 
             if(messages != null && msgGetSize > 0){
                 // The running unread count starts at the server's unread plus the fetched batch.
@@ -724,7 +724,7 @@ public class GroupEngine extends BaseTask {
      */
     private int handleMessage(long gid, qd_service_message serviceMsg, boolean lastItem,
                               final int unread, boolean isHistory, long groupReadMgsId) {
-        boolean isReceive = !CurrentUserHolder.getAccount().jid.equals(serviceMsg.sender_jid);
+        boolean isReceive = !CurrentUserHolder.getCurUser().jid.equals(serviceMsg.sender_jid);
         String msgId = String.valueOf(serviceMsg.message_id);
         QdGroupMsg saveMsg = QdGroupMsgDAO.queryByMsgId(gid, msgId, isReceive ? 1 : 0);
         // A message is handled only if no row exists for this id and direction, or if its stored
@@ -811,7 +811,7 @@ public class GroupEngine extends BaseTask {
         if (ExtraUtil.shouldIgnore(content))
             return;
         String sJid = ProtoValues.unbox(serviceMsg.sender_jid);
-        boolean isMy = CurrentUserHolder.getAccount().jid.equals(sJid);
+        boolean isMy = CurrentUserHolder.getCurUser().jid.equals(sJid);
         String msg_uuid = String.valueOf(ProtoValues.unbox(serviceMsg.message_id));
         long msg_id = ProtoValues.unbox(serviceMsg.message_time);
         int status = ProtoValues.unbox(serviceMsg.message_state);
@@ -987,7 +987,7 @@ public class GroupEngine extends BaseTask {
         String sJid = senderJid;
         if (senderJid == null)
             sJid = ProtoValues.unbox(serviceMsg.sender_jid);
-        boolean isMy = CurrentUserHolder.getAccount().jid.equals(sJid);
+        boolean isMy = CurrentUserHolder.getCurUser().jid.equals(sJid);
         String msg_uuid = String.valueOf(ProtoValues.unbox(serviceMsg.message_id));
         long msg_id = ProtoValues.unbox(serviceMsg.message_time);
         int status = ProtoValues.unbox(serviceMsg.message_state);
@@ -1150,10 +1150,10 @@ public class GroupEngine extends BaseTask {
         gm.relaNum = member.optInt("common_contact");
         // The current account always counts as a buddy. For other members, a cached user's display
         // nick replaces "self_nickname".
-        if (CurrentUserHolder.getAccount().jid.equals(gm.jid)) {
+        if (CurrentUserHolder.getCurUser().jid.equals(gm.jid)) {
             gm.isBuddy = true;
         } else {
-            UserInfo user = UserInfoCache.getInstance().getUser(gm.jid, true);
+            UserInfo user = UserInfoCache.getInstance().getUserInfo(gm.jid, true);
             if (user != null) {
                 gm.isBuddy = user.is_buddy == 1;
                 gm.nick = user.getDispalyNick();
@@ -1182,10 +1182,10 @@ public class GroupEngine extends BaseTask {
             return null;
         // Precedence is the current user's own profile avatar, then a cached user's avatar, then
         // the avatar passed in. A null jid returns null.
-        if (CurrentUserHolder.getAccount() != null && CurrentUserHolder.getAccount().jid.equals(jid)) {
-            avatar = CurrentUserHolder.getUserInfo().avatar;
+        if (CurrentUserHolder.getCurUser() != null && CurrentUserHolder.getCurUser().jid.equals(jid)) {
+            avatar = CurrentUserHolder.getCurUserInfo().avatar;
         } else {
-            UserInfo user = UserInfoCache.getInstance().getCachedUser(jid);
+            UserInfo user = UserInfoCache.getInstance().getUserInfo(jid);
             if (user != null) {
                 avatar = user.avatar;
             }

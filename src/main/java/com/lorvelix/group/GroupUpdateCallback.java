@@ -21,6 +21,13 @@ class GroupUpdateCallback extends TimedRequestCallback {
         this.listener = listener;
     }
 
+    /**
+     * The flags update of updateGroupFlags answers the same way as a top or mute update.
+     */
+    GroupUpdateCallback(GroupEngine owner, long timeout, ResultCallback listener, long gid, int flags) {
+        this(owner, timeout, listener);
+    }
+
     @Override
     public void onTimeout() {
         if (listener != null)
