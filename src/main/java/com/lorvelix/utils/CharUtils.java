@@ -1,0 +1,28 @@
+package com.lorvelix.utils;
+
+/**
+ * Character and text checks.
+ */
+public class CharUtils {
+
+    /**
+     * A mainland mobile number: 11 digits starting with 1.
+     */
+    public static boolean isPhoneNumber(String text) {
+        return text != null && text.matches("1\\d{10}");
+    }
+
+    /**
+     * A-Z or a-z only; the buddy and country lists put every other first letter under '#'.
+     */
+    public static boolean isLetter(char c) {
+        return (c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z');
+    }
+
+    /**
+     * Neither a letter nor a digit.
+     */
+    public static boolean isSpecial(char c) {
+        return !isLetter(c) && !(c >= '0' && c <= '9');
+    }
+}
