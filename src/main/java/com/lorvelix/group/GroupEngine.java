@@ -124,7 +124,7 @@ public class GroupEngine extends BaseTask {
      * @param gid
      * @param privacyNicks
      */
-    private void sendPrivacyNotice(long gid, List<String> privacyNicks){
+    void sendPrivacyNotice(long gid, List<String> privacyNicks){
         // The message content is the JSON array of the given jids, for example ["u1","u2"].
         if(privacyNicks != null){
             JSONArray jsonPrivacyNicks = new JSONArray();

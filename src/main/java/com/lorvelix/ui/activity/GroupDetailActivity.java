@@ -21,13 +21,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.lorvelix.api.BuddyRequestApi;
-import com.lorvelix.api.GroupMemberApi;
-import com.lorvelix.db.model.GroupInfo;
+import com.lorvelix.data.ProtocolHandlers;
+import com.lorvelix.db.bean.GroupInfo;
+import com.lorvelix.db.dao.GroupInfoDAO;
 import com.lorvelix.entity.GroupMember;
-import com.lorvelix.event.EventCenter;
-import com.lorvelix.model.ContactManager;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.group.GroupEngine;
+import com.lorvelix.group.UserManager;
+import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.model.GroupInfoCache;
 import com.lorvelix.ui.adapter.GroupMembersAdapter;
 import com.lorvelix.ui.view.DialogUtils;
 
@@ -66,7 +67,7 @@ public class GroupDetailActivity extends QDActivity implements View.OnClickListe
     String myNick;
     boolean dirtyFlag = false;
 
-    private Handler handler = new GroupEventHandler(this);
+    Handler handler = new GroupEventHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,12 +79,12 @@ public class GroupDetailActivity extends QDActivity implements View.OnClickListe
         }
         // Loaded before the views are built. The title and member list read it, and
         // initMembersList needs it non-null.
-        groupInfo = ContactManager.getInstance().getGroupInfo(groupId, true);
+        groupInfo = GroupInfoCache.getInstance().getGroup(groupId, true);
         initViews();
         initMembersList();
         //注册事件回调
-        EventCenter.getInstance().registerGroupHandler(handler);
-        EventCenter.getInstance().registerMemberHandler(handler);
+        ProtocolHandlers.getInstance().groupHandler.registerObserver(handler);
+        ProtocolHandlers.getInstance().groupMemberHandler.registerObserver(handler);
     }
 
     private void initViews() {
@@ -130,11 +131,11 @@ public class GroupDetailActivity extends QDActivity implements View.OnClickListe
         nickView = (TextView) footerView.findViewById(R.id.id_group_member_nick_content);
         // The nick set for this group comes from the member JSON. If it is empty, the profile
         // nickname is shown instead.
-        myNick = GroupInfo.queryNick(groupInfo.member, UserSession.getAccount().jid);
+        myNick = GroupInfoDAO.queryNick(groupInfo.member, CurrentUserHolder.getCurUser().jid);
         if (!TextUtils.isEmpty(myNick)) {
             nickView.setText(myNick);
         } else {
-            nickView.setText(UserSession.getUserInfo().nickname);
+            nickView.setText(CurrentUserHolder.getCurUserInfo().nickname);
         }
         // Header and footer are added before setAdapter. Older Android versions reject headers
         // added after the adapter is set.
@@ -151,7 +152,7 @@ public class GroupDetailActivity extends QDActivity implements View.OnClickListe
         View ownerDivder = headerView.findViewById(R.id.divider);
         // The owner action is shown only to the group owner. Its listener is attached anyway, but
         // a GONE view gets no clicks.
-        if (UserSession.getAccount().jid.equals(groupInfo.owner)) {//只有群主可见
+        if (CurrentUserHolder.getCurUser().jid.equals(groupInfo.owner)) {//只有群主可见
             ownerAction.setVisibility(View.VISIBLE);
             ownerDivder.setVisibility(View.VISIBLE);
         } else {
@@ -181,18 +182,20 @@ public class GroupDetailActivity extends QDActivity implements View.OnClickListe
         ArrayList<String> jids = new ArrayList<String>();
         for (int i = 0; i < members.size(); i++) {
             String jid = members.get(i).jid;
-            if (!UserSession.getAccount().jid.equals(jid)) {
+            if (!CurrentUserHolder.getCurUser().jid.equals(jid)) {
                 jids.add(members.get(i).jid);
             }
         }
-        BuddyRequestApi.getInstance().request(jids, new BuddyRequestCallback(this));
+        for (int i = 0; i < jids.size(); i++) {
+            UserManager.getInstance().getUser(jids.get(i), 0, new BuddyRequestCallback(this));
+        }
     }
 
     @Override
     protected void onDestroy() {
         //解绑事件回调
-        EventCenter.getInstance().unregisterGroupHandler(handler);
-        EventCenter.getInstance().unregisterMemberHandler(handler);
+        ProtocolHandlers.getInstance().groupHandler.unRegisterObserver(handler);
+        ProtocolHandlers.getInstance().groupMemberHandler.unRegisterObserver(handler);
         super.onDestroy();
     }
 
@@ -207,7 +210,7 @@ public class GroupDetailActivity extends QDActivity implements View.OnClickListe
             JSONArray jsonArray = new JSONArray(groupInfo.member);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject json = jsonArray.getJSONObject(i);
-                GroupMember member = GroupMemberApi.getInstance().parseMember(json);
+                GroupMember member = GroupEngine.getInstance().parseGroupMember(json);
                 members.add(member);
             }
         } catch (JSONException e) {
@@ -264,7 +267,7 @@ public class GroupDetailActivity extends QDActivity implements View.OnClickListe
     }
 
     final void reloadMembers() {
-        GroupMemberApi.getInstance().reloadMembers(groupId, new MembersReloadCallback(this));
+        GroupEngine.getInstance().getGroup(groupId, new MembersReloadCallback(this));
     }
 
     final void selectMembers() {
@@ -329,7 +332,7 @@ public class GroupDetailActivity extends QDActivity implements View.OnClickListe
 
     final void updateMyNick(String nick) {
         //更新我的组昵称
-        String myJid = UserSession.getAccount().jid;
+        String myJid = CurrentUserHolder.getCurUser().jid;
         for (int i = 0; i < members.size(); i++) {
             GroupMember member = members.get(i);
             // Only the first entry with the user's jid is updated.
@@ -370,7 +373,7 @@ public class GroupDetailActivity extends QDActivity implements View.OnClickListe
                     for (int i = 0; i < array.length; i++) {
                         jids.add(array[i]);
                     }
-                    GroupMemberApi.getInstance().addMembers(groupId, jids, memsArray, new AddMembersCallback(this));
+                    GroupEngine.getInstance().addMembers(groupId, jids, memsArray, new AddMembersCallback(this));
                 }
             }
         }
