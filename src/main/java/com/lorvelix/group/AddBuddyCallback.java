@@ -2,8 +2,8 @@ package com.lorvelix.group;
 
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.callback.TimedRequestCallback;
-import com.lorvelix.common.AccountInfo;
-import com.lorvelix.common.ExtraUtil;
+import com.lorvelix.message.AccountInfo;
+import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.dao.QdOneMsgDAO;

@@ -4,7 +4,7 @@ import com.lorvelix.db.dao.MailBoxDAO;
 import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.callback.ResultCallback;
-import com.lorvelix.msg.ExtraUtil;
+import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.msg.model.content.ImageContent;
 import com.lorvelix.network.http.data.BaseRequest;
 import com.lorvelix.utils.JsonUtil;
