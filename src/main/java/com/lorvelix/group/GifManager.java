@@ -2,7 +2,7 @@ package com.lorvelix.group;
 
 import android.text.TextUtils;
 
-import com.lorvelix.callback.NetworkListener;
+import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.image.gif.loader.GifImageLoader;
 import com.lorvelix.model.CurrentUserHolder;

@@ -54,8 +54,8 @@ import com.lorvelix.protocol.model.GroupMemberUpdateReq;
 import com.lorvelix.protocol.model.GroupQuitReq;
 import com.lorvelix.protocol.model.GroupUpdateReq;
 import com.lorvelix.protocol.model.QdUserInfo;
-import com.lorvelix.protocol.util.ProtoBytes;
-import com.lorvelix.protocol.util.ProtoValues;
+import com.lorvelix.protocol.codec.ProtocolCodec;
+import com.lorvelix.protocol.codec.ProtocolNumbers;
 import com.lorvelix.utils.CacheCleaner;
 import com.lorvelix.utils.ImageUtils;
 import com.lorvelix.utils.JsonUtil;
@@ -689,10 +689,10 @@ public class GroupEngine extends BaseTask {
                     // follow-up fetch would be rejected as already syncing. The fetch chain only
                     // stops when a batch comes back empty.
                     if (i == msgGetSize - 1) {
-                        ConfigDataDAO.saveOrUpdate(gid, ProtoValues.unbox(serviceMsg.message_id));
+                        ConfigDataDAO.saveOrUpdate(gid, ProtocolNumbers.unbox(serviceMsg.message_id));
                         Logger.info("WLTest", "gid:" + gid + " handle finished.");
                         syncingGids.remove(String.valueOf(gid));
-                        fetchServiceMessages(gid, ProtoValues.unbox(serviceMsg.message_id), 0, null);
+                        fetchServiceMessages(gid, ProtocolNumbers.unbox(serviceMsg.message_id), 0, null);
                     }
                 }
             }
@@ -797,28 +797,28 @@ public class GroupEngine extends BaseTask {
     }
 
     private void handleTextMsg(long gid, qd_service_message serviceMsg, boolean isHistory, boolean lastItem, int unread) {
-        saveAndNotifyMail(gid, null, isHistory, serviceMsg, ProtoBytes.toText(serviceMsg.message_body), 4, lastItem, unread);
+        saveAndNotifyMail(gid, null, isHistory, serviceMsg, ProtocolCodec.toText(serviceMsg.message_body), 4, lastItem, unread);
     }
 
     private void handleNoticeMsg(long gid, qd_service_message serviceMsg, boolean isHistory){
-        saveAndNotify(gid, null, isHistory, serviceMsg, ProtoBytes.toText(serviceMsg.message_body), 4);
+        saveAndNotify(gid, null, isHistory, serviceMsg, ProtocolCodec.toText(serviceMsg.message_body), 4);
     }
 
     private void handleDefaultMsg(long gid, qd_service_message serviceMsg, boolean isHistory, boolean lastItem, int unread) {
-        String content = ProtoBytes.toText(serviceMsg.message_extra);
+        String content = ProtocolCodec.toText(serviceMsg.message_extra);
         // Messages whose extra is matched by ExtraUtil.shouldIgnore are dropped before anything is
         // stored.
         if (ExtraUtil.shouldIgnore(content))
             return;
-        String sJid = ProtoValues.unbox(serviceMsg.sender_jid);
+        String sJid = ProtocolNumbers.unbox(serviceMsg.sender_jid);
         boolean isMy = CurrentUserHolder.getCurUser().jid.equals(sJid);
-        String msg_uuid = String.valueOf(ProtoValues.unbox(serviceMsg.message_id));
-        long msg_id = ProtoValues.unbox(serviceMsg.message_time);
-        int status = ProtoValues.unbox(serviceMsg.message_state);
+        String msg_uuid = String.valueOf(ProtocolNumbers.unbox(serviceMsg.message_id));
+        long msg_id = ProtocolNumbers.unbox(serviceMsg.message_time);
+        int status = ProtocolNumbers.unbox(serviceMsg.message_state);
         // Unknown types are stored as type 0 with empty content, and the extra is kept as reserve.
         // The time field receives message_time.
         QdGroupMsg groupMsg = ExtraUtil.createGroupMsg(0, gid, msg_uuid, "", isMy, sJid,
-                4, msg_id, status, ProtoBytes.toText(serviceMsg.message_extra));
+                4, msg_id, status, ProtocolCodec.toText(serviceMsg.message_extra));
         if (isHistory) {
             QdGroupMsgDAO.updateHistory(groupMsg);
         } else {
@@ -852,7 +852,7 @@ public class GroupEngine extends BaseTask {
     }
 
     private void handleGroupNameMsg(long gid, qd_service_message serviceMsg, boolean isHistory) {
-        String content = ProtoBytes.toText(serviceMsg.message_body);
+        String content = ProtocolCodec.toText(serviceMsg.message_body);
         try {
             JSONObject jsonObject =  new JSONObject(content);
             // Only the cached group name changes here. If the body is not valid JSON, the message
@@ -946,7 +946,7 @@ public class GroupEngine extends BaseTask {
     }
 
     private void handleChatBgMsg(long gid, qd_service_message serviceMsg, boolean isHistory) {
-        String content = ProtoBytes.toText(serviceMsg.message_body);
+        String content = ProtocolCodec.toText(serviceMsg.message_body);
         JSONObject contentJson =  JsonUtil.parse(content);
 
         if (contentJson != null) {
@@ -986,18 +986,18 @@ public class GroupEngine extends BaseTask {
         // record the background owner.
         String sJid = senderJid;
         if (senderJid == null)
-            sJid = ProtoValues.unbox(serviceMsg.sender_jid);
+            sJid = ProtocolNumbers.unbox(serviceMsg.sender_jid);
         boolean isMy = CurrentUserHolder.getCurUser().jid.equals(sJid);
-        String msg_uuid = String.valueOf(ProtoValues.unbox(serviceMsg.message_id));
-        long msg_id = ProtoValues.unbox(serviceMsg.message_time);
-        int status = ProtoValues.unbox(serviceMsg.message_state);
-        int type = ProtoValues.unbox(serviceMsg.message_type);
+        String msg_uuid = String.valueOf(ProtocolNumbers.unbox(serviceMsg.message_id));
+        long msg_id = ProtocolNumbers.unbox(serviceMsg.message_time);
+        int status = ProtocolNumbers.unbox(serviceMsg.message_state);
+        int type = ProtocolNumbers.unbox(serviceMsg.message_type);
 
         QdGroupMsg groupMsg = ExtraUtil.createGroupMsg(type, gid,msg_uuid, content, isMy, sJid,
-                contentType, msg_id, status, ProtoBytes.toText(serviceMsg.message_extra));
+                contentType, msg_id, status, ProtocolCodec.toText(serviceMsg.message_extra));
         // Only type 1028 rows also get msgid set to the server message id.
         if(serviceMsg.message_type.intValue() == 1028)
-            groupMsg.msgid = String.valueOf(ProtoValues.unbox(serviceMsg.message_id));
+            groupMsg.msgid = String.valueOf(ProtocolNumbers.unbox(serviceMsg.message_id));
         return groupMsg;
     }
 

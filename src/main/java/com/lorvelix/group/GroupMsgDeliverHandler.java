@@ -6,7 +6,7 @@ import com.lorvelix.db.bean.QdGroupMsg;
 import com.lorvelix.db.dao.MailBoxDAO;
 import com.lorvelix.db.dao.QdGroupMsgDAO;
 import com.lorvelix.data.ProtocolHandlers;
-import com.lorvelix.protocol.codec.ValueUtils;
+import com.lorvelix.protocol.codec.ProtocolNumbers;
 import com.lorvelix.protocol.model.GroupDeliverMsgResp;
 import com.lorvelix.utils.Logger;
 
@@ -78,7 +78,7 @@ class GroupMsgDeliverHandler extends TimedRequestCallback {
     public void onError(Object error_json) {
         // This path writes the message status once. Unlike the other failure paths, the callback
         // gets null instead of the notice JSON.
-        long gid = ValueUtils.toLong(Long.valueOf(msg.gid));
+        long gid = ProtocolNumbers.toLong(Long.valueOf(msg.gid));
         QdGroupMsgDAO.updateMsgStatus(rid, 2, 0L);
         MailBoxDAO.updateInfo(String.valueOf(gid), 1, rid, 0L, 2);
         if(callback != null) {

@@ -1,7 +1,7 @@
 package com.lorvelix.group;
 
 import com.lorvelix.db.dao.QdOneMsgDAO;
-import com.lorvelix.callback.NetworkListener;
+import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.network.http.data.BaseRequest;
 
 /**

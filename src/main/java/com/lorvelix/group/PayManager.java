@@ -1,6 +1,6 @@
 package com.lorvelix.group;
 
-import com.lorvelix.session.RequestSender;
+import com.lorvelix.network.RequestSender;
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.network.http.data.ReportRequester;
 import com.lorvelix.protocol.model.PayCertifyReq;

@@ -1,6 +1,6 @@
 package com.lorvelix.group;
 
-import com.lorvelix.callback.NetworkListener;
+import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.network.http.data.BaseRequest;
 

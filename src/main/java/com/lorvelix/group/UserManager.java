@@ -7,7 +7,7 @@ import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.db.dao.ChatSettingDataDAO;
 import com.lorvelix.db.dao.MailBoxDAO;
 import com.lorvelix.db.dao.UserInfoDAO;
-import com.lorvelix.transport.RequestSender;
+import com.lorvelix.network.RequestSender;
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.UserInfoCache;
