@@ -19,6 +19,7 @@ import java.util.List;
  */
 public class StoryProfileManager {
     private boolean loading = false;
+    private boolean hasMore = true;
     private String profileUserId;
     boolean isSelfProfile;
     StoryProfileListener listener;
@@ -50,6 +51,7 @@ public class StoryProfileManager {
      * response.
      */
     void onIndexLoaded(StoryProfileIndex index) {
+        hasMore = index.list != null && !index.list.isEmpty();
         if (index.list != null) {
             stories.addAll(index.list);
             loading = false;
@@ -102,6 +104,23 @@ public class StoryProfileManager {
 
     public boolean isLoading() {
         return loading;
+    }
+
+    /**
+     * Whether the last page held stories; if so and nothing is loading, the next page is requested.
+     */
+    public boolean hasMoreStories() {
+        if (hasMore && !loading) {
+            loadStories(false);
+        }
+        return hasMore;
+    }
+
+    /**
+     * False stops the paging state so a later scroll may ask again.
+     */
+    public void setLoadingMore(boolean loadingMore) {
+        loading = loadingMore;
     }
 
     public void setListener(StoryProfileListener listener) {

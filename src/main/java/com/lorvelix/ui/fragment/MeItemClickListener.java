@@ -16,6 +16,6 @@ class MeItemClickListener implements ProStoryAdapter.OnStoryItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        fragment.dataController.openItem(position);
+        fragment.dataController.openStory(position);
     }
 }

@@ -21,7 +21,7 @@ class MeLoadMoreListener extends ImageLoadScrollListener<Object> {
         // No new request is made while a load is running, so repeated scroll events near the end
         // do not start overlapping loads.
         if (!fragment.dataController.isLoading()) {
-            fragment.dataController.load(false);
+            fragment.dataController.loadStories(false);
         }
     }
 

@@ -22,7 +22,7 @@ class StoryVisitorItemClickListener implements AdapterView.OnItemClickListener {
             // be non-null to read the avatar.
             if(fragment.headerAdapter.getItem(position) != null) {
                 if(fragment.headerAdapter.getItem(position) instanceof StoryVisitorList.Visitor) {
-                    ProfileActivity.open(fragment.getActivity(), ((StoryVisitorList.Visitor) fragment.headerAdapter.getItem(position)).jid, ((StoryVisitorList.Visitor) fragment.headerAdapter.getItem(position)).userinfo.avatar);
+                    ProfileActivity.start(fragment.getActivity(), ((StoryVisitorList.Visitor) fragment.headerAdapter.getItem(position)).jid, ((StoryVisitorList.Visitor) fragment.headerAdapter.getItem(position)).userinfo.avatar);
                 }
             }
             NBSEventTraceEngine.onItemClickExit();

@@ -513,83 +513,96 @@ containing a value of this type.
         public static final int notify_panel_notification_icon_bg=0x7f020009;
     }
     public static final class id {
-        public static final int action0=0x7f0a0027;
-        public static final int action_container=0x7f0a0024;
-        public static final int action_divider=0x7f0a002b;
-        public static final int action_image=0x7f0a0025;
-        public static final int action_text=0x7f0a0026;
-        public static final int actions=0x7f0a0035;
+        public static final int action0=0x7f0a0032;
+        public static final int action_container=0x7f0a002f;
+        public static final int action_divider=0x7f0a0036;
+        public static final int action_image=0x7f0a0030;
+        public static final int action_text=0x7f0a0031;
+        public static final int actions=0x7f0a0040;
         public static final int all=0x7f0a001d;
         public static final int async=0x7f0a0009;
         public static final int bevel=0x7f0a0022;
         public static final int blocking=0x7f0a000a;
         public static final int bottom=0x7f0a000e;
         public static final int butt=0x7f0a001f;
-        public static final int cancel_action=0x7f0a0028;
+        public static final int cancel_action=0x7f0a0033;
         public static final int center=0x7f0a000f;
         public static final int center_horizontal=0x7f0a0010;
         public static final int center_vertical=0x7f0a0011;
-        public static final int chronometer=0x7f0a0030;
+        public static final int chronometer=0x7f0a003b;
         public static final int clip_horizontal=0x7f0a0012;
         public static final int clip_vertical=0x7f0a0013;
         public static final int end=0x7f0a0014;
-        public static final int end_padder=0x7f0a0037;
+        public static final int end_padder=0x7f0a0042;
         public static final int fill=0x7f0a0015;
         public static final int fill_horizontal=0x7f0a0016;
         public static final int fill_vertical=0x7f0a0017;
         public static final int forever=0x7f0a000b;
-        public static final int icon=0x7f0a0032;
-        public static final int icon_group=0x7f0a0036;
-        public static final int info=0x7f0a0031;
+        public static final int icon=0x7f0a003d;
+        public static final int icon_group=0x7f0a0041;
+        public static final int info=0x7f0a003c;
         public static final int italic=0x7f0a000c;
         public static final int item_touch_helper_previous_elevation=0x7f0a0008;
+        public static final int iv_left=0x7f0a0026;
+        public static final int iv_right=0x7f0a0027;
+        public static final int layout_pro_action=0x7f0a0025;
         public static final int left=0x7f0a0018;
         public static final int line1=0x7f0a0000;
         public static final int line3=0x7f0a0001;
-        public static final int media_actions=0x7f0a002a;
+        public static final int media_actions=0x7f0a0035;
         public static final int miter=0x7f0a0023;
         public static final int none=0x7f0a001c;
         public static final int normal=0x7f0a000d;
-        public static final int notification_background=0x7f0a0034;
-        public static final int notification_main_column=0x7f0a002d;
-        public static final int notification_main_column_container=0x7f0a002c;
+        public static final int notification_background=0x7f0a003f;
+        public static final int notification_main_column=0x7f0a0038;
+        public static final int notification_main_column_container=0x7f0a0037;
+        public static final int pb_pro_loading=0x7f0a0028;
+        public static final int recycler_pro=0x7f0a0024;
         public static final int right=0x7f0a0019;
-        public static final int right_icon=0x7f0a0033;
-        public static final int right_side=0x7f0a002e;
+        public static final int right_icon=0x7f0a003e;
+        public static final int right_side=0x7f0a0039;
         public static final int round=0x7f0a0020;
         public static final int square=0x7f0a0021;
         public static final int start=0x7f0a001a;
-        public static final int status_bar_latest_event_content=0x7f0a0029;
+        public static final int status_bar_latest_event_content=0x7f0a0034;
+        public static final int story_notify_avatar=0x7f0a002b;
+        public static final int story_notify_content=0x7f0a002d;
+        public static final int story_notify_name=0x7f0a002c;
+        public static final int story_notify_time=0x7f0a002e;
         public static final int stroke=0x7f0a001e;
         public static final int tag_transition_group=0x7f0a0002;
         public static final int tag_unhandled_key_event_manager=0x7f0a0003;
         public static final int tag_unhandled_key_listeners=0x7f0a0004;
         public static final int text=0x7f0a0005;
         public static final int text2=0x7f0a0006;
-        public static final int time=0x7f0a002f;
+        public static final int time=0x7f0a003a;
         public static final int title=0x7f0a0007;
         public static final int top=0x7f0a001b;
+        public static final int view_chat=0x7f0a002a;
+        public static final int view_snap=0x7f0a0029;
     }
     public static final class integer {
         public static final int cancel_button_image_alpha=0x7f080000;
         public static final int status_bar_notification_info_maxnum=0x7f080001;
     }
     public static final class layout {
-        public static final int notification_action=0x7f030000;
-        public static final int notification_action_tombstone=0x7f030001;
-        public static final int notification_media_action=0x7f030002;
-        public static final int notification_media_cancel_action=0x7f030003;
-        public static final int notification_template_big_media=0x7f030004;
-        public static final int notification_template_big_media_custom=0x7f030005;
-        public static final int notification_template_big_media_narrow=0x7f030006;
-        public static final int notification_template_big_media_narrow_custom=0x7f030007;
-        public static final int notification_template_custom_big=0x7f030008;
-        public static final int notification_template_icon_group=0x7f030009;
-        public static final int notification_template_lines_media=0x7f03000a;
-        public static final int notification_template_media=0x7f03000b;
-        public static final int notification_template_media_custom=0x7f03000c;
-        public static final int notification_template_part_chronometer=0x7f03000d;
-        public static final int notification_template_part_time=0x7f03000e;
+        public static final int activity_profile=0x7f030000;
+        public static final int item_story_notify=0x7f030001;
+        public static final int notification_action=0x7f030002;
+        public static final int notification_action_tombstone=0x7f030003;
+        public static final int notification_media_action=0x7f030004;
+        public static final int notification_media_cancel_action=0x7f030005;
+        public static final int notification_template_big_media=0x7f030006;
+        public static final int notification_template_big_media_custom=0x7f030007;
+        public static final int notification_template_big_media_narrow=0x7f030008;
+        public static final int notification_template_big_media_narrow_custom=0x7f030009;
+        public static final int notification_template_custom_big=0x7f03000a;
+        public static final int notification_template_icon_group=0x7f03000b;
+        public static final int notification_template_lines_media=0x7f03000c;
+        public static final int notification_template_media=0x7f03000d;
+        public static final int notification_template_media_custom=0x7f03000e;
+        public static final int notification_template_part_chronometer=0x7f03000f;
+        public static final int notification_template_part_time=0x7f030010;
     }
     public static final class raw {
         public static final int imgview_diamond=0x7f040000;
@@ -601,7 +614,9 @@ containing a value of this type.
     }
     public static final class string {
         public static final int app_name=0x7f090001;
+        public static final int profile_buddy_waiting=0x7f090003;
         public static final int status_bar_notification_info_overflow=0x7f090000;
+        public static final int story_notify_title=0x7f090002;
     }
     public static final class style {
         public static final int TextAppearance_Compat_Notification=0x7f050005;

@@ -347,7 +347,7 @@ public class StoryEngine {
                     }
                     break;
                 case 2:
-                    ProfileActivity.a(context, id, null);
+                    ProfileActivity.start(context, id, null);
                     break;
                 case 3:
                     // If an app list is cached, this jumps only when an entry's appid matches and

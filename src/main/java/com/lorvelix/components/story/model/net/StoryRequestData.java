@@ -48,7 +48,7 @@ import com.lorvelix.utils.FileNameHashUtil;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.Logger;
 import com.tendcloud.tenddata.TCAgent;
-import httpclient.ApiResponse;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class StoryRequestData extends BaseRequest {
     }
 
     public void publishStory(StoryPublishData storyData, NetCallback<StoryPublishResult, String> callback) {
-        Call<ApiResponse> call = mAPIService.publishStory(storyData);
+        Call<ResponseBody> call = mAPIService.publishStory(storyData);
         setOnNetworkListener(new CommonNetWorkListener(callback, StoryPublishResult.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -162,7 +162,7 @@ public class StoryRequestData extends BaseRequest {
         if (!TextUtils.isEmpty(date)) {
             query_params.put("date", date);
         }
-        Call<ApiResponse> call = mAPIService.getUserStories(user_id, query_params);
+        Call<ResponseBody> call = mAPIService.getUserStories(user_id, query_params);
         setOnNetworkListener(new CommonNetWorkListener(callback, StorySameUserList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -179,19 +179,19 @@ public class StoryRequestData extends BaseRequest {
             query_params.put("last_storyid", date);
             query_params.put("limit", String.valueOf(size));
         }
-        Call<ApiResponse> call = mAPIService.getSchoolStories(schoolId, query_params);
+        Call<ResponseBody> call = mAPIService.getSchoolStories(schoolId, query_params);
         setOnNetworkListener(new CommonNetWorkListener(callback, StoryVariousUserList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getHotStoryList(NetCallback<StoryVariousUserList, String> callback) {
-        Call<ApiResponse> call = mAPIService.getStoryHot();
+        Call<ResponseBody> call = mAPIService.getStoryHot();
         setOnNetworkListener(new NewCommonNetWorkListener<StoryVariousUserList, String>(callback, StoryVariousUserList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getRandomStoryList(NetCallback<StoryVariousUserList, String> callback) {
-        Call<ApiResponse> call = mAPIService.getRandomStory();
+        Call<ResponseBody> call = mAPIService.getRandomStory();
         setOnNetworkListener(new NewCommonNetWorkListener<StoryVariousUserList, String>(callback, StoryVariousUserList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -208,7 +208,7 @@ public class StoryRequestData extends BaseRequest {
             query_params.put("last_date", last_date);
         }
         query_params.put("limit", String.valueOf(limit));
-        Call<ApiResponse> call = mAPIService.getUserStoryList(user_id, query_params);
+        Call<ResponseBody> call = mAPIService.getUserStoryList(user_id, query_params);
         setOnNetworkListener(new CommonNetWorkListener(callback, StoryDateIndex.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -220,7 +220,7 @@ public class StoryRequestData extends BaseRequest {
             query_params.put("last_date", last_date);
         }
         query_params.put("limit", String.valueOf(limit));
-        Call<ApiResponse> call = mAPIService.getUserStoriesV3(user_id, query_params);
+        Call<ResponseBody> call = mAPIService.getUserStoriesV3(user_id, query_params);
         setOnNetworkListener(new CommonNetWorkListener(callback, StoryDateIndex.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -233,26 +233,26 @@ public class StoryRequestData extends BaseRequest {
         if (!TextUtils.isEmpty(date)) {
             query_params.put("story_id", date);
         }
-        Call<ApiResponse> call = mAPIService.getUserStoryShelf(user_id, query_params);
+        Call<ResponseBody> call = mAPIService.getUserStoryShelf(user_id, query_params);
         setOnNetworkListener(new CommonNetWorkListener(callback, StoryProfileIndex.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void deleteStory(String story_id, NetCallback<Boolean, String> callback) {
-        Call<ApiResponse> call = mAPIService.deleteStory(story_id);
+        Call<ResponseBody> call = mAPIService.deleteStory(story_id);
         setOnNetworkListener(new BooleanNetWorkListener(callback));
         HttpExecutor.getInstance().execute(this, call);
     }
 
 
     public void getIconList(NetCallback<StoryIconInfo, String> callback) {
-        Call<ApiResponse> call = mAPIService.getStoryIcon();
+        Call<ResponseBody> call = mAPIService.getStoryIcon();
         setOnNetworkListener(new CommonNetWorkListener(callback, StoryIconInfo.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getStoryDetail(String user_id, String story_id, NetCallback<StoryDetail, String> callback) {
-        Call<ApiResponse> call = mAPIService.getStoryInfo(user_id, story_id);
+        Call<ResponseBody> call = mAPIService.getStoryInfo(user_id, story_id);
         setOnNetworkListener(new CommonNetWorkListener(callback, StoryDetail.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -261,7 +261,7 @@ public class StoryRequestData extends BaseRequest {
      * Failures here are parsed as BaseResult rather than String.
      */
     public void getRandomUser(NetCallback<StoryRandomUser, BaseResult> callback) {
-        Call<ApiResponse> call = mAPIService.getRandomUserStory();
+        Call<ResponseBody> call = mAPIService.getRandomUserStory();
         setOnNetworkListener(new CommonNetWorkListener(callback, StoryRandomUser.class, BaseResult.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -307,13 +307,13 @@ public class StoryRequestData extends BaseRequest {
         if (page > 0) {
             query_params.put("page", String.valueOf(page));
         }
-        Call<ApiResponse> call = mAPIService.getStoryFeed(query_params);
+        Call<ResponseBody> call = mAPIService.getStoryFeed(query_params);
         setOnNetworkListener(new NewCommonNetWorkListener<StoryIndexHotInfo, String>(callback, StoryIndexHotInfo.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getStoryVisitor(String story_id, String last_date, NetCallback<StoryVisitorList, String> callback) {
-        Call<ApiResponse> call = mAPIService.visitStory(story_id, last_date);
+        Call<ResponseBody> call = mAPIService.visitStory(story_id, last_date);
         setOnNetworkListener(new CommonNetWorkListener(callback, StoryVisitorList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -329,20 +329,20 @@ public class StoryRequestData extends BaseRequest {
         if (page >= 0) {
             query_params.put("page", String.valueOf(page));
         }
-        Call<ApiResponse> call = mAPIService.getStoryChannel(query_params);
+        Call<ResponseBody> call = mAPIService.getStoryChannel(query_params);
         setOnNetworkListener(new CommonNetWorkListener(callback, SchoolChannelInfo.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
         return call;
     }
 
     public void getChannelList(NetCallback<ChannelListInfo, String> callback) {
-        Call<ApiResponse> call = mAPIService.getChannelList();
+        Call<ResponseBody> call = mAPIService.getChannelList();
         setOnNetworkListener(new CommonNetWorkListener(callback, ChannelListInfo.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getChannelChooseList(int page, NetCallback<ChannelChooseListInfo, String> callback) {
-        Call<ApiResponse> call = mAPIService.getChooseChannel();
+        Call<ResponseBody> call = mAPIService.getChooseChannel();
         setOnNetworkListener(new CommonNetWorkListener(callback, ChannelChooseListInfo.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -356,7 +356,7 @@ public class StoryRequestData extends BaseRequest {
         if (!TextUtils.isEmpty(paking)) {
             query_params.put("story_id", paking);
         }
-        Call<ApiResponse> call = mAPIService.getChannelStories(channel_id, query_params);
+        Call<ResponseBody> call = mAPIService.getChannelStories(channel_id, query_params);
         setOnNetworkListener(new CommonNetWorkListener(callback, ChannelStoryList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -370,7 +370,7 @@ public class StoryRequestData extends BaseRequest {
         if (page >= 0) {
             query_params.put("page", String.valueOf(page));
         }
-        Call<ApiResponse> call = mAPIService.getChannelStoryList(channel_id, query_params);
+        Call<ResponseBody> call = mAPIService.getChannelStoryList(channel_id, query_params);
         setOnNetworkListener(new CommonNetWorkListener(callback, ChannelStoryList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -380,7 +380,7 @@ public class StoryRequestData extends BaseRequest {
      */
     public Call<?> getStoryDetailV2(String storyId, String resource, NetCallback<StoryDetail, String> callback) {
         Logger.i('W' + "TEST", "getStoryDetailV2 >>> callback:" + callback);
-        Call<ApiResponse> call = mAPIService.getStoryInfoV2(storyId, resource);
+        Call<ResponseBody> call = mAPIService.getStoryInfoV2(storyId, resource);
         setOnNetworkListener(new CommonNetWorkListener(callback, StoryDetail.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
         return call;
@@ -406,7 +406,7 @@ public class StoryRequestData extends BaseRequest {
         if (limit > 0) {
             query_params.put("limit", String.valueOf(limit));
         }
-        Call<ApiResponse> call = mAPIService.getUserStoryListV2(userId, query_params);
+        Call<ResponseBody> call = mAPIService.getUserStoryListV2(userId, query_params);
         setOnNetworkListener(new CommonNetWorkListener(callback, StorySameUserList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -417,7 +417,7 @@ public class StoryRequestData extends BaseRequest {
     public void getChannelSearchResult(String query, NetCallback<ChannelChooseListInfo, String> callback) {
         LinkedHashMap<String, String> query_params = new LinkedHashMap<String, String>();
         query_params.put("query", query);
-        Call<ApiResponse> call = mAPIService.searchChannel(query_params);
+        Call<ResponseBody> call = mAPIService.searchChannel(query_params);
         setOnNetworkListener(new CommonNetWorkListener(callback, ChannelChooseListInfo.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -462,25 +462,25 @@ public class StoryRequestData extends BaseRequest {
             jid = filterList.get(pos).jid;
         }
 
-        Call<ApiResponse> call = mAPIService.getStoryIndex(launch_times, jid, query_params);
+        Call<ResponseBody> call = mAPIService.getStoryIndex(launch_times, jid, query_params);
         setOnNetworkListener(new NewCommonNetWorkListener<StoryIndexV3Info, String>(callback, StoryIndexV3Info.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void dislikeStory(String story_id, String my_jid, NetCallback<Boolean, String> callback) {
-        Call<ApiResponse> call = mAPIService.dislikeStory(story_id, my_jid);
+        Call<ResponseBody> call = mAPIService.dislikeStory(story_id, my_jid);
         setOnNetworkListener(new BooleanNetWorkListener(callback));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getMusicDetail(String music_id, NetCallback<StoryMusicDetail, String> callback) {
-        Call<ApiResponse> call = mAPIService.getMusicDetail(music_id);
+        Call<ResponseBody> call = mAPIService.getMusicDetail(music_id);
         setOnNetworkListener(new CommonNetWorkListener(callback, StoryMusicDetail.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getMusicDetailByChannelId(String channelId, NetCallback<StoryMusicDetail, String> callback) {
-        Call<ApiResponse> call = mAPIService.getChannelMusic(channelId);
+        Call<ResponseBody> call = mAPIService.getChannelMusic(channelId);
         setOnNetworkListener(new CommonNetWorkListener(callback, StoryMusicDetail.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -494,25 +494,25 @@ public class StoryRequestData extends BaseRequest {
         if (!TextUtils.isEmpty(lastSpliceId)) {
             query_params.put("story_id", lastSpliceId);
         }
-        Call<ApiResponse> call = mAPIService.getSpliceChannel(query_params);
+        Call<ResponseBody> call = mAPIService.getSpliceChannel(query_params);
         setOnNetworkListener(new CommonNetWorkListener(callback, StorySpliceList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void deleteOwnSpliceStory(String storyId, String spliceId, NetCallback<Boolean, String> callback) {
-        Call<ApiResponse> call = mAPIService.deleteSplice(storyId, spliceId);
+        Call<ResponseBody> call = mAPIService.deleteSplice(storyId, spliceId);
         setOnNetworkListener(new BooleanNetWorkListener(callback));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getSpliceStoryDetail(String spliceId, NetCallback<StorySpliceDetail, String> callback) {
-        Call<ApiResponse> call = mAPIService.getSpliceDetail(spliceId);
+        Call<ResponseBody> call = mAPIService.getSpliceDetail(spliceId);
         setOnNetworkListener(new CommonNetWorkListener(callback, StorySpliceDetail.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getStoryDiscovery(NetCallback<StoryDiscoveryInfo, String> callback) {
-        Call<ApiResponse> call = mAPIService.getDiscovery();
+        Call<ResponseBody> call = mAPIService.getDiscovery();
         setOnNetworkListener(new NewCommonNetWorkListener<StoryDiscoveryInfo, String>(callback, StoryDiscoveryInfo.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -526,7 +526,7 @@ public class StoryRequestData extends BaseRequest {
         if (!TextUtils.isEmpty(paking)) {
             query_params.put("story_id", String.valueOf(paking));
         }
-        Call<ApiResponse> call = mAPIService.getHomeFeed(query_params);
+        Call<ResponseBody> call = mAPIService.getHomeFeed(query_params);
         setOnNetworkListener(new NewCommonNetWorkListener<StoryHomeList, String>(callback, StoryHomeList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -540,7 +540,7 @@ public class StoryRequestData extends BaseRequest {
             query_params.put("page", String.valueOf(page));
         }
 
-        Call<ApiResponse> call = mAPIService.getStoryHome(query_params);
+        Call<ResponseBody> call = mAPIService.getStoryHome(query_params);
         setOnNetworkListener(new NewCommonNetWorkListener<StoryHomeList, String>(callback, StoryHomeList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -555,7 +555,7 @@ public class StoryRequestData extends BaseRequest {
             query_params.put("story_id", String.valueOf(paking));
         }
 
-        Call<ApiResponse> call = mAPIService.getHomeStories(query_params);
+        Call<ResponseBody> call = mAPIService.getHomeStories(query_params);
         setOnNetworkListener(new NewCommonNetWorkListener<StoryHomeList, String>(callback, StoryHomeList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
@@ -566,7 +566,7 @@ public class StoryRequestData extends BaseRequest {
     public void getMusicList(String page,NetCallback<MusicSelecterList,String> callback){
         LinkedHashMap<String, String> query_params = new LinkedHashMap<String, String>();
         query_params.put("page", page);
-        Call<ApiResponse> call = mAPIService.getMusicColumn(query_params);
+        Call<ResponseBody> call = mAPIService.getMusicColumn(query_params);
         setOnNetworkListener(new NewCommonNetWorkListener<MusicSelecterList, String>(callback, MusicSelecterList.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }

@@ -1,13 +1,13 @@
 package com.lorvelix.components.vip.model.net;
 
-import api.ApiResponse;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
 import com.lorvelix.components.vip.model.VipPublishData;
 import com.lorvelix.network.http.HttpExecutor;
 import com.lorvelix.network.http.RestUtility;
-import com.lorvelix.network.http.api.ApiServices.RedMsgApi;
+import com.lorvelix.network.http.api.ApiService.RedMsgApi;
 import com.lorvelix.network.http.data.BaseRequest;
 import com.lorvelix.qdapp.ServerUrls;
 
@@ -20,7 +20,7 @@ public class VipRequestData extends BaseRequest {
     private RedMsgApi mAPIService = RestUtility.create2(ServerUrls.getModUrl(), RedMsgApi.class);
 
     public void publishAllFans(VipPublishData vipPublishData, final NetCallback<Void, String> listener) {
-        Call<ApiResponse> call = mAPIService.publishRedMsg(vipPublishData);
+        Call<ResponseBody> call = mAPIService.publishRedMsg(vipPublishData);
         // The listener must be set before execute so the response is delivered through it; Void
         // and String match the callback's success and error types.
         setOnNetworkListener(new CommonNetWorkListener<Void, String>(listener, Void.class, String.class));

@@ -1,0 +1,26 @@
+package com.lorvelix.components.story.model.net.data;
+
+import com.lorvelix.components.common.network.data.CommentInfo;
+import com.lorvelix.components.common.network.data.ComponentUserInfo;
+
+import java.util.ArrayList;
+
+/**
+ * One story with its likers and first comments (api/story/res/{jid}/{resid}?infov2).
+ * postPriv 1 lets the viewer comment; spliceStoryViewPriv and spliceStoryInfo name the story this
+ * one was spliced from, when any.
+ */
+public class StoryDetail {
+
+    public StoryInfo info;
+
+    public ArrayList<ComponentUserInfo> goodList;
+
+    public ArrayList<CommentInfo> commentList;
+
+    public int postPriv;
+
+    public String spliceStoryViewPriv;
+
+    public StoryInfo spliceStoryInfo;
+}

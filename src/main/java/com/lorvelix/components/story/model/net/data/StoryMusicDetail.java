@@ -1,0 +1,59 @@
+package com.lorvelix.components.story.model.net.data;
+
+/**
+ * A music entry (api/story/music/{id}?detail). The editor takes music_info when it has a url,
+ * else partner_info (an outside music server), else the uploaded resource in info.
+ */
+public class StoryMusicDetail {
+
+    public Info info;
+
+    public MusicInfo music_info;
+
+    public PartnerInfo partner_info;
+
+    public static class Info {
+
+        public String musicId;
+
+        public String res;
+
+        public String music_url;
+
+        public String extType;
+    }
+
+    public static class MusicInfo {
+
+        public String music_id;
+
+        public String title;
+
+        public String artist;
+
+        public String pic;
+
+        public String music_url;
+
+        public float music_start_second;
+    }
+
+    public static class PartnerInfo {
+
+        public String music_id;
+
+        public String partner;
+
+        public String partner_music_id;
+
+        public String title;
+
+        public String artist;
+
+        public String pic;
+
+        public String link;
+
+        public String file_type;
+    }
+}
