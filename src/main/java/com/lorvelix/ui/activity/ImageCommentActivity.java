@@ -22,7 +22,7 @@ import com.lorvelix.db.model.QdOneMsg;
 import com.lorvelix.db.model.UserInfo;
 import com.lorvelix.entity.ImageComment;
 import com.lorvelix.entity.QdMoment;
-import com.lorvelix.ui.view.CircularImageView;
+import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.ui.view.QdMovedEditView;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;

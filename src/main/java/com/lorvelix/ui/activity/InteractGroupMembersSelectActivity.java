@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.lorvelix.entity.InteractGroupMember;
 import com.lorvelix.listener.ActivityListener;
-import com.lorvelix.ui.view.CircularImageView;
+import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.ui.view.interact.InteractGroupMembersSelectView;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.ActivityTransitionUtil;

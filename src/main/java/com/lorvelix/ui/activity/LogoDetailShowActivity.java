@@ -20,7 +20,7 @@ import com.lorvelix.entity.QdMoment;
 import com.lorvelix.listener.RespListener;
 import com.lorvelix.model.UserSession;
 import com.lorvelix.ui.adapter.ActionGridAdapter;
-import com.lorvelix.ui.view.CircularImageView;
+import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.image.ImageLoader2;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

@@ -14,7 +14,7 @@ import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.image.ImageHelper;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
-import com.lorvelix.ui.view.CircularImageView;
+import com.github.siyamed.shapeimageview.CircularImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;

@@ -16,7 +16,7 @@ import com.lorvelix.components.story.controller.StoryEngine;
 import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.group.ShareManager;
 import com.lorvelix.group.ImageUrlBuilder;
-import com.lorvelix.imageloader.ImageHelper;
+import com.lorvelix.image.ImageHelper;
 import com.lorvelix.protocol.model.body.ShareData2;
 import com.lorvelix.task.BackgroundTask;
 import com.lorvelix.qdapp.R;

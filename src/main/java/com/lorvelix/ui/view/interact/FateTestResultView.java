@@ -26,7 +26,7 @@ import com.lorvelix.listener.InteractActionListener;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
-import com.lorvelix.ui.view.CircularImageView;
+import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.image.ImageLoader2;
 

@@ -18,7 +18,7 @@ import com.lorvelix.db.model.UserInfo;
 import com.lorvelix.model.UserSession;
 import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.activity.SingleMsgActivity;
-import com.lorvelix.ui.view.CircularImageView;
+import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.utils.image.ImageLoader2;
 
 public class FateTestTestingView extends RelativeLayout {

@@ -22,7 +22,7 @@ import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lorvelix.listener.CommonClickListener;
 import com.lorvelix.model.UserSession;
-import com.lorvelix.ui.view.CircularImageView;
+import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.utils.group.GroupManager;
 import com.lorvelix.utils.image.ImageLoader2;
 

@@ -19,7 +19,7 @@ import com.lorvelix.story.ui.adapter.BaseStoryAdapter;
 import com.lorvelix.story.ui.adapter.StoryListAdapter;
 import com.lorvelix.story.ui.fragment.StoryFragment;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
-import com.lorvelix.ui.view.CircularImageView;
+import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.ui.view.FrameAnimView;
 
 import java.util.HashSet;

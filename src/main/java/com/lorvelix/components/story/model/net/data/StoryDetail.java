@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 /**
  * One story with its likers and first comments (api/story/res/{jid}/{resid}?infov2).
- * postPriv 1 lets the viewer comment; spliceStoryViewPriv and spliceStoryInfo name the story this
- * one was spliced from, when any.
+ * postPriv 1 lets the viewer comment, talkPriv 1 lets the viewer reply in a chat;
+ * spliceStoryViewPriv and spliceStoryInfo name the story this one was spliced from, when any.
  */
 public class StoryDetail {
 
@@ -19,6 +19,8 @@ public class StoryDetail {
     public ArrayList<CommentInfo> commentList;
 
     public int postPriv;
+
+    public int talkPriv;
 
     public String spliceStoryViewPriv;
 
