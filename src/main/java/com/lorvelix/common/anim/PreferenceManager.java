@@ -58,6 +58,14 @@ public class PreferenceManager extends PreferenceStore {
         return getStringOrDefault(key, defValue);
     }
 
+    public int getInt(String key, int defValue) {
+        return getIntOrDefault(key, defValue);
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return getBooleanOrDefault(key, defValue);
+    }
+
     public long getLong(String key, long defValue) {
         return getLongOrDefault(key, defValue);
     }

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lorvelix.components.chance.util.SystemTool;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.components.common.utils.CommonUtil;
 import com.lorvelix.components.story.model.StoryMsgEngine;
 import com.lorvelix.components.story.model.net.StoryRequestData;
@@ -151,7 +151,7 @@ public class StoryNewFragment extends LazyFragment {
         });
         adapter = new com.lorvelix.ui.adapter.StoryNewAdapter(getActivity(), this);
         adapter.setRefreshLayout(refreshLayout);
-        recyclerView.addItemDecoration(new com.lorvelix.ui.adapter.StoryNewAdapter.SpaceItemDecoration(SystemTool.dip2px(getActivity(), 5), getContext()));
+        recyclerView.addItemDecoration(new com.lorvelix.ui.adapter.StoryNewAdapter.SpaceItemDecoration(DensityUtils.dip2px(getActivity(), 5), getContext()));
 
         adapter.setOnItemClickListener(new com.lorvelix.ui.adapter.StoryNewAdapter.OnItemClickListener() {
 

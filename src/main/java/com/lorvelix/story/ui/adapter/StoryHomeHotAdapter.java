@@ -201,7 +201,7 @@ public class StoryHomeHotAdapter extends StoryAdapter {
                 videoView.setTag(mController);
             }
             mController.setVideoUri(url);
-            mController.start();
+            mController.play();
         } catch (Exception e) {
             Logger.debug(tag, "catch:Exception");
         }

@@ -321,7 +321,7 @@ public class StoryListAdapter extends BaseStoryAdapter {
                 // 4, 8 get 7dp on the left, and index 3, 7, 11 get 7dp on the right.
                 if (type == 8) {
                     int index = ((StoryListAdapter)parent.getAdapter()).getItems().get(position).getIndex();
-                    int count = ((StoryListAdapter)parent.getAdapter()).getItems().get(position).getCount();
+                    int count = ((StoryListAdapter)parent.getAdapter()).getItems().get(position).getTotal();
                     if (index % 4 == 0) {
                         outRect.left = DensityUtils.dpToPx(view.getContext(), 7);
                     }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvelix.common.anim.ComponentCache;
-import com.lorvelix.components.chance.util.SystemTool;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.components.story.model.StoryMsgEngine;
 import com.lorvelix.components.story.model.net.StoryRequestData;
 import com.lorvelix.components.story.model.net.data.StoryHomeList;
@@ -155,7 +155,7 @@ public abstract class StoryCoverFragment extends LazyFragment {
         recyclerView.setOnTouchListener(new CoverTouchListener(this));
         adapter = createAdapter();
         // 5dp spacing. The decoration lays rows out according to homeType.
-        recyclerView.addItemDecoration(new SpacingItemDecoration(SystemTool.dip2px(getActivity(), 5.0F), homeType));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dip2px(getActivity(), 5.0F), homeType));
         adapter.setItemClickListener(new CoverItemClickListener(this));
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), getSpanCount());

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.lorvelix.common.anim.ComponentCache;
-import com.lorvelix.components.chance.util.SystemTool;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.components.story.model.net.StoryRequestData;
 import com.lorvelix.components.story.model.net.data.StoryDiscoveryInfo;
 import com.lorvelix.model.CurrentUserHolder;
@@ -69,7 +69,7 @@ public class StoryDiscoveryFragment extends LazyFragment {
         adapter = new StoryListAdapter(getActivity(), this);
         adapter.setPullToRefreshLayout(refreshLayout);
         // The 5dp item spacing is converted to pixels for the current screen density.
-        recyclerView.addItemDecoration(new StoryListAdapter.SpacingItemDecoration(SystemTool.dip2px(getActivity(), 5.0F),
+        recyclerView.addItemDecoration(new StoryListAdapter.SpacingItemDecoration(DensityUtils.dip2px(getActivity(), 5.0F),
                 getContext()));
         adapter.setOnItemClickListener(new DiscoveryItemClickListener(this));
         // Four columns per row.
