@@ -20,9 +20,9 @@ class StoryDateIndexCallback extends UICallBack {
     }
 
     public void applyDateIndex(StoryDateIndex result) {
-        // Once isDestory is set nothing reaches the activity, not even onStoriesLoaded(false). A
+        // Once destroyed is set nothing reaches the activity, not even onStoriesLoaded(false). A
         // null result is dropped the same way; an empty list reports false.
-        if (!activity.isDestory && result != null) {
+        if (!activity.destroyed && result != null) {
             if (result.list != null && !result.list.isEmpty()) {
                 activity.appendDateStories(result.list);
                 activity.onStoriesLoaded(true);

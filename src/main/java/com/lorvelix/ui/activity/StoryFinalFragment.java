@@ -1,6 +1,7 @@
 package com.lorvelix.ui.activity;
 
 import com.lorvelix.utils.Logger;
+import com.video.cache.VideoCacheServer;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -1032,7 +1033,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                 && !released && getActivity() instanceof StoryFinalPagerActivity) {
             // Videos go through the pager activity's proxy cache. A fully cached file is recorded
             // at once, and playback starts from the proxy URL so it can stream while downloading.
-            com.a.a.f proxyCache = ((StoryFinalPagerActivity) getActivity()).getProxyServer();
+            VideoCacheServer proxyCache = ((StoryFinalPagerActivity) getActivity()).getProxyServer();
             if (proxyCache != null) {
                 String url = story.res;
                 // Relative resource names are turned into full URLs before the cache lookup.
@@ -1040,17 +1041,17 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                     url = ImageUrlBuilder.buildUrl(url, "moment");
                 }
 
-                final String finalFilePath = proxyCache.b(url);
+                final String finalFilePath = proxyCache.getCacheFilePath(url);
                 Logger.i("Play", "finalFilePath >>> " + finalFilePath);
                 if (!TextUtils.isEmpty(finalFilePath)) {
                     // fullTry is false, so the cached path is only recorded and the camera shown.
                     // Playback still starts from the online task below.
                     onDownloadFinish(story, "file://" + finalFilePath, false);
                 }
-                proxyCache.a(new VideoCacheCallback(this, story), url);
-                final String proxyUrl = proxyCache.a(url);
+                proxyCache.addCacheListener(new VideoCacheCallback(this, story), url);
+                final String proxyUrl = proxyCache.getProxyUrl(url);
 
-                if (!proxyCache.b()) { //链接服务器失败
+                if (!proxyCache.isPingOk()) { //链接服务器失败
                     Logger.e(TAG, "isPingNotOK");
                     ErrorReporter.report("httpProxyCacheServer is NOT PingOK");
                 }

@@ -27,6 +27,7 @@ import com.lorvelix.ui.view.CustomViewPager;
 import com.lorvelix.utils.ActivityUtil;
 import com.lorvelix.utils.DensityUtil;
 import com.lorvelix.utils.EventBusHelper;
+import com.video.cache.VideoCacheServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +52,7 @@ public class StoryFinalPagerActivity extends QDActivity implements
     private final static String KEY_CHAT_STORY_INFO = "extra.story.chat.storyinfo";
     private final static String KEY_NOTIFY_MSG = "extra.story.notify.msg";
     private final static String KEY_NOTIFY_BASE_MSG = "extra.story.notify.base.msg";
+    private final static String KEY_USER_JID = "extra.story.user.jid";
 
     // extra.story.state - STATE
     public final static byte STATE_INDEX = 0;
@@ -60,6 +62,10 @@ public class StoryFinalPagerActivity extends QDActivity implements
     public final static byte STATE_NOTIFY = 4;  // 通知
     public final static byte STATE_PROFILE = 5;  // 用户的故事列表
     public final static byte STATE_DATE = 6;  // 按天分割的用户个人故事列表
+    public final static byte STATE_FRIEND = 7;  // home feed: friends
+    public final static byte STATE_HOT = 8;  // home feed: hot, paged by page number
+    public final static byte STATE_NEW = 9;  // home feed: newest
+    public final static byte STATE_USER = 10;  // one user's stories from the profile grid
 
     @AndroidView(R.id.viewpager_story_final)
     private CustomViewPager viewPager;   // 卡片滑动界面的父容器
@@ -83,6 +89,8 @@ public class StoryFinalPagerActivity extends QDActivity implements
     protected boolean destroyed;
     private boolean hasMoreData = true;
     private boolean hasMoreBeforeData = true;
+    private String userJid;
+    private VideoCacheServer proxyServer;
 
     // get data from index
     public static void launchFromIndex(Fragment fragment, ArrayList<StoryInfo> data, int position, int page, int requestCode) {
@@ -186,6 +194,70 @@ public class StoryFinalPagerActivity extends QDActivity implements
         applyOpenAnimation(activity);
     }
 
+    // home feed lists: the pager pages on through the same feed
+    public static void startFriend(Activity activity, ArrayList<StoryInfo> data, int position) {
+        startState(activity, STATE_FRIEND, data, position, 1);
+    }
+
+    public static void startHot(Activity activity, ArrayList<StoryInfo> data, int page, int position) {
+        startState(activity, STATE_HOT, data, position, page);
+    }
+
+    public static void startNew(Activity activity, ArrayList<StoryInfo> data, int position) {
+        startState(activity, STATE_NEW, data, position, 1);
+    }
+
+    private static void startState(Activity activity, byte state, ArrayList<StoryInfo> data, int position, int page) {
+        Intent intent = new Intent(activity, StoryFinalPagerActivity.class);
+        intent.putExtra(KEY_STATE, state);
+        intent.putExtra(KEY_POSITION, position);
+        intent.putExtra(KEY_CHANNEL_HOT_PAGE, page);
+        intent.putExtra(KEY_LIST_KEY, "extra.story.list.key" + state);
+        QDApplication.getInstance().putData("extra.story.list.key" + state, data);
+        activity.startActivity(intent);
+        applyOpenAnimation(activity);
+    }
+
+    // one user's stories, paged on through the user's story list
+    public static void start(Activity activity, ArrayList<StoryInfo> data, int position, String jid, int requestCode) {
+        Intent intent = new Intent(activity, StoryFinalPagerActivity.class);
+        intent.putExtra(KEY_STATE, STATE_USER);
+        intent.putExtra(KEY_POSITION, position);
+        intent.putExtra(KEY_USER_JID, jid);
+        intent.putExtra(KEY_LIST_KEY, "extra.story.list.key" + STATE_USER);
+        QDApplication.getInstance().putData("extra.story.list.key" + STATE_USER, data);
+        activity.startActivityForResult(intent, requestCode);
+        applyOpenAnimation(activity);
+    }
+
+    public static void start(Context context, List<StoryInfo> data, int position) {
+        launchFromList(context, data instanceof ArrayList ? (ArrayList<StoryInfo>) data : new ArrayList<StoryInfo>(data), position);
+    }
+
+    /**
+     * showBottom (the page's "paging" flag) is not needed here: a given list always pages.
+     */
+    public static void start(Context context, List<StoryInfo> data, int position, boolean showBottom) {
+        start(context, data, position);
+    }
+
+    /**
+     * From a web page: index is the story to start on; idx and showBottom are the page's own.
+     */
+    public static void start(Context context, List<StoryInfo> data, int index, int idx, boolean showBottom) {
+        start(context, data, index);
+    }
+
+    public static void start(Activity activity, List<StoryInfo> data) {
+        start(activity, data, 0);
+    }
+
+    public static void start(Context context, StoryInfo story) {
+        ArrayList<StoryInfo> data = new ArrayList<StoryInfo>();
+        data.add(story);
+        start(context, data, 0);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -212,6 +284,7 @@ public class StoryFinalPagerActivity extends QDActivity implements
             dateList = (StoryDateIndex.DateList) getIntent().getExtras().getSerializable(
                     KEY_DATE_INFO);
             channelId = getIntent().getExtras().getString(KEY_CHANNEL_ID);
+            userJid = getIntent().getExtras().getString(KEY_USER_JID);
             storyInfo = (StoryInfo) getIntent().getExtras().getSerializable(
                     KEY_CHAT_STORY_INFO);
             notifyMsg = (StoryNotifyMsg) getIntent().getExtras().getSerializable(KEY_NOTIFY_MSG);
@@ -245,6 +318,10 @@ public class StoryFinalPagerActivity extends QDActivity implements
             case STATE_CHANNEL_HOT:
             case STATE_CHANNEL_NEW:
             case STATE_LIST:
+            case STATE_FRIEND:
+            case STATE_HOT:
+            case STATE_NEW:
+            case STATE_USER:
                 setupData(storyList);
                 break;
             case STATE_NOTIFY:
@@ -270,7 +347,7 @@ public class StoryFinalPagerActivity extends QDActivity implements
     }
 
     // 设置当前分页的原始数据列表
-    private void setupData(ArrayList<StoryInfo> list) {
+    void setupData(ArrayList<StoryInfo> list) {
         Logger.log(TAG, "setupData");
         if (list != null) {
             storyList = list;
@@ -293,7 +370,7 @@ public class StoryFinalPagerActivity extends QDActivity implements
     }
 
     // 在最后面追加
-    private void addStories(List<StoryInfo> storyInfos) {
+    void addStories(List<StoryInfo> storyInfos) {
         if (storyInfos != null) {
             pagerAdapter.appendStories(storyInfos);
             pagerAdapter.notifyDataSetChanged();
@@ -315,6 +392,82 @@ public class StoryFinalPagerActivity extends QDActivity implements
             // stories prepended, the pager moves to page 21.
             if (startHold && !storyInfos.isEmpty())
                 viewPager.setCurrentItem(currentItem + storyInfos.size(), false);
+        }
+    }
+
+    void onDateStoriesLoaded(List<StoryInfo> list) {
+        setupData(list == null ? new ArrayList<StoryInfo>() : new ArrayList<StoryInfo>(list));
+    }
+
+    void onMoreStoriesLoaded(List<StoryInfo> list) {
+        if (list != null && !list.isEmpty()) {
+            addStories(list);
+            onStoriesLoaded(true);
+        } else {
+            onStoriesLoaded(false);
+        }
+    }
+
+    void onEarlierStoriesLoaded(List<StoryInfo> list) {
+        insertStories(list, true);
+        setHasMoreBeforeData(list != null && !list.isEmpty());
+    }
+
+    void appendDateStories(List<StoryDateIndex.DateList> days) {
+        for (StoryDateIndex.DateList day : days) {
+            if (day.list != null) {
+                addStories(day.list);
+            }
+        }
+    }
+
+    // true lets the pager ask for the next page when it nears the end again
+    void onStoriesLoaded(boolean hasMore) {
+        setHasMoreData(hasMore);
+    }
+
+    public boolean isLastPage() {
+        return pagerAdapter == null
+                || (viewPager.getCurrentItem() >= pagerAdapter.getCount() - 1 && !hasMoreData());
+    }
+
+    // the proxy that streams and caches the videos of the pages
+    public VideoCacheServer getProxyServer() {
+        if (proxyServer == null) {
+            proxyServer = new VideoCacheServer(getApplicationContext());
+        }
+        return proxyServer;
+    }
+
+    // a date page's "earlier stories": the next page, or the next request when none is held
+    public void showEarlierStories() {
+        if (pagerAdapter != null && viewPager.getCurrentItem() < pagerAdapter.getCount() - 1) {
+            setCurrentPage(viewPager.getCurrentItem() + 1);
+        } else if (hasMoreData()) {
+            setHasMoreData(false);
+            loadMoreProfileStories();
+        }
+    }
+
+    private String lastHeldStoryId() {
+        List<StoryInfo> held = pagerAdapter == null ? null : pagerAdapter.getStories();
+        return held == null || held.isEmpty() ? null : held.get(held.size() - 1).storyId;
+    }
+
+    private void loadMoreFeedStories() {
+        switch (pageState) {
+            case STATE_FRIEND:
+                new StoryRequestData().getHomeFriendStory(lastHeldStoryId(), new StoryHomeListCallback(this));
+                break;
+            case STATE_HOT:
+                new StoryRequestData().getHomeHotStory(++hotPage, new StoryHomeDataCallback(this));
+                break;
+            case STATE_NEW:
+                new StoryRequestData().getHomeNewStory(lastHeldStoryId(), new StoryHomeListCallback(this));
+                break;
+            case STATE_USER:
+                new StoryRequestData().getProfileStory(userJid, lastHeldStoryId(), new StoryProfileIndexCallback(this));
+                break;
         }
     }
 
@@ -430,6 +583,15 @@ public class StoryFinalPagerActivity extends QDActivity implements
                     Logger.log(TAG, "onPageSelected hasMoreData: STATE_CHANNEL_NEW");
                     setHasMoreData(false);
                     loadNextChannelNewPage();
+                }
+                break;
+            case STATE_FRIEND:
+            case STATE_HOT:
+            case STATE_NEW:
+            case STATE_USER:
+                if (isNearEnd(arg0) && hasMoreData()) {
+                    setHasMoreData(false);
+                    loadMoreFeedStories();
                 }
                 break;
             case STATE_PROFILE:

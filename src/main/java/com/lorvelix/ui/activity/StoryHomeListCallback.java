@@ -27,7 +27,7 @@ class StoryHomeListCallback extends UICallBack {
         if (result != null) {
             List list = result.list;
             if (list != null && !list.isEmpty()) {
-                activity.appendStories(list);
+                activity.addStories(list);
                 activity.onStoriesLoaded(true);
             } else {
                 activity.onStoriesLoaded(false);

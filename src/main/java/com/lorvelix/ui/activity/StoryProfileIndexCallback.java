@@ -30,7 +30,7 @@ class StoryProfileIndexCallback extends UICallBack {
         if (result != null) {
             List<StoryInfo> list = result.list;
             if (list != null && !list.isEmpty()) {
-                activity.appendStories(list);
+                activity.addStories(list);
                 activity.onStoriesLoaded(true);
             } else {
                 activity.onStoriesLoaded(false);
