@@ -1,0 +1,68 @@
+// Stand-in for org.wysaid.d.a_2, the (obfuscated) extra render layer of the native GPU filter
+// library: it draws an image or plays a video beside the camera picture. Here it draws nothing; it
+// plays the video's sound through a MediaPlayer and reports ready, done and errors to the given
+// listeners, and keeps the image it was given.
+package org.wysaid.d;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import org.wysaid.j.e;
+
+public class a_2 {
+
+    protected MediaPlayer player;
+    protected Uri source;
+
+    public void playVideo(Uri uri, final e.b_2 prepared, final e.a_2 events) {
+        a();
+        source = uri;
+        final MediaPlayer mp = new MediaPlayer();
+        player = mp;
+        try {
+            mp.setDataSource(uri.toString());
+            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer p) {
+                    if (prepared != null) {
+                        prepared.a(p);
+                    }
+                }
+            });
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer p) {
+                    if (events != null) {
+                        events.a(p);
+                    }
+                }
+            });
+            mp.setLooping(true);
+            mp.prepareAsync();
+        } catch (Exception ex) {
+            if (events != null) {
+                events.a(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
+        }
+    }
+
+    public void loadImage(Uri uri, e.b_2 prepared, e.a_2 events) {
+        a();
+        source = uri;
+        if (prepared != null) {
+            prepared.a(null);
+        }
+    }
+
+    public MediaPlayer getPlayer() {
+        return player;
+    }
+
+    /** Releases the layer. */
+    public void a() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+}

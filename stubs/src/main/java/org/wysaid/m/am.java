@@ -1,0 +1,147 @@
+// Stand-in for org.wysaid.m.am, the (obfuscated) face-tracking effect processor of the native GPU
+// filter library (libCGE + libFaceTracker), which can't run here. It keeps what it is given: the
+// canvas set up by a(w, h, ctx), the effect package loaded from a directory (its sub-directories
+// or files become the sub-effects that f() lists), the chosen sub-effect, the face orientation,
+// the touch point and the beauty levels. It finds no face, so it draws nothing.
+package org.wysaid.m;
+
+import android.content.Context;
+
+import org.wysaid.nativePort.CGEFaceTracker;
+import org.wysaid.nativePort.CGEFrameRenderer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class am implements CGEFaceTracker.TrackerProcessor {
+
+    /** Hears the number of faces seen change. */
+    public interface a_2 {
+        void faceStatusChanged(int faceCount);
+    }
+
+    static int canvasWidth;
+    static int canvasHeight;
+    static boolean setup;
+
+    protected String path;
+    protected final List<ap.a_2> effects = new ArrayList<>();
+    protected String currentEffect;
+    protected CGEFaceTracker.FaceOrientation orientation = CGEFaceTracker.FaceOrientation.Orientation_UP;
+    protected a_2 faceListener;
+    protected float touchX;
+    protected float touchY;
+    protected float faceLift;
+    protected float bigEyes;
+    protected boolean enabled = true;
+    protected boolean async;
+
+    /** Sets up the tracking canvas. */
+    public static boolean a(int width, int height, Context context) {
+        canvasWidth = width;
+        canvasHeight = height;
+        setup = true;
+        return true;
+    }
+
+    /** Clears the tracking canvas. */
+    public static void b() {
+        setup = false;
+    }
+
+    /** Resets the face mesh. */
+    public static void c() {
+    }
+
+    /** Loads the effect package at path; null if it isn't there. */
+    public static am a(Context context, String path) {
+        am proc = new am();
+        return proc.load(path) ? proc : null;
+    }
+
+    /** A processor with no effect package (beauty and touch only). */
+    public static am b(boolean async) {
+        am proc = new am();
+        proc.async = async;
+        return proc;
+    }
+
+    protected boolean load(String dir) {
+        if (dir == null) {
+            return false;
+        }
+        File file = new File(dir);
+        if (!file.exists()) {
+            return false;
+        }
+        path = dir;
+        File[] children = file.isDirectory() ? file.listFiles() : null;
+        if (children != null) {
+            Arrays.sort(children);
+            for (File child : children) {
+                effects.add(new ap.a_2(child.getName(), child.getAbsolutePath()));
+            }
+        }
+        return true;
+    }
+
+    /** The sub-effects of the package. */
+    public List f() {
+        return effects;
+    }
+
+    /** Chooses a sub-effect by its path (null: none). */
+    public void b(Context context, String effectPath) {
+        currentEffect = effectPath;
+    }
+
+    public String getCurrentEffect() {
+        return currentEffect;
+    }
+
+    public void a(CGEFaceTracker.FaceOrientation value) {
+        orientation = value;
+    }
+
+    public void a(a_2 listener) {
+        faceListener = listener;
+    }
+
+    /** The touch point, or the face-lift and big-eyes levels. */
+    public void a(float x, float y) {
+        touchX = x;
+        touchY = y;
+    }
+
+    public void a(int faceLift, int bigEyes) {
+        this.faceLift = faceLift;
+        this.bigEyes = bigEyes;
+    }
+
+    /** Turns the touch effect on or off. */
+    public void c(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void setupProc(CGEFrameRenderer frameRenderer, int width, int height) {
+    }
+
+    @Override
+    public void processTracking(CGEFrameRenderer frameRenderer) {
+    }
+
+    @Override
+    public void drawProcResults() {
+    }
+
+    @Override
+    public void clearData() {
+    }
+
+    public void release() {
+        effects.clear();
+    }
+}
