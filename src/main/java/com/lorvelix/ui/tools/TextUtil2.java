@@ -1,0 +1,12 @@
+package com.lorvelix.ui.tools;
+
+/**
+ * Text checks for input fields.
+ */
+public class TextUtil2 {
+
+    /** True for null, empty or whitespace-only text. */
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().length() == 0;
+    }
+}
