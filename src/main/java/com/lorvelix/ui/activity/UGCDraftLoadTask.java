@@ -1,7 +1,7 @@
 package com.lorvelix.ui.activity;
 
 import com.lorvelix.db.dao.UGCDraftDAO;
-import com.lorvelix.thread.BackgroundTask;
+import com.lorvelix.task.BackgroundTask;
 
     /**
      * Reads drafts off the UI thread, then hands the list refresh to the activity's handler.
