@@ -21,7 +21,7 @@ import com.lorvelix.ui.controller.OverlayController;
         }
 
         @Override
-        public void onResult2(int type, String value, int param) {
+        public void onResult(int type, String value, int param) {
             switch (type) {
                 case 3:
                     // Both fields take the same index. Integer.valueOf throws on a null or
@@ -50,7 +50,7 @@ import com.lorvelix.ui.controller.OverlayController;
                     // Guests only see the guide. Signed-in users leave the camera, which finishes
                     // after starting the next screen.
                     if (CurrentUserHolder.isGuest()) {
-                        activity.faceManager.showFaceGuide();
+                        activity.faceManager.showGuestLoginDialog();
                     } else {
                         Intent intent = new Intent();
                         intent.setClass(activity.getContext(), FaceEntranceActivity.class);

@@ -486,7 +486,7 @@ public class CameraFilterMenu extends OverlayController implements ControllerReg
     public void showFilterManager() {
 
         if(filterManagerDialog == null) {
-            filterManagerDialog = new FilterSelectDialog(getView2().getContext());
+            filterManagerDialog = new FilterSelectDialog(getView().getContext());
             filterManagerDialog.setSelectionListener(new FilterDeleteCallback(this));
             filterManagerDialog.setOnDismissListener(new MenuDismissListener(this));
         }

@@ -24,7 +24,7 @@ public class GlFilterController implements FilterController {
      * Only request code 2 carries a filter name; other results are ignored.
      */
     @Override
-    public void onResult2(int requestCode, String result, int resultCode) {
+    public void onResult(int requestCode, String result, int resultCode) {
         if (requestCode == 2) {
             currentFilter = result;
             String filterParam = FilterManager.getInstance().getFilterParam(currentFilter);

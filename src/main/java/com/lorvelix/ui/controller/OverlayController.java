@@ -35,7 +35,7 @@ public abstract class OverlayController implements View.OnClickListener {
         shown = false;
     }
 
-    public View getView2() {
+    public View getView() {
         return view;
     }
 
@@ -58,8 +58,8 @@ public abstract class OverlayController implements View.OnClickListener {
     /**
      * Shows the controller inside the given container, creating its view first if needed.
      */
-    public final void show2(ViewGroup container) {
-        // The first call inflates the view invisibly and calls show2 again from a container post.
+    public final void show(ViewGroup container) {
+        // The first call inflates the view invisibly and calls show again from a container post.
         // By then view is set, so the else branch animates.
         if (view == null) {
             Log.i("ssssss", "onCreateView");
@@ -105,7 +105,7 @@ public abstract class OverlayController implements View.OnClickListener {
     }
 
     public interface ResultListener {
-        void onResult2(int requestCode, String path, int resultCode);
+        void onResult(int requestCode, String path, int resultCode);
 
     }
 }

@@ -60,7 +60,7 @@ public class PasterPlayer implements FilterController {
     private ProcessingCallback callback;
 
     @Override
-    public void onResult2(int action, String path, int extra) {
+    public void onResult(int action, String path, int extra) {
         // Only action 2 is handled; here path carries a filter name.
         if (action == 2) {
             filterName = path;

@@ -13,7 +13,7 @@ class ShowOverlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        // By now the view exists, so this call takes the animate-in branch of show2.
-        controller.show2(container);
+        // By now the view exists, so this call takes the animate-in branch of show.
+        controller.show(container);
     }
 }

@@ -1210,7 +1210,7 @@ public abstract class BaseCameraFragment extends QDFragment {
         }
 
         @Override
-        public void onMenuResult(int type, String result, int extra) {
+        public void onResult(int type, String result, int extra) {
             switch (type) {
                 case -11:
                     if (CurrentUserHolder.isGuest()) {
