@@ -17,9 +17,9 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> p, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // The clicked group's photos replace the grid, and the album list closes.
-        LocalAlbumGroup group = (LocalAlbumGroup) activity.albumListView.getAdapter()
+        LocalAlbumGroup group = (LocalAlbumGroup) activity.folderListView.getAdapter()
                 .getItem(position);
-        activity.photoAdapter.setPhotos(group.albums);
+        activity.albumAdapter.setPhotos(group.albums);
         activity.hideAlbumList();
         // Row 0 is treated as the all-albums entry and gets the fixed title. Other rows show their
         // own album name.
