@@ -16,9 +16,9 @@ import android.widget.Toast;
 import com.lorvelix.components.common.network.CommonRequestData;
 import com.lorvelix.components.story.model.net.data.SimpleStoryInfo;
 import com.lorvelix.permission.PermissionHelper;
-import com.lorvelix.ui.controller.BaseEditController;
-import com.lorvelix.ui.controller.ImageEditController;
-import com.lorvelix.ui.controller.VideoEditController;
+import com.lorvelix.ui.controller.FilterController;
+import com.lorvelix.ui.controller.GlFilterController;
+import com.lorvelix.ui.controller.PasterPlayer;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.DialogUtils;
 
@@ -28,7 +28,7 @@ import com.lorvelix.ui.view.DialogUtils;
  */
 public abstract class BaseEditActivity extends QDActivity {
 
-    protected BaseEditController editor;
+    protected FilterController editor;
     protected boolean hasMusic;
     protected String musicId;
     protected boolean isMute;
@@ -66,10 +66,10 @@ public abstract class BaseEditActivity extends QDActivity {
 
             switch (dataType) {
                 case 0:
-                    editor = new ImageEditController();
+                    editor = new GlFilterController();
                     break;
                 case 1:
-                    VideoEditController videoEditor = new VideoEditController();
+                    PasterPlayer videoEditor = new PasterPlayer();
                     editor = videoEditor;
                     // Back music and mute only apply to the video editor.
                     backMusic = intent.getStringExtra("back_music");
@@ -213,15 +213,15 @@ public abstract class BaseEditActivity extends QDActivity {
      * Saving runs on its own thread, so the callback is invoked off the UI thread unless it is a
      * UiThreadCallback.
      */
-    protected void startProcessing(final BaseEditController.ResultCallback callback) {
+    protected void startProcessing(final FilterController.ResultCallback callback) {
         SaveTask task = new SaveTask(callback);
         task.start();
     }
 
     private class SaveTask extends Thread {
-        private BaseEditController.ResultCallback callback;
+        private FilterController.ResultCallback callback;
 
-        public SaveTask(BaseEditController.ResultCallback callback) {
+        public SaveTask(FilterController.ResultCallback callback) {
             this.callback = callback;
         }
 
@@ -231,15 +231,15 @@ public abstract class BaseEditActivity extends QDActivity {
         }
     }
 
-    protected void processInBackground(BaseEditController.ResultCallback callback) {
-        executeProcessing(callback, new BaseEditController.ProgressCallback() {
+    protected void processInBackground(FilterController.ResultCallback callback) {
+        executeProcessing(callback, new FilterController.ProgressCallback() {
             @Override
             public void onProgress(int progress, int total, String tag) {
             }
         });
     }
 
-    protected void executeProcessing(BaseEditController.ResultCallback callback, BaseEditController.ProgressCallback progressCallback) {
+    protected void executeProcessing(FilterController.ResultCallback callback, FilterController.ProgressCallback progressCallback) {
         try {
             // Pauses 200 ms before saving. If interrupted, the stack trace is printed and saving
             // goes ahead.
@@ -261,7 +261,7 @@ public abstract class BaseEditActivity extends QDActivity {
      * Moves results onto the UI thread. Success hands over the path with a null message. Errors
      * only dismiss the progress dialog and drop the message.
      */
-    protected abstract class UiThreadCallback implements BaseEditController.ResultCallback {
+    protected abstract class UiThreadCallback implements FilterController.ResultCallback {
         @Override
         public void onSuccess(final String url) {
             runOnUiThread(new Runnable() {
