@@ -97,7 +97,7 @@ class ActionClickListener extends BtnPressScaleClickListener {
                     activity.pasterButton.clearAnimation();
                     activity.pasterButton.setVisibility(View.GONE);
                     activity.wordButton.setVisibility(View.GONE);
-                    activity.doodlePalette.paletteView.setVisibility(View.VISIBLE);
+                    activity.doodlePalette.selectorView.setVisibility(View.VISIBLE);
                     activity.editLayout.setTouchEnable(false);
                     activity.wordLayout.setTouchEnable(false);
                 }

@@ -198,7 +198,7 @@ public abstract class BaseEditActivity extends QDActivity {
     }
 
     @Override
-    protected void showProgressDialog(String text) {
+    public void showProgressDialog(String text) {
         super.showProgressDialog(text);
         // The user cannot close the progress dialog; only dismissProgressDialog does.
         mProgressDialog.setCanceledOnTouchOutside(false);
@@ -234,7 +234,7 @@ public abstract class BaseEditActivity extends QDActivity {
     protected void processInBackground(FilterController.ResultCallback callback) {
         executeProcessing(callback, new FilterController.ProgressCallback() {
             @Override
-            public void onProgress(int progress, int total, String tag) {
+            public void onProgress(float progress) {
             }
         });
     }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.lorvelix.components.story.model.net.data.SimpleStoryInfo;
 import com.lorvelix.db.bean.UGCDraft;
 import com.lorvelix.db.dao.UGCDraftDAO;
-import com.lorvelix.history.ChannelHistoryManager;
+import com.lorvelix.manager.ChannelHistoryManager;
 import com.lorvelix.model.FilterManager;
 import com.lorvelix.ui.controller.FilterController;
 import com.lorvelix.utils.image.AvatarLoader;
@@ -91,7 +91,7 @@ class BaseEditSaveCallback implements FilterController.OriginalSaveCallback {
         }
 
         if (task.activity.filterId > 0) {
-            ChannelHistoryManager.getInstance().recordUsage(task.activity.filterId);
+            ChannelHistoryManager.getInstance().record(task.activity.filterId);
         }
         String extraJson = null;
         if (task.activity.puzzleStory != null) {

@@ -19,12 +19,12 @@ class DoodleAnimationEndListener extends AnimationListenerAdapter{
         if (parent.parent.activity.doodling) {
             parent.parent.activity.topBar.setVisibility(View.INVISIBLE);
             parent.parent.activity.hideBottomActions();
-            parent.parent.activity.doodlePalette.paletteView.setVisibility(View.INVISIBLE);
+            parent.parent.activity.doodlePalette.selectorView.setVisibility(View.INVISIBLE);
         }else
         {
             parent.parent.activity.topBar.setVisibility(View.VISIBLE);
             parent.parent.activity.showBottomActions();
-            parent.parent.activity.doodlePalette.paletteView.setVisibility(View.VISIBLE);
+            parent.parent.activity.doodlePalette.selectorView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -20,7 +20,7 @@ class DoodleListener implements DoodleOverlay.OnDoodleListener{
         animation.setDuration(300);
         parent.activity.topBar.startAnimation(animation);
         parent.activity.filterHint.startAnimation(animation);
-        parent.activity.doodlePalette.paletteView.startAnimation(animation);
+        parent.activity.doodlePalette.selectorView.startAnimation(animation);
         animation.setAnimationListener(new DoodleAnimationEndListener(this));
     }
 
@@ -36,6 +36,6 @@ class DoodleListener implements DoodleOverlay.OnDoodleListener{
         parent.activity.doodling = false;
         parent.activity.topBar.setVisibility(View.VISIBLE);
         parent.activity.showBottomActions();
-        parent.activity.doodlePalette.paletteView.setVisibility(View.VISIBLE);
+        parent.activity.doodlePalette.selectorView.setVisibility(View.VISIBLE);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.lorvelix.channel.ChannelHistoryManager;
+import com.lorvelix.manager.ChannelHistoryManager;
 import com.lorvelix.components.story.model.net.data.StoryChannel;
 import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.db.dao.UGCDraftDAO;

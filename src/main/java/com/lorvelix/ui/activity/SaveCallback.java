@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.lorvelix.db.dao.UGCDraftDAO;
 import com.lorvelix.manager.ChannelHistoryManager;
 import com.lorvelix.data.ProtocolHandlers;
-import com.lorvelix.group.SnapshotSender;
+import com.lorvelix.group.StoryShareTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ class SaveCallback extends BaseEditActivity.UiThreadCallback{
             // Filter ids of 0 or below are not recorded.
             if (activity.filterId > 0)
                 ChannelHistoryManager.getInstance().record(activity.filterId);
-            SnapshotSender.getInstance().sendUGC(mediumPath, false, null, null, isPublic, activity.destroyTime, coverImgPath, propertes, activity.dataType, true, null, null);
+            StoryShareTask.getInstance().sendUGC(mediumPath, false, null, null, isPublic, activity.destroyTime, coverImgPath, propertes, activity.dataType, true, null, null);
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
             // The money and chance handlers are notified unless the not_return_main extra is true.

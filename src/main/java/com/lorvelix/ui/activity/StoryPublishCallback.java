@@ -60,7 +60,7 @@ class StoryPublishCallback extends BaseEditActivity.UiThreadCallback {
             }
         }
         if (parent.activity.filterId > 0) {
-            ChannelHistoryManager.getInstance().add(parent.activity.filterId);
+            ChannelHistoryManager.getInstance().record(parent.activity.filterId);
         }
 
         if (parent.activity.dataType == 1 && !TextUtils.isEmpty(parent.activity.musicId)) {

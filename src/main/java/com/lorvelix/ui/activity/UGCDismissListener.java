@@ -2,7 +2,7 @@ package com.lorvelix.ui.activity;
 
 import android.content.DialogInterface;
 
-import com.lorvelix.ui.controller.VideoController;
+import com.lorvelix.ui.controller.PasterPlayer;
 
 class UGCDismissListener implements DialogInterface.OnDismissListener {
     final NewUGCEditActivity activity;
@@ -16,7 +16,7 @@ class UGCDismissListener implements DialogInterface.OnDismissListener {
         // dataType 1 means the editor is cast to VideoController. Other types do not resume
         // playback.
         if (activity.dataType == 1) {
-            VideoController videoController = (VideoController) activity.editor;
+            PasterPlayer videoController = (PasterPlayer) activity.editor;
             videoController.setProcessing(true);
             videoController.play();
         }

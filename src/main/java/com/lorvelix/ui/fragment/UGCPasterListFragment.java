@@ -108,6 +108,23 @@ public class UGCPasterListFragment extends BaseDialogFragment {
         super.dismiss();
     }
 
+    public boolean isShowing() {
+        return isAdded() && !isHidden();
+    }
+
+    public void hide() {
+        dismiss();
+    }
+
+    /** True while the panel is not on screen. */
+    public boolean isIdle() {
+        return !isShowing();
+    }
+
+    public void reset() {
+        dismiss();
+    }
+
     /***
      * 加载拉取和缓存
      */
