@@ -75,6 +75,32 @@ public class AvatarLoader {
         return save(bitmap, path, 100, Bitmap.CompressFormat.JPEG);
     }
 
+    /**
+     * A small JPEG of the picture or video at path (its first frame), saved in the image folder.
+     * Returns its path, or null when the file cannot be read.
+     */
+    public static String getThumbPath(String path) {
+        return getScaledThumbPath(path, 200);
+    }
+
+    /** As getThumbPath, with the longer side at most size pixels. */
+    public static String getScaledThumbPath(String path, int size) {
+        if (path == null) {
+            return null;
+        }
+        Bitmap bitmap = android.media.ThumbnailUtils.extractThumbnail(
+                android.graphics.BitmapFactory.decodeFile(path), size, size);
+        if (bitmap == null) {
+            bitmap = android.media.ThumbnailUtils.createVideoThumbnail(path,
+                    android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
+        }
+        if (bitmap == null) {
+            return null;
+        }
+        String thumb = FileUtils.getImageDir() + "thumb_" + System.currentTimeMillis() + ".jpg";
+        return save(bitmap, thumb, 80, Bitmap.CompressFormat.JPEG) ? thumb : null;
+    }
+
     private static boolean save(Bitmap bitmap, String path, int quality, Bitmap.CompressFormat format) {
         try {
             FileOutputStream out = new FileOutputStream(path);
