@@ -300,7 +300,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 				// resumes only while time is left. Outgoing (direct 0) shows who read it.
 				if (msg.direct == 1 && msg.stat == 8) {
 					// 阅后即焚消息
-					SnapRecord record = SnapRecordManager.getInstance().findByUuid(msg.msg_uuid);
+					SnapRecord record = SnapRecordManager.getInstance().getRecord(msg.msg_uuid);
 					if (record == null) {
 						/// 生成snap 记录
 						record = new SnapRecord();
@@ -399,7 +399,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 						}
 					}
 				} else if (msg.direct == 1 && msg.stat == 4) {
-					SnapRecord record = SnapRecordManager.getInstance().findByUuid(msg.msg_uuid);
+					SnapRecord record = SnapRecordManager.getInstance().getRecord(msg.msg_uuid);
 					if (record != null) {
 						long currentTime = System.currentTimeMillis() / 1000L;
 						int lastTime = (int) (record.keep_time - (currentTime - record.start_time));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.SnapRecord;
-import com.lorvelix.manager.SnapRecordManager;
+import com.lorvelix.snap.SnapRecordManager;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;

@@ -48,7 +48,7 @@ public class CardMessageHolder extends BaseMessageHolder {
     private void bindCardMessage(QdBaseMsg msg, MessageAdapterBase listener) {
 
         // The left line is bound first from the message itself, before the content is parsed.
-        super.bindLeftLine(msg, messageView.getLeftLineVerticalView());
+        super.setBubbleColor(msg, messageView.getLeftLineVerticalView());
 
         Gson gson = new Gson();
         // msg.content must hold a non-empty UserInfo JSON object; every line below reads fields of

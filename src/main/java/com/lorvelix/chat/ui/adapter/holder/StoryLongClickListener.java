@@ -24,7 +24,7 @@ class StoryLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        holder.showLongClickMenu(msg, holder.context, adapter);
+        holder.showDeleteDialog(msg, holder.context, adapter);
         return true;
     }
 }
