@@ -11,7 +11,7 @@ import com.lorvelix.components.common.controller.adapter.IItemData;
 import com.lorvelix.components.common.controller.adapter.annotation.ViewHolder;
 import com.lorvelix.db.bean.QdBaseMsg;
 import com.lorvelix.db.bean.UserInfo;
-import com.lorvelix.imageloader.RoundedBitmapDisplayer2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.lorvelix.logic.msg.share.StoryShareData;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.QDApplication;
@@ -48,7 +48,7 @@ public class StoryMessageHolder extends BaseMessageHolder {
                     .considerExifParams(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                    .displayer(new RoundedBitmapDisplayer2(DensityUtils.dip2px(QDApplication.getAppContext(), 5.0f), 0))
+                    .displayer(new RoundedBitmapDisplayer(DensityUtils.dip2px(QDApplication.getAppContext(), 5.0f), 0))
                     .cacheOnDisk(true)
                     .build();
         }
