@@ -347,7 +347,7 @@ public class MessageManager extends BaseTask {
      * put only throws for a null name or a non-finite number, so these values never reach the
      * catch.
      */
-    private JSONObject buildMailJson(String jid, long msgId, int status) {
+    JSONObject buildMailJson(String jid, long msgId, int status) {
         JSONObject userJson = new JSONObject();
         try {
             userJson.put("mail_type", 0);
@@ -473,7 +473,7 @@ public class MessageManager extends BaseTask {
      * Messages are handled one by one in list order; a null list does nothing. Types 4, 12, 13,
      * 14, 27 and 28 are dropped without storing. Any type not listed goes to handleUnknownMsg.
      */
-    private void handleMessages(GetMessagesResp resp) {
+    void handleMessages(GetMessagesResp resp) {
         List<qd_message> msgs = resp.qdmsgs;
         if(msgs==null)
             return;
