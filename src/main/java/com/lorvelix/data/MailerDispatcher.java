@@ -145,9 +145,9 @@ public class MailerDispatcher {
                     QdError error = new QdError();
                     error.downloadUrl = qd_error.download_url;
                     error.errorDesc = qd_error.qd_error_desc;
-                    error.errorId = ProtocolNumbers.toLong(qd_error.qd_error_id);
+                    error.errorId = ProtocolNumbers.toInt(qd_error.qd_error_id);
                     error.urlDesc = qd_error.url_description;
-                    error.expireIn = ProtocolNumbers.toLong(qd_error.expire_in);
+                    error.expireIn = ProtocolNumbers.toInt(qd_error.expire_in);
                     callback.onError(error);
                 } else {
                     callback.onResp(mailer);

@@ -381,8 +381,8 @@ public class LoginEngine {
         // set snapshot send
         SnapshotDAO.reSetSendState();
         MailBoxDAO.resetSendState();
-        SnapshotSender.getInstance().refreshSnapRecords();
-        SnapshotSender.getInstance().resumeDownloadTasks();
+        StoryShareTask.getInstance().refreshSnapRecords();
+        StoryShareTask.getInstance().resumeDownloadTasks();
         // capture msg send
         List<SnapCaptureMsg> snapCaptureMsgList = SnapCaptureMsgDAO.queryAll();
         if (null != snapCaptureMsgList) {

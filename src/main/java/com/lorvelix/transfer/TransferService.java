@@ -12,7 +12,7 @@ import com.lorvelix.network.http.header.HeaderBuilder;
 import com.lorvelix.network.http.progress.FileRequestBody;
 import com.lorvelix.network.http.progress.ProgressHelper;
 import com.lorvelix.qdapp.ServerUrls;
-import com.lorvelix.request.DownloadRequest;
+import com.lorvelix.callback.DownloadRequest;
 import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.transfer.download.DownloadTask;
 import com.lorvelix.transfer.upload.UploadItem;

@@ -13,7 +13,7 @@ import com.lorvelix.components.common.network.data.LinkCard;
 import com.lorvelix.components.common.network.data.PriseUserList;
 import com.lorvelix.components.common.network.data.ShareUrlResult;
 import com.lorvelix.components.common.network.data.UploadFileMd5Result;
-import com.lorvelix.listener.DownloadRequest;
+import com.lorvelix.callback.DownloadRequest;
 import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.network.http.HttpExecutor;
 import com.lorvelix.network.http.RestUtility;

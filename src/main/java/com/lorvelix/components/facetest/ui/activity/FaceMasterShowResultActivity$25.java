@@ -1,6 +1,6 @@
 package com.lorvelix.components.facetest.ui.activity;
 
-import com.lorvelix.transfer.DownloadRequest;
+import com.lorvelix.callback.DownloadRequest;
 
 /**
  * Upload progress is ignored.

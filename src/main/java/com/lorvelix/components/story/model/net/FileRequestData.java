@@ -3,7 +3,7 @@ package com.lorvelix.components.story.model.net;
 import android.text.TextUtils;
 
 import com.lorvelix.components.common.network.NetCallback;
-import com.lorvelix.request.DownloadRequest;
+import com.lorvelix.callback.DownloadRequest;
 import com.lorvelix.network.http.download.DownloadTask;
 import com.lorvelix.network.http.download.MediaUrlUtils;
 import com.lorvelix.network.http.data.BaseRequest;

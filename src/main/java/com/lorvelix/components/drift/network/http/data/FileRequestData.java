@@ -3,7 +3,7 @@ package com.lorvelix.components.drift.network.http.data;
 import okhttp3.ResponseBody;
 
 import com.lorvelix.components.drift.model.VideoModel;
-import com.lorvelix.net.DownloadRequest;
+import com.lorvelix.callback.DownloadRequest;
 import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.network.http.HttpExecutor;
 import com.lorvelix.network.http.RestUtility;
