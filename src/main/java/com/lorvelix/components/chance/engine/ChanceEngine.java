@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.lorvelix.callback.RequestCallback;
+import com.lorvelix.callback.TimedRequestCallback;
 import com.lorvelix.callback.ResponseListener;
 import com.lorvelix.components.chance.db.dao.FriendDAO;
 import com.lorvelix.components.chance.db.dao.MessageBoxDAO;
@@ -19,8 +19,8 @@ import com.lorvelix.db.dao.ConfigDataDAO;
 import com.lorvelix.media.AudioFileSaver;
 import com.lorvelix.media.audio.model.AudioContent;
 import com.lorvelix.model.CurrentUser;
-import com.lorvelix.network.ProtocolClient;
-import com.lorvelix.network.SyncManager;
+import com.lorvelix.network.RequestSender;
+import com.lorvelix.session.SessionManager;
 import com.lorvelix.protocol.codec.PacketHeader;
 import com.lorvelix.protocol.model.DeliverMsgReq;
 import com.lorvelix.protocol.model.DeliverMsgResp;
@@ -507,7 +507,7 @@ public class ChanceEngine extends BaseEngine {
     private void deliverMsg(DeliverMsgReq req, ChanceMessage chanceMessage, ResponseListener listener) {
         // The callback carries the request serial id and the local rowid. onResp writes status 1
         // and the server timestamp to that row (rid).
-        ProtocolClient.getInstance().send(req, new RequestCallback(req.getSeriId().longValue(), chanceMessage.rowid) {
+        RequestSender.getInstance().send(req, new TimedRequestCallback(req.getSeriId().longValue(), chanceMessage.rowid) {
             @Override
             public void onTimeout() {
                 failed(chanceMessage, listener);
@@ -556,7 +556,7 @@ public class ChanceEngine extends BaseEngine {
     final void realGetMsgs(final long fromMsgId, final int numsOfMsg) {
         GetMessagesReq req = new GetMessagesReq(fromMsgId, numsOfMsg, SERVER_ID);
         LogUtil2.logMessage("get_chance_msgs_req seriid: "+req.getSeriId());
-        ProtocolClient.getInstance().send(req, new RequestCallback(req.getSeriId().longValue()) {
+        RequestSender.getInstance().send(req, new TimedRequestCallback(req.getSeriId().longValue()) {
             @Override
             public void onTimeout() {
                 isGettingMsg = false;
@@ -565,7 +565,7 @@ public class ChanceEngine extends BaseEngine {
             @Override
             public void onResp(Object resp) {
                 // Any response, even an empty page, marks the sync as done.
-                SyncManager.getInstance().markSynced();
+                SessionManager.getInstance().resetHeartbeat();
                 final GetMessagesResp r = new GetMessagesResp((qd_mailer) resp);
                 LogUtil2.logMessage("get_chance_msgs_resp seriid: "+seriId);
                 handleMsg(r);

@@ -5,11 +5,11 @@ import com.lorvelix.utils.Logger;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.lorvelix.callback.RespCallback;
+import com.lorvelix.callback.TimedRequestCallback;
 import com.lorvelix.db.bean.ConfigData;
 import com.lorvelix.db.dao.ConfigDataDAO;
-import com.lorvelix.im.ConnectionManager;
-import com.lorvelix.im.MessageSender;
+import com.lorvelix.session.SessionManager;
+import com.lorvelix.network.RequestSender;
 import com.lorvelix.protocol.model.GetMessagesReq;
 import com.lorvelix.protocol.model.GetMessagesResp;
 import com.lorvelix.utils.MessageLog;
@@ -147,7 +147,7 @@ public class MsgDispatcher {
             GetMessagesReq req = new GetMessagesReq(id, count, serverId + "");
             Logger.d("get_msgs_req[" + serverId + "] seriid: " + req.getSeriId());
             MessageLog.logMessage("get_msgs_req[" + serverId + "] seriid: " + req.getSeriId());
-            MessageSender.getInstance().send(req, new RespCallback(req.getSeriId()) {
+            RequestSender.getInstance().send(req, new TimedRequestCallback(req.getSeriId()) {
                 @Override
                 public void onTimeout() {
                     isGettingMsg = false;
@@ -155,7 +155,7 @@ public class MsgDispatcher {
 
                 @Override
                 public void onResp(Object resp) {
-                    ConnectionManager.getInstance().notifyResponseReceived();
+                    SessionManager.getInstance().resetHeartbeat();
                     GetMessagesResp getMsgsResp = new GetMessagesResp((qd_mailer) resp);
                     Logger.d("get_msgs_resp[" + serverId + "] seriid: " + seriId);
                     MessageLog.logMessage("get_msgs_resp[" + serverId + "] seriid: " + seriId);
