@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import com.lorvelix.qdapp.R;
+
 import com.lorvelix.utils.Logger;
 
 import android.app.Activity;
@@ -9,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.lorvelix.entity.InteractGroupMember;
 import com.lorvelix.listener.ActivityListener;
-import com.lorvelix.ui.view.CircularImageView;
+import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.ui.view.interact.InteractGroupMembersSelectView;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.ActivityTransitionUtil;
