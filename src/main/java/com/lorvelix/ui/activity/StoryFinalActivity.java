@@ -33,7 +33,7 @@ import com.lorvelix.components.story.model.net.data.StoryVariousUserList;
 import com.lorvelix.db.model.UserInfo;
 import com.lorvelix.model.AccountManager;
 import com.lorvelix.model.UserInfoManager;
-import com.lorvelix.network.http.manager.HttpRequestManager;
+import com.lorvelix.network.http.core.HttpRequestManager;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.fragment.StoryCommentFragment;
 import com.lorvelix.ui.fragment.StoryVisitorFragment;
