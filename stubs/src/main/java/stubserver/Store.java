@@ -72,6 +72,20 @@ public class Store {
     /** chat backgrounds: "jid|target" -> url */
     public final Map<String, String> backgrounds = new LinkedHashMap<String, String>();
 
+    /** gifs uploaded by users (JSON text), the themes, and each user's favourites by gif id */
+    public final List<String> gifs = new ArrayList<String>();
+    public final List<String> themes = new ArrayList<String>();
+    public final Map<String, Map<String, String>> favGifs = new LinkedHashMap<String, Map<String, String>>();
+
+    public synchronized Map<String, String> favGifs(String jid) {
+        Map<String, String> m = favGifs.get(jid);
+        if (m == null) {
+            m = new LinkedHashMap<String, String>();
+            favGifs.put(jid, m);
+        }
+        return m;
+    }
+
     private final AtomicLong ids = new AtomicLong(1000);
     private final AtomicLong jids = new AtomicLong(100000);
 

@@ -114,7 +114,9 @@ public class StubServer {
             download(ex, rest.substring(14));
         } else if ("storage".equals(server) && rest.startsWith("files/")) {
             file(ex, method, rest.substring(6), body);
-        } else if (("members".equals(server) || "mod".equals(server) || "gif".equals(server)) && rest.startsWith("api/")) {
+        } else if ("gif".equals(server) && rest.startsWith("api/gif")) {
+            gif(ex, body);
+        } else if (("members".equals(server) || "mod".equals(server)) && rest.startsWith("api/")) {
             api(ex, method, rest.substring(4), query, body);
         } else if ("api".equals(server) && rest.startsWith("QRcode/template")) {
             JsonObject o = ok();
@@ -395,6 +397,97 @@ public class StubServer {
             }
         }
         out.add("list", list);
+    }
+
+    // ------------------------------------------------------------------ gif/api/gif (RC4 JSON in, plain JSON out)
+
+    /**
+     * The user's gifs: the outer JSON is RC4 with the default key; "cryp" holds the op's data,
+     * RC4 with the user's password, in base64.
+     */
+    void gif(HttpExchange ex, byte[] body) throws IOException {
+        JsonObject in = decrypt(body, defaultKey);
+        JsonObject out = ok();
+        synchronized (store) {
+            Store.User u = in != null ? store.users.get(str(in, "ujid")) : null;
+            if (u == null) {
+                json(ex, fail(1015, "user does not exist"));
+                return;
+            }
+            JsonObject inner = in;
+            if (in.has("cryp")) {
+                inner = parse(Wire.rc4(java.util.Base64.getDecoder().decode(str(in, "cryp")), u.password));
+                if (inner == null) {
+                    json(ex, fail(1005, "bad signature"));
+                    return;
+                }
+            }
+            int op = inner.has("op") ? inner.get("op").getAsInt() : in.get("op").getAsInt();
+            JsonArray gifs = new JsonArray();
+            switch (op) {
+                case 20001: // to the favourites
+                    for (JsonElement g : array(inner, "gifs")) {
+                        JsonObject o = g.getAsJsonObject();
+                        o.addProperty("fav", 1);
+                        store.favGifs(u.jid).put(str(o, "id"), o.toString());
+                        gifs.add(o);
+                    }
+                    break;
+                case 20002: // new gifs get their ids
+                    for (JsonElement g : array(inner, "gifs")) {
+                        JsonObject o = g.getAsJsonObject();
+                        o.addProperty("id", store.nextId());
+                        store.gifs.add(o.toString());
+                        gifs.add(o);
+                    }
+                    break;
+                case 20003:
+                    for (JsonElement g : array(inner, "gifs")) {
+                        store.favGifs(u.jid).remove(str(g.getAsJsonObject(), "id"));
+                    }
+                    break;
+                case 20004:
+                    for (String g : store.favGifs(u.jid).values()) {
+                        gifs.add(JsonParser.parseString(g));
+                    }
+                    break;
+                case 20006:
+                    for (JsonElement t : array(inner, "themes")) {
+                        store.themes.add(t.toString());
+                    }
+                    break;
+                case 20008: {
+                    JsonArray themes = new JsonArray();
+                    for (String t : store.themes) {
+                        themes.add(JsonParser.parseString(t));
+                    }
+                    out.add("themes", themes);
+                    break;
+                }
+                case 20009: {
+                    String theme = inner.has("theme") ? str(inner.getAsJsonObject("theme"), "name") : "";
+                    int offset = inner.has("offset") ? inner.get("offset").getAsInt() : 0;
+                    int limit = inner.has("limit") ? inner.get("limit").getAsInt() : 20;
+                    int i = 0;
+                    for (String g : store.gifs) {
+                        JsonObject o = JsonParser.parseString(g).getAsJsonObject();
+                        if (str(o, "themes").contains(theme) && i++ >= offset && gifs.size() < limit) {
+                            gifs.add(o);
+                        }
+                    }
+                    break;
+                }
+                default:
+                    json(ex, fail(404, "unknown op"));
+                    return;
+            }
+            out.add("gifs", gifs);
+        }
+        json(ex, out);
+    }
+
+    static JsonArray array(JsonObject o, String k) {
+        return o.has(k) && o.get(k).isJsonArray() ? o.getAsJsonArray(k) : new JsonArray();
     }
 
     // ------------------------------------------------------------------ storage
