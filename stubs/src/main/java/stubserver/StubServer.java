@@ -168,18 +168,21 @@ public class StubServer {
                 out.add("fans_list", list);
                 out.addProperty("cur_max_id", max);
                 out.addProperty("fans_count", list.size());
-            } else if (op.startsWith("mass/")) {
-                if ("mass/send".equals(op) && in != null) {
-                    String id = in.has("id") ? in.get("id").getAsString() : String.valueOf(store.nextId());
-                    store.massMessages.put(id, in.toString());
-                    out.addProperty("id", id);
-                } else if ("mass/get".equals(op)) {
-                    JsonArray list = new JsonArray();
-                    for (String m : store.massMessages.values()) {
+            } else if ("mass/send".equals(op) && in != null) {
+                String id = String.valueOf(store.nextId());
+                in.addProperty("mass_id", id);
+                store.massMessages.put(id, in.toString());
+                out.addProperty("mass_id", id);
+                out.addProperty("token", Long.toHexString(random.nextLong()));
+            } else if ("mass/get".equals(op) && in != null) {
+                JsonArray list = new JsonArray();
+                for (JsonElement id : array(in, "mass_ids")) {
+                    String m = store.massMessages.get(id.getAsString());
+                    if (m != null) {
                         list.add(JsonParser.parseString(m));
                     }
-                    out.add("list", list);
                 }
+                out.add("list", list);
             }
         }
         send(ex, 200, "application/json", Wire.rc4(ByteString.encodeUtf8(out.toString()).toByteArray(), defaultKey));
