@@ -30,7 +30,8 @@ import okio.ByteString;
 
 /**
  * start() runs it in-process on free ports and returns the base URL for the "qd.server" setting;
- * main() runs it alone (port as the first argument, default 8080).
+ * main() runs it alone (port as the first argument or the "stub.port" setting, default 8080):
+ * mvn -q -o compile exec:java -Dexec.mainClass=stubserver.StubServer [-Dstub.port=8080]
  */
 public class StubServer {
 
@@ -88,7 +89,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8080);
         running = new StubServer(port);
         System.out.println("stub servers: " + running.base + " (IM socket 127.0.0.1:" + running.im.port() + ")");
         System.out.println("start the app with -Dqd.server=" + running.base);
