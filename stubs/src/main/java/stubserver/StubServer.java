@@ -84,6 +84,17 @@ public class StubServer {
         return running;
     }
 
+    /**
+     * A one-to-one message from one account to another, as if sent from the other account's
+     * app: stored and pushed (notify 300000) to the receiver when online.
+     */
+    public void deliver(String from, String to, int type, String body) {
+        synchronized (store) {
+            store.addMessage(ImServer.CHAT, from, to, type, ByteString.encodeUtf8(body).toByteArray(), null);
+        }
+        im.notifyUser(to, ImServer.CHAT, null);
+    }
+
     public int imPort() {
         return im.port();
     }
