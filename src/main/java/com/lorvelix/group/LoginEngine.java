@@ -342,7 +342,7 @@ public class LoginEngine {
         }
         // sync all chat message..
         MessageManager.getInstance().gettingMessages = false;
-        String lastId = ConfigDataDAO.queryClientReadId();
+        long lastId = ConfigDataDAO.queryClientReadId();
         MessageManager.getInstance().getMessages(lastId, 20);
         //group info..
         GroupEngine.getInstance().clearPending();
