@@ -69,6 +69,8 @@ public class Store {
     public final Map<String, String> vouchers = new LinkedHashMap<String, String>();
     /** mass messages by id (JSON text) */
     public final Map<String, String> massMessages = new LinkedHashMap<String, String>();
+    /** schools users added (JSON text) */
+    public final List<String> schools = new ArrayList<String>();
     /** chat backgrounds: "jid|target" -> url */
     public final Map<String, String> backgrounds = new LinkedHashMap<String, String>();
 

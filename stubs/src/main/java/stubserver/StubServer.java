@@ -330,7 +330,6 @@ public class StubServer {
                 out.add("list", list);
             } else if (op.startsWith("bg/")) {
                 String target = q.containsKey("to_jid") ? q.get("to_jid") : q.get("to_groupid");
-                String k = jid + "|" + target;
                 if ("POST".equals(method)) {
                     JsonObject in = parse(body);
                     if (in != null) {
@@ -338,25 +337,54 @@ public class StubServer {
                         store.backgrounds.put(jid + "|" + to, in.toString());
                     }
                 } else if ("DELETE".equals(method)) {
-                    store.backgrounds.remove(k);
+                    store.backgrounds.remove(jid + "|" + target);
                 } else {
                     JsonArray list = new JsonArray();
-                    for (Map.Entry<String, String> e : store.backgrounds.entrySet()) {
-                        if (e.getKey().startsWith(jid + "|")) {
-                            list.add(JsonParser.parseString(e.getValue()));
-                        }
+                    String bg = store.backgrounds.get(jid + "|" + target);
+                    if (bg != null) {
+                        JsonObject o = JsonParser.parseString(bg).getAsJsonObject();
+                        o.addProperty("is_default", 0);
+                        list.add(o);
                     }
                     out.add("list", list);
                 }
-            } else if (op.startsWith("school/") || op.startsWith("user/property") || op.startsWith("avatar/")) {
-                if (me != null && body.length > 0 && !"GET".equals(method)) {
-                    me.attrs.put(op.startsWith("school/") ? "school" : op.startsWith("avatar/") ? "avatar_del" : "property",
-                            ByteString.of(body));
+            } else if (op.startsWith("school/")) {
+                if ("GET".equals(method)) {
+                    JsonArray list = new JsonArray();
+                    for (String sc : store.schools) {
+                        list.add(JsonParser.parseString(sc));
+                    }
+                    out.add("list", list);
+                } else {
+                    JsonObject in = parse(body);
+                    if (in != null) {
+                        long id = store.nextId();
+                        in.addProperty("id", id);
+                        store.schools.add(in.toString());
+                        out.addProperty("id", id);
+                    }
                 }
-                if (me != null && me.attrs.get("school") != null && op.startsWith("school/")) {
-                    out.add("result_school", parse(me.attrs.get("school").toByteArray()));
+            } else if (op.startsWith("user/property")) {
+                JsonObject in = parse(body);
+                if (me != null && in != null && in.has("avatar") && in.get("avatar").isJsonObject()) {
+                    me.attrs.put("avatar", Wire.text(str(in.getAsJsonObject("avatar"), "avatar")));
                 }
-                out.addProperty("ret", 0);
+                out.addProperty("ret", "succ");
+            } else if (op.startsWith("avatar/")) {
+                out.addProperty("ret", "succ");
+            } else if (op.startsWith("app/user") && q.containsKey("recommend")) {
+                JsonArray list = new JsonArray();
+                for (Store.User u : store.users.values()) {
+                    if (me != null && u != me && !me.buddies.containsKey(u.jid)) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("jid", u.jid);
+                        o.addProperty("nickname", u.attrs.get("nickname") != null ? u.attrs.get("nickname").utf8() : u.jid);
+                        o.addProperty("avatar", u.attrs.get("avatar") != null ? u.attrs.get("avatar").utf8() : "");
+                        o.addProperty("status", u.attrs.get("status") != null ? u.attrs.get("status").utf8() : "");
+                        list.add(o);
+                    }
+                }
+                out.add("list", list);
             } else if (op.startsWith("story/")) {
                 story(out, method, op, me, body);
             } else if (op.startsWith("network/res/")) {
@@ -581,6 +609,9 @@ public class StubServer {
     static JsonObject parse(byte[] data) {
         try {
             JsonElement e = JsonParser.parseString(new String(data, Wire.UTF8));
+            if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) { // a JSON text sent as a Gson string
+                e = JsonParser.parseString(e.getAsString());
+            }
             return e.isJsonObject() ? e.getAsJsonObject() : null;
         } catch (Exception ex) {
             return null;
