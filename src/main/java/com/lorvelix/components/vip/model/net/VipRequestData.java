@@ -1,6 +1,6 @@
 package com.lorvelix.components.vip.model.net;
 
-import api.ApiResponse;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
@@ -20,7 +20,7 @@ public class VipRequestData extends BaseRequest {
     private RedMsgApi mAPIService = RestUtility.create2(ServerUrls.getModUrl(), RedMsgApi.class);
 
     public void publishAllFans(VipPublishData vipPublishData, final NetCallback<Void, String> listener) {
-        Call<ApiResponse> call = mAPIService.publishRedMsg(vipPublishData);
+        Call<ResponseBody> call = mAPIService.publishRedMsg(vipPublishData);
         // The listener must be set before execute so the response is delivered through it; Void
         // and String match the callback's success and error types.
         setOnNetworkListener(new CommonNetWorkListener<Void, String>(listener, Void.class, String.class));
