@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Picks a country for a phone number. The countries come from R.array.country_codes
- * ("中国|China|86"); the search field filters them by Chinese name on a thread of its own. The
+ * ("China(+86)"); the search field filters them by name on a thread of its own. The
  * result carries the extras cname, ename and code.
  */
 public class CountryCodeActivity extends QDActivity implements TextWatcher {
@@ -34,11 +34,11 @@ public class CountryCodeActivity extends QDActivity implements TextWatcher {
         setContentView(R.layout.activity_country_code);
         filterHandler = new CountryCodeHandler(this);
         for (String item : getResources().getStringArray(R.array.country_codes)) {
-            String[] parts = item.split("\\|");
+            int open = item.lastIndexOf("(+");
             Country country = new Country();
-            country.cname = parts[0];
-            country.ename = parts[1];
-            country.phoneCode = parts[2];
+            country.cname = item.substring(0, open);
+            country.ename = country.cname;
+            country.phoneCode = item.substring(open + 2, item.length() - 1);
             countries.add(country);
         }
         filteredCountries.addAll(countries);

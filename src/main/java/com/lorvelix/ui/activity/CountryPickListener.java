@@ -6,8 +6,8 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.utils.KeyBytesUtil;
 
 /**
- * A country picked from R.array.country_codes ("中国|China|86"): it labels the country view and
- * sets the four-digit prefix.
+ * A country picked from R.array.country_codes ("China(+86)"): it labels the country view and sets
+ * the four-digit prefix.
  */
 class CountryPickListener implements DialogInterface.OnClickListener {
     final ForgetPwdActivity activity;
@@ -18,9 +18,9 @@ class CountryPickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String[] country = activity.getResources().getStringArray(R.array.country_codes)[which].split("\\|");
-        activity.countryView.setText(country[0] + "(+" + country[2] + ")");
-        activity.countryCode = KeyBytesUtil.formatCountryCode(country[2]);
+        String item = activity.getResources().getStringArray(R.array.country_codes)[which];
+        activity.countryView.setText(item);
+        activity.countryCode = KeyBytesUtil.formatCountryCode(item.substring(item.lastIndexOf("(+") + 2, item.length() - 1));
         dialog.dismiss();
     }
 }
