@@ -6,7 +6,10 @@ import android.text.TextUtils;
 
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.common.anim.PreferenceManager;
+import com.lorvelix.db.bean.User;
+import com.lorvelix.entity.ContactPerson;
 import com.lorvelix.listener.NetworkListener;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.network.http.data.AccountRequest;
 import com.lorvelix.network.http.data.BaseRequest;
 import com.lorvelix.protocol.base.Protocol;
@@ -129,6 +132,26 @@ public class RegEngine {
      */
     public void submitInviteCode(String jid, String inviteCode, ResultCallback callback) {
         new AccountRequest().inviteFriends(getRegInfo("reg_mobile"), false, jid, null, Protocol.getDefaultKey(), inviteCode, new Listener(callback, null));
+    }
+
+    /**
+     * Invites an address-book contact (reg/invite/user) on behalf of the current user; source is
+     * the service the invite comes from.
+     */
+    public void inviteFriend(ContactPerson person, String message, boolean isSms, String source, ResultCallback callback) {
+        JSONArray invited = new JSONArray();
+        try {
+            JSONObject item = new JSONObject();
+            item.put("name", person.name);
+            item.put("mobile", person.phone);
+            item.put("message", message);
+            invited.put(item);
+        } catch (Exception e) {
+            Logger.log(TAG, "invite failed: " + e);
+        }
+        User user = CurrentUserHolder.getCurUser();
+        new AccountRequest().inviteFriends(user != null ? user.mobile : null, isSms, user != null ? user.jid : null, invited,
+                Protocol.getDefaultKey(), source, new Listener(callback, null));
     }
 
     /**
