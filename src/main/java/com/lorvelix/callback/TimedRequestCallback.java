@@ -7,15 +7,15 @@ package com.lorvelix.callback;
 public abstract class TimedRequestCallback implements ResultCallback {
 
     public long seriId;
-    public long rowid;
+    public long rid;
 
     public TimedRequestCallback(long seriId) {
         this.seriId = seriId;
     }
 
-    public TimedRequestCallback(long seriId, long rowid) {
+    public TimedRequestCallback(long seriId, long rid) {
         this.seriId = seriId;
-        this.rowid = rowid;
+        this.rid = rid;
     }
 
     public abstract void onTimeout();

@@ -4,9 +4,9 @@ package com.lorvelix.group;
  * Reports download failure as onError(null); the callback must be non-null.
  */
 class ErrorRunnable implements Runnable {
-    final SnapshotSender.SnapDownCallback holder;
+    final StoryShareTask.SnapDownCallback holder;
 
-    ErrorRunnable(SnapshotSender.SnapDownCallback snapDownCallback) {
+    ErrorRunnable(StoryShareTask.SnapDownCallback snapDownCallback) {
         this.holder = snapDownCallback;
     }
 

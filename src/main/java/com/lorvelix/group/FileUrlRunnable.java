@@ -3,9 +3,9 @@ package com.lorvelix.group;
 import com.lorvelix.utils.FileUtils;
 
 class FileUrlRunnable implements Runnable {
-    final SnapshotSender.SnapDownCallback holder;
+    final StoryShareTask.SnapDownCallback holder;
 
-    FileUrlRunnable(SnapshotSender.SnapDownCallback snapDownCallback) {
+    FileUrlRunnable(StoryShareTask.SnapDownCallback snapDownCallback) {
         this.holder = snapDownCallback;
     }
 

@@ -885,7 +885,7 @@ public class GroupEngine extends BaseTask {
     private void handleImageMsg(long gid, qd_service_message serviceMsg, boolean isHistory, boolean lastItem, int unread) {
         // If the media cannot be saved locally, nothing is stored. The same message id will then
         // be processed again if it arrives in a later sync.
-        String msgContent = AudioFileSaver.saveImage(serviceMsg.message_body.f(), buildMsgKey(gid, serviceMsg));
+        String msgContent = AudioFileSaver.saveImage(serviceMsg.message_body.toByteArray(), buildMsgKey(gid, serviceMsg));
         if (msgContent != null)
             saveAndNotifyMail(gid, null, isHistory, serviceMsg, msgContent, 3, lastItem, unread);
     }
@@ -898,7 +898,7 @@ public class GroupEngine extends BaseTask {
      * @param lastItem
      */
     private void handleVoiceMsg(long gid, qd_service_message serviceMsg, boolean isHistory, boolean lastItem, int unread) {
-        String msgContent = AudioFileSaver.saveAudio(serviceMsg.message_body.f(), buildMsgKey(gid, serviceMsg));
+        String msgContent = AudioFileSaver.saveAudio(serviceMsg.message_body.toByteArray(), buildMsgKey(gid, serviceMsg));
         if (msgContent != null)
             saveAndNotifyMail(gid, null, isHistory, serviceMsg, msgContent, 3, lastItem, unread);
     }
@@ -912,7 +912,7 @@ public class GroupEngine extends BaseTask {
      * @param unread
      */
     private void handleVideoMsg(long gid, qd_service_message serviceMsg, boolean isHistory, boolean lastItem, int unread) {
-        String msgContent = AudioFileSaver.saveVideo(serviceMsg.message_body.f(), buildMsgKey(gid, serviceMsg));
+        String msgContent = AudioFileSaver.saveVideo(serviceMsg.message_body.toByteArray(), buildMsgKey(gid, serviceMsg));
         if (msgContent != null)
             saveAndNotifyMail(gid, null, isHistory, serviceMsg, msgContent, 3, lastItem, unread);
     }
@@ -927,20 +927,20 @@ public class GroupEngine extends BaseTask {
      */
     private void handleFileMsg(long gid, qd_service_message serviceMsg, boolean isHistory, boolean lastItem, int unread)
     {
-        String msgContent = AudioFileSaver.saveStory(serviceMsg.message_body.f(), buildMsgKey(gid, serviceMsg));
+        String msgContent = AudioFileSaver.saveStory(serviceMsg.message_body.toByteArray(), buildMsgKey(gid, serviceMsg));
         if (msgContent != null)
             saveAndNotifyMail(gid, null, isHistory, serviceMsg, msgContent, 3, lastItem, unread);
     }
 
     private void handleMediaMsg(long gid, qd_service_message serviceMsg, boolean isHistory, boolean lastItem, int unread) {
-        String msgContent = AudioFileSaver.saveMedia(serviceMsg.message_body.f(), buildMsgKey(gid, serviceMsg), serviceMsg.message_type.intValue() == 1029);
+        String msgContent = AudioFileSaver.saveMedia(serviceMsg.message_body.toByteArray(), buildMsgKey(gid, serviceMsg), serviceMsg.message_type.intValue() == 1029);
         if (msgContent != null)
             saveAndNotifyMail(gid, null, isHistory, serviceMsg, msgContent, 3, lastItem, unread);
     }
 
     private void handleStickerMsg(long gid, qd_service_message serviceMsg, boolean isHistory, boolean lastItem, int unread)
     {
-        String msgContent = AudioFileSaver.saveSticker(serviceMsg.message_body.f(), buildMsgKey(gid, serviceMsg));
+        String msgContent = AudioFileSaver.saveSticker(serviceMsg.message_body.toByteArray(), buildMsgKey(gid, serviceMsg));
         if (msgContent != null)
             saveAndNotifyMail(gid, null, isHistory, serviceMsg, msgContent, 3, lastItem, unread);
     }
@@ -1120,7 +1120,7 @@ public class GroupEngine extends BaseTask {
                 // Type 1029 is always downloaded as non-private, whatever its extra says.
                 if (groupMsg.msgtype == 1029)
                     isPrivacy = false;
-                SnapshotSender.getInstance().startDownload(1,
+                StoryShareTask.getInstance().startDownload(1,
                         String.valueOf(groupMsg.gid),
                         groupMsg.msg_uuid,
                         groupMsg.rowid,

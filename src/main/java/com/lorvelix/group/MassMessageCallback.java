@@ -16,13 +16,13 @@ import org.json.JSONObject;
  * the optional callback.
  */
 class MassMessageCallback implements NetworkListener {
-    final SnapshotSender owner;
+    final StoryShareTask owner;
     final int type;
     final ImageContent request;
     final String content;
     final ResultCallback callback;
 
-    MassMessageCallback(SnapshotSender snapshotSender, int i, ImageContent imageContent, String str, ResultCallback resultCallback) {
+    MassMessageCallback(StoryShareTask snapshotSender, int i, ImageContent imageContent, String str, ResultCallback resultCallback) {
         this.owner = snapshotSender;
         this.type = i;
         this.request = imageContent;

@@ -9,11 +9,11 @@ import com.lorvelix.callback.ResultCallback;
  * optional callback.
  */
 class SnapshotSaveCallback implements ResultCallback {
-    final SnapshotSender owner;
+    final StoryShareTask owner;
     final Snapshot snapshot;
     final ResultCallback callback;
 
-    SnapshotSaveCallback(SnapshotSender snapshotSender, Snapshot snapshot, ResultCallback resultCallback) {
+    SnapshotSaveCallback(StoryShareTask snapshotSender, Snapshot snapshot, ResultCallback resultCallback) {
         this.owner = snapshotSender;
         this.snapshot = snapshot;
         this.callback = resultCallback;

@@ -12,11 +12,11 @@ import com.lorvelix.model.CurrentUserHolder;
  * non-null.
  */
 class StoryPublishCallback implements NetCallback {
-    final SnapshotSender owner;
+    final StoryShareTask owner;
     final Snapshot snapshot;
     final ResultCallback callback;
 
-    StoryPublishCallback(SnapshotSender snapshotSender, Snapshot snapshot, ResultCallback resultCallback) {
+    StoryPublishCallback(StoryShareTask snapshotSender, Snapshot snapshot, ResultCallback resultCallback) {
         this.owner = snapshotSender;
         this.snapshot = snapshot;
         this.callback = resultCallback;
