@@ -3,7 +3,7 @@ package com.lorvelix.group;
 import android.text.TextUtils;
 
 import com.lorvelix.callback.ResultCallback;
-import com.lorvelix.common.pref.AppPreferences;
+import com.lorvelix.common.anim.PreferenceManager;
 import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.db.bean.ChatBg;
 import com.lorvelix.db.bean.GroupInfo;
@@ -27,13 +27,13 @@ import com.lorvelix.model.VideoDownloadManager;
 import com.lorvelix.message.AccountInfo;
 import com.lorvelix.message.AudioFileSaver;
 import com.lorvelix.message.ExtraUtil;
-import com.lorvelix.msg.MessageTextHelper;
-import com.lorvelix.msg.ProtocolCodec;
-import com.lorvelix.msg.content.body.GifCollectRequest;
-import com.lorvelix.msg.content.body.IMsgContent;
-import com.lorvelix.msg.content.body.ImageContent;
-import com.lorvelix.msg.content.body.StoryContent;
-import com.lorvelix.msg.content.body.VideoContent;
+import com.lorvelix.message.ContentParser;
+import com.lorvelix.message.MailPreviewUtil;
+import com.lorvelix.message.model.content.GifCollectRequest;
+import com.lorvelix.message.model.content.ImageContent;
+import com.lorvelix.message.model.content.MsgContent;
+import com.lorvelix.message.model.content.StoryContent;
+import com.lorvelix.message.model.content.VideoContent;
 import com.lorvelix.message.extra.AutoDestroyUrlPrivacyExtra;
 import com.lorvelix.message.extra.GroupMessageExtra;
 import com.lorvelix.message.extra.KeepTimeMessageExtra;
@@ -170,7 +170,7 @@ public class GroupEngine extends BaseTask {
         GroupJoinReq req = new GroupJoinReq(icode, inviter, gid);
         // Offline is reported with -1 here and with -2 in addMembers, so callers can tell the two
         // apart.
-        if(!NetworkState.getInstance().isConnected()){
+        if(!NetworkState.getInstance().isNetworkAvailable()){
             if(callback != null)
                 callback.onError(-1);
             return;
@@ -185,7 +185,7 @@ public class GroupEngine extends BaseTask {
      * @param privacy    隐私标志
      */
     public void addMembers(long gid, List<String> members, JSONArray privacy, final ResultCallback callback){
-        if(!NetworkState.getInstance().isConnected()){
+        if(!NetworkState.getInstance().isNetworkAvailable()){
             if(callback != null)
                 callback.onError(-2);
             return;
@@ -298,7 +298,7 @@ public class GroupEngine extends BaseTask {
             // A new message is built with a fresh uuid and the current time rather than editing
             // the original row. Its comments hold at most the one given comment. A null comment
             // clears the comments entirely.
-            groupMsg = buildGroupMsg(groupMsg.msgtype, imgContent.encode(), null, groupMsg.gid);
+            groupMsg = buildGroupMsg(groupMsg.msgtype, imgContent.toJson(), null, groupMsg.gid);
             SaveRet ret = QdGroupMsgDAO.save(groupMsg);
             groupMsg.rowid = ret.rowid;
 
@@ -348,26 +348,26 @@ public class GroupEngine extends BaseTask {
             }
             ImageContent imageContent = new ImageContent(thumbnail, gaussianCoverUrl, msg, null);
             MessageExtra messageExtra = new GroupMessageExtra(false, !outPic, false, null);
-            boxContent = imageContent.encode();
+            boxContent = imageContent.toJson();
             qdContent = boxContent;
-            reserve = messageExtra.encode();
+            reserve = messageExtra.toJson();
         } else if (mailType == 1) {
             String thumbnail = AvatarLoader.createVideoThumbnail(gaussianCoverUrl, 500);
             if (thumbnail == null) {
                 Logger.info(TAG, "generCommonUGCMsg thumbPath is null.");
                 return null;
             }
-            IMsgContent videoContent = new VideoContent(thumbnail, url, msg);
+            VideoContent videoContent = new VideoContent(thumbnail, url, msg);
             int duration = (int) ImageUtils.getDuration(url);
             MessageExtra videoMsgExtra = new VideoMessageExtra(false, !outPic, duration);
-            boxContent = videoContent.encode();
+            boxContent = videoContent.toJson();
             qdContent = boxContent;
-            reserve = videoMsgExtra.encode();
+            reserve = videoMsgExtra.toJson();
             // The mailbox text for video is replaced with the formatted duration. This happens
             // only after the encoded video content has been copied into qdContent, so the message
             // itself keeps the full content. Reordering these lines would store the duration text
             // as the message content.
-            boxContent = MessageTextHelper.formatDuration(duration);
+            boxContent = MailPreviewUtil.durationPreview(duration);
         } else if (mailType == 2) {
             GifCollectRequest gifCollectRequest = new GifCollectRequest();
             gifCollectRequest.id = -1;
@@ -375,10 +375,10 @@ public class GroupEngine extends BaseTask {
             gifCollectRequest.text = msg;
             gifCollectRequest.setCollected(false);
             gifCollectRequest.thumbPath = AvatarLoader.createThumbnail(gaussianCoverUrl);
-            boxContent = gifCollectRequest.encode();
+            boxContent = gifCollectRequest.toJson();
             qdContent = boxContent;
             MessageExtra extra = new AutoDestroyUrlPrivacyExtra(false, false);
-            reserve = extra.encode();
+            reserve = extra.toJson();
         }
         // 构建群消息
         qdGroupMsg = buildGroupMsg(type, qdContent, reserve, gid);
@@ -407,9 +407,9 @@ public class GroupEngine extends BaseTask {
         if (thumbPath == null) {
             return null;
         } else {
-            String content = new StoryContent(story, thumbPath).encode();
+            String content = new StoryContent(story, thumbPath).toJson();
             MessageExtra reserve = new SnapshotMessageExtra(false, receiptInbox);
-            qdGroupMsg = buildGroupMsg(1031, content, reserve.encode(), gid);
+            qdGroupMsg = buildGroupMsg(1031, content, reserve.toJson(), gid);
             saveMsg(qdGroupMsg, null, qdGroupMsg.content);
         }
         return qdGroupMsg;
@@ -440,13 +440,13 @@ public class GroupEngine extends BaseTask {
         if (mType == 0) {
             type = 1023;
             String thumbPath = AvatarLoader.createThumbnail(gaussianCoverUrl);
-            IMsgContent c = new ImageContent(thumbPath, url, msg, null);
-            content = c.encode();
+            ImageContent c = new ImageContent(thumbPath, url, msg, null);
+            content = c.toJson();
         } else if (mType == 1) {
             type = 1024;
             String thumbPath = AvatarLoader.createThumbnail(gaussianCoverUrl);
-            IMsgContent c = new VideoContent(thumbPath, url, msg);
-            content = c.encode();
+            VideoContent c = new VideoContent(thumbPath, url, msg);
+            content = c.toJson();
         } else if (mType == 2) {
             type = 1029;
             String thumbPath = AvatarLoader.createThumbnail(gaussianCoverUrl);
@@ -458,7 +458,7 @@ public class GroupEngine extends BaseTask {
             gifCollectRequest.setCollected(false);
             gifCollectRequest.thumbPath = thumbPath;
             gifCollectRequest.url = url;
-            content = gifCollectRequest.encode();
+            content = gifCollectRequest.toJson();
         }
         if (type == -1) {
             Logger.info(TAG, "msg type invalid.");
@@ -466,7 +466,7 @@ public class GroupEngine extends BaseTask {
         } else {
             // The duration is cast to int, so values above Integer.MAX_VALUE wrap.
             MessageExtra messageExtra = new KeepTimeMessageExtra(false, (int) duration, isPrivacy, isGaussian);
-            reserve = messageExtra.encode();
+            reserve = messageExtra.toJson();
             qdGroupMsg = buildGroupMsg(type, content, reserve, gid);
             saveMsg(qdGroupMsg, null, qdGroupMsg.content);
         }
@@ -479,10 +479,10 @@ public class GroupEngine extends BaseTask {
             ImageContent content = ImageContent.parse(groupMsg.content);
             // Upload starts only when the local file still exists. Otherwise the message is only
             // logged.
-            if (!new File(content.localPath).exists()) {
-                Logger.debug(TAG, "deliverImgMsg file:" + content.localPath + " not found ");
+            if (!new File(content.imgPath).exists()) {
+                Logger.debug(TAG, "deliverImgMsg file:" + content.imgPath + " not found ");
             } else {
-                ImageUrlBuilder.getInstance().uploadImage(content.uploadKey, content.localPath, "message", null, new String[]{String.valueOf(groupMsg.gid)});
+                ImageUrlBuilder.getInstance().uploadImage(content.thumbPath, content.imgPath, "message", null, new String[]{String.valueOf(groupMsg.gid)});
             }
         }else{
             Logger.debug(TAG, "msg content invalid.");
@@ -493,10 +493,10 @@ public class GroupEngine extends BaseTask {
         if(groupMsg != null && !TextUtils.isEmpty(groupMsg.content)){
             // Content is parsed as VideoContent and uploaded through uploadVideo.
             VideoContent content = VideoContent.parse(groupMsg.content);
-            if (!new File(content.localPath).exists()) {
-                Logger.debug(TAG, "deliverImgMsg file:" + content.localPath + " not found ");
+            if (!new File(content.videoPath).exists()) {
+                Logger.debug(TAG, "deliverImgMsg file:" + content.videoPath + " not found ");
             } else {
-                ImageUrlBuilder.getInstance().uploadVideo(content.uploadKey, content.localPath, "message", null, new String[]{String.valueOf(groupMsg.gid)});
+                ImageUrlBuilder.getInstance().uploadVideo(content.thumbPath, content.videoPath, "message", null, new String[]{String.valueOf(groupMsg.gid)});
             }
         }else{
             Logger.debug(TAG, "msg content invalid.");
@@ -525,9 +525,9 @@ public class GroupEngine extends BaseTask {
         // callback is never called. This also applies when the content cannot be decoded.
         if(saveOfflineMsg(groupMsg.rowid, groupMsg.gid)) return;
 
-        IMsgContent c = ProtocolCodec.decode(groupMsg.msgtype, groupMsg.content);
+        MsgContent c = ContentParser.parse(groupMsg.msgtype, groupMsg.content);
         if(c == null){
-            Logger.info(TAG, "deliverMsg IMsgContent null error");
+            Logger.info(TAG, "deliverMsg MsgContent null error");
         }else{
             sendDeliverReq(c.toBytes(), groupMsg, callback);
         }
@@ -827,21 +827,20 @@ public class GroupEngine extends BaseTask {
 
             if (lastItem) {
                 String senderNick = GroupInfo.queryNick(gid, groupMsg.jid);
-                String title = MessageTextHelper.getMailTitle(groupMsg);
+                String title = MailPreviewUtil.groupMsgPreview(groupMsg);
                 MailBox mailBox = ExtraUtil.buildMailBox(String.valueOf(gid), 1, null, groupMsg._time, title, ret.rowid, 0, groupMsg.jid, senderNick, 4, groupMsg.msg_uuid);
                 if (ret.isNew) {
                     Logger.info("NewMsg", ">>>>>> unread :" + unread);
                     MailBoxDAO.saveOrUpdate(mailBox, unread);
-                    CacheCleaner.MessageItem itemData = new CacheCleaner.MessageItem();
+                    CacheCleaner.CacheEntry itemData = new CacheCleaner.CacheEntry();
                     itemData.isGroup = true;
-                    itemData.chatId = String.valueOf(gid);
+                    itemData.mailId = String.valueOf(gid);
                     itemData.senderJid = groupMsg.jid;
-                    itemData.senderNick = senderNick;
+                    itemData.senderName = senderNick;
                     itemData.msgType = 0;
                     itemData.content = "";
-                    itemData.unread = unread;
-                    itemData.hasContent = false;
-                    CacheCleaner.getInstance().notifyMessage(itemData);
+                    itemData.unreadCount = unread;
+                    CacheCleaner.getInstance().post(itemData);
                 }
             }
 
@@ -1074,23 +1073,23 @@ public class GroupEngine extends BaseTask {
                 // again does not raise it.
                 if (lastItem) {
                     String senderNick = GroupInfo.queryNick(gid, groupMsg.jid);
-                    String title = MessageTextHelper.getMailTitle(groupMsg);
+                    String title = MailPreviewUtil.groupMsgPreview(groupMsg);
                     MailBox mailBox = ExtraUtil.buildMailBox(String.valueOf(gid), 1,null, groupMsg._time, title, ret.rowid, groupMsg.msgtype, groupMsg.jid, senderNick, contentType, groupMsg.msg_uuid);
                     if (ret.isNew) {
                         MailBoxDAO.saveOrUpdate(mailBox, unread);
-                        CacheCleaner.MessageItem itemData = new CacheCleaner.MessageItem();
+                        CacheCleaner.CacheEntry itemData = new CacheCleaner.CacheEntry();
                         itemData.isGroup = true;
-                        itemData.chatId = String.valueOf(gid);
+                        itemData.mailId = String.valueOf(gid);
                         itemData.senderJid = groupMsg.jid;
-                        itemData.senderNick = senderNick;
+                        itemData.senderName = senderNick;
                         itemData.msgType = serviceMsg.message_type;
                         itemData.content = content;
-                        itemData.unread = unread;
+                        itemData.unreadCount = unread;
                         itemData.keepTime = (groupMsg.msgtype == 1029
                                 || groupMsg.msgtype == 1023
                                 || groupMsg.msgtype == 1024) ?
                                 new KeepTimeMessageExtra(groupMsg.reserve).keepTime : 0;
-                        CacheCleaner.getInstance().notifyMessage(itemData);
+                        CacheCleaner.getInstance().post(itemData);
                     }
                 }
 
@@ -1114,9 +1113,9 @@ public class GroupEngine extends BaseTask {
                 || groupMsg.msgtype == 1024
                 || groupMsg.msgtype == 1029)) {
             JSONObject contentJson = JsonUtil.parse(groupMsg.content);
-            if (AppPreferences.getInstance().getBoolean("auto_load", true)) {
+            if (PreferenceManager.getInstance().getBoolean("auto_load", true)) {
                 KeepTimeMessageExtra messageExtra = new KeepTimeMessageExtra(groupMsg.reserve);
-                boolean isPrivacy = messageExtra.isPrivacy;
+                boolean isPrivacy = messageExtra.urlPrivacy;
                 // Type 1029 is always downloaded as non-private, whatever its extra says.
                 if (groupMsg.msgtype == 1029)
                     isPrivacy = false;
@@ -1134,10 +1133,10 @@ public class GroupEngine extends BaseTask {
     {
         // Type 1004 content is downloaded by its "url" through VideoDownloadManager under the same
         // "auto_load" preference.
-        if (groupMsg.msgtype == 1004 && AppPreferences.getInstance().getBoolean("auto_load", true))
+        if (groupMsg.msgtype == 1004 && PreferenceManager.getInstance().getBoolean("auto_load", true))
         {
             JSONObject contentJson = JsonUtil.parse(groupMsg.content);
-            VideoDownloadManager.getInstance().download(contentJson.optString("url"), "message", true);
+            VideoDownloadManager.getInstance().downloadVideo(contentJson.optString("url"), "message", true);
         }
     }
 
@@ -1199,7 +1198,7 @@ public class GroupEngine extends BaseTask {
      * set to status 2 and a JSON with the same shape as buildMailStatusJson is sent to listeners.
      */
     private boolean saveOfflineMsg(long msgId, long gid){
-        if(!NetworkState.getInstance().isConnected()){
+        if(!NetworkState.getInstance().isNetworkAvailable()){
             JSONObject data = new JSONObject();
             try {
                 data.put("mail_type", 1);
