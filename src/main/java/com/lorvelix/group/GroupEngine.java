@@ -61,7 +61,7 @@ import com.lorvelix.utils.ImageUtils;
 import com.lorvelix.utils.JsonUtil;
 import com.lorvelix.utils.LogUtil2;
 import com.lorvelix.utils.Logger;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import java.io.File;
 import java.util.ArrayList;

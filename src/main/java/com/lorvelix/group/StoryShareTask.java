@@ -46,7 +46,7 @@ import com.lorvelix.utils.ImageUtils;
 import com.lorvelix.utils.JsonUtil;
 import com.lorvelix.utils.Logger;
 import com.lorvelix.utils.RandomUtils;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;

@@ -18,7 +18,7 @@ import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.network.http.data.result.FansResult;
 import com.lorvelix.network.http.data.result.FansResult.FansInfo;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import java.util.ArrayList;
 import java.util.List;

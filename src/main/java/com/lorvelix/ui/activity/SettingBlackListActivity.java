@@ -17,7 +17,7 @@ import com.lorvelix.db.bean.BlackUserInfo;
 import com.lorvelix.db.dao.BlackUserInfoDAO;
 import com.lorvelix.group.UserManager;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.BuddyLabel;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.utils.PinyinHelper;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;

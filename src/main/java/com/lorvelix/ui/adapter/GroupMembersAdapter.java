@@ -15,7 +15,7 @@ import com.lorvelix.entity.GroupMember;
 import com.lorvelix.group.GroupEngine;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.lorvelix.network.http.data.result.RecommendResult;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.ProfileActivity;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import java.util.ArrayList;
 import java.util.List;

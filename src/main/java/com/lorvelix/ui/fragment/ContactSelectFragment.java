@@ -25,7 +25,7 @@ import com.lorvelix.ui.tools.KeyboardUtils;
 import com.lorvelix.ui.view.QdAvatarView;
 import com.lorvelix.ui.view.QdProgressDialog;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,11 +1,20 @@
 package com.lorvelix.utils.bitmap;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.utils.FileUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.File;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -18,6 +27,64 @@ public class AvatarLoader {
 
     /** The largest side a picture is kept at. */
     private static final int MAX_SIDE = 1280;
+
+    /** The largest side of a message thumbnail. */
+    private static final int THUMB_SIDE = 200;
+
+    /**
+     * Shows a user's avatar (its stored file, small size); an empty avatar clears the view.
+     */
+    public static void loadAvatar(ImageView view, String gender, String avatar) {
+        if (view == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(avatar) || !ImageLoader.getInstance().isInited()) {
+            view.setImageDrawable(null);
+            return;
+        }
+        ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildUrl(avatar, true, "avatar"), view);
+    }
+
+    /**
+     * A small copy of the picture at path, saved in the thumbnail folder; null when it cannot be
+     * read.
+     */
+    public static String createThumbnail(String path) {
+        if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int side = Math.max(options.outWidth, options.outHeight);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = side > THUMB_SIDE ? side / THUMB_SIDE : 1;
+        return saveThumbnail(BitmapFactory.decodeFile(path, options));
+    }
+
+    /**
+     * A frame of the video at path, its largest side size, saved in the thumbnail folder.
+     */
+    public static String createVideoThumbnail(String path, int size) {
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        Bitmap frame = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
+        if (frame == null) {
+            return null;
+        }
+        float scale = Math.min(1f, (float) size / Math.max(frame.getWidth(), frame.getHeight()));
+        return saveThumbnail(Bitmap.createScaledBitmap(frame, Math.max(1, (int) (frame.getWidth() * scale)),
+                Math.max(1, (int) (frame.getHeight() * scale)), true));
+    }
+
+    private static String saveThumbnail(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        String path = FileUtils.getCacheDir("thumb") + "th_" + System.nanoTime() + ".jpg";
+        return save(bitmap, path, 80, Bitmap.CompressFormat.JPEG) ? path : null;
+    }
 
     public static Bitmap rotate(Bitmap source, float degrees) {
         Matrix matrix = new Matrix();
