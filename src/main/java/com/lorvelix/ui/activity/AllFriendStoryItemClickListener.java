@@ -30,8 +30,8 @@ class AllFriendStoryItemClickListener implements android.widget.AdapterView.OnIt
             // Only menu item 0 does anything. It removes the user and the row, and marks the data
             // as changed.
             case 0:
-                activity.adapter.removeUser(info);
-                activity.adapter.removeItem(position);
+                activity.adapter.removeStory(info);
+                activity.adapter.notifyStoryRemoved(position);
                 activity.dataChanged = true;
                 (new StoryGreyListAddTask(this)).start();
                 break;

@@ -32,10 +32,10 @@ class ChannelClickListener implements View.OnClickListener {
         }
         // A non-empty url takes precedence. channelId is used only when the url is empty.
         if (!TextUtils.isEmpty(((StoryChannel)channels.get(index)).url)) {
-            StoryWebViewActivity.openUrl(controller.context,
+            StoryWebViewActivity.startWithUrl(controller.context,
                     ((StoryChannel)channels.get(index)).url);
         } else {
-            StoryWebViewActivity.openChannel(controller.context,
+            StoryWebViewActivity.startWithChannel(controller.context,
                     ((StoryChannel)channels.get(index)).channelId);
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -332,7 +332,7 @@ public class StoryEngine {
         }
         if (mType == -1) {
             if (!TextUtils.isEmpty(forword_url)) {
-                StoryWebViewActivity.a(context, forword_url);
+                StoryWebViewActivity.start(context, forword_url);
             }
         } else if (!TextUtils.isEmpty(id)) {
             switch (mType) {
@@ -343,7 +343,7 @@ public class StoryEngine {
                         channel.channelType = channelType;
                     }
                     if (!TextUtils.isEmpty(id)) {
-                        StoryWebViewActivity.d(context, id);
+                        StoryWebViewActivity.startWithChannel(context, id);
                     }
                     break;
                 case 2:
@@ -369,9 +369,9 @@ public class StoryEngine {
                     break;
                 case 4:
                     if ("1".equals(isOutPjumpSdk)) {
-                        StoryWebViewActivity.b(context, id);
+                        StoryWebViewActivity.startWithAuth(context, id);
                     } else {
-                        StoryWebViewActivity.a(context, id);
+                        StoryWebViewActivity.start(context, id);
                     }
                     break;
 
