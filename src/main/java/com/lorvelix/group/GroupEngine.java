@@ -24,9 +24,9 @@ import com.lorvelix.model.GroupInfoCache;
 import com.lorvelix.model.NetworkState;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.VideoDownloadManager;
-import com.lorvelix.msg.AccountInfo;
-import com.lorvelix.msg.AudioFileSaver;
-import com.lorvelix.msg.ExtraUtil;
+import com.lorvelix.message.AccountInfo;
+import com.lorvelix.message.AudioFileSaver;
+import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.msg.MessageTextHelper;
 import com.lorvelix.msg.ProtocolCodec;
 import com.lorvelix.msg.content.body.GifCollectRequest;
@@ -54,8 +54,8 @@ import com.lorvelix.protocol.model.GroupMemberUpdateReq;
 import com.lorvelix.protocol.model.GroupQuitReq;
 import com.lorvelix.protocol.model.GroupUpdateReq;
 import com.lorvelix.protocol.model.QdUserInfo;
-import com.lorvelix.protocol.util.ProtoBytes;
-import com.lorvelix.protocol.util.ProtoValues;
+import com.lorvelix.protocol.codec.ProtocolCodec;
+import com.lorvelix.protocol.codec.ProtocolNumbers;
 import com.lorvelix.utils.CacheCleaner;
 import com.lorvelix.utils.ImageUtils;
 import com.lorvelix.utils.JsonUtil;
@@ -124,7 +124,7 @@ public class GroupEngine extends BaseTask {
      * @param gid
      * @param privacyNicks
      */
-    private void sendPrivacyNotice(long gid, List<String> privacyNicks){
+    void sendPrivacyNotice(long gid, List<String> privacyNicks){
         // The message content is the JSON array of the given jids, for example ["u1","u2"].
         if(privacyNicks != null){
             JSONArray jsonPrivacyNicks = new JSONArray();
@@ -136,7 +136,7 @@ public class GroupEngine extends BaseTask {
             sb.append("由于隐私设置，");
             for(int i = 0; i < privacyNicks.size(); i ++){
                 String jid = privacyNicks.get(i);
-                UserInfo userInfo = UserInfoCache.getInstance().getUser(jid, true);
+                UserInfo userInfo = UserInfoCache.getInstance().getUserInfo(jid, true);
                 if(userInfo != null) {
                     sb.append(userInfo.getDispalyNick());
                 }else{
@@ -150,7 +150,7 @@ public class GroupEngine extends BaseTask {
 
             long currTime = System.currentTimeMillis();
             long millis = currTime / 1000;
-            QdGroupMsg groupMsg = ExtraUtil.createGroupMsg(1100001, gid, AccountInfo.getInstance().newMsgUuid(), jsonPrivacyNicks.toString(), true, CurrentUserHolder.getAccount().jid, 1, millis, 0, null);
+            QdGroupMsg groupMsg = ExtraUtil.createGroupMsg(1100001, gid, AccountInfo.getInstance().newMsgUuid(), jsonPrivacyNicks.toString(), true, CurrentUserHolder.getCurUser().jid, 1, millis, 0, null);
             QdGroupMsgDAO.save(groupMsg);
             ProtocolHandlers.getInstance().friendHandler.sendNotify(groupMsg);
         }
@@ -230,7 +230,7 @@ public class GroupEngine extends BaseTask {
         MailBoxDAO.updateTop(String.valueOf(gid), 1, istop);
         GroupInfoCache.getInstance().getGroup(gid, true).top = istop ? 1 : 0;
         GroupUpdateReq req = new GroupUpdateReq(gid, istop ? 1 : 0, -1);
-        RequestSender.getInstance().send(req, new GroupTopCallback(this, req.getSeriId(), callback));
+        RequestSender.getInstance().send(req, new GroupUpdateCallback(this, req.getSeriId(), callback));
     }
 
     public void setGroupMute(long gid, int mode, final ResultCallback callback) {
@@ -239,7 +239,7 @@ public class GroupEngine extends BaseTask {
         MailBoxDAO.updateMute(String.valueOf(gid), 1, mode);
         GroupInfoCache.getInstance().getGroup(gid, true).mute = mode;
         GroupUpdateReq req = new GroupUpdateReq(gid, -1, mode);
-        RequestSender.getInstance().send(req, new GroupMuteCallback(this, req.getSeriId(), callback));
+        RequestSender.getInstance().send(req, new GroupUpdateCallback(this, req.getSeriId(), callback));
     }
 
     public void updateGroupName(long gid, final String groupName, final ResultCallback callback) {
@@ -251,7 +251,7 @@ public class GroupEngine extends BaseTask {
         List<QdUserInfo> members = new ArrayList<QdUserInfo>();
         QdUserInfo memberInfo = new QdUserInfo();
         // The request carries only the current account's entry with the new nickname.
-        memberInfo.jid = CurrentUserHolder.getAccount().jid;
+        memberInfo.jid = CurrentUserHolder.getCurUser().jid;
         memberInfo.nickname = nickname;
         members.add(memberInfo);
 
@@ -274,7 +274,7 @@ public class GroupEngine extends BaseTask {
         // The message time is stored in seconds, for example 12345678 ms becomes 12345.
         long currTime = System.currentTimeMillis();
         long millis = currTime / 1000;
-        QdGroupMsg groupMsg = ExtraUtil.createGroupMsg(msgType, gid, AccountInfo.getInstance().newMsgUuid(), content, true, CurrentUserHolder.getAccount().jid, 0, millis, 0, reserve);
+        QdGroupMsg groupMsg = ExtraUtil.createGroupMsg(msgType, gid, AccountInfo.getInstance().newMsgUuid(), content, true, CurrentUserHolder.getCurUser().jid, 0, millis, 0, reserve);
         return groupMsg;
     }
 
@@ -658,7 +658,7 @@ public class GroupEngine extends BaseTask {
             syncingGids.remove(String.valueOf(gid));
         }else{
             boolean needQueryService = false;
-            String mine = CurrentUserHolder.getAccount().jid;
+            String mine = CurrentUserHolder.getCurUser().jid;
 
             if(messages != null && msgGetSize > 0){
                 // The running unread count starts at the server's unread plus the fetched batch.
@@ -689,10 +689,10 @@ public class GroupEngine extends BaseTask {
                     // follow-up fetch would be rejected as already syncing. The fetch chain only
                     // stops when a batch comes back empty.
                     if (i == msgGetSize - 1) {
-                        ConfigDataDAO.saveOrUpdate(gid, ProtoValues.unbox(serviceMsg.message_id));
+                        ConfigDataDAO.saveOrUpdate(gid, ProtocolNumbers.unbox(serviceMsg.message_id));
                         Logger.info("WLTest", "gid:" + gid + " handle finished.");
                         syncingGids.remove(String.valueOf(gid));
-                        fetchServiceMessages(gid, ProtoValues.unbox(serviceMsg.message_id), 0, null);
+                        fetchServiceMessages(gid, ProtocolNumbers.unbox(serviceMsg.message_id), 0, null);
                     }
                 }
             }
@@ -724,7 +724,7 @@ public class GroupEngine extends BaseTask {
      */
     private int handleMessage(long gid, qd_service_message serviceMsg, boolean lastItem,
                               final int unread, boolean isHistory, long groupReadMgsId) {
-        boolean isReceive = !CurrentUserHolder.getAccount().jid.equals(serviceMsg.sender_jid);
+        boolean isReceive = !CurrentUserHolder.getCurUser().jid.equals(serviceMsg.sender_jid);
         String msgId = String.valueOf(serviceMsg.message_id);
         QdGroupMsg saveMsg = QdGroupMsgDAO.queryByMsgId(gid, msgId, isReceive ? 1 : 0);
         // A message is handled only if no row exists for this id and direction, or if its stored
@@ -797,28 +797,28 @@ public class GroupEngine extends BaseTask {
     }
 
     private void handleTextMsg(long gid, qd_service_message serviceMsg, boolean isHistory, boolean lastItem, int unread) {
-        saveAndNotifyMail(gid, null, isHistory, serviceMsg, ProtoBytes.toText(serviceMsg.message_body), 4, lastItem, unread);
+        saveAndNotifyMail(gid, null, isHistory, serviceMsg, ProtocolCodec.toText(serviceMsg.message_body), 4, lastItem, unread);
     }
 
     private void handleNoticeMsg(long gid, qd_service_message serviceMsg, boolean isHistory){
-        saveAndNotify(gid, null, isHistory, serviceMsg, ProtoBytes.toText(serviceMsg.message_body), 4);
+        saveAndNotify(gid, null, isHistory, serviceMsg, ProtocolCodec.toText(serviceMsg.message_body), 4);
     }
 
     private void handleDefaultMsg(long gid, qd_service_message serviceMsg, boolean isHistory, boolean lastItem, int unread) {
-        String content = ProtoBytes.toText(serviceMsg.message_extra);
+        String content = ProtocolCodec.toText(serviceMsg.message_extra);
         // Messages whose extra is matched by ExtraUtil.shouldIgnore are dropped before anything is
         // stored.
         if (ExtraUtil.shouldIgnore(content))
             return;
-        String sJid = ProtoValues.unbox(serviceMsg.sender_jid);
-        boolean isMy = CurrentUserHolder.getAccount().jid.equals(sJid);
-        String msg_uuid = String.valueOf(ProtoValues.unbox(serviceMsg.message_id));
-        long msg_id = ProtoValues.unbox(serviceMsg.message_time);
-        int status = ProtoValues.unbox(serviceMsg.message_state);
+        String sJid = ProtocolNumbers.unbox(serviceMsg.sender_jid);
+        boolean isMy = CurrentUserHolder.getCurUser().jid.equals(sJid);
+        String msg_uuid = String.valueOf(ProtocolNumbers.unbox(serviceMsg.message_id));
+        long msg_id = ProtocolNumbers.unbox(serviceMsg.message_time);
+        int status = ProtocolNumbers.unbox(serviceMsg.message_state);
         // Unknown types are stored as type 0 with empty content, and the extra is kept as reserve.
         // The time field receives message_time.
         QdGroupMsg groupMsg = ExtraUtil.createGroupMsg(0, gid, msg_uuid, "", isMy, sJid,
-                4, msg_id, status, ProtoBytes.toText(serviceMsg.message_extra));
+                4, msg_id, status, ProtocolCodec.toText(serviceMsg.message_extra));
         if (isHistory) {
             QdGroupMsgDAO.updateHistory(groupMsg);
         } else {
@@ -852,7 +852,7 @@ public class GroupEngine extends BaseTask {
     }
 
     private void handleGroupNameMsg(long gid, qd_service_message serviceMsg, boolean isHistory) {
-        String content = ProtoBytes.toText(serviceMsg.message_body);
+        String content = ProtocolCodec.toText(serviceMsg.message_body);
         try {
             JSONObject jsonObject =  new JSONObject(content);
             // Only the cached group name changes here. If the body is not valid JSON, the message
@@ -946,7 +946,7 @@ public class GroupEngine extends BaseTask {
     }
 
     private void handleChatBgMsg(long gid, qd_service_message serviceMsg, boolean isHistory) {
-        String content = ProtoBytes.toText(serviceMsg.message_body);
+        String content = ProtocolCodec.toText(serviceMsg.message_body);
         JSONObject contentJson =  JsonUtil.parse(content);
 
         if (contentJson != null) {
@@ -986,18 +986,18 @@ public class GroupEngine extends BaseTask {
         // record the background owner.
         String sJid = senderJid;
         if (senderJid == null)
-            sJid = ProtoValues.unbox(serviceMsg.sender_jid);
-        boolean isMy = CurrentUserHolder.getAccount().jid.equals(sJid);
-        String msg_uuid = String.valueOf(ProtoValues.unbox(serviceMsg.message_id));
-        long msg_id = ProtoValues.unbox(serviceMsg.message_time);
-        int status = ProtoValues.unbox(serviceMsg.message_state);
-        int type = ProtoValues.unbox(serviceMsg.message_type);
+            sJid = ProtocolNumbers.unbox(serviceMsg.sender_jid);
+        boolean isMy = CurrentUserHolder.getCurUser().jid.equals(sJid);
+        String msg_uuid = String.valueOf(ProtocolNumbers.unbox(serviceMsg.message_id));
+        long msg_id = ProtocolNumbers.unbox(serviceMsg.message_time);
+        int status = ProtocolNumbers.unbox(serviceMsg.message_state);
+        int type = ProtocolNumbers.unbox(serviceMsg.message_type);
 
         QdGroupMsg groupMsg = ExtraUtil.createGroupMsg(type, gid,msg_uuid, content, isMy, sJid,
-                contentType, msg_id, status, ProtoBytes.toText(serviceMsg.message_extra));
+                contentType, msg_id, status, ProtocolCodec.toText(serviceMsg.message_extra));
         // Only type 1028 rows also get msgid set to the server message id.
         if(serviceMsg.message_type.intValue() == 1028)
-            groupMsg.msgid = String.valueOf(ProtoValues.unbox(serviceMsg.message_id));
+            groupMsg.msgid = String.valueOf(ProtocolNumbers.unbox(serviceMsg.message_id));
         return groupMsg;
     }
 
@@ -1150,10 +1150,10 @@ public class GroupEngine extends BaseTask {
         gm.relaNum = member.optInt("common_contact");
         // The current account always counts as a buddy. For other members, a cached user's display
         // nick replaces "self_nickname".
-        if (CurrentUserHolder.getAccount().jid.equals(gm.jid)) {
+        if (CurrentUserHolder.getCurUser().jid.equals(gm.jid)) {
             gm.isBuddy = true;
         } else {
-            UserInfo user = UserInfoCache.getInstance().getUser(gm.jid, true);
+            UserInfo user = UserInfoCache.getInstance().getUserInfo(gm.jid, true);
             if (user != null) {
                 gm.isBuddy = user.is_buddy == 1;
                 gm.nick = user.getDispalyNick();
@@ -1182,10 +1182,10 @@ public class GroupEngine extends BaseTask {
             return null;
         // Precedence is the current user's own profile avatar, then a cached user's avatar, then
         // the avatar passed in. A null jid returns null.
-        if (CurrentUserHolder.getAccount() != null && CurrentUserHolder.getAccount().jid.equals(jid)) {
-            avatar = CurrentUserHolder.getUserInfo().avatar;
+        if (CurrentUserHolder.getCurUser() != null && CurrentUserHolder.getCurUser().jid.equals(jid)) {
+            avatar = CurrentUserHolder.getCurUserInfo().avatar;
         } else {
-            UserInfo user = UserInfoCache.getInstance().getCachedUser(jid);
+            UserInfo user = UserInfoCache.getInstance().getUserInfo(jid);
             if (user != null) {
                 avatar = user.avatar;
             }

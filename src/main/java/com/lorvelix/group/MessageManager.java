@@ -56,7 +56,6 @@ import com.lorvelix.utils.ImageUtils;
 import com.lorvelix.utils.JsonUtil;
 import com.lorvelix.utils.LogUtil2;
 import com.lorvelix.utils.Logger;
-import com.lorvelix.utils.StringCodec;
 import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import java.io.File;
@@ -106,7 +105,7 @@ public class MessageManager extends BaseTask {
      */
     public void sendOneMsg(QdOneMsg oneMsg){
         if(LoginEngine.getInstance().loginDone){
-            byte[] body = StringCodec.toBytes(oneMsg.content);
+            byte[] body = ProtocolCodec.toBytes(oneMsg.content);
             DeliverMsgReq deliverMsgReq = new DeliverMsgReq(body, oneMsg.reserve,
                     oneMsg.msgtype, CurrentUserHolder.getCurUser().jid,oneMsg.jid,false);
             RequestSender.getInstance().send(deliverMsgReq, null);
@@ -273,7 +272,7 @@ public class MessageManager extends BaseTask {
      * The callback uses the request's serial id, so it is created after the request.
      */
     public void sendSnapCaptureMsg(SnapCaptureMsg snapCaptureMsg){
-        byte[] body = StringCodec.toBytes(snapCaptureMsg._content);
+        byte[] body = ProtocolCodec.toBytes(snapCaptureMsg._content);
         DeliverMsgReq deliverMsgReq = new DeliverMsgReq(body, snapCaptureMsg._reserve,
                 snapCaptureMsg._msgtype, CurrentUserHolder.getCurUser().jid,snapCaptureMsg._jid);
         SnapDeleteCallback callback = new SnapDeleteCallback(MessageManager.this,deliverMsgReq.getSeriId(),snapCaptureMsg);
@@ -302,7 +301,7 @@ public class MessageManager extends BaseTask {
     public void sendReceipt(ReceiptMsg receiptMsg){
         long rowId = ReceiptMsgDAO.saveOrUpdate(receiptMsg);
         Logger.info("Receipt", "content:" + receiptMsg._content);
-        byte[] body = StringCodec.toBytes(receiptMsg._content);
+        byte[] body = ProtocolCodec.toBytes(receiptMsg._content);
         DeliverMsgReq deliverMsgReq = new DeliverMsgReq(body, receiptMsg._reserve,
                 receiptMsg._msgtype, CurrentUserHolder.getCurUser().jid,receiptMsg._jid);
         ReceiptAckCallback callback = new ReceiptAckCallback(MessageManager.this,deliverMsgReq.getSeriId(),rowId,receiptMsg);
@@ -781,7 +780,7 @@ public class MessageManager extends BaseTask {
      * A null result means the body could not be saved, and the message is dropped.
      */
     private void handleGroupTextMsg(qd_message msg) {
-        String content = AudioFileSaver.saveGroupText(msg.message_body.f(), buildPartKey(msg));
+        String content = AudioFileSaver.saveGroupText(msg.message_body.toByteArray(), buildPartKey(msg));
         if (content != null) {
             saveIncomingMsg(msg, content, content,3);
         }
@@ -818,7 +817,7 @@ public class MessageManager extends BaseTask {
     }
 
     private void handleImageMsg(qd_message msg) {
-        String path = AudioFileSaver.saveImage(msg.message_body.f(), buildPartKey(msg));
+        String path = AudioFileSaver.saveImage(msg.message_body.toByteArray(), buildPartKey(msg));
         if (path != null) {
             saveIncomingMsg(msg, path, path,3);
         }
@@ -876,7 +875,7 @@ public class MessageManager extends BaseTask {
     }
 
     private void handleFileMsg(qd_message msg){
-        String file = AudioFileSaver.saveFile(msg.message_body.f(), buildPartKey(msg));
+        String file = AudioFileSaver.saveFile(msg.message_body.toByteArray(), buildPartKey(msg));
         if (file != null) {
             saveIncomingMsg(msg, file, file,3);
         }
@@ -886,7 +885,7 @@ public class MessageManager extends BaseTask {
      * Voice messages get an empty mailbox preview.
      */
     private void handleVoiceMsg(qd_message msg) {
-        String path = AudioFileSaver.saveVoice(msg.message_body.f(), buildPartKey(msg));
+        String path = AudioFileSaver.saveVoice(msg.message_body.toByteArray(), buildPartKey(msg));
         if (path != null) {
             ProtocolCodec.decode(msg.message_extra);
             saveIncomingMsg(msg, path, "",3);
@@ -894,7 +893,7 @@ public class MessageManager extends BaseTask {
     }
 
     private void handleStoryMsg(qd_message msg) {
-        String path = AudioFileSaver.saveStory(msg.message_body.f(), buildPartKey(msg));
+        String path = AudioFileSaver.saveStory(msg.message_body.toByteArray(), buildPartKey(msg));
         if (path != null) {
             saveIncomingMsg(msg, path, path,3);
         }
@@ -905,10 +904,10 @@ public class MessageManager extends BaseTask {
      * with is_buddy equal to 1.
      */
     private void handleMediaMsg(qd_message msg) {
-        String path = AudioFileSaver.saveMedia(msg.message_body.f(), buildPartKey(msg), false);
+        String path = AudioFileSaver.saveMedia(msg.message_body.toByteArray(), buildPartKey(msg), false);
         if (path != null) {
             QdOneMsg oneMsg = saveIncomingMsg(msg, path, MailPreviewUtil.mediaPreview(path, ProtocolCodec.decode(msg.message_extra)), 3);
-            if(PreferenceManager.getInstance().getBoolean("auto_load",true)){//自动接收
+            if(PreferenceManager.getInstance().getBooleanOrDefault("auto_load",true)){//自动接收
                 UserInfo info = UserInfoCache.getInstance().getUserInfo(msg.sender_jid,true);
                 //自动下载判断条件
                 if(info==null){
