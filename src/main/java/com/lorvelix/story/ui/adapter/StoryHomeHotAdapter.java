@@ -346,7 +346,7 @@ public class StoryHomeHotAdapter extends StoryAdapter {
                 StoryVideoController videoController = (StoryVideoController) videoView.getTag();
                 if (videoController != null) {
                     Logger.debug(tag, "onResume start");
-                    videoController.start();
+                    videoController.play();
                 }
             }
         }

@@ -19,11 +19,11 @@ class CoverLoadMoreListener extends ImageLoadScrollListener<Object> {
     @Override
     public void onLoadMore() {
         Logger.log("WTEST", "onLoadMore");
-        if (fragment.getHasMore()) {
+        if (fragment.hasMore()) {
             Logger.log("WTEST", "onLoadMore hasMoreData");
-            fragment.setLoadMoreEnabled(false);
+            fragment.setHasMore(false);
             fragment.page += 1;
-            fragment.requestData(false, false);
+            fragment.loadData(false, false);
         }
     }
 }

@@ -175,7 +175,7 @@ public abstract class StoryCoverFragment extends LazyFragment {
         ViewVisibilityUtils.hide(emptyView);
     }
 
-    private void loadData(boolean showProgress, boolean old) {
+    void loadData(boolean showProgress, boolean old) {
         Logger.log(TAG, "loadData >>> " + homeType);
         switch (homeType) {
             case 2: //云动
@@ -291,7 +291,7 @@ public abstract class StoryCoverFragment extends LazyFragment {
         return hasMore;
     }
 
-    private void setHasMore(boolean hasMore) {
+    void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
     }
 

@@ -100,7 +100,7 @@ public class StoryDiscoveryFragment extends LazyFragment {
     /**
      * A null info is ignored. When info is present, info.config is read without a check.
      */
-    private void bindInfo(StoryDiscoveryInfo info) {
+    void bindInfo(StoryDiscoveryInfo info) {
         if(info !=null){
             channelIndexUrl = info.config.channel_index_url;
             if (info.pageAreas != null && info.pageAreas.myStory != null) {

@@ -110,10 +110,10 @@ public class SelfStoryHolder extends StoryBaseHolder {
                 if (countSnapSending > 0 || countSnapFailed > 0) {
                     if (info.isSnapShot) {
                         Snapshot snapshot = info.snapshot;
-                        ImageHelper.getInstance().displayImage("file://" + snapshot.local_thumbnail_path, lastStoryImage, displayOptions);
+                        ImageHelper.getInstance().displayImage("file://" + snapshot.local_thumbnail_path, lastStoryImage, optionsDefault);
                     } else {
                         String url = ImageUrlBuilder.build(info.thumbnail);
-                        ImageHelper.getInstance().displayImage(url, lastStoryImage, displayOptions);
+                        ImageHelper.getInstance().displayImage(url, lastStoryImage, optionsDefault);
                     }
                     // Failures take priority over sending in the text. Example: 2 sending and 1
                     // failed shows the failure message with a count of 1.
@@ -125,7 +125,7 @@ public class SelfStoryHolder extends StoryBaseHolder {
                     }
                 } else {
                     String url = ImageUrlBuilder.build(info.thumbnail);
-                    ImageHelper.getInstance().displayImage(url, lastStoryImage, displayOptions);
+                    ImageHelper.getInstance().displayImage(url, lastStoryImage, optionsDefault);
                     descText.setText(CommonUtil.getStoryFormatTime(true, context, info.ctime));
                 }
                 ViewVisibilityUtils.show(arrowDown);

@@ -62,12 +62,12 @@ public class StoryChannelHolder extends StoryBaseHolder {
             } else {
                 channelName.setText(info.name);
                 channelDes.setText(info.intro);
-                // Without an icon URL, the item at getPosition() 0 gets the hot icon and every
+                // Without an icon URL, the item at getIndex() 0 gets the hot icon and every
                 // other item gets the default icon.
                 if (!TextUtils.isEmpty(info.icon)) {
                     ImageLoader.getInstance().displayImage(info.icon, channelIcon);
                 } else {
-                    if (item.getPosition() == 0) {
+                    if (item.getIndex() == 0) {
                         channelIcon.setImageResource(R.drawable.story_icon_hot);
                     } else {
                         channelIcon.setImageResource(R.drawable.story_icon_default);
@@ -85,7 +85,7 @@ public class StoryChannelHolder extends StoryBaseHolder {
             }
 
             //底部边框
-            if (item.getPosition() == item.getCount() - 1) {
+            if (item.getIndex() == item.getTotal() - 1) {
                 ViewVisibilityUtils.show(dividerDown);
             } else {
                 ViewVisibilityUtils.hide(dividerDown);

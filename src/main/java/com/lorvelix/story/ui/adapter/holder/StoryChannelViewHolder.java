@@ -24,7 +24,7 @@ import com.lorvelix.story.ui.adapter.BaseStoryAdapter;
 import com.lorvelix.story.ui.adapter.StoryListAdapter;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.RoundAspectImageView;
-import com.lorvelix.utils.avatar.AvatarLoader;
+import com.lorvelix.utils.image.AvatarLoader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**

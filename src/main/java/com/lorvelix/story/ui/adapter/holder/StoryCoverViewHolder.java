@@ -12,7 +12,7 @@ import com.lorvelix.components.common.controller.adapter.annotation.ViewHolder;
 import com.lorvelix.components.common.utils.CommonUtil;
 import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.db.bean.Snapshot;
-import com.lorvelix.helper.UrlHelper;
+import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.image.ImageHelper;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.story.item.ItemData;
@@ -103,8 +103,8 @@ public class StoryCoverViewHolder extends StoryBaseHolder {
             Snapshot snapshot = storyInfo.snapshot;
 
             // Snapshot thumbnails are local files, so the path is prefixed to form a file URI.
-            // Normal stories resolve the thumbnail through UrlHelper instead.
-            ImageHelper.getInstance().displayImage("file://" + snapshot.local_thumbnail_path, snapchatIcon, displayOptions);
+            // Normal stories resolve the thumbnail through ImageUrlBuilder instead.
+            ImageHelper.getInstance().displayImage("file://" + snapshot.local_thumbnail_path, snapchatIcon, optionsDefault);
 
             if (snapshot.is_sending) {
                 sendTimeText.setText("发送中...");
@@ -132,8 +132,8 @@ public class StoryCoverViewHolder extends StoryBaseHolder {
             ViewVisibilityUtils.hide(likeLayout);
             ViewVisibilityUtils.hide(commentLayout);
         } else { // 普通消息
-            ImageHelper.getInstance().displayImage(UrlHelper.getImageUrl(storyInfo.thumbnail),// 显示略缩图
-                    snapchatIcon, displayOptions);
+            ImageHelper.getInstance().displayImage(ImageUrlBuilder.buildUrl(storyInfo.thumbnail),// 显示略缩图
+                    snapchatIcon, optionsDefault);
 
             sendTimeText.setText(CommonUtil.getStoryFormatTime(true, context, storyInfo.ctime));
 

@@ -86,7 +86,7 @@ public class StoryFriendHolder extends StoryBaseHolder {
                 if (position == adapter.getItemCount() - 1) {
                     isOk = true;
                 } else {
-                    isOk = adapter.getItemCount() > position + 1 && adapter.getItem(position+1).getViewType() != 3;
+                    isOk = adapter.getItemCount() > position + 1 && adapter.getItem(position+1).getType() != 3;
                 }
 
 

@@ -9,7 +9,7 @@ public class StoryIntro implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public String type;
+    public int type;
 
     public String text;
 

@@ -1,0 +1,82 @@
+package com.lorvelix.utils.image;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.group.ImageUrlBuilder;
+import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.qdapp.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
+/**
+ * Shows users' avatars: the default head while loading or without one, a server resource name
+ * turned into its avatar url, a full url or local path as given.
+ */
+public class AvatarLoader {
+
+    private static DisplayImageOptions options;
+    private static DisplayImageOptions roundOptions;
+
+    private static DisplayImageOptions options(boolean round) {
+        if (options == null) {
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.global_default_boy_g)
+                    .showImageForEmptyUri(R.drawable.global_default_boy_g)
+                    .showImageOnFail(R.drawable.global_default_boy_g)
+                    .cacheInMemory(true).cacheOnDisk(true);
+            options = builder.build();
+            roundOptions = builder.displayer(new RoundedBitmapDisplayer(1000)).build();
+        }
+        return round ? roundOptions : options;
+    }
+
+    private static String toUrl(String avatar) {
+        if (TextUtils.isEmpty(avatar)) {
+            return null;
+        }
+        if (avatar.startsWith("http") || avatar.startsWith("file://") || avatar.startsWith("drawable://")) {
+            return avatar;
+        }
+        if (avatar.startsWith("/")) {
+            return "file://" + avatar;
+        }
+        return ImageUrlBuilder.buildUrl(avatar, "avatar");
+    }
+
+    public static void loadAvatar(ImageView view, String gender, String avatar) {
+        loadAvatar(view, gender, false, avatar, false);
+    }
+
+    /**
+     * round draws the avatar as a circle; fade is the callers' fade-in request (UIL fades by default).
+     */
+    public static void loadAvatar(ImageView view, String gender, boolean round, String avatar, boolean fade) {
+        if (view == null) {
+            return;
+        }
+        ImageLoader.getInstance().displayImage(toUrl(avatar), view, options(round));
+    }
+
+    /**
+     * The logged-in user's avatar.
+     */
+    public static void loadAvatar(ImageView view) {
+        UserInfo info = CurrentUserHolder.getCurUserInfo();
+        loadAvatar(view, info == null ? null : info.gender, info == null ? null : info.avatar);
+    }
+
+    public static void loadCurrentUserAvatar(ImageView view) {
+        loadAvatar(view);
+    }
+
+    public static void display(ImageView view, String gender, String avatar) {
+        loadAvatar(view, gender, avatar);
+    }
+
+    public static void displayAvatar(ImageView view, String gender, String avatar) {
+        loadAvatar(view, gender, avatar);
+    }
+}
