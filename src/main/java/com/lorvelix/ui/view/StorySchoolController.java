@@ -65,7 +65,7 @@ public class StorySchoolController {
         initTitle();
         mRefreshLayout = (QDPullToRefreshLayout) rootView.findViewById(R.id.school_refresh_view);
         View headView = rootView.findViewById(R.id.head_view);
-        mRefreshLayout.setHeadView(headView);
+        mRefreshLayout.setHeaderView(headView);
         // A refresh may start only while the grid is scrolled to the top. mRecyclerView is
         // assigned below, and this checker reads it only when it is called later.
         mRefreshLayout.setViewEnableHandler(new QDPullToRefreshLayout.RefreshChecker() {
@@ -155,7 +155,7 @@ public class StorySchoolController {
     }
 
     public void updateRefreshComplete() {
-        mRefreshLayout.refreshComplete();
+        mRefreshLayout.finishRefresh();
     }
 
 

@@ -36,7 +36,7 @@ class DiscoveryInfoCallback extends UICallBack {
         }
 
         if (refresh) {
-            fragment.refreshLayout.refreshComplete();
+            fragment.refreshLayout.finishRefresh();
         }
     }
 }

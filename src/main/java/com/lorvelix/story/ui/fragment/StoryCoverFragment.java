@@ -145,7 +145,7 @@ public abstract class StoryCoverFragment extends LazyFragment {
 
         refreshLayout = (QDPullToRefreshLayout)rootView.findViewById(R.id.qd_refresh_layout);
         View headView = rootView.findViewById(R.id.head_view);
-        refreshLayout.setHeadView(headView);
+        refreshLayout.setHeaderView(headView);
         refreshLayout.setOnRefreshListener(new CoverRefreshListener(this));
         refreshLayout.setViewEnableHandler(new CoverRefreshChecker(this));
 
