@@ -1,7 +1,7 @@
 package com.lorvelix.ui.activity;
 
 import com.lorvelix.ui.view.ScrollListenerLayout;
-import com.lorvelix.utils.ActivityUtils;
+import com.lorvelix.utils.ActivityUtil;
 
 class MeScrollListener implements ScrollListenerLayout.onScrollListener {
     final MeActivity activity;
@@ -16,6 +16,6 @@ class MeScrollListener implements ScrollListenerLayout.onScrollListener {
     @Override // com.lorvelix.ui.view.ScrollListenerLayout.onScrollListener
     public void doMove() {
         this.activity.finish();
-        ActivityUtils.playExitAnimation(this.activity);
+        ActivityUtil.applyExitTransition(this.activity);
     }
 }

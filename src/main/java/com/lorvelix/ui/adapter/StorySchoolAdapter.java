@@ -23,7 +23,7 @@ import com.lorvelix.ui.activity.UGCDraftActivity;
 import com.lorvelix.ui.activity.UGCEditActivity;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.RoundAspectImageView;
-import com.lorvelix.utils.ActivityUtils;
+import com.lorvelix.utils.ActivityUtil;
 import com.lorvelix.utils.DensityUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -257,7 +257,8 @@ public class StorySchoolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Intent draftIntent = new Intent(context, UGCDraftActivity.class);
             draftIntent.putExtra("ugc_intent", cameraIntent);
             context.startActivity(draftIntent);
-            ActivityUtils.finishActivity((Activity) context);
+            ((Activity) context).finish();
+            ActivityUtil.applyExitTransition((Activity) context);
         } else {
             UGCCameraActivity.launch((Activity) context, cameraIntent);
         }

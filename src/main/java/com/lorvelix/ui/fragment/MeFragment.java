@@ -26,7 +26,7 @@ import com.lorvelix.ui.adapter.ProStoryAdapter;
 import com.lorvelix.ui.controller.ProfileHeaderController;
 import com.lorvelix.ui.controller.StoryProfileManager;
 import com.lorvelix.ui.view.DialogUtils;
-import com.lorvelix.utils.ActivityUtils;
+import com.lorvelix.utils.ActivityUtil;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.Logger;
 import com.lorvelix.utils.image.StoryImageUtil;
@@ -193,7 +193,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener, St
                     Intent intent = new Intent();
                     intent.setClass(getContext(), SettingActivity.class);
                     startActivity(intent);
-                    ActivityUtils.applyStartTransition(getActivity());
+                    ActivityUtil.applyEnterTransition(getActivity());
                 }
                 break;
             default:

@@ -402,7 +402,7 @@ public class StoryCommentFragment extends BaseDialogFragment implements View.OnC
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initDialog();
+        applyWindowLayout();
         getDialog().setOnKeyListener(new StoryCommentKeyListener(this));
         loadData();
     }

@@ -115,7 +115,7 @@ public class StoryVisitorFragment extends BaseDialogFragment implements View.OnC
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initDialog();
+        applyWindowLayout();
         getDialog().setOnKeyListener(new StoryVisitorKeyListener(this));
         loadVisitors();
     }

@@ -24,7 +24,7 @@ class DiscoveryInfoCallback extends UICallBack {
     }
 
     public void onDiscoveryLoaded(StoryDiscoveryInfo discoveryInfo) {
-        // Once the fragment is detached nothing runs, not even refreshComplete.
+        // Once the fragment is detached nothing runs, not even finishRefresh.
         if (!fragment.isAdded()) return;
 
         // Only a result with pageAreas replaces the cache and the bound UI. Otherwise the old

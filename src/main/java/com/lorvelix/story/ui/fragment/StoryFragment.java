@@ -107,9 +107,9 @@ public class StoryFragment extends LazyFragment {
         // The order of addFragment fixes the page indexes 0, 1 and 2, which match each page's
         // homeType.
         pagerAdapter = new FragmentAdapter(getChildFragmentManager());
-        pagerAdapter.addFragment(StoryHomeFriendFragment.setHasMore(false));
-        pagerAdapter.addFragment(StoryHomeHotFragment.setHasMore(false));
-        pagerAdapter.addFragment(StoryHomeNewFragment.setHasMore(false));
+        pagerAdapter.addFragment(StoryHomeFriendFragment.newInstance(false));
+        pagerAdapter.addFragment(StoryHomeHotFragment.newInstance(false));
+        pagerAdapter.addFragment(StoryHomeNewFragment.newInstance(false));
         viewPager.setAdapter(pagerAdapter);
         // A limit of 2 keeps all three pages alive at once.
         viewPager.setOffscreenPageLimit(2);

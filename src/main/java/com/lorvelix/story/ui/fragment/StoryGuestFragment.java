@@ -34,7 +34,7 @@ public class StoryGuestFragment extends QDFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_story_guest, null, false);
         AndroidAutowire.autowireFragment(this, getClass(), rootView, getActivity());
-        hotFragment = StoryHomeHotFragment.setHasMore(false);
+        hotFragment = StoryHomeHotFragment.newInstance(false);
         // Does not throw if state is already saved, but the add can then be lost. Each call of
         // onCreateView adds a new hot fragment under the same tag.
         getChildFragmentManager().beginTransaction().add(R.id.container_fragment, hotFragment, "StoryHomeHotFragment").commitAllowingStateLoss();

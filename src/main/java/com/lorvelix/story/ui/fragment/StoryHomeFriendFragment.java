@@ -8,7 +8,7 @@ public class StoryHomeFriendFragment extends StoryCoverFragment {
     /**
      * Factory: homeType 0 (friends), with b stored as the lazy-load flag.
      */
-    public static StoryHomeFriendFragment setHasMore(boolean b) {
+    public static StoryHomeFriendFragment newInstance(boolean b) {
         StoryHomeFriendFragment verticalFreFragment = new StoryHomeFriendFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("key.story.home.type", 0);

@@ -15,7 +15,7 @@ public class StoryHomeHotFragment extends StoryCoverFragment {
     /**
      * Factory: homeType 1, with b stored as the lazy-load flag.
      */
-    public static StoryHomeHotFragment setHasMore(boolean b) {
+    public static StoryHomeHotFragment newInstance(boolean b) {
         StoryHomeHotFragment verticalHotFragment = new StoryHomeHotFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("key.story.home.type", 1);

@@ -12,7 +12,7 @@ public class StoryHomeNewFragment extends StoryCoverFragment{
     /**
      * Factory: homeType 2, with b stored as the lazy-load flag.
      */
-    public static StoryHomeNewFragment setHasMore(boolean b) {
+    public static StoryHomeNewFragment newInstance(boolean b) {
         StoryHomeNewFragment verticalNewFragment = new StoryHomeNewFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("key.story.home.type", 2);

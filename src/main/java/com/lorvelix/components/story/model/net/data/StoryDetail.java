@@ -3,6 +3,7 @@ package com.lorvelix.components.story.model.net.data;
 import com.lorvelix.components.common.network.data.CommentInfo;
 import com.lorvelix.components.common.network.data.ComponentUserInfo;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -10,7 +11,9 @@ import java.util.ArrayList;
  * postPriv 1 lets the viewer comment, talkPriv 1 lets the viewer reply in a chat;
  * spliceStoryViewPriv and spliceStoryInfo name the story this one was spliced from, when any.
  */
-public class StoryDetail {
+public class StoryDetail implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     public StoryInfo info;
 
