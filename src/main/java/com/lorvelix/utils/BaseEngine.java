@@ -37,6 +37,12 @@ public class BaseEngine {
         }
     }
 
+    public boolean isEmpty() {
+        synchronized (observers) {
+            return observers.isEmpty();
+        }
+    }
+
     public void sendNotify() {
         sendNotify(null);
     }

@@ -54,10 +54,10 @@ public class H5MsgEngine extends BaseEngine implements MsgDispatcher.IMsgHandler
             mMsg.sender_nickname = msg.sender_nickname;
             // Body and extra are optional and stay unset when the message lacks them.
             if (msg.message_body != null) {
-                mMsg.msg_body = msg.message_body.a();
+                mMsg.msg_body = msg.message_body.utf8();
             }
             if (msg.message_extra != null) {
-                mMsg.msg_extra = msg.message_extra.a();
+                mMsg.msg_extra = msg.message_extra.utf8();
             }
             // Only a positive row id counts as saved. Listeners hear about a message only after it
             // is stored, and get nothing if saving failed.

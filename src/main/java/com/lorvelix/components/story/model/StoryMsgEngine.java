@@ -119,10 +119,10 @@ public class StoryMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
         nMsg.sender_jid = msg.sender_jid;
         nMsg.sender_nickname = msg.sender_nickname;
         if (msg.message_body != null) {
-            nMsg.msg_body = msg.message_body.a();
+            nMsg.msg_body = msg.message_body.utf8();
         }
         if (msg.message_extra != null) {
-            nMsg.msg_extra = msg.message_extra.a();
+            nMsg.msg_extra = msg.message_extra.utf8();
         }
 
         Logger.log(TAG, "handleMsg nMsg: " + new Gson().toJson(nMsg));

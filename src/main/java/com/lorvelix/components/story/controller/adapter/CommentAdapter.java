@@ -166,8 +166,8 @@ public class CommentAdapter extends BaseAdapter {
                                 // The fragment is told only while it is still added and is a
                                 // StoryCommentFragment. The local list is updated either way.
                                 if (mFragment != null && mFragment.isAdded() && mFragment instanceof StoryCommentFragment) {
-                                    ((StoryCommentFragment) mFragment).updateCommentCount();
-                                    ((StoryCommentFragment) mFragment).onCommentDeleted(info);
+                                    ((StoryCommentFragment) mFragment).decreaseCommentCount();
+                                    ((StoryCommentFragment) mFragment).removeComment(info);
                                 }
                                 removeComment(info);
                                 notifyDataSetChanged();

@@ -46,7 +46,7 @@ class FailedActionListener implements View.OnClickListener {
 
                 // The item is removed from the visible list first, and that removed object is then
                 // removed from the full list. The logged flag shows whether the full list held it.
-                boolean bl = ((StoryListAdapter) holder.adapter).getAllItems().remove(holder.adapter.getItems().remove(n));
+                boolean bl = ((StoryListAdapter) holder.adapter).getSelfStoryList().remove(holder.adapter.getItems().remove(n));
                 Logger.log(StoryCoverViewHolder.TAG, "isRemoved >>> " + bl);
 
                 // When expanded, later rows shift up, so their bound positions are refreshed. For

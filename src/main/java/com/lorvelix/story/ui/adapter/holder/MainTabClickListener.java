@@ -17,7 +17,7 @@ class MainTabClickListener extends SingleClickListener {
     @Override
     public void onSingleClick(View v) {
         if (holder.context instanceof MainActivity) {
-            ((MainActivity)holder.context).selectTab(-1);
+            ((MainActivity)holder.context).switchTab(-1);
         }
     }
 }
