@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 
-import com.lorvelix.ui.listener.AnimationListenerAdapter;
+import com.lorvelix.ui.anim.AnimationListenerAdapter;
 import com.tencent.mm.sdk.platformtools.Log;
 
 /**
