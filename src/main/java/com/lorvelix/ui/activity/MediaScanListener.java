@@ -7,9 +7,16 @@ import com.lorvelix.utils.Logger;
 
 class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     final StoryFinalFragment fragment;
+    final MediaScanRunnable runnable;
 
     MediaScanListener(StoryFinalFragment fragment) {
         this.fragment = fragment;
+        this.runnable = null;
+    }
+
+    MediaScanListener(MediaScanRunnable r) {
+        this.fragment = null;
+        this.runnable = r;
     }
 
     /**
