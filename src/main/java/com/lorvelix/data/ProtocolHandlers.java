@@ -83,7 +83,6 @@ public class ProtocolHandlers {
     public BaseEngine timeoutHandler = new BaseEngine(4177);
     public BaseEngine keepAliveHandler = new BaseEngine(4181);
     public BaseEngine reconnectHandler = new BaseEngine(4182);
-    public BaseEngine receiptHandler = new BaseEngine(4186);
     public BaseEngine safeRoomHandler = new BaseEngine(4187);
 
     private ProtocolHandlers() {
