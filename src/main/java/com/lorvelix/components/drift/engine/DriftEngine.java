@@ -21,6 +21,8 @@ import com.lorvelix.components.drift.network.http.data.response.DriftConfig;
 import com.lorvelix.components.drift.network.http.data.response.DriftWordResponse;
 import com.lorvelix.components.drift.network.http.data.response.GetBoxResponse;
 import com.lorvelix.components.drift.network.http.data.response.GetBottlesResponse;
+import com.lorvelix.components.drift.network.http.data.response.GetMyRankResponse;
+import com.lorvelix.components.drift.network.http.data.response.RepublishResponse;
 import com.lorvelix.group.LocationCache;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.ui.tools.TextUtil2;
@@ -53,6 +55,7 @@ public class DriftEngine {
     public static final String DRIFT_FILTER_ZIP = DRIFT_FILTER_DIR + "filters.zip";
 
     private static final String DRIFT_RECORD_TIPS_CACHE = "drift_record_tips_cache";
+    private static final String DRIFT_CUSTOM_EMOJ_CACHE = "drift_custom_emoj_cache";
 
     public interface DriftBottleListener {
         void onGotBottle(int requestCode, DriftBottle bottle);
@@ -225,6 +228,27 @@ public class DriftEngine {
         if (data != null && (result == null || data.ver > result.ver)) {
             ComponentCache.getInstance().saveObjectByKey(DRIFT_RECORD_TIPS_CACHE, data);
         }
+    }
+
+    public void saveCustomEmoj(Object emoti) {
+        ComponentCache.getInstance().saveObjectByKey(DRIFT_CUSTOM_EMOJ_CACHE, emoti);
+    }
+
+    /**
+     * Throws one of my bottles back into the sea (POST api/adrift/box/{md5}?republish).
+     */
+    public void reSend(MineBottle bottle) {
+        new DriftRequestData().rePushlishBox(bottle.md5, new NetCallback<RepublishResponse, String>() {
+            @Override
+            public void onSuccess(RepublishResponse response) {
+                Logger.info(TAG, "republish my bottle success");
+            }
+
+            @Override
+            public void onFailed(String message) {
+                Logger.info(TAG, "republish my bottle failed");
+            }
+        });
     }
 
     public DriftWordResponse getRecordTips() {
@@ -596,9 +620,9 @@ public class DriftEngine {
         // fails, it is only logged and the listener is never called. With a uid given, onFinish
         // receives a null MyRank.
         if (TextUtils.isEmpty(uid)) {
-            ds.getMyRank(new NetCallback<RankInfo, String>() {
+            ds.getMyRank(new NetCallback<GetMyRankResponse, String>() {
                 @Override
-                public void onSuccess(RankInfo rankInfo) {
+                public void onSuccess(GetMyRankResponse rankInfo) {
                     getMyBottles(ds, rankInfo.getInfo(), listener, rankInfo.uid, "" + num);
                 }
                 @Override
@@ -617,9 +641,10 @@ public class DriftEngine {
                              String uid,
                              String num) {
         drd.getMyBottles(uid,
-                num, new NetCallback<ArrayList<BoxInfo>, String>() {
+                num, new NetCallback<GetBottlesResponse, String>() {
                     @Override
-                    public void onSuccess(ArrayList<BoxInfo> result) {
+                    public void onSuccess(GetBottlesResponse response) {
+                        ArrayList<BoxInfo> result = response != null ? response.list : null;
                         // result may be null and is passed to onFinish as it is.
                         int len = (result != null) ? result.size() : 0;
                         Log.i(TAG, "拉取回结果 个数 " + len);

@@ -7,7 +7,7 @@ import okhttp3.ResponseBody;
 import com.lorvelix.components.common.network.BooleanNetWorkListener;
 import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
-import com.lorvelix.components.drift.network.http.data.response.DriftConfig;
+import com.lorvelix.components.drift.network.http.data.response.DriftConfigResponse;
 import com.lorvelix.components.drift.network.http.data.response.DriftWordResponse;
 import com.lorvelix.components.drift.network.http.data.response.GetBottlesResponse;
 import com.lorvelix.components.drift.network.http.data.response.GetBoxResponse;
@@ -56,7 +56,7 @@ public class DriftRequestData extends BaseRequest {
         // Each method sets the listener on this instance before executing, so a later call
         // replaces the listener of an earlier one.
         Call<ResponseBody> call = mAPIService.getAdriftBoxes(lhm);
-        setOnNetworkListener(new CommonNetWorkListener<>(netCallback, GetBoxResponse.class, String.class));
+        setOnNetworkListener(new CommonNetWorkListener(netCallback, GetBoxResponse.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
@@ -91,13 +91,13 @@ public class DriftRequestData extends BaseRequest {
         }
         lhm.put("limit", limit);
         Call<ResponseBody> call = mAPIService.getAdriftList(lhm);
-        setOnNetworkListener(new CommonNetWorkListener<>(netCallback, GetBottlesResponse.class, String.class));
+        setOnNetworkListener(new CommonNetWorkListener(netCallback, GetBottlesResponse.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getMyRank(NetCallback<GetMyRankResponse, String> netCallback) {
         Call<ResponseBody> call = mAPIService.getAdriftRank();
-        setOnNetworkListener(new CommonNetWorkListener<>(netCallback, GetMyRankResponse.class, String.class));
+        setOnNetworkListener(new CommonNetWorkListener(netCallback, GetMyRankResponse.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
@@ -125,26 +125,26 @@ public class DriftRequestData extends BaseRequest {
             lhm.put("param", base64Encode);
 
             Call<ResponseBody> call = mAPIService.getAdriftItems(lhm);
-            setOnNetworkListener(new CommonNetWorkListener<>(netCallback, GetBottlesResponse.class, String.class));
+            setOnNetworkListener(new CommonNetWorkListener(netCallback, GetBottlesResponse.class, String.class));
             HttpExecutor.getInstance().execute(this, call);
         }
     }
 
-    public void getConfig(NetCallback<DriftConfig, String> netCallback) {
+    public void getConfig(NetCallback<DriftConfigResponse, String> netCallback) {
         Call<ResponseBody> call = mAPIService.getAdriftConf();
-        setOnNetworkListener(new CommonNetWorkListener<>(netCallback, DriftConfig.class, String.class));
+        setOnNetworkListener(new CommonNetWorkListener(netCallback, DriftConfigResponse.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void rePushlishBox(String boxId, NetCallback<RepublishResponse, String> netCallback) {
         Call<ResponseBody> call = mAPIService.republishAdrift(boxId);
-        setOnNetworkListener(new CommonNetWorkListener<>(netCallback, RepublishResponse.class, String.class));
+        setOnNetworkListener(new CommonNetWorkListener(netCallback, RepublishResponse.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getTipWords(NetCallback<DriftWordResponse, String> netCallback) {
         Call<ResponseBody> call = mAPIService.getAdriftWords();
-        setOnNetworkListener(new CommonNetWorkListener<>(netCallback, DriftWordResponse.class, String.class));
+        setOnNetworkListener(new CommonNetWorkListener(netCallback, DriftWordResponse.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 }
