@@ -1,10 +1,9 @@
 package com.lorvelix.components.common.controller.adapter;
 
 /**
- * An item of a list whose rows come in several kinds: its data type picks the view holder that
- * shows it (see annotation.ViewHolder).
+ * An item of a multi-type list: its view type picks the holder registered for it with
+ * {@link com.lorvelix.components.common.controller.adapter.annotation.ViewHolder}.
  */
 public interface IItemData {
-
     int getDataType();
 }
