@@ -67,6 +67,7 @@ public class ProtocolHandlers {
     public BaseEngine recallHandler = new BaseEngine(4161);
     public BaseEngine downloadHandler = new BaseEngine(4167);
     public BaseEngine readReceiptHandler = new BaseEngine(4163);
+    public BaseEngine receiptHandler = new BaseEngine(4186);
     public BaseEngine typingHandler = new BaseEngine(4164);
     public BaseEngine onlineHandler = new BaseEngine(4178);
     public BaseEngine presenceHandler = new BaseEngine(4179);

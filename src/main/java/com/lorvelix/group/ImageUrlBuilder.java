@@ -3,6 +3,19 @@ package com.lorvelix.group;
 import android.text.TextUtils;
 
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.utils.JsonUtil;
+import com.lorvelix.utils.Logger;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Addresses of the stored files (avatars, moments, messages, gifs): a file's key becomes the
@@ -95,5 +108,58 @@ public class ImageUrlBuilder {
      */
     public static String buildKey(String key, boolean thumb, String authority) {
         return buildUrl(key, thumb, authority);
+    }
+
+    public void uploadImage(String key, String localPath, String authority, String[] jids, String[] gids) {
+        upload(key, localPath, authority, jids, gids);
+    }
+
+    public void uploadVideo(String key, String localPath, String authority, String[] jids, String[] gids) {
+        upload(key, localPath, authority, jids, gids);
+    }
+
+    /**
+     * Stores the file at localPath in the box under key (its file name), readable by the users
+     * jids and the groups gids: the box is told of the file, then the file is put where it
+     * answers. Runs off the calling thread; a failure is only logged.
+     */
+    public void upload(final String key, final String localPath, final String authority, final String[] jids,
+                       final String[] gids) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String fileId = new File(key).getName();
+                OkHttpClient client = new OkHttpClient();
+                try {
+                    StringBuilder acl = new StringBuilder();
+                    for (String[] ids : new String[][]{jids, gids}) {
+                        if (ids != null) {
+                            for (String id : ids) {
+                                acl.append(acl.length() > 0 ? "," : "").append(id);
+                            }
+                        }
+                    }
+                    Request announce = new Request.Builder()
+                            .url(ServerUrls.getStorageUrl() + "box/uploads/" + fileId + "?pt=android&dt=android&av=3.5.2&file_type=" + authority)
+                            .header("X-ACL", acl.toString())
+                            .build();
+                    String target;
+                    try (Response response = client.newCall(announce).execute()) {
+                        JSONObject json = JsonUtil.parse(response.body().string());
+                        target = json == null ? null : json.optString("upload_url", null);
+                    }
+                    if (target == null) {
+                        Logger.error("ImageUrlBuilder", "no upload target for " + fileId);
+                        return;
+                    }
+                    Request put = new Request.Builder().url(target)
+                            .put(RequestBody.create(MediaType.parse("application/octet-stream"), new File(localPath)))
+                            .build();
+                    client.newCall(put).execute().close();
+                } catch (IOException e) {
+                    Logger.error("ImageUrlBuilder", "upload " + fileId + " failed", e);
+                }
+            }
+        }).start();
     }
 }
