@@ -19,7 +19,7 @@ class DeliverMsgCallback extends TimedRequestCallback {
     final ResultCallback listener; // will be null sometimes
 
     DeliverMsgCallback(MessageManager manager, long timeout, long rowId, QdOneMsg msg, ResultCallback l /* could be null */) {
-        // rowId is handed to the base class and read back as rowid: the local message row that every
+        // rowId is handed to the base class and read back as rid: the local message row that every
         // outcome updates.
         super(timeout, rowId);
         this.manager = manager;
@@ -31,10 +31,10 @@ class DeliverMsgCallback extends TimedRequestCallback {
     public void onTimeout() {
         // Failure is status 2 with message timestamp -1 and mailbox timestamp 0. Success (1)
         // stores the server timestamp in both places.
-        QdOneMsgDAO.updateMsgStatus(rowid, 2, -1L);
-        MailBoxDAO.updateInfo(msg.jid, 0, rowid, 0, 2);
+        QdOneMsgDAO.updateMsgStatus(rid, 2, -1L);
+        MailBoxDAO.updateInfo(msg.jid, 0, rid, 0, 2);
 
-        JSONObject ret = manager.buildMailJson(msg.jid, rowid, 2);
+        JSONObject ret = manager.buildMailJson(msg.jid, rid, 2);
         // notify UI
         if (listener != null) {
             // On timeout and on a non-zero ret the listener gets the mail JSON. onError gives it
@@ -50,10 +50,10 @@ class DeliverMsgCallback extends TimedRequestCallback {
         DeliverMsgResp resp = new DeliverMsgResp((qd_mailer) param);
         // A response with non-zero ret is handled exactly like a timeout.
         if (resp.ret != 0) { // error occurred
-            QdOneMsgDAO.updateMsgStatus(rowid, 2, -1L);
-            MailBoxDAO.updateInfo(msg.jid, 0, rowid, 0, 2);
+            QdOneMsgDAO.updateMsgStatus(rid, 2, -1L);
+            MailBoxDAO.updateInfo(msg.jid, 0, rid, 0, 2);
 
-            JSONObject ret = manager.buildMailJson(msg.jid, rowid, 2);
+            JSONObject ret = manager.buildMailJson(msg.jid, rid, 2);
             // notify UI
             if (listener != null) {
                 listener.onError(ret);
@@ -62,14 +62,14 @@ class DeliverMsgCallback extends TimedRequestCallback {
             ProtocolHandlers.getInstance().commentHandler.sendNotify(ret);
 
         } else {
-            QdOneMsgDAO.updateMsgStatus(rowid, 1, resp.serverTimestamp);
-            MailBoxDAO.updateInfo(msg.jid, 0, rowid, resp.serverTimestamp, 1);
+            QdOneMsgDAO.updateMsgStatus(rid, 1, resp.serverTimestamp);
+            MailBoxDAO.updateInfo(msg.jid, 0, rid, resp.serverTimestamp, 1);
 
             if (listener != null) {
                 // The listener receives the row id, not the mail JSON.
-                listener.onResp(rowid);
+                listener.onResp(rid);
             }
-            JSONObject ret = manager.buildMailJson(msg.jid, rowid, 1);
+            JSONObject ret = manager.buildMailJson(msg.jid, rid, 1);
             // notify to update Mailbox
             ProtocolHandlers.getInstance().commentHandler.sendNotify(ret);
         }
@@ -82,11 +82,11 @@ class DeliverMsgCallback extends TimedRequestCallback {
         if (listener != null) {
             listener.onError(null);
         }
-        QdOneMsgDAO.updateMsgStatus(rowid, 2, -1L);
-        MailBoxDAO.updateInfo(msg.jid, 0, rowid, 0, 2);
+        QdOneMsgDAO.updateMsgStatus(rid, 2, -1L);
+        MailBoxDAO.updateInfo(msg.jid, 0, rid, 0, 2);
 
         // notify to update Mailbox
-        JSONObject ret = manager.buildMailJson(msg.jid, rowid, 2);
+        JSONObject ret = manager.buildMailJson(msg.jid, rid, 2);
         ProtocolHandlers.getInstance().commentHandler.sendNotify(ret);
     }
 

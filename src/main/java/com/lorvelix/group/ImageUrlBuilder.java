@@ -2,14 +2,20 @@ package com.lorvelix.group;
 
 import android.text.TextUtils;
 
+import com.lorvelix.callback.DownloadRequest;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.JsonUtil;
 import com.lorvelix.utils.Logger;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -118,13 +124,43 @@ public class ImageUrlBuilder {
         upload(key, localPath, authority, jids, gids);
     }
 
+    public void uploadImage(String key, String localPath, String authority, JSONArray jids, JSONArray gids,
+                            ResultCallback callback, DownloadRequest progress) {
+        upload(key, localPath, authority, toIds(jids), toIds(gids), callback);
+    }
+
+    public void uploadVideo(String key, String localPath, String authority, JSONArray jids, JSONArray gids,
+                            ResultCallback callback, DownloadRequest progress) {
+        upload(key, localPath, authority, toIds(jids), toIds(gids), callback);
+    }
+
+    public void uploadGif(String key, String localPath, String authority, JSONArray jids, JSONArray gids,
+                          ResultCallback callback, DownloadRequest progress) {
+        upload(key, localPath, authority, toIds(jids), toIds(gids), callback);
+    }
+
+    public void upload(String key, String localPath, String authority, String[] jids, String[] gids) {
+        upload(key, localPath, authority, jids, gids, null);
+    }
+
+    private static String[] toIds(JSONArray array) {
+        if (array == null) {
+            return null;
+        }
+        String[] ids = new String[array.length()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = array.optString(i);
+        }
+        return ids;
+    }
+
     /**
      * Stores the file at localPath in the box under key (its file name), readable by the users
      * jids and the groups gids: the box is told of the file, then the file is put where it
-     * answers. Runs off the calling thread; a failure is only logged.
+     * answers. Runs off the calling thread; the callback (if any) hears the key or the failure.
      */
     public void upload(final String key, final String localPath, final String authority, final String[] jids,
-                       final String[] gids) {
+                       final String[] gids, final ResultCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -149,17 +185,65 @@ public class ImageUrlBuilder {
                         target = json == null ? null : json.optString("upload_url", null);
                     }
                     if (target == null) {
-                        Logger.error("ImageUrlBuilder", "no upload target for " + fileId);
-                        return;
+                        throw new IOException("no upload target for " + fileId);
                     }
                     Request put = new Request.Builder().url(target)
                             .put(RequestBody.create(MediaType.parse("application/octet-stream"), new File(localPath)))
                             .build();
                     client.newCall(put).execute().close();
+                    if (callback != null) {
+                        callback.onResp(fileId);
+                    }
                 } catch (IOException e) {
                     Logger.error("ImageUrlBuilder", "upload " + fileId + " failed", e);
+                    if (callback != null) {
+                        callback.onError(e.getMessage());
+                    }
                 }
             }
         }).start();
+    }
+
+    /**
+     * Fetches the file filename of a message (type, jid) from the box into the message folder;
+     * the callback hears the file name, or the failure.
+     */
+    public void download(final int type, final String jid, final String filename, final String authority,
+                         final ResultCallback callback, DownloadRequest progress) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Request get = new Request.Builder().url(buildUrl(filename, false, authority)).build();
+                try (Response response = new OkHttpClient().newCall(get).execute()) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("download " + filename + ": " + response.code());
+                    }
+                    File file = new File(FileUtils.getMessageDir(type, jid) + new File(filename).getName());
+                    InputStream in = response.body().byteStream();
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                    callback.onResp(file.getName());
+                } catch (IOException e) {
+                    Logger.error("ImageUrlBuilder", "download " + filename + " failed", e);
+                    callback.onError(e.getMessage());
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * As download, for files only the message's receivers may read.
+     */
+    public void downloadPrivate(int type, String jid, String filename, String authority, ResultCallback callback,
+                                DownloadRequest progress) {
+        download(type, jid, filename, authority, callback, progress);
     }
 }

@@ -28,7 +28,7 @@ import com.lorvelix.entity.SnapDownNotify;
 import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.message.MessageTypeNames;
 import com.lorvelix.message.model.content.ImageContent;
-import com.lorvelix.message.body.content.MessageContent;
+import com.lorvelix.message.model.content.MessageContent;
 import com.lorvelix.message.model.content.VideoContent;
 import com.lorvelix.message.extra.GroupMessageExtra;
 import com.lorvelix.message.extra.KeepTimeMessageExtra;
@@ -937,7 +937,7 @@ public class StoryShareTask {
             } else if (type == 1) {
                 currentUserPath = FileUtils.newVideoName(CurrentUserHolder.getCurUser().jid);
                 int du = (int) ImageUtils.getVideoDuration(local_res_path);
-                String local_thumbnail_path = AvatarLoader.createScaledThumbnail(ImageUtils.getVideoThumbnailPath(local_res_path), 500);
+                String local_thumbnail_path = AvatarLoader.getScaledThumbPath(ImageUtils.getVideoThumbnailPath(local_res_path), 500);
                 if (local_thumbnail_path == null) {
                     return null;
                 }
@@ -1000,7 +1000,7 @@ public class StoryShareTask {
             } else if (type == 1) {
                 String[] ids = new String[]{jid, CurrentUserHolder.getCurUser().jid};
                 String currentUserPath = getSendDir(type);
-                String local_thumbnail_path = AvatarLoader.createScaledThumbnail(ImageUtils.getVideoThumbnailPath(local_res_path), 500);
+                String local_thumbnail_path = AvatarLoader.getScaledThumbPath(ImageUtils.getVideoThumbnailPath(local_res_path), 500);
                 if (local_thumbnail_path == null) {
                     return null;
                 }

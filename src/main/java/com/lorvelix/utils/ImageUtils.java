@@ -25,4 +25,36 @@ public class ImageUtils {
             }
         }
     }
+
+    /** The length of the audio or video at path in seconds. */
+    public static long getDuration(String path) {
+        return getVideoDuration(path);
+    }
+
+    /**
+     * A JPEG of the video's first frame (kind as MediaStore.Images.Thumbnails), saved at the given
+     * quality; its path, or null.
+     */
+    public static String createVideoThumbnail(String path, int kind, int quality) {
+        android.graphics.Bitmap bitmap = android.media.ThumbnailUtils.createVideoThumbnail(path, kind);
+        if (bitmap == null) {
+            return null;
+        }
+        String thumb = FileUtils.getImageDir() + "video_" + System.currentTimeMillis() + ".jpg";
+        try {
+            java.io.FileOutputStream out = new java.io.FileOutputStream(thumb);
+            try {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, quality, out);
+            } finally {
+                out.close();
+            }
+            return thumb;
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    public static String getVideoThumbnailPath(String path) {
+        return createVideoThumbnail(path, android.provider.MediaStore.Images.Thumbnails.MINI_KIND, 90);
+    }
 }

@@ -12,7 +12,7 @@ import java.nio.charset.Charset;
  * The content of an image message: its picture and thumbnail (local paths while sending, urls once
  * sent), a text and the comments and tags put on it. Stored and sent as JSON.
  */
-public class ImageContent {
+public class ImageContent implements MessageContent {
 
     public String thumbPath;
     public String imgPath;

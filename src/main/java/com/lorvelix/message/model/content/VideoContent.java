@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * The content of a video message: the video, its thumbnail and a text. Stored and sent as JSON.
  */
-public class VideoContent {
+public class VideoContent implements MessageContent {
 
     public String thumbPath;
     public String videoPath;
@@ -53,5 +53,9 @@ public class VideoContent {
             e.printStackTrace();
         }
         return json.toString();
+    }
+
+    public byte[] toPayload() {
+        return toJson().getBytes(java.nio.charset.Charset.forName("UTF-8"));
     }
 }
