@@ -200,6 +200,15 @@ public class ExtraUtil {
     }
 
     /**
+     * The mailbox row (mail_type 8) of the mass messages, showing the last one sent (massId).
+     */
+    public static MailBox buildMailBox(long time, String massId, int msgType, int stat) {
+        MailBox mailBox = createMailBox("-10000", 8, null, time, null, 0, msgType, null, null, stat, null);
+        mailBox.massid = massId;
+        return mailBox;
+    }
+
+    /**
      * The mailbox row (mail_type 9) that shows a snapshot while it is being sent.
      */
     public static MailBox buildMailBox(Snapshot snapshot, int stat) {

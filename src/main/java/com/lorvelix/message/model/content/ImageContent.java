@@ -49,6 +49,11 @@ public class ImageContent implements MessageContent {
         return imageContent;
     }
 
+    /** The image's address in the box. */
+    public String getImageUrl() {
+        return url;
+    }
+
     public String toJson() {
         JSONObject json = new JSONObject();
         try {
