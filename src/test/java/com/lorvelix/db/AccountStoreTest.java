@@ -2,6 +2,7 @@ package com.lorvelix.db;
 
 import com.lorvelix.db.bean.User;
 import com.lorvelix.db.dao.UserDAO;
+import com.lorvelix.model.CurrentUserHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,11 @@ public class AccountStoreTest {
         User found = UserDAO.getCurUser();
         assertEquals("1002", found.jid);
         assertEquals("secret", found.pwd);
+        CurrentUserHolder.useGuestUser();
+        CurrentUserHolder.refreshCurUserInfo();
+        assertEquals("1002", CurrentUserHolder.getCurUser().jid);
         UserDAO.delCurUser();
         assertNull(UserDAO.getCurUser());
+        CurrentUserHolder.useGuestUser();
     }
 }
