@@ -1,6 +1,6 @@
 package com.lorvelix.ui.fragment;
 
-import com.lorvelix.network.SimpleResultCallback;
+import com.lorvelix.callback.SimpleResultCallback;
 
 /**
  * Any successful response refreshes the profile info. The result itself is not read.
