@@ -1,6 +1,7 @@
 package com.lorvelix.qdapp;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.Context;
 
 import com.lorvelix.components.chance.db.ChanceDBHelper;
@@ -47,6 +48,8 @@ public class QDApplication extends Application {
         ChanceDBHelper.init(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         NetworkState.getInstance().updateNetworkState(this);
+        // The IM link service: connects (auto-login of a stored account) and keeps the link.
+        startService(new Intent().setClassName(this, "com.lorvelix.service.IMService").setAction("com.lorvelix.START"));
     }
 
     public void putData(String key, Object value) {
