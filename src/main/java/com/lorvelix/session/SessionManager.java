@@ -82,11 +82,11 @@ public class SessionManager {
     }
 
     /**
-     * The link dropped: its timers stop until the next login.
+     * The link dropped: the ping and pull timers stop until the next login; the read timeout
+     * stays, so a link that is not opened again is reset when it passes.
      */
     public void clearSessions() {
         cancelAlarm("com.lorvelix.KEEP_ALIVE");
-        cancelAlarm("com.lorvelix.ACTION_ALARM_READ_TIMEOUT");
         cancelAlarm("com.lorvelix.ACTION_GER_MSG_TIMEROUT");
     }
 
