@@ -107,16 +107,16 @@ public class UserRelatedness {
      * 将qd_userRelatedness转化成UserRelatedness
      */
     public static UserRelatedness convertQdUserRelatednessToUserRelatedness(qd_user_relatedness qdUserRelatedness) {
-        // This conversion copies no tags, so all three tag lists stay empty. contacts is the same
-        // list object as the source's.
+        // This conversion copies no tags, so all three tag lists stay empty. contacts are
+        // converted as the other constructor does.
         if (null == qdUserRelatedness) {
             return null;
         }
         UserRelatedness userRelatedness = new UserRelatedness();
 
         userRelatedness.jid = qdUserRelatedness.jid;
-        // Fields are assigned directly, without the ValueUtils conversion the other constructor
-        // uses.
+        // Fields are assigned directly, without the ProtocolNumbers conversion the other
+        // constructor uses.
         userRelatedness.care = qdUserRelatedness.care;
         userRelatedness.contactTotal = qdUserRelatedness.contact_total;
 
@@ -124,7 +124,7 @@ public class UserRelatedness {
         userRelatedness.careFrom = qdUserRelatedness.care_from;
         userRelatedness.careNext = qdUserRelatedness.care_next;
         userRelatedness.blackboard = qdUserRelatedness.blackboard;
-        userRelatedness.contacts = qdUserRelatedness.contacts;
+        userRelatedness.contacts = new UserRelatedness(qdUserRelatedness).contacts;
         return userRelatedness;
     }
 }

@@ -5,7 +5,7 @@ import qd.protocol.messages.qd_mailer;
 
 
 public class AddBuddyResp extends MsgResp {
-    public int ret;
+    public Integer ret;
 
 
     public AddBuddyResp(qd_mailer mailer){

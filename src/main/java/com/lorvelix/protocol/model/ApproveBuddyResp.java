@@ -5,7 +5,7 @@ import qd.protocol.messages.qd_mailer;
 
 
 public class ApproveBuddyResp extends MsgResp {
-    public int ret;
+    public Integer ret;
 
     public ApproveBuddyResp(qd_mailer mailer){
         super(mailer);

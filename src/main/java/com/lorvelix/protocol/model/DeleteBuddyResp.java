@@ -5,7 +5,7 @@ import qd.protocol.messages.qd_mailer;
 
 
 public class DeleteBuddyResp extends MsgResp {
-    public int ret;
+    public Integer ret;
 
     public DeleteBuddyResp(qd_mailer mailer){
         super(mailer);

@@ -5,7 +5,7 @@ import qd.protocol.messages.qd_mailer;
 
 
 public class DeleteDislikeResp extends MsgResp {
-    public int ret;
+    public Integer ret;
 
 
     public DeleteDislikeResp(qd_mailer mailer){

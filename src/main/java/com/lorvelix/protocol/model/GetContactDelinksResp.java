@@ -12,7 +12,7 @@ public class GetContactDelinksResp extends MsgResp implements Serializable {
     private static final String TAG = "GetUserResp";
     private static final long serialVersionUID = -366879569057722666L;
 
-    public int ret;
+    public Integer ret;
     public List<qd_contact> contacts;
 
     public GetContactDelinksResp(qd_mailer mailer) {

@@ -11,7 +11,7 @@ import qd.protocol.messages.qd_user;
 
 
 public class GetDislikesResp extends MsgResp {
-    public int ret;
+    public Integer ret;
     public List<QdBlackUserInfo> users = new ArrayList<QdBlackUserInfo>();
 
     public GetDislikesResp(qd_mailer mailer) {

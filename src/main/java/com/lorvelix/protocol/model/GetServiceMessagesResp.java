@@ -8,9 +8,9 @@ import qd.protocol.messages.qd_service_envelope;
 
 
 public class GetServiceMessagesResp extends MsgResp {
-    public int timestamp;
+    public Integer timestamp;
     public List<qd_service_envelope> serviceEnvelopes;
-    public int ret;
+    public Integer ret;
 
     public GetServiceMessagesResp(qd_mailer mailer) {
         super(mailer);

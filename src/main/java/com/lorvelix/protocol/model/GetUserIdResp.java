@@ -15,7 +15,7 @@ public class GetUserIdResp extends MsgResp implements Serializable {
     private static final String TAG = "GetUserResp";
     private static final long serialVersionUID = -366879569057722666L;
 
-    public int ret;
+    public Integer ret;
     public List<KeyValue> kvList = new ArrayList<>();
 
     public GetUserIdResp(qd_mailer mailer) {

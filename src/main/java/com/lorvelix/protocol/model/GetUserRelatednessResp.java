@@ -18,7 +18,7 @@ public class GetUserRelatednessResp extends MsgResp implements Serializable {
 
     private static final long serialVersionUID = -366879569057722666L;
 
-    public int ret;
+    public Integer ret;
 
     public int care;
 

@@ -13,5 +13,5 @@ public class GroupDelMemberResp extends ServiceResp {
 		}
 	}
 	
-	public int ret; // 0成功
+	public Integer ret; // 0成功
 }

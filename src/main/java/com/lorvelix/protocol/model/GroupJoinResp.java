@@ -9,7 +9,7 @@ import qd.protocol.messages.qd_mailer;
  * ret 0: joined; 9: already a member.
  */
 public class GroupJoinResp extends ServiceResp {
-    public int ret;
+    public Integer ret;
     public long gid;
 
     public GroupJoinResp(qd_mailer mail) {

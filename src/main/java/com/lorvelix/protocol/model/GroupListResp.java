@@ -15,7 +15,7 @@ public class GroupListResp extends ServiceResp {
 		if (gpmailer != null) {
 			gp_get_group_list_res res = gpmailer.response.get_group_list;
 			// timestamp is read before ret is checked, so it is kept even on failure.
-			timestamp = res.timestamp == null ? 0 : res.timestamp;
+			timestamp = res.timestamp;
 			ret = res.result;
 			// Groups are added only when ret is 0, in response order. On failure groups stays an
 			// empty list, never null.
@@ -29,8 +29,8 @@ public class GroupListResp extends ServiceResp {
 		}
 	}
 	
-	public int ret; // 0 成功
+	public Integer ret; // 0 成功
 	public List<QdGroupInfo> groups = new ArrayList<QdGroupInfo>();
-	public int timestamp;
+	public Integer timestamp;
 	
 }

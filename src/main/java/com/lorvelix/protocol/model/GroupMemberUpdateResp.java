@@ -4,7 +4,7 @@ import qd.protocol.messages.qd_mailer;
 
 
 public class GroupMemberUpdateResp extends ServiceResp {
-    public int ret;
+    public Integer ret;
 
     public GroupMemberUpdateResp(qd_mailer mail) {
         super(mail);

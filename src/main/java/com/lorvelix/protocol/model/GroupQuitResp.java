@@ -4,7 +4,7 @@ import qd.protocol.messages.qd_mailer;
 
 
 public class GroupQuitResp extends ServiceResp {
-    public int ret;
+    public Integer ret;
 
     public GroupQuitResp(qd_mailer mail) {
         super(mail);

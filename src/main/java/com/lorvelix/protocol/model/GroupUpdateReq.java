@@ -23,6 +23,7 @@ public class GroupUpdateReq extends ServiceReq {
     private String mName;
     private int mTop = -1;
     private int mMute = -1;
+    private int mFlags = -1;
 
     public GroupUpdateReq(long gid, int top, int mute) {
         super("10000001");
@@ -37,6 +38,11 @@ public class GroupUpdateReq extends ServiceReq {
         this.mName = name;
         this.mTop = top;
         this.mMute = mute;
+    }
+
+    public GroupUpdateReq(long gid, String name, int top, int mute, int flags) {
+        this(gid, name, top, mute);
+        this.mFlags = flags;
     }
 
     public GroupUpdateReq(long gid, String name) {
@@ -54,6 +60,8 @@ public class GroupUpdateReq extends ServiceReq {
             kvs.add(new gp_kv.Builder().key("top").value(ByteString.of(new PacketHeader(mTop).toBytes())).build());
         if (mMute >= 0)
             kvs.add(new gp_kv.Builder().key("mute").value(ByteString.of(new PacketHeader(mMute).toBytes())).build());
+        if (mFlags >= 0)
+            kvs.add(new gp_kv.Builder().key("flags").value(ByteString.of(new PacketHeader(mFlags).toBytes())).build());
         gp_group g = new gp_group.Builder().id(mGid).set(kvs).build();
         gp_update_group_req.Builder req = new gp_update_group_req.Builder().group(g);
         gp_request cmd_req = new gp_request.Builder().update_group(req.build()).build();

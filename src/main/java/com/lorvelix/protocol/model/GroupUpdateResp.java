@@ -4,7 +4,7 @@ import qd.protocol.messages.qd_mailer;
 
 
 public class GroupUpdateResp extends ServiceResp {
-    public int ret;
+    public Integer ret;
 
     public GroupUpdateResp(qd_mailer mail) {
         super(mail);

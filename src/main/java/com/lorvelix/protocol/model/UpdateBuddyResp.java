@@ -5,7 +5,7 @@ import qd.protocol.messages.qd_mailer;
 
 public class UpdateBuddyResp extends MsgResp {
 
-	public int ret;
+	public Integer ret;
 	public UpdateBuddyResp(qd_mailer mailer) {
 		super(mailer);
 		ret = mailer.response_set.qd_update_buddy.qd_result;

@@ -5,7 +5,7 @@ import qd.protocol.messages.qd_mailer;
 
 public class UpdateUserPwdResp extends MsgResp {
     private static final String TAG = UpdateUserPwdResp.class.getSimpleName();
-    public int ret;
+    public Integer ret;
 
     public UpdateUserPwdResp(qd_mailer mailer) {
         super(mailer);

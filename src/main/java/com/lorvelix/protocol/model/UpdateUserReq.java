@@ -33,6 +33,14 @@ public class UpdateUserReq extends MsgReq {
 	private int mMute = -1;//mute flag, not sent when negative
     private String mVcr = null;
     private String mLabels = null;
+    private String mFeelingDesc = null;
+    private String mCollege = null;
+    private String mDepartment = null;
+    private String mLivingAt = null;
+    private int mProvince = -1;
+    private int mCity = -1;
+    private String mSettingKey = null;
+    private int mSetting = -1;
 
 	public UpdateUserReq(String nick, String gender, String avatar,
 			String birthday) {
@@ -68,6 +76,44 @@ public class UpdateUserReq extends MsgReq {
 	public UpdateUserReq(String vcr) {
 		super(100003, null, null, null, null);
 		this.mVcr = vcr;
+	}
+
+	public UpdateUserReq(int sex, int birthday, int province, int city) {
+		super(100003, null, null, null, null);
+		this.mGender = String.valueOf(sex);
+		this.mBirthday = String.valueOf(birthday);
+		this.mProvince = province;
+		this.mCity = city;
+	}
+
+	public UpdateUserReq(String nick, String feelingDesc, String college, String department, String bio) {
+		super(100003, null, null, null, null);
+		this.mNick = nick;
+		this.mFeelingDesc = feelingDesc;
+		this.mCollege = college;
+		this.mDepartment = department;
+		this.mBio = bio;
+	}
+
+	public UpdateUserReq(String nick, String avatar, String birthday, String relationship, String livingAt,
+			String mood, String gender) {
+		super(100003, null, null, null, null);
+		this.mNick = nick;
+		this.mAvatar = avatar;
+		this.mBirthday = birthday;
+		this.mRelaShip = relationship;
+		this.mLivingAt = livingAt;
+		this.mMood = mood;
+		this.mGender = gender;
+	}
+
+	/**
+	 * One privacy setting: 0 messages, 1 story comments, 2 story views, 3 strangers.
+	 */
+	public UpdateUserReq(int fieldSelector, String value) {
+		super(100003, null, null, null, null);
+		this.mSettingKey = new String[]{"pref_message", "pref_story_comment", "pref_story_view", "pref_story_stranger"}[fieldSelector];
+		this.mSetting = Integer.parseInt(value);
 	}
 
 	public UpdateUserReq(int showPreview, int mute){
@@ -165,6 +211,22 @@ public class UpdateUserReq extends MsgReq {
             attr.add(kvBuilder.build());
         }
 
+		String[][] texts = {{"feeling_desc", mFeelingDesc}, {"college", mCollege}, {"department", mDepartment},
+				{"living_at", mLivingAt}};
+		for (String[] t : texts) {
+			if (t[1] != null) {
+				attr.add(new qd_kv.Builder().qd_key(t[0]).qd_value(ByteString.encodeUtf8(t[1])).build());
+			}
+		}
+		if (mSettingKey != null) {
+			attr.add(new qd_kv.Builder().qd_key(mSettingKey).qd_value(ByteString.of(new PacketHeader(mSetting).toBytes())).build());
+		}
+		if (mProvince >= 0) {
+			attr.add(new qd_kv.Builder().qd_key("province").qd_value(ByteString.of(new PacketHeader(mProvince).toBytes())).build());
+		}
+		if (mCity >= 0) {
+			attr.add(new qd_kv.Builder().qd_key("city").qd_value(ByteString.of(new PacketHeader(mCity).toBytes())).build());
+		}
 		if(mShowPreview >= 0){
 			qd_kv.Builder kvBuilder = new qd_kv.Builder();
 			kvBuilder.qd_key("show_preview");

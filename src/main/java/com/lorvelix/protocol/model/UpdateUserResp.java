@@ -5,7 +5,7 @@ import qd.protocol.messages.qd_mailer;
 
 public class UpdateUserResp extends MsgResp {
 	private static final String TAG = UpdateUserResp.class.getSimpleName();
-	public int ret;
+	public Integer ret;
 	public UpdateUserResp(qd_mailer resp) {
 		super(resp);
 		ret = resp.response_set.qd_update_user.qd_result;

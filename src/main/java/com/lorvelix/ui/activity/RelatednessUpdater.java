@@ -1,6 +1,7 @@
 package com.lorvelix.ui.activity;
 
 import com.lorvelix.entity.QdContact;
+import com.lorvelix.entity.UserRelatedness;
 import qd.protocol.messages.qd_user_relatedness;
 import com.lorvelix.qdapp.R;
 
@@ -26,8 +27,8 @@ class RelatednessUpdater implements Runnable {
         // The adapter always gets a list, even when the response has no contacts. It is a copy,
         // not the response's own list.
         List<QdContact> contacts = new ArrayList<>();
-        if (relatedness.contacts != null) {
-            contacts.addAll(relatedness.contacts);
+        if (relatedness.contacts != null && !relatedness.contacts.isEmpty()) {
+            contacts.addAll(new UserRelatedness(relatedness).contacts);
         }
         owner.activity.relatednessAdapter.setData(contacts, relatedness.star, relatedness.contact_total, relatedness.care + relatedness.care_from, owner.activity.targetUser);
         String strFormat;
