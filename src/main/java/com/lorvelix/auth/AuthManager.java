@@ -5,7 +5,13 @@ import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.utils.Base64Util;
 import com.lorvelix.utils.Logger;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -14,7 +20,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Signs the HTTP requests of the logged-in user: a date header is added, and the token is
+ * Signs the HTTP requests of the logged-in user: a Date header is added, and the token is
  * HMAC-SHA1 (base64) of "METHOD\npath\ndate" keyed with the session key (or the given secret).
  */
 public class AuthManager {
@@ -32,21 +38,44 @@ public class AuthManager {
     }
 
     public static Object[] signWithSecret(Request request, boolean addDate, String secret) {
-        String date = request.header("X-Qudian-Date");
+        String date = request.header("Date");
         if (addDate || date == null) {
-            date = String.valueOf(System.currentTimeMillis() / 1000);
-            request = request.newBuilder().header("X-Qudian-Date", date).build();
+            date = httpDate();
+            request = request.newBuilder().header("Date", date).build();
         }
-        String text = request.method() + "\n" + request.url().encodedPath() + "\n" + date;
-        String token;
+        return new Object[]{request, token(request.method(), request.url().encodedPath(), date, secret)};
+    }
+
+    /**
+     * The same signature for a request made with HttpURLConnection (web pages); the date goes in
+     * its Date header.
+     */
+    public static String sign(HttpURLConnection connection, boolean addDate) throws IOException {
+        String date = connection.getRequestProperty("Date");
+        if (addDate || date == null) {
+            date = httpDate();
+            connection.setRequestProperty("Date", date);
+        }
+        User user = CurrentUserHolder.getCurUser();
+        return token(connection.getRequestMethod(), connection.getURL().getPath(), date,
+                user != null ? user.sessionKey : null);
+    }
+
+    private static String httpDate() {
+        SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return f.format(new Date());
+    }
+
+    private static String token(String method, String path, String date, String secret) {
+        String text = method + "\n" + path + "\n" + date;
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(new SecretKeySpec((secret == null || secret.isEmpty() ? "-" : secret).getBytes(UTF8), "HmacSHA1"));
-            token = Base64Util.encode(mac.doFinal(text.getBytes(UTF8)));
+            return Base64Util.encode(mac.doFinal(text.getBytes(UTF8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        return new Object[]{request, token};
     }
 
     /**

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorvelix.auth.AuthSigner;
+import com.lorvelix.auth.AuthManager;
 import com.lorvelix.components.common.network.CommonRequestData;
 import com.lorvelix.components.common.network.data.ComponentUserInfo;
 import com.lorvelix.components.h5.model.H5MsgEngine;
@@ -191,7 +191,7 @@ public abstract class BaseWebViewActivity extends QDActivity {
         }
         String sign = null;
         try {
-            sign = AuthSigner.sign(urlConnection, true);
+            sign = AuthManager.sign(urlConnection, true);
         } catch (IOException e) {
             e.printStackTrace();
             return true;

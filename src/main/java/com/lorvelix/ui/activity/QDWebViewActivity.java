@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorvelix.auth.RequestSigner;
+import com.lorvelix.auth.AuthManager;
 import com.lorvelix.components.common.network.CommonRequestData;
 import com.lorvelix.components.h5.model.H5MsgEngine;
 import com.lorvelix.entity.UrlMsgBody;
@@ -457,7 +457,7 @@ public class QDWebViewActivity extends QDActivity {
                 }
                 String key;
                 try {
-                    key = RequestSigner.sign(connection, true);
+                    key = AuthManager.sign(connection, true);
                 } catch (IOException e) {
                     e.printStackTrace();
                     return true;

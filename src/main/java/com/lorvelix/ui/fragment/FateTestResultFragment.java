@@ -16,7 +16,7 @@ import com.lorvelix.listener.FunnyActionCallback;
 import com.lorvelix.listener.InteractActionListener;
 import com.lorvelix.model.UserInfoManager;
 import com.lorvelix.model.UserSession;
-import com.lorvelix.request.BuddyRequestApi;
+import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.activity.SingleMsgActivity;

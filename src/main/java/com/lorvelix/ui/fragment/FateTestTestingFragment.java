@@ -18,7 +18,7 @@ import com.lorvelix.db.model.UserInfo;
 import com.lorvelix.listener.FunnyActionCallback;
 import com.lorvelix.model.UserInfoManager;
 import com.lorvelix.model.UserSession;
-import com.lorvelix.request.BuddyRequestApi;
+import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
