@@ -14,6 +14,6 @@ class MeRefreshCallback extends SimpleResultCallback {
 
     @Override
     public void onResp(Object result) {
-        fragment.proInfoController.refresh();
+        fragment.proInfoController.loadCurrentUser();
     }
 }
