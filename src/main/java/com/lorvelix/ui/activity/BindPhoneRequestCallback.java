@@ -22,12 +22,12 @@ class BindPhoneRequestCallback implements NetworkListener {
     public void onRequestDone(BaseRequest resp) {
         // The password is read from the field when the response arrives, and trimmed. The local
         // store and the in-memory holder both get that value.
-        UserDAO.updateUserPwd(CurrentUserHolder.instance().rowid, activity.passwordInput.getText().toString().trim());
-        CurrentUserHolder.instance().pwd = activity.passwordInput.getText().toString().trim();
+        UserDAO.updateUserPwd(CurrentUserHolder.getCurUser().rowid, activity.passwordInput.getText().toString().trim());
+        CurrentUserHolder.getCurUser().pwd = activity.passwordInput.getText().toString().trim();
 
         // The activity finishes only when this refresh reports back. Both outcomes end with
         // RESULT_OK.
-        UserManager.getInstance().fetchUserByKey(CurrentUserHolder.instance().jid, new UpdateUserInfoCallback(this));
+        UserManager.getInstance().fetchUserByKey(CurrentUserHolder.getCurUser().jid, new UpdateUserInfoCallback(this));
     }
 
     @Override
