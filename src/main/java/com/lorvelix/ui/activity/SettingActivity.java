@@ -3,6 +3,7 @@ package com.lorvelix.ui.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -15,7 +16,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
  * Settings: who may chat with, comment on or look at the user (limit switches), automatic
- * download, clearing the image cache or all messages, and logging out (back to the login screen).
+ * download, changing the password, clearing the image cache or all messages, and logging out (back
+ * to the login screen).
  */
 public class SettingActivity extends QDActivity implements View.OnClickListener {
 
@@ -35,7 +37,7 @@ public class SettingActivity extends QDActivity implements View.OnClickListener 
             }
             button.setOnCheckedChangeListener(switchListener);
         }
-        for (int id : new int[]{R.id.setting_back, R.id.setting_clear_cache, R.id.setting_clear_messages, R.id.setting_logout}) {
+        for (int id : new int[]{R.id.setting_back, R.id.setting_alter_pwd, R.id.setting_clear_cache, R.id.setting_clear_messages, R.id.setting_logout}) {
             findViewById(id).setOnClickListener(this);
         }
     }
@@ -44,7 +46,9 @@ public class SettingActivity extends QDActivity implements View.OnClickListener 
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int id = v.getId();
-        if (id == R.id.setting_clear_cache) {
+        if (id == R.id.setting_alter_pwd) {
+            startActivity(new Intent(this, SettingAlterPwdActivity.class));
+        } else if (id == R.id.setting_clear_cache) {
             clearCacheDialog = confirm(R.string.setting_clear_cache_tip, new ClearCacheClickListener(this), new CancelDialogClickListener(this));
         } else if (id == R.id.setting_clear_messages) {
             clearMessagesDialog = confirm(R.string.setting_clear_messages_tip, new ClearAllMessagesClickListener(this), new DismissClearDialogClickListener(this));
