@@ -14,14 +14,14 @@ import retrofit2.Response;
 
 /**
  * The keyword check of a nickname (api/censor/keywords/check on the audit server). A reply with
- * "hit" above 0 means the text holds a keyword.
+ * "hit" above 0 means the text holds a keyword. No account is signed in yet, so no auth headers.
  */
 class NicknameCheck implements Callback<ResponseBody> {
     ResultCallback callback;
 
     void check(String nickname, ResultCallback callback) {
         this.callback = callback;
-        RestUtility.create2(ServerUrls.getAuditUrl(), ApiService.CensorApi.class).checkKeywords(nickname).enqueue(this);
+        RestUtility.createWithOptions(ServerUrls.getAuditUrl(), ApiService.CensorApi.class, -1, false).checkKeywords(nickname).enqueue(this);
     }
 
     @Override
