@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.media.FaceDetector;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -76,6 +77,35 @@ public class AvatarLoader {
         float scale = Math.min(1f, (float) size / Math.max(frame.getWidth(), frame.getHeight()));
         return saveThumbnail(Bitmap.createScaledBitmap(frame, Math.max(1, (int) (frame.getWidth() * scale)),
                 Math.max(1, (int) (frame.getHeight() * scale)), true));
+    }
+
+    /**
+     * The picture at path, scaled down so its largest side fits MAX_SIDE; null when unreadable.
+     */
+    public static Bitmap decodeBitmap(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int side = Math.max(options.outWidth, options.outHeight);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = side > MAX_SIDE ? side / MAX_SIDE : 1;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * The avatar's state for the profile: how many faces the picture shows (0 for none or no
+     * picture).
+     */
+    public static int getAvatarState(Bitmap bitmap) {
+        if (bitmap == null) {
+            return 0;
+        }
+        int width = bitmap.getWidth() & ~1;
+        if (width < 2 || bitmap.getHeight() < 2) {
+            return 0;
+        }
+        Bitmap face = Bitmap.createScaledBitmap(bitmap, width, bitmap.getHeight(), false).copy(Bitmap.Config.RGB_565, false);
+        return new FaceDetector(face.getWidth(), face.getHeight(), 5).findFaces(face, new FaceDetector.Face[5]);
     }
 
     private static String saveThumbnail(Bitmap bitmap) {
