@@ -31,12 +31,12 @@ class StoryFinalDoubleTapListener implements android.view.View.OnClickListener {
             else {
                 fragment.playbackTask.cancelled = true;
                 fragment.fullscreenView.removeCallbacks(fragment.playbackTask);
-                fragment.playbackTask = fragment.new TapTask();
+                fragment.playbackTask = fragment.new PlaybackTask();
                 fragment.playbackTask.clickTime = l;
                 fragment.fullscreenView.postDelayed(fragment.playbackTask, 260L);
             }
         } else {
-            fragment.playbackTask = fragment.new TapTask();
+            fragment.playbackTask = fragment.new PlaybackTask();
             fragment.playbackTask.clickTime = l;
             fragment.fullscreenView.postDelayed(fragment.playbackTask, 260L);
         }

@@ -287,21 +287,21 @@ public class StoryFinalFragment extends SnapBaseFragment implements
 
     private PlayState playState = PlayState.NoPlay;
 
-    Runnable progressRunnable = new PlayNextRunnable(this);
+    Runnable progressRunnable = new StoryFinalNextRunnable(this);
 
-    Runnable delayedTask = new StoryDelayedTask(this);
+    Runnable delayedTask = new StoryFinalFailedRunnable(this);
 
     boolean isOnlinePlayReady = false;
 
-    private StoryVideoController.PlayCallback videoCallback = new OnlineVideoCallback(this);
+    private StoryVideoController.PlaybackCallback videoCallback = new StoryFinalPlayerCallback(this);
 
     boolean isPlayReady = false;
 
-    private StoryVideoController.PlayCallback localVideoCallback = new LocalVideoCallback(this);
+    private StoryVideoController.PlaybackCallback localVideoCallback = new StoryFinalLocalPlayerCallback(this);
 
     boolean failedShown = false;
 
-    private View.OnClickListener bottomClickListener = new StoryBottomClickListener(this);
+    private View.OnClickListener bottomClickListener = new StoryFinalClickListener2(this);
 
     /**
      * True while a like request is in flight.
@@ -2392,7 +2392,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         if (!TextUtils.isEmpty(path)) {
             MediaScannerConnection.scanFile(getActivity(),
                     new String[]{path},
-                    null, new MediaScanCompleteListener(this));
+                    null, new MediaScanListener(this));
         }
     }
 

@@ -5,7 +5,7 @@ import com.lorvelix.utils.Logger;
 
 /**
  * Callbacks for playing the downloaded file. They mirror the streaming ones but set
- * localPlayReady, and they log the time taken since startTime to reach the first frame.
+ * isPlayReady, and they log the time taken since startTime to reach the first frame.
  */
 class StoryFinalLocalPlayerCallback implements StoryVideoController.PlaybackCallback {
     final StoryFinalFragment fragment;
@@ -18,7 +18,7 @@ class StoryFinalLocalPlayerCallback implements StoryVideoController.PlaybackCall
     @Override
     public void onPrepared() {
         Logger.debug(StoryFinalFragment.TAG, "本地播放-onPrepared");
-        fragment.localPlayReady = true;
+        fragment.isPlayReady = true;
         fragment.onPrepared();
     }
 

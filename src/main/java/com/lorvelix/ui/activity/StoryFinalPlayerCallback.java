@@ -14,7 +14,7 @@ class StoryFinalPlayerCallback implements StoryVideoController.PlaybackCallback 
     }
 
     /**
-     * Sets onlinePlayReady, the counterpart of the local player's localPlayReady, before notifying
+     * Sets isOnlinePlayReady, the counterpart of the local player's isPlayReady, before notifying
      * the fragment.
      */
     @Override
@@ -23,7 +23,7 @@ class StoryFinalPlayerCallback implements StoryVideoController.PlaybackCallback 
         if (null != fragment.currentStory) {
             fragment.currentStory.isPlaying = true;
         }
-        fragment.onlinePlayReady = true;
+        fragment.isOnlinePlayReady = true;
         fragment.onPrepared();
     }
 

@@ -20,7 +20,7 @@ class StoryRequestDoneCallback extends UICallBack {
 
     public void onRequestDone(Boolean success) {
         if (!this.fragment.released) {
-            this.fragment.priseInProgress = false;
+            this.fragment.prising = false;
             this.fragment.likeButton.setEnabled(true);
             if (success != null && success) {
             }
