@@ -2,7 +2,7 @@ package com.lorvelix.ui.activity;
 
 import android.view.animation.Animation;
 
-import com.lorvelix.ui.animation.AnimationListenerAdapter;
+import com.lorvelix.ui.anim.AnimationListenerAdapter;
 
 class StoryAnimationStartListener extends AnimationListenerAdapter {
     final StoryFinalFragment fragment;

@@ -949,7 +949,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         showView(likeCommentForwardLayout);
         showView(chatCameraLayout);
         if (videoPlayer != null) {
-            videoPlayer.reset();
+            videoPlayer.clearVideo();
         }
 
         lastProgressKey = null;
@@ -1494,7 +1494,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             Logger.d(TAG, "mVideoPlayer.stop() done");
             if (isFromRealOnResume) {
                 Logger.d(TAG, "clearScreen");
-                videoPlayer.clearScreen();
+                videoPlayer.clearFrame();
             }
         }
         if (null != progressAnimator) {
@@ -1788,7 +1788,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             Logger.d(TAG, "retry - preparePlay");
             // Resets the player and the progress key so the same story starts from scratch.
             if (videoPlayer != null) {
-                videoPlayer.reset();
+                videoPlayer.clearVideo();
             }
             lastProgressKey = null;
             preparePlay(currentStory);

@@ -3,7 +3,7 @@ package com.lorvelix.ui.activity;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.lorvelix.ui.animation.AnimationListenerAdapter;
+import com.lorvelix.ui.anim.AnimationListenerAdapter;
 
 class WebViewAnimListener extends AnimationListenerAdapter {
 
