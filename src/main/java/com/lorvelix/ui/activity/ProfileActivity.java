@@ -167,7 +167,7 @@ public class ProfileActivity extends QDActivity implements View.OnClickListener,
      * The add button in its waiting state: the request is out and the other side has not answered.
      */
     public void onWaitingBuddyClick() {
-        showTip(R.string.profile_buddy_waiting);
+        showTip(R.string.add_buddy_wait_tip);
     }
 
     /**

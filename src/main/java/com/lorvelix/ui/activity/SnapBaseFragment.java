@@ -201,6 +201,12 @@ public abstract class SnapBaseFragment extends Fragment {
         }
     }
 
+    void showToast(int stringId) {
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), stringId, Toast.LENGTH_SHORT).show();
+        }
+    }
+
     void showProgressDialog(String text) {
         if (getActivity() instanceof QDActivity) {
             ((QDActivity) getActivity()).showProgressDialog(text);

@@ -43,11 +43,11 @@ import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.group.ImageUrlBuilder;
-import com.lorvelix.engine.MessageManager;
+import com.lorvelix.group.MessageManager;
 import com.lorvelix.group.UserManager;
 import com.lorvelix.entity.StoryMsg;
 import com.lorvelix.entity.TransitMsgContent;
-import com.lorvelix.image.QDConsts;
+
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.message.extra.AutoDestroyExtra;
@@ -60,7 +60,7 @@ import com.lorvelix.ui.controller.StoryUserInfoController;
 import com.lorvelix.ui.fragment.StoryCommentFragment;
 import com.lorvelix.ui.fragment.StoryVisitorFragment;
 import com.lorvelix.ui.tools.AnimUtils;
-import com.lorvelix.ui.tools.FriendChecker;
+
 import com.lorvelix.ui.tools.ReplyHelper;
 import com.lorvelix.ui.view.CircleProgressBar;
 import com.lorvelix.ui.view.DialogUtils;
@@ -69,7 +69,8 @@ import com.lorvelix.ui.view.RotationLoadingView;
 import com.lorvelix.utils.BitmapUtils;
 import com.lorvelix.utils.ErrorReporter;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.NetworkUtils;
+import com.lorvelix.model.NetworkState;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -931,7 +932,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     private void loadUserStoryList() {
         showView(loadingView);
         new StoryRequestData().getUserStoryList(dateInfo.jid, dateInfo.cdate,
-                new StoryListLoadCallback(this));
+                new StorySameUserCallBack(this));
     }
 
     /**
@@ -1084,7 +1085,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      * false only records the path. Nothing happens once the fragment is detached, its activity is
      * finishing, or it was released.
      */
-    private void onDownloadFinish(StoryInfo story, String result,
+    void onDownloadFinish(StoryInfo story, String result,
                                   boolean fullTry) {
         Logger.d(TAG, "downloadFinish - " + result);
         story.isDownloading = false;
@@ -1134,7 +1135,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      */
     private void preloadStory(StoryInfo story) {
         Logger.d(TAG, "backLoad");
-        if (NetworkUtils.getInstance().isWifi() && backloadStory == null) {
+        if (NetworkState.getInstance().getNetworkType() == 2 && backloadStory == null) {
             backloadStory = story;
             story.isPlaying = false;
             requestData.downLoadFile302(story.res, new LocalResPathCallback(
@@ -1809,7 +1810,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         next();
     }
 
-    private void realPlayOnlineVideo(String url) {
+    void realPlayOnlineVideo(String url) {
         // Late proxy callbacks after detach, release or the end of the list are ignored.
         if (!isAdded() || getActivity() == null || getActivity().isFinishing() || released || noData) {
             return;
@@ -2545,7 +2546,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         if (!TextUtils.isEmpty(msg.localThumb)) {
             txtLocalThumb = msg.localThumb;
         } else {
-            File file = QDConsts.getImageLoader().getDiskCache()
+            File file = ImageLoader.getInstance().getDiskCache()
                     .get(ImageUrlBuilder.buildImageUrl(msg.thumb));
             if (null != file && file.exists()) {
                 txtLocalThumb = file.getAbsolutePath();
@@ -2594,7 +2595,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
 
     public void addStoryBuddy(final View view, final ImageView addFriendView,
                               final ImageView makeFriendView) {
-        if (!FriendChecker.isFriend(currentStory.jid)) {
+        if (!isBuddy(currentStory.jid)) {
             updateAddFriendButton(view, addFriendView, makeFriendView, 0, true);
             QdOneMsg msg = QdOneMsgDAO.queryByMsg(this.currentStory.jid,
                     6, 1);
@@ -2621,7 +2622,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         // Does nothing for existing friends. If queryByMsg finds a stored message from this user,
         // that request is approved instead of a new one being sent. The button stays disabled
         // meanwhile.
-        if (!FriendChecker.isFriend(currentStory.jid)) {
+        if (!isBuddy(currentStory.jid)) {
             makeFriendView.setEnabled(false);
             QdOneMsg msg = QdOneMsgDAO.queryByMsg(this.currentStory.jid,
                     6, 1);
