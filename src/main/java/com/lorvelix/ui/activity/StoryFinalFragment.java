@@ -1379,7 +1379,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             interruptPlaying(isFromRealOnResume);
 
             if (guideView != null) {
-                guideView.dismiss();
+                guideView.removeTip();
                 guideView = null;
             }
             if (!pendingStories.isEmpty()) {
@@ -1821,7 +1821,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         try {
             // MODE_SINGLE loops the video. Any setup failure skips to the next story.
             videoPlayer = new StoryVideoController(videoContainer, isSingleLoop(), videoCallback);
-            videoPlayer.setSeekListener(new StoryFinalPlayStateListener(this));
+            videoPlayer.setBufferingListener(new StoryFinalPlayStateListener(this));
             videoPlayer.setAutoPlay(true);
             videoPlayer.setVideoUri(url);
             videoPlayer.release();
@@ -2380,8 +2380,8 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             //保存
             showProgressDialog("正在保存");
             SaveStoryMediaTask task = new SaveStoryMediaTask(this, storyInfo, path);
-            // Saving may take long, so the task runs with no timeout.
-            task.setNoTimeOut().start();
+            // Saving may take long; background tasks run without a time limit.
+            task.start();
             //交给任务完成
         }
     }

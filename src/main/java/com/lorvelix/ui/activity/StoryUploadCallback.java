@@ -1,7 +1,7 @@
 package com.lorvelix.ui.activity;
 
 import com.lorvelix.entity.TransitMsgContent;
-import com.lorvelix.listener.AddBuddyCallback;
+import com.lorvelix.callback.AddBuddyCallback;
 import com.lorvelix.qdapp.R;
 
 class StoryUploadCallback implements AddBuddyCallback {
@@ -18,7 +18,7 @@ class StoryUploadCallback implements AddBuddyCallback {
      * closes last.
      */
     @Override
-    public void onUploaded(String url) {
+    public void onResult(String url) {
         this.fragment.sendStoryMessage(this.content);
         if (url != null && url.length() > 0) {
             this.fragment.sendTextMessage(url);
