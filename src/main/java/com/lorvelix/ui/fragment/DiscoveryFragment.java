@@ -123,7 +123,7 @@ public class DiscoveryFragment extends LazyFragment {
         }
     }
 
-    private void setPlayDotVisible(boolean visible) {
+    void setPlayDotVisible(boolean visible) {
         if (visible) {
             ViewVisibilityUtils.show(playDot);
         } else {

@@ -388,7 +388,7 @@ public class StoryCommentFragment extends BaseDialogFragment implements View.OnC
         commentList.addHeaderView(headerView, null, false);
     }
 
-    private CommentInfo convertToCommentInfo(CommentResult.Info info) {
+    CommentInfo convertToCommentInfo(CommentResult.Info info) {
         CommentInfo newInfo = new CommentInfo();
         newInfo.auditStat = 0;
         newInfo.comment = info.comment;
@@ -517,7 +517,7 @@ public class StoryCommentFragment extends BaseDialogFragment implements View.OnC
     /**
      * Negative values are clamped to 0, so the shown count is never below zero.
      */
-    private void setCommentNum(int num) {
+    void setCommentNum(int num) {
         if (num < 0) num = 0;
         commentCount = num;
         commentNumText.setText(String.format(getString(R.string.story_comment_num), num));

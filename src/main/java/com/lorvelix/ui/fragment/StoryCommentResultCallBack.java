@@ -27,8 +27,8 @@ class StoryCommentResultCallBack extends UICallBack {
                 fragment.inputController.clearMsgEditText();
                 fragment.atUserJids.clear();
                 // commentCount is incremented before it is shown, so a first comment displays 1.
-                StoryCommentFragment.setCommentNum(fragment, ++fragment.commentCount);
-                fragment.commentAdapter.addSingleData(StoryCommentFragment.convertToCommentInfo(fragment, commentresult.info));
+                fragment.setCommentNum(++fragment.commentCount);
+                fragment.commentAdapter.addSingleData(fragment.convertToCommentInfo(commentresult.info));
                 if (fragment.storyDetail != null) {
                     // Keeps the story detail's comment list in step with the adapter and never
                     // leaves it null.
