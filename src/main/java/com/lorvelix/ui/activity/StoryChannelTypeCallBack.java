@@ -8,7 +8,7 @@ import com.lorvelix.components.common.utils.ComponentUtil;
 import com.lorvelix.components.story.model.net.data.ChannelListInfo;
 import com.lorvelix.components.story.model.net.data.StoryChannel;
 import com.lorvelix.model.AppListCache;
-import com.lorvelix.ui.tools.TextUtil2;
+import android.text.TextUtils;
 
 class StoryChannelTypeCallBack extends UICallBack {
     final StoryChannelTypeActivity activity;
@@ -37,7 +37,7 @@ class StoryChannelTypeCallBack extends UICallBack {
                 String introStr = "";
                 if (AppListCache.getInstance().loadCachedList() != null && AppListCache.getInstance().loadCachedList().list != null) {
                     for (AppListResult.ComAppInfo info : AppListCache.getInstance().loadCachedList().list) {
-                        if (ComponentUtil.getNativeAppIndex(info) == 1 && !TextUtil2.isEmpty(info.intro)) {
+                        if (ComponentUtil.getNativeAppIndex(info) == 1 && !TextUtils.isEmpty(info.intro)) {
                             introStr = info.intro;
                         }
                     }
