@@ -106,18 +106,18 @@ public class FlashSettingController extends BaseController<FlashListener> {
             delayEnabled = !delayEnabled;
             v.setSelected(delayEnabled);
             if (listener != null) {
-                listener.onDelaySelected(delayEnabled);
+                listener.onPausedChanged(delayEnabled);
             }
         } else if (v == flashButton) {
             // The mode is advanced before the listener is told, so it receives the new value.
             cycleFlashMode();
             if (listener != null) {
-                listener.onFlashModeSelected(flashMode);
+                listener.onFlashModeChanged(flashMode);
             }
             NBSEventTraceEngine.onClickEventExit();
             return;
         } else if (v == helpButton && listener != null) {
-            listener.onHelpSelected();
+            listener.onHelpClicked();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

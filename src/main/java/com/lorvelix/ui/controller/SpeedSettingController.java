@@ -72,7 +72,7 @@ public class SpeedSettingController extends BaseController<SpeedListener> {
         }
         // Fires on every click, including a repeat click on the already selected button.
         if (this.listener != null) {
-            this.listener.onSpeedSelected(this.selectedSpeedId, this.speed);
+            this.listener.onSpeedChanged(this.selectedSpeedId, this.speed);
         }
         NBSEventTraceEngine.onClickEventExit();
     }
