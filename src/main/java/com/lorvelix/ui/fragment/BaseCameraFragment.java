@@ -1187,10 +1187,12 @@ public abstract class BaseCameraFragment extends QDFragment {
         }
     }
 
-    private class CameraEventListener implements TaskCallback, TipListener, FlashListener, SpeedListener,
-            CameraFilterMenu.FilterMenuListener,
+    class CameraEventListener implements TaskCallback, TipListener, FlashListener, SpeedListener,
+            FilterPanelController.FilterPanelListener, CameraFilterMenu.FilterMenuListener,
             CameraController.RecordCallback, CameraController.TimeListener,
             OverlayController.RefreshListener, OverlayController.ResultListener {
+        final BaseCameraFragment owner = BaseCameraFragment.this;
+
         @Override
         public void onResult(Object obj) {
             onRecordSaved((String) obj);
@@ -1278,25 +1280,25 @@ public abstract class BaseCameraFragment extends QDFragment {
                 backMusicPlayer.start();
             }
             Log.i("UGCCameraFragment", "onStartRecord:" + first);
-            runOnUiThread(new RecordStartRunnable(this, first));
+            runOnUiThread(new RecordStopRunnable(this, first));
         }
 
         @Override
         public void onCancel() {
             Log.i("UGCCameraFragment", "onCancelRecord");
-            runOnUiThread(new RecordCancelRunnable(this));
+            runOnUiThread(new DeleteSectionRunnable(this));
         }
 
         @Override
         public void onFinish() {
             Log.i("UGCCameraFragment", "onFinishRecord");
             recording = false;
-            runOnUiThread(new RecordFinishRunnable(this));
+            runOnUiThread(new ResumeRecordRunnable(this));
         }
 
         public void onRecordSaved(final String path) {
             setRecordingEnabled(true);
-            runOnUiThread(new RecordSavedRunnable(this, path));
+            runOnUiThread(new ApplyStringRunnable(this, path));
         }
 
         @Override
