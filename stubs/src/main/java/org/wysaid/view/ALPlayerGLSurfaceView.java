@@ -55,4 +55,21 @@ public class ALPlayerGLSurfaceView extends VideoPlayerGLSurfaceView {
     public void e() {
         release();
     }
+
+    /** Sets the audio effect of the sound (kept; the sound plays plain here). */
+    public void setAudioEffect(int effect) {
+        audioEffect = effect;
+    }
+
+    /** Mutes the video's own sound. */
+    public void a() {
+        if (player != null) {
+            player.setVolume(0f, 0f);
+        }
+    }
+
+    /** Releases the audio effect player. */
+    public void d() {
+        playerHelper = null;
+    }
 }

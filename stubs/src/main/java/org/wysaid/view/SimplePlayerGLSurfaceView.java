@@ -46,6 +46,7 @@ public class SimplePlayerGLSurfaceView extends GLSurfaceView {
     protected a_2 createCallback;
     protected boolean fitFullView;
     protected String filterConfig;
+    protected android.graphics.Bitmap maskBitmap;
 
     public SimplePlayerGLSurfaceView(Context context) {
         this(context, null);
@@ -88,7 +89,7 @@ public class SimplePlayerGLSurfaceView extends GLSurfaceView {
     }
 
     public void setVideoUri(Uri uri, d_2 prepared, b_2 completion) {
-        setVideoUri(uri, prepared, completion, null);
+        setVideoUri(uri, prepared, completion, (c_2) null);
     }
 
     public void setVideoUri(Uri uri, final d_2 prepared, final b_2 completion, final c_2 info) {
@@ -122,6 +123,33 @@ public class SimplePlayerGLSurfaceView extends GLSurfaceView {
                 }
             });
         }
+    }
+
+    /** Plays uri, telling both prepared listeners when it is ready. */
+    public void setVideoUri(Uri uri, final d_2 prepared, final d_2 ready, c_2 info) {
+        setVideoUri(uri, new d_2() {
+            @Override
+            public void playPrepared(MediaPlayer player) {
+                if (prepared != null) {
+                    prepared.playPrepared(player);
+                }
+                if (ready != null) {
+                    ready.playPrepared(player);
+                }
+            }
+        }, (b_2) null, info);
+    }
+
+    /** Pauses the playback. */
+    public void b() {
+        if (player != null && player.isPlaying()) {
+            player.pause();
+        }
+    }
+
+    /** The mask the video would be drawn through (kept; nothing is drawn here). */
+    public void setMaskBitmap(android.graphics.Bitmap mask, boolean useMaskColor) {
+        maskBitmap = mask;
     }
 
     public MediaPlayer getPlayer() {
