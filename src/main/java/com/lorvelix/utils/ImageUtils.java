@@ -1,6 +1,12 @@
 package com.lorvelix.utils;
 
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Facts about media files.
@@ -23,6 +29,29 @@ public class ImageUtils {
                 retriever.release();
             } catch (Exception ignored) {
             }
+        }
+    }
+
+    /**
+     * A frame of the video at path saved as a JPEG of the given quality in the image folder; its
+     * path, or null when no frame can be read.
+     */
+    public static String createVideoThumbnail(String path, int quality) {
+        Bitmap frame = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
+        if (frame == null) {
+            return null;
+        }
+        String thumbPath = FileUtils.getImageDir() + "vt_" + System.nanoTime() + ".jpg";
+        try {
+            FileOutputStream out = new FileOutputStream(thumbPath);
+            try {
+                frame.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            } finally {
+                out.close();
+            }
+            return thumbPath;
+        } catch (IOException e) {
+            return null;
         }
     }
 }

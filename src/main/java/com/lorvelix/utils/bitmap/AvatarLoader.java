@@ -86,6 +86,16 @@ public class AvatarLoader {
         return save(bitmap, path, 80, Bitmap.CompressFormat.JPEG) ? path : null;
     }
 
+    /** The picture scaled to width by height. */
+    public static Bitmap resize(Bitmap source, int width, int height) {
+        return Bitmap.createScaledBitmap(source, Math.max(1, width), Math.max(1, height), true);
+    }
+
+    /** Saves the picture at path as a JPEG. */
+    public static boolean save(Bitmap bitmap, String path) {
+        return save(bitmap, path, 90, Bitmap.CompressFormat.JPEG);
+    }
+
     public static Bitmap rotate(Bitmap source, float degrees) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
