@@ -18,7 +18,7 @@ class PlayAppListCallBack extends UICallBack {
      */
     public void handleAppListResult(AppListResult applistresult) {
         if (AppListCache.getInstance().getCachedList() != null)
-            fragment.adapter.setAppList(AppListCache.getInstance().getCachedList().list);
+            fragment.adapter.setApps(AppListCache.getInstance().getCachedList().list);
         fragment.refreshUnreadCounts();
     }
 

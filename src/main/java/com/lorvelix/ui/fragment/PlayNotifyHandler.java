@@ -24,7 +24,7 @@ class PlayNotifyHandler extends Handler {
             // match, and nothing changes if no tile has that id.
             case 18:
                 for (int j = 0; j < fragment.adapter.getCount(); j++) {
-                    AppListResult.ComAppInfo appInfo = fragment.adapter.getAppInfo(j);
+                    AppListResult.ComAppInfo appInfo = fragment.adapter.getApp(j);
                     if (appInfo.appid.equals("20000000")) {
                         appInfo.notifyCount++;
                         fragment.adapter.notifyDataSetChanged();
@@ -42,7 +42,7 @@ class PlayNotifyHandler extends Handler {
                 // "20000001".
                 if (((INotifyMsg) message.obj).getNotifyMsgType() == 2) {
                     for (int j = 0; j < fragment.adapter.getCount(); j++) {
-                        AppListResult.ComAppInfo appInfo = fragment.adapter.getAppInfo(j);
+                        AppListResult.ComAppInfo appInfo = fragment.adapter.getApp(j);
                         if (appInfo.appid.equals("20000001")) {
                             appInfo.notifyCount++;
                             fragment.adapter.notifyDataSetChanged();

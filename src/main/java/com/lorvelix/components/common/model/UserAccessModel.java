@@ -5,7 +5,7 @@ import com.lorvelix.components.common.network.CommonRequestData;
 import com.lorvelix.components.common.network.NetCallback;
 import com.lorvelix.components.common.network.data.BlackList;
 import com.lorvelix.model.CurrentUserHolder;
-import com.lorvelix.utils.NetworkChecker;
+import com.lorvelix.model.NetworkState;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -54,7 +54,7 @@ public class UserAccessModel {
      */
     public void refreshNewLocalBlackList() {
         mBlackList = ComponentCache.getInstance().loadObjectByKey(USER_ACCESS_MODEL_BLACK_LIST, BlackList.class);
-        if (NetworkChecker.getInstance().isConnected()) {
+        if (NetworkState.getInstance().isNetworkAvailable()) {
             if (CurrentUserHolder.getCurUser() != null) {
                 CommonRequestData mCommonRequestData = new CommonRequestData();
                 mCommonRequestData.getBlackList(CurrentUserHolder.getCurUser().jid, new NetCallback<BlackList, String>() {
