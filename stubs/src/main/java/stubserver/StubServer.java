@@ -37,6 +37,7 @@ public class StubServer {
     private static StubServer running;
 
     public final Store store = new Store();
+    public final Components components = new Components(this);
     final String defaultKey = Protocol.getDefaultKey();
     final ImServer im;
     final HttpServer http;
@@ -114,6 +115,8 @@ public class StubServer {
             download(ex, rest.substring(14));
         } else if ("storage".equals(server) && rest.startsWith("files/")) {
             file(ex, method, rest.substring(6), body);
+        } else if ("mod".equals(server) && rest.startsWith("api/") && Components.serves(rest.substring(4))) {
+            components.api(ex, method, rest.substring(4), query, body);
         } else if (("members".equals(server) || "mod".equals(server) || "gif".equals(server)) && rest.startsWith("api/")) {
             api(ex, method, rest.substring(4), query, body);
         } else if ("api".equals(server) && rest.startsWith("QRcode/template")) {

@@ -1,0 +1,251 @@
+// Local replacement of the mod server's component APIs (not the real server), part of StubServer:
+// the play tab's app list and blacklist (api/app/), drift bottles (api/adrift/box) and the chance
+// radar (api/radar2/). Bottles thrown by one account are fished by another; the files go to
+// StubServer's storage/.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class Components {
+
+    /**
+     * The component apps: appid, name, type.
+     */
+    static final String[][] APPS = {
+            {"20000000", "偶遇", "native"},
+            {"20000001", "漂流瓶", "native"},
+            {"20000002", "校园", "native"},
+            {"20000007", "换脸", "native"},
+            {"20000008", "百变", "native"},
+            {"20000009", "电影换脸", "native"},
+            {"20000010", "测脸", "native"},
+    };
+
+    final StubServer server;
+    /**
+     * jid -> (appid -> expire date yyyy-MM-dd).
+     */
+    final Map<String, Map<String, String>> blacklist = new LinkedHashMap<String, Map<String, String>>();
+    /**
+     * md5 -> published bottle (a BoxInfo).
+     */
+    final Map<String, JsonObject> boxes = new LinkedHashMap<String, JsonObject>();
+    /**
+     * jid -> md5s of the bottles that account has fished.
+     */
+    final Map<String, Set<String>> fished = new LinkedHashMap<String, Set<String>>();
+    /**
+     * jid -> radar match (the other account's jid).
+     */
+    final Map<String, String> matches = new LinkedHashMap<String, String>();
+    final List<String> radarQueue = new ArrayList<String>();
+
+    Components(StubServer server) {
+        this.server = server;
+    }
+
+    static boolean serves(String op) {
+        return op.startsWith("app/") || op.startsWith("adrift/") || op.startsWith("radar2/");
+    }
+
+    /**
+     * Keeps jid out of appid until the given day (yyyy-MM-dd).
+     */
+    public synchronized void block(String jid, String appid, String expireDate) {
+        Map<String, String> m = blacklist.get(jid);
+        if (m == null) {
+            m = new LinkedHashMap<String, String>();
+            blacklist.put(jid, m);
+        }
+        m.put(appid, expireDate);
+    }
+
+    synchronized void api(HttpExchange ex, String method, String op, String query, byte[] body) throws IOException {
+        String jid = ex.getRequestHeaders().getFirst("X-Qudian-Jid");
+        Map<String, String> q = StubServer.query(query);
+        String[] p = op.split("/");
+        JsonObject out = StubServer.ok();
+        if (op.startsWith("app/blacklist/")) {
+            JsonArray list = new JsonArray();
+            Map<String, String> m = blacklist.get(p.length > 2 ? p[2] : jid);
+            if (m != null) {
+                for (Map.Entry<String, String> e : m.entrySet()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("jid", p.length > 2 ? p[2] : jid);
+                    o.addProperty("appid", e.getKey());
+                    o.addProperty("expire_date", e.getValue());
+                    list.add(o);
+                }
+            }
+            out.add("list", list);
+        } else if (op.startsWith("app/") && q.containsKey("list")) {
+            JsonArray list = new JsonArray();
+            for (String[] a : APPS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("appid", a[0]);
+                o.addProperty("name", a[1]);
+                o.addProperty("type", a[2]);
+                o.addProperty("intro", a[1]);
+                o.addProperty("icon_190_210", "");
+                list.add(o);
+            }
+            out.add("list", list);
+        } else if (op.startsWith("adrift/")) {
+            if (adrift(ex, method, p, q, jid, body, out)) {
+                return;
+            }
+        } else if (op.startsWith("radar2/")) {
+            radar(p, q, jid, out);
+        } else {
+            out.addProperty("ret", "succ");
+        }
+        StubServer.json(ex, out);
+    }
+
+    /**
+     * Returns true when the reply was sent already (a redirect).
+     */
+    boolean adrift(HttpExchange ex, String method, String[] p, Map<String, String> q, String jid, byte[] body, JsonObject out) throws IOException {
+        // p: adrift, box[, a[, b]]
+        String a = p.length > 2 ? p[2] : "";
+        String b = p.length > 3 ? p[3] : "";
+        if (q.containsKey("conf")) {
+            JsonObject c = new JsonObject();
+            c.addProperty("default_boxnum", 5);
+            c.addProperty("max_boxnum", 10);
+            c.addProperty("response_addboxnum", 1);
+            c.addProperty("local_drift_seconds", 10);
+            c.addProperty("share_switch", 0);
+            c.addProperty("use_filter", 0);
+            out.add("config", c);
+        } else if (q.containsKey("words")) {
+            out.addProperty("ver", 1);
+            out.add("list", new JsonArray());
+        } else if (q.containsKey("rank")) {
+            int good = 0;
+            for (JsonObject o : boxes.values()) {
+                if (StubServer.str(o, "jid").equals(jid)) {
+                    good += Integer.parseInt(StubServer.str(o, "goodnum"));
+                }
+            }
+            out.addProperty("uid", jid);
+            out.addProperty("show", true);
+            out.addProperty("goodnum", String.valueOf(good));
+            out.addProperty("defeat", 50);
+        } else if (q.containsKey("sign")) {
+            out.addProperty("upload_url", server.base + "storage/files/adrift_" + a);
+            out.addProperty("verb", "PUT");
+            out.add("headers", new JsonObject());
+        } else if (q.containsKey("publish")) {
+            JsonObject in = StubServer.parse(body);
+            JsonObject box = in != null ? in : new JsonObject();
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            long now = System.currentTimeMillis();
+            box.addProperty("boxid", a);
+            box.addProperty("md5", a);
+            box.addProperty("jid", jid);
+            box.addProperty("ctime", f.format(new Date(now)));
+            box.addProperty("expire_time", f.format(new Date(now + 7L * 24 * 3600 * 1000)));
+            box.addProperty("goodnum", "0");
+            box.addProperty("sendnum", "0");
+            box.addProperty("visitnum", "0");
+            box.addProperty("reportednum", "0");
+            boxes.put(a, box);
+            out.add("boxinfo", box);
+        } else if (q.containsKey("download")) {
+            ex.getResponseHeaders().add("Location", server.base + "storage/files/adrift_" + b);
+            ex.sendResponseHeaders(302, -1);
+            return true;
+        } else if (q.containsKey("good") || q.containsKey("visit")) {
+            JsonObject box = boxes.get(b);
+            if (box != null) {
+                String k = q.containsKey("good") ? "goodnum" : "visitnum";
+                box.addProperty(k, String.valueOf(Integer.parseInt(StubServer.str(box, k)) + 1));
+            }
+            out.addProperty("ret", "succ");
+        } else if (q.containsKey("list")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject o : boxes.values()) {
+                if (StubServer.str(o, "jid").equals(jid)) {
+                    list.add(o);
+                }
+            }
+            out.add("list", list);
+        } else if (q.containsKey("boxinfos")) {
+            out.add("list", new JsonArray());
+        } else if ("DELETE".equals(method)) {
+            boxes.remove(a);
+            out.addProperty("ret", "succ");
+        } else if ("GET".equals(method) && q.containsKey("gender")) {
+            // fish: a bottle of another account this one has not fished yet
+            Set<String> seen = fished.get(jid);
+            if (seen == null) {
+                seen = new HashSet<String>();
+                fished.put(jid, seen);
+            }
+            for (Map.Entry<String, JsonObject> e : boxes.entrySet()) {
+                if (!StubServer.str(e.getValue(), "jid").equals(jid) && !seen.contains(e.getKey())) {
+                    seen.add(e.getKey());
+                    JsonObject box = new JsonObject();
+                    box.add("boxinfo", e.getValue());
+                    out.add("box", box);
+                    break;
+                }
+            }
+        } else {
+            // report, blacklist, republish
+            out.addProperty("ret", "succ");
+        }
+        return false;
+    }
+
+    /**
+     * Radar: two accounts that search meet each other.
+     */
+    void radar(String[] p, Map<String, String> q, String jid, JsonObject out) {
+        if (q.containsKey("match")) {
+            String other = matches.get(jid);
+            if (other == null && p.length <= 3) {
+                for (String waiting : radarQueue) {
+                    if (!waiting.equals(jid)) {
+                        other = waiting;
+                        matches.put(jid, waiting);
+                        matches.put(waiting, jid);
+                        radarQueue.remove(waiting);
+                        break;
+                    }
+                }
+                if (other == null && !radarQueue.contains(jid)) {
+                    radarQueue.add(jid);
+                }
+            }
+            if (other != null) {
+                JsonObject info = new JsonObject();
+                JsonObject user = new JsonObject();
+                user.addProperty("jid", other);
+                Store.User u = server.store.users.get(other);
+                user.addProperty("nickname", u != null && u.attrs.get("nickname") != null ? u.attrs.get("nickname").utf8() : "");
+                info.add("userinfo", user);
+                info.addProperty("match_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                info.addProperty("familiarity", 1);
+                out.addProperty("match_id", other);
+                out.add("info", info);
+            }
+        } else {
+            out.addProperty("ret", "succ");
+            out.addProperty("familiarity", 1);
+        }
+    }
+}
