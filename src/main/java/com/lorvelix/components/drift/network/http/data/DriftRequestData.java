@@ -18,7 +18,7 @@ import com.lorvelix.network.http.RestUtility;
 import com.lorvelix.network.http.api.StoryApi;
 import com.lorvelix.network.http.data.BaseRequest;
 import com.lorvelix.qdapp.ServerUrls;
-import com.lorvelix.utils.EncodeUtil;
+import com.lorvelix.utils.Base64Util;
 
 import java.util.LinkedHashMap;
 
@@ -119,7 +119,7 @@ public class DriftRequestData extends BaseRequest {
     public void getBottleInfos(String boxIds, NetCallback<GetBottlesResponse, String> netCallback) {
         if (!TextUtils.isEmpty(boxIds)) {
             // The boxIds string is encoded and sent as "param", next to the empty "boxinfos" key.
-            String base64Encode = EncodeUtil.encode(boxIds, false);
+            String base64Encode = Base64Util.encode(boxIds.getBytes());
             LinkedHashMap<String, String> lhm = new LinkedHashMap<>();
             lhm.put("boxinfos", "");
             lhm.put("param", base64Encode);
