@@ -342,7 +342,7 @@ public class LoginEngine {
         }
         // sync all chat message..
         MessageManager.getInstance().gettingMessages = false;
-        String lastId = ConfigDataDAO.queryClientReadId();
+        long lastId = ConfigDataDAO.queryClientReadId();
         MessageManager.getInstance().getMessages(lastId, 20);
         //group info..
         GroupEngine.getInstance().clearPending();
@@ -381,8 +381,8 @@ public class LoginEngine {
         // set snapshot send
         SnapshotDAO.reSetSendState();
         MailBoxDAO.resetSendState();
-        SnapshotSender.getInstance().refreshSnapRecords();
-        SnapshotSender.getInstance().resumeDownloadTasks();
+        StoryShareTask.getInstance().refreshSnapRecords();
+        StoryShareTask.getInstance().resumeDownloadTasks();
         // capture msg send
         List<SnapCaptureMsg> snapCaptureMsgList = SnapCaptureMsgDAO.queryAll();
         if (null != snapCaptureMsgList) {

@@ -145,7 +145,7 @@ public abstract class StoryCoverFragment extends LazyFragment {
 
         refreshLayout = (QDPullToRefreshLayout)rootView.findViewById(R.id.qd_refresh_layout);
         View headView = rootView.findViewById(R.id.head_view);
-        refreshLayout.setHeadView(headView);
+        refreshLayout.setHeaderView(headView);
         refreshLayout.setOnRefreshListener(new CoverRefreshListener(this));
         refreshLayout.setViewEnableHandler(new CoverRefreshChecker(this));
 
@@ -175,7 +175,7 @@ public abstract class StoryCoverFragment extends LazyFragment {
         ViewVisibilityUtils.hide(emptyView);
     }
 
-    private void loadData(boolean showProgress, boolean old) {
+    void loadData(boolean showProgress, boolean old) {
         Logger.log(TAG, "loadData >>> " + homeType);
         switch (homeType) {
             case 2: //云动
@@ -291,7 +291,7 @@ public abstract class StoryCoverFragment extends LazyFragment {
         return hasMore;
     }
 
-    private void setHasMore(boolean hasMore) {
+    void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
     }
 
