@@ -62,6 +62,9 @@ public class CommonNetWorkListener implements NetworkListener {
                     // ends in onFailed.
                     for (Method m : mCallback.getClass().getMethods()) {
                         if (m.getName().equals("onSuccess") && m.getParameterTypes().length > 0) {
+                            // callbacks are often anonymous classes, which reflection may not call
+                            // without this
+                            m.setAccessible(true);
                             m.invoke(mCallback, result);
                             break;
                         }
