@@ -18,7 +18,7 @@ import com.lorvelix.db.bean.ConfigData;
 import com.lorvelix.db.dao.ConfigDataDAO;
 import com.lorvelix.media.AudioFileSaver;
 import com.lorvelix.media.audio.model.AudioContent;
-import com.lorvelix.model.CurrentUser;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.network.RequestSender;
 import com.lorvelix.session.SessionManager;
 import com.lorvelix.protocol.codec.PacketHeader;
@@ -152,9 +152,9 @@ public class ChanceEngine extends BaseEngine {
         JSONObject extraJson = new JSONObject();
         try {
             extraJson.put("length", AudioUtils.getInstance().getLength(audioPath));
-            extraJson.put("radar.gender", CurrentUser.getProfile().gender);
-            extraJson.put("radar.nickname", CurrentUser.getProfile().nickname);
-            extraJson.put("radar.avatar", CurrentUser.getProfile().avatar);
+            extraJson.put("radar.gender", CurrentUserHolder.getCurUserInfo().gender);
+            extraJson.put("radar.nickname", CurrentUserHolder.getCurUserInfo().nickname);
+            extraJson.put("radar.avatar", CurrentUserHolder.getCurUserInfo().avatar);
         } catch (JSONException e) {
             e.printStackTrace();
             failed(chanceMessage, listener);
@@ -164,7 +164,7 @@ public class ChanceEngine extends BaseEngine {
         // extraJson is always a JSONObject, so the instrumented toString branch is the one taken.
         byte[] extraBytes = generalExtraBytes(avatar, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) extraJson));
 
-        DeliverMsgReq req = new DeliverMsgReq(audioData, extraBytes, chanceMessage.msgtype, CurrentUser.getAccount().jid, chanceMessage.jid, SERVER_ID);
+        DeliverMsgReq req = new DeliverMsgReq(audioData, extraBytes, chanceMessage.msgtype, CurrentUserHolder.getCurUser().jid, chanceMessage.jid, SERVER_ID);
         // msgid and rowid must be set before deliverMsg. The callback is built with
         // chanceMessage.rowid, and both failed() and onResp update the row by that id.
         chanceMessage.msgid = req.getSeriId()+"";
@@ -195,9 +195,9 @@ public class ChanceEngine extends BaseEngine {
         JSONObject extraJson = new JSONObject();
         try {
             extraJson.put("length", audioContent.duration);
-            extraJson.put("radar.gender", CurrentUser.getProfile().gender);
-            extraJson.put("radar.nickname", CurrentUser.getProfile().nickname);
-            extraJson.put("radar.avatar", CurrentUser.getProfile().avatar);
+            extraJson.put("radar.gender", CurrentUserHolder.getCurUserInfo().gender);
+            extraJson.put("radar.nickname", CurrentUserHolder.getCurUserInfo().nickname);
+            extraJson.put("radar.avatar", CurrentUserHolder.getCurUserInfo().avatar);
         } catch (JSONException e) {
             e.printStackTrace();
             failed(msg, listener);
@@ -216,7 +216,7 @@ public class ChanceEngine extends BaseEngine {
         }
 
         byte[] extraBytes = generalExtraBytes(avatar, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) extraJson));
-        DeliverMsgReq req = new DeliverMsgReq(audioData, extraBytes, msg.msgtype, CurrentUser.getAccount().jid, msg.jid, SERVER_ID);
+        DeliverMsgReq req = new DeliverMsgReq(audioData, extraBytes, msg.msgtype, CurrentUserHolder.getCurUser().jid, msg.jid, SERVER_ID);
         mMessageBoxNotifyHandler.sendNotify(MessageBoxDAO.addChanceMessage(msg));
         deliverMsg(req, msg, listener);
         return msg;
@@ -276,9 +276,9 @@ public class ChanceEngine extends BaseEngine {
                 extraJson.put("radar.image.limit",read_time);
                 extraJson.put("width", options.outWidth);
                 extraJson.put("height", options.outHeight);
-                extraJson.put("radar.gender", CurrentUser.getProfile().gender);
-                extraJson.put("radar.nickname", CurrentUser.getProfile().nickname);
-                extraJson.put("radar.avatar", CurrentUser.getProfile().avatar);
+                extraJson.put("radar.gender", CurrentUserHolder.getCurUserInfo().gender);
+                extraJson.put("radar.nickname", CurrentUserHolder.getCurUserInfo().nickname);
+                extraJson.put("radar.avatar", CurrentUserHolder.getCurUserInfo().avatar);
             } catch (JSONException e) {
                 e.printStackTrace();
                 failed(chanceMessage, listener);
@@ -286,7 +286,7 @@ public class ChanceEngine extends BaseEngine {
             }
 
             byte[] extraBytes = generalExtraBytes(bitmap, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) extraJson));
-            DeliverMsgReq req = new DeliverMsgReq(imgData, extraBytes, chanceMessage.msgtype, CurrentUser.getAccount().jid, chanceMessage.jid, SERVER_ID);
+            DeliverMsgReq req = new DeliverMsgReq(imgData, extraBytes, chanceMessage.msgtype, CurrentUserHolder.getCurUser().jid, chanceMessage.jid, SERVER_ID);
             chanceMessage.msgid = req.getSeriId()+"";
             chanceMessage.rowid = MessageDAO.save(chanceMessage);
             mMessageBoxNotifyHandler.sendNotify(MessageBoxDAO.addChanceMessage(chanceMessage));
@@ -336,9 +336,9 @@ public class ChanceEngine extends BaseEngine {
                 extraJson.put("radar.image.limit",msg.read_time);
                 extraJson.put("width", options.outWidth);
                 extraJson.put("height", options.outHeight);
-                extraJson.put("radar.gender", CurrentUser.getProfile().gender);
-                extraJson.put("radar.nickname", CurrentUser.getProfile().nickname);
-                extraJson.put("radar.avatar", CurrentUser.getProfile().avatar);
+                extraJson.put("radar.gender", CurrentUserHolder.getCurUserInfo().gender);
+                extraJson.put("radar.nickname", CurrentUserHolder.getCurUserInfo().nickname);
+                extraJson.put("radar.avatar", CurrentUserHolder.getCurUserInfo().avatar);
             } catch (JSONException e) {
                 e.printStackTrace();
                 failed(msg, listener);
@@ -353,7 +353,7 @@ public class ChanceEngine extends BaseEngine {
                 msg.mAvatarCache = new WeakReference<Bitmap>(avatar);
             }
             byte[] extraBytes = generalExtraBytes(avatar, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) extraJson));
-            DeliverMsgReq req = new DeliverMsgReq(imgData, extraBytes, msg.msgtype, CurrentUser.getAccount().jid, msg.jid, SERVER_ID);
+            DeliverMsgReq req = new DeliverMsgReq(imgData, extraBytes, msg.msgtype, CurrentUserHolder.getCurUser().jid, msg.jid, SERVER_ID);
             mMessageBoxNotifyHandler.sendNotify(MessageBoxDAO.addChanceMessage(msg));
             deliverMsg(req, msg, listener);
         }else{
@@ -383,9 +383,9 @@ public class ChanceEngine extends BaseEngine {
 
         JSONObject extraJson = new JSONObject();
         try {
-            extraJson.put("radar.gender", CurrentUser.getProfile().gender);
-            extraJson.put("radar.nickname", CurrentUser.getProfile().nickname);
-            extraJson.put("radar.avatar", CurrentUser.getProfile().avatar);
+            extraJson.put("radar.gender", CurrentUserHolder.getCurUserInfo().gender);
+            extraJson.put("radar.nickname", CurrentUserHolder.getCurUserInfo().nickname);
+            extraJson.put("radar.avatar", CurrentUserHolder.getCurUserInfo().avatar);
         } catch (JSONException e) {
             e.printStackTrace();
             failed(chanceMessage, listener);
@@ -395,7 +395,7 @@ public class ChanceEngine extends BaseEngine {
         byte[] extraBytes = generalExtraBytes(bitmap, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) extraJson));
 
         byte[] txtData = ProtocolCodec.encode(chanceMessage.content);
-        DeliverMsgReq req = new DeliverMsgReq(txtData, extraBytes, chanceMessage.msgtype, CurrentUser.getAccount().jid, chanceMessage.jid, SERVER_ID);
+        DeliverMsgReq req = new DeliverMsgReq(txtData, extraBytes, chanceMessage.msgtype, CurrentUserHolder.getCurUser().jid, chanceMessage.jid, SERVER_ID);
         chanceMessage.msgid = req.getSeriId()+"";
         chanceMessage.rowid = MessageDAO.save(chanceMessage);
 
@@ -410,9 +410,9 @@ public class ChanceEngine extends BaseEngine {
     public void reSendTxtMsg(ChanceMessage msg, ResponseListener listener) {
         JSONObject extraJson = new JSONObject();
         try {
-            extraJson.put("radar.gender", CurrentUser.getProfile().gender);
-            extraJson.put("radar.nickname", CurrentUser.getProfile().nickname);
-            extraJson.put("radar.avatar", CurrentUser.getProfile().avatar);
+            extraJson.put("radar.gender", CurrentUserHolder.getCurUserInfo().gender);
+            extraJson.put("radar.nickname", CurrentUserHolder.getCurUserInfo().nickname);
+            extraJson.put("radar.avatar", CurrentUserHolder.getCurUserInfo().avatar);
         } catch (JSONException e) {
             e.printStackTrace();
             failed(msg, listener);
@@ -425,7 +425,7 @@ public class ChanceEngine extends BaseEngine {
                 !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) extraJson));
 
         byte[] txtData = ProtocolCodec.encode(msg.content);
-        DeliverMsgReq req = new DeliverMsgReq(txtData, extraBytes, msg.msgtype, CurrentUser.getAccount().jid, msg.jid, SERVER_ID);
+        DeliverMsgReq req = new DeliverMsgReq(txtData, extraBytes, msg.msgtype, CurrentUserHolder.getCurUser().jid, msg.jid, SERVER_ID);
 
         mMessageBoxNotifyHandler.sendNotify(MessageBoxDAO.addChanceMessage(msg));
         deliverMsg(req, msg, listener);

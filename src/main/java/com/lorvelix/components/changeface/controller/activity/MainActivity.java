@@ -38,7 +38,7 @@ import com.lorvelix.components.common.utils.AnimationUtil;
 import com.lorvelix.core.AppComponents;
 import com.lorvelix.display.CornerDisplayer;
 import com.lorvelix.download.Downloader;
-import com.lorvelix.model.AccountManager;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.network.http.data.domain.WXSFilterIDs;
 import com.lorvelix.network.http.data.result.Filter;
 import com.lorvelix.network.http.data.result.FilterList;
@@ -1171,9 +1171,9 @@ public class MainActivity extends QDActivity {
                     return true;
                 }
             } else if (filter.lockType == 2) {
-                if (AccountManager.isGuest()) {
+                if (CurrentUserHolder.isGuest()) {
                     showLoginDialog();
-                } else if (filter.lockData != null && Integer.parseInt(filter.lockData) > AccountManager.getCurrentUser().score) {
+                } else if (filter.lockData != null && Integer.parseInt(filter.lockData) > CurrentUserHolder.getCurUserInfo().score) {
                     showPriseDialog();
                     return true;
                 }

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.lorvelix.manager.MessageSender;
 import com.lorvelix.manager.ShareManager;
 import com.lorvelix.db.model.UGCSender;
-import com.lorvelix.model.AccountManager;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.task.BaseTask;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.QDActivity;
@@ -184,7 +184,7 @@ public class ResultActivity extends QDActivity {
                                     public void onOutPath(String path, String thumbPath) {
                                         if (!TextUtils.isEmpty(path)) {
                                             mSavePath = path;
-                                            mShareData = ShareManager.getInstance().share(mProgressDialog, getContext(), operation, mDataType, AccountManager.getCurrentAccount().jid, mSavePath, thumbPath, SHARE_TITLE, getShareDes());
+                                            mShareData = ShareManager.getInstance().share(mProgressDialog, getContext(), operation, mDataType, CurrentUserHolder.getCurUser().jid, mSavePath, thumbPath, SHARE_TITLE, getShareDes());
                                         } else {
                                             Toast.makeText(getContext(), "分享失败", 4000).show();
                                         }
@@ -214,7 +214,7 @@ public class ResultActivity extends QDActivity {
                                     postfix = "视频";
                                 }
                             }
-                            return AccountManager.getCurrentUser().nickname + "的伙星随手拍" + postfix;
+                            return CurrentUserHolder.getCurUserInfo().nickname + "的伙星随手拍" + postfix;
                         }
                     };
                     // The dialog opens before the task starts. UIOutPathCallback closes it when

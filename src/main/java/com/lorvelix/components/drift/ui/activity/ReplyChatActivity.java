@@ -45,7 +45,7 @@ import com.lorvelix.entity.SnapDownNotify;
 import com.lorvelix.entity.SnapNotify;
 import com.lorvelix.network.RespListener;
 import com.lorvelix.model.gif.GifMsgEntity;
-import com.lorvelix.model.AccountManager;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.QDActivity;
@@ -879,7 +879,7 @@ public class ReplyChatActivity extends QDActivity {
                     // falls through to the plain senders below.
                     if (limitTime > 0) {
                         DriftMessage Msg;
-                        String dir = FileUtils.generateFileName(AccountManager.getInstance().jid);
+                        String dir = FileUtils.generateFileName(CurrentUserHolder.getCurUser().jid);
                         if (type == 1) {
                             path = ImageCompressUtils.compress(path);
                         }
@@ -898,7 +898,7 @@ public class ReplyChatActivity extends QDActivity {
                             if (path != null) {
                                 Msg = DriftMsgEngine.getInstance().createMessageSnapshot(type, dir, path, false, limitTime, mCurDriftMsg);
 
-                                String[] senders = {getJid(), AccountManager.getInstance().jid};
+                                String[] senders = {getJid(), CurrentUserHolder.getCurUser().jid};
                                 String aid = "message";
                                 // The upload category becomes "moment" only for the talker jid
                                 // "10000001", compared ignoring case.
@@ -969,9 +969,9 @@ public class ReplyChatActivity extends QDActivity {
      */
     private void sendImgMsg(String path, boolean isOriginal) {
         Logger.d(TAG, "sendImageMsg path:" + path);
-        String dir = FileUtils.generateFileName(AccountManager.getInstance().jid);
+        String dir = FileUtils.generateFileName(CurrentUserHolder.getCurUser().jid);
         DriftMessage Msg = DriftMsgEngine.getInstance().createMessageImage(dir, path, isOriginal, mCurDriftMsg);
-        String[] senders = {getJid(), AccountManager.getInstance().jid};
+        String[] senders = {getJid(), CurrentUserHolder.getCurUser().jid};
         AvatarUrlBuilder.getInstance().uploadImage(dir, path, "message", senders, null);
         sendReplyMsg(Msg);
         if (mAdapter != null) {
@@ -990,9 +990,9 @@ public class ReplyChatActivity extends QDActivity {
 
     private void sendVideoMsg(String path) {
         Logger.d(TAG, "sendVideoMsg path:" + path);
-        String dir = FileUtils.generateFileName(AccountManager.getInstance().jid);
+        String dir = FileUtils.generateFileName(CurrentUserHolder.getCurUser().jid);
         DriftMessage Msg = DriftMsgEngine.getInstance().createMessageVideo(dir, path, mCurDriftMsg);
-        String[] senders = {getJid(), AccountManager.getInstance().jid};
+        String[] senders = {getJid(), CurrentUserHolder.getCurUser().jid};
         AvatarUrlBuilder.getInstance().uploadVideo(dir, path, "message", senders, null);
         sendReplyMsg(Msg);
         if (mAdapter != null) {
@@ -1006,7 +1006,7 @@ public class ReplyChatActivity extends QDActivity {
      * 创建gif,进行上传,发送,更新现实
      */
     private void sendGifMsg(String path) {
-        String dir = FileUtils.generateFileName(AccountManager.getInstance().jid);
+        String dir = FileUtils.generateFileName(CurrentUserHolder.getCurUser().jid);
         long size = FileUtils.getFileSize(path);
         GifMsgEntity gifMsg = new GifMsgEntity();
         gifMsg.setUrl(dir);

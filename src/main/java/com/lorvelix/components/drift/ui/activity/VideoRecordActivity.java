@@ -54,7 +54,7 @@ import com.lorvelix.components.drift.entity.BoxInfo;
 import com.lorvelix.components.drift.model.VideoModel;
 import com.lorvelix.components.drift.utils.DriftTipsController;
 import com.lorvelix.components.drift.utils.DriftUtil;
-import com.lorvelix.model.AccountManager;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.anim.SimpleAnimationListener;
@@ -683,7 +683,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
      */
     private void createRecordFile() throws IOException {
         String videoPath = VideoEngine.createMediaFileName(
-                AccountManager.getInstance().jid, "_mp4");
+                CurrentUserHolder.getCurUser().jid, "_mp4");
         mVideoFile = new File(videoPath);
         mVideoFile.createNewFile();
         mVideoFile.setReadable(true, false);
@@ -814,7 +814,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
                                 // With a null bitmap, mThumbnailFileName stays null, since
                                 // createRecordFile just cleared it.
                                 if (bmp != null) {
-                                    String userId = AccountManager.getInstance().jid;
+                                    String userId = CurrentUserHolder.getCurUser().jid;
                                     mThumbnailFileName = VideoEngine.saveBitmap(userId, bmp);
                                 }
                                 startRecording();
@@ -909,7 +909,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
                     onRecordCancel(true);
                 } else {
                     Logger.d(TAG, "onRecordFinish VideoFileAsyncTask");
-                    String userId = AccountManager.getInstance().jid;
+                    String userId = CurrentUserHolder.getCurUser().jid;
                     // The argument order must match what doInBackground reads: user, video path,
                     // thumbnail, length, duration.
                     new VideoFileAsyncTask().execute(userId, videoFileName, mThumbnailFileName, fileLength, duration);

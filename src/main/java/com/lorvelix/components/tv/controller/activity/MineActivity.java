@@ -24,7 +24,7 @@ import com.lorvelix.components.tv.model.net.data.TVList;
 import com.lorvelix.components.tv.model.net.data.TVResult;
 import com.lorvelix.components.tv.model.net.data.UserInfo;
 import com.lorvelix.manager.AvatarApi;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.activity.QDActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -62,7 +62,7 @@ public class MineActivity extends QDActivity {
         // onCreate.
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         margin = SystemTool.dip2px(this, 2);
-        ImageLoader.getInstance().displayImage(AvatarApi.getInstance().getUrl(UserSession.getCurrentUser().avatar, "avatar"), mIVAvatar);
+        ImageLoader.getInstance().displayImage(AvatarApi.getInstance().getUrl(CurrentUserHolder.getCurUserInfo().avatar, "avatar"), mIVAvatar);
         mRequestData = new RequestData();
         mRequestData.getMyTVList(mIndex, mPageCount, mIntialCallback);
     }
