@@ -35,6 +35,10 @@ public class ImageUtils {
      * A JPEG of the video's first frame (kind as MediaStore.Images.Thumbnails), saved at the given
      * quality; its path, or null.
      */
+    public static String createVideoThumbnail(String path, int quality) {
+        return createVideoThumbnail(path, android.provider.MediaStore.Images.Thumbnails.MINI_KIND, quality);
+    }
+
     public static String createVideoThumbnail(String path, int kind, int quality) {
         android.graphics.Bitmap bitmap = android.media.ThumbnailUtils.createVideoThumbnail(path, kind);
         if (bitmap == null) {

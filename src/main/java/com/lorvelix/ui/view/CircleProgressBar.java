@@ -19,6 +19,7 @@ public class CircleProgressBar extends View {
     private final RectF oval = new RectF();
     private float progress;
     private ValueAnimator animator;
+    private boolean drawArc;
 
     public CircleProgressBar(Context context) {
         this(context, null);
@@ -50,11 +51,25 @@ public class CircleProgressBar extends View {
         animator.start();
     }
 
+    public void setProgress(float progress) {
+        this.progress = Math.max(0f, Math.min(100f, progress));
+        invalidate();
+    }
+
+    /**
+     * True fills the swept part as a pie, false draws it as a ring.
+     */
+    public void isDrawArc(boolean drawArc) {
+        this.drawArc = drawArc;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float inset = paint.getStrokeWidth() / 2;
         oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
-        canvas.drawArc(oval, -90, progress * 3.6f, false, paint);
+        paint.setStyle(drawArc ? Paint.Style.FILL : Paint.Style.STROKE);
+        canvas.drawArc(oval, -90, progress * 3.6f, drawArc, paint);
     }
 }
