@@ -217,31 +217,62 @@ public class ImageUrlBuilder {
      * Fetches the file filename of a message (type, jid) from the box into the message folder;
      * the callback hears the file name, or the failure.
      */
-    public void download(final int type, final String jid, final String filename, final String authority,
-                         final ResultCallback callback, DownloadRequest progress) {
+    public void download(int type, String jid, String filename, String authority, ResultCallback callback,
+                         DownloadRequest progress) {
+        File file = new File(FileUtils.getMessageDir(type, jid) + new File(filename).getName());
+        fetch(buildUrl(filename, false, authority), file, file.getName(), callback, progress);
+    }
+
+    /**
+     * Fetches the picture at url (of key) into dir; the callback hears its path.
+     */
+    public void downloadImage(boolean thumb, String dir, String key, String url, DownloadRequest progress,
+                              ResultCallback callback) {
+        File file = new File(dir, new File(key).getName());
+        fetch(url, file, file.getAbsolutePath(), callback, progress);
+    }
+
+    /**
+     * Fetches the video of key into savePath; the callback hears savePath.
+     */
+    public void downloadVideo(String key, String savePath, ResultCallback callback, DownloadRequest progress) {
+        fetch(buildUrl(key, false, "moment"), new File(savePath), savePath, callback, progress);
+    }
+
+    /**
+     * Writes what url answers into file off the calling thread, telling progress of each part;
+     * the callback then hears result, or the failure.
+     */
+    private void fetch(final String url, final File file, final Object result, final ResultCallback callback,
+                       final DownloadRequest progress) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Request get = new Request.Builder().url(buildUrl(filename, false, authority)).build();
+                Request get = new Request.Builder().url(url).build();
                 try (Response response = new OkHttpClient().newCall(get).execute()) {
                     if (!response.isSuccessful()) {
-                        throw new IOException("download " + filename + ": " + response.code());
+                        throw new IOException("download " + url + ": " + response.code());
                     }
-                    File file = new File(FileUtils.getMessageDir(type, jid) + new File(filename).getName());
+                    long size = response.body().contentLength();
                     InputStream in = response.body().byteStream();
                     FileOutputStream out = new FileOutputStream(file);
                     try {
                         byte[] buffer = new byte[8192];
                         int n;
+                        int done = 0;
                         while ((n = in.read(buffer)) > 0) {
                             out.write(buffer, 0, n);
+                            done += n;
+                            if (progress != null) {
+                                progress.onUpdateProgress(size, done);
+                            }
                         }
                     } finally {
                         out.close();
                     }
-                    callback.onResp(file.getName());
+                    callback.onResp(result);
                 } catch (IOException e) {
-                    Logger.error("ImageUrlBuilder", "download " + filename + " failed", e);
+                    Logger.error("ImageUrlBuilder", "download " + url + " failed", e);
                     callback.onError(e.getMessage());
                 }
             }

@@ -69,7 +69,7 @@ class ExpiredMsgCleanJob extends BackgroundTask {
                                 }
                                 break;
                             case 4:
-                                cache = resolveInDir(String.valueOf(FileUtils.getDir(3)), url);
+                                cache = resolveInDir(String.valueOf(FileUtils.getDirectory(3)), url);
                                 break;
                         }
                     }
