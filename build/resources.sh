@@ -13,7 +13,7 @@ for f in src/main/java/qd/protocol/messages/[a-z]*.java; do rm -f "$T/generated-
 sed -i -E 's/([^.A-Za-z0-9_])((qd|gp|pay)_[A-Za-z0-9_]+)\.ADAPTER/\1qd.protocol.messages.\2.ADAPTER/g' "$T"/generated-sources/wire/qd/protocol/messages/*.java
 res_args=()
 pkgs=(com.lorvelix com.lorvelix.components.drift com.lorvelix.components.chance com.lorvelix.qd org.wysaid.library com.baidu.android)
-for aar in "${AAR_DIR:-$T/aar}"/*.aar; do
+for aar in "${AAR_DIR:-$T/aars}"/*.aar; do
   name=$(basename "$aar" .aar)
   d="$T/aar-x/$name"
   unzip -q -o "$aar" -d "$d"
@@ -28,9 +28,9 @@ for aar in "${AAR_DIR:-$T/aar}"/*.aar; do
 done
 # AARs of the tests only (Robolectric's androidx.test monitor): their classes go on the test class path.
 mkdir -p "$T/test-classes"
-for aar in "$T"/aar-test/*.aar; do
+for aar in "$T"/aars-test/*.aar; do
   [ -e "$aar" ] || continue
-  [ -e "${AAR_DIR:-$T/aar}/$(basename "$aar")" ] && continue
+  [ -e "${AAR_DIR:-$T/aars}/$(basename "$aar")" ] && continue
   d="$T/aar-x/$(basename "$aar" .aar)"
   unzip -q -o "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && { unzip -q -o "$d/classes.jar" -d "$T/test-classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
