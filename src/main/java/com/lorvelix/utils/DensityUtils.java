@@ -68,6 +68,10 @@ public class DensityUtils {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
     }
 
+    public static int sp2px(Context context, float sp) {
+        return (int) (toPixels(context, sp) + 0.5f);
+    }
+
     /**
      * Scales a size given for a 720 px wide screen to this screen's width.
      */

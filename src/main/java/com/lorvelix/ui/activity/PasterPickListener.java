@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.lorvelix.components.chance.util.SystemTool;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.ui.fragment.UGCPasterListFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -25,7 +25,7 @@ class PasterPickListener implements UGCPasterListFragment.PasterCallback {
         if (type == Activity.RESULT_OK) {
             // The image view is added before the image loads, so it holds its spot while loading.
             final ImageView view = new ImageView(activity.getContext());
-            int size = SystemTool.dip2px(activity.getContext(), 138.0f);
+            int size = DensityUtils.dip2px(activity.getContext(), 138.0f);
             // Pasters are placed centered in a 138 dp square.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
             params.gravity = Gravity.CENTER;

@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.lorvelix.components.chance.util.SystemTool;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.ui.fragment.UGCPasterListFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -22,7 +22,7 @@ class PasterSelectListener2 implements UGCPasterListFragment.PasterCallback {
         if(id == -1){
             ImageView img = new ImageView(activity.getContext());
             // A 138 dp centred square. It is added to the layout before the image load starts.
-            int size = SystemTool.dip2px(activity.getContext(), 138);
+            int size = DensityUtils.dip2px(activity.getContext(), 138);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
             params.gravity = Gravity.CENTER;
             img.setLayoutParams(params);

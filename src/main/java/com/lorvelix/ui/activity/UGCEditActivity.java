@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lorvelix.components.chance.util.SystemTool;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.components.story.model.net.data.StoryChannel;
 import com.lorvelix.logic.MessageSender;
 import com.lorvelix.logic.ShareManager.ShareData;
@@ -184,7 +184,7 @@ public class UGCEditActivity extends QDActivity {
         editLayout.setOnMoveListener(viewEventListener);
         editLayout.setHandleAllEvent(true);
         // 150dp in pixels; at a density of 2.0 this is 300px.
-        maxHeight = SystemTool.dip2px(getContext(), 150.0F);
+        maxHeight = DensityUtils.dip2px(getContext(), 150.0F);
         toolPanel = new EditToolPanel(backButton, textLayout, colorView, colorSelector, wordButton);
         toolPanel.init();
         mediaPanel = new MediaPanel();

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvelix.common.anim.ComponentCache;
-import com.lorvelix.components.chance.util.SystemTool;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.components.story.model.net.StoryRequestData;
 import com.lorvelix.components.story.model.net.data.StoryIconInfo;
 import com.lorvelix.qdapp.R;
@@ -135,7 +135,7 @@ public class UgcSelectTagDialog extends Dialog {
     /**
      * Side length of each index image: 47dp.
      */
-    private int iconSize = SystemTool.dip2px(getContext(), 47);
+    private int iconSize = DensityUtils.dip2px(getContext(), 47);
     /**
      * Rebuilds one index image per section from scratch, in section order. Child i must stay
      * section i, because selectIndex and IndexClickListener rely on that.
@@ -150,7 +150,7 @@ public class UgcSelectTagDialog extends Dialog {
                     StoryIconInfo.IconList icon = iconLists.get(i);
                     ImageView imageView = new ImageView(context);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(iconSize, iconSize);
-                    params.topMargin = SystemTool.dip2px(context, 10);
+                    params.topMargin = DensityUtils.dip2px(context, 10);
                     imageView.setLayoutParams(params);
                     indexContainer.addView(imageView);
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -323,7 +323,7 @@ public class UgcSelectTagDialog extends Dialog {
             ImageView imageView = (ImageView) convertView;
             if (convertView == null) {
                 imageView = new ImageView(getContext());
-                int size = SystemTool.dip2px(getContext(), 60);
+                int size = DensityUtils.dip2px(getContext(), 60);
                 AbsListView.LayoutParams params = new AbsListView.LayoutParams(size, size);
                 imageView.setMaxHeight(size);
                 imageView.setMaxWidth(size);

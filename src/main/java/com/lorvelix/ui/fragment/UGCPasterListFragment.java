@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvelix.common.anim.ComponentCache;
-import com.lorvelix.components.chance.util.SystemTool;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.components.story.model.net.StoryRequestData;
 import com.lorvelix.components.story.model.net.data.StoryIconInfo;
 import com.lorvelix.qdapp.R;
@@ -70,7 +70,7 @@ public class UGCPasterListFragment extends BaseDialogFragment {
         // dialog exists.
         setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog_BottomIn);
         // Width and height in pixels of each square index icon.
-        itemSize = SystemTool.dip2px(getContext(), 47);
+        itemSize = DensityUtils.dip2px(getContext(), 47);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class UGCPasterListFragment extends BaseDialogFragment {
 
                 ImageView iv = new ImageView(context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemSize, itemSize);
-                params.topMargin = SystemTool.dip2px(context, 10);
+                params.topMargin = DensityUtils.dip2px(context, 10);
                 iv.setLayoutParams(params);
                 indexLayout.addView(iv);
 
@@ -294,7 +294,7 @@ public class UGCPasterListFragment extends BaseDialogFragment {
             ImageView imageaView = null;
             if (convertView == null) {
                 imageaView = new ImageView(getContext());
-                int px = SystemTool.dip2px(getContext(), 60);
+                int px = DensityUtils.dip2px(getContext(), 60);
                 AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(px, px);
                 imageaView.setMaxHeight(px);
                 imageaView.setMaxWidth(px);
