@@ -16,7 +16,7 @@ public class StoryShareData {
     public String ownerJid;
     public String ownerNick;
     public String avatar;
-    public int gender;
+    public String gender;
 
     public static StoryShareData parse(String content) {
         StoryShareData data = new StoryShareData();
@@ -28,7 +28,7 @@ public class StoryShareData {
             data.ownerJid = json.optString("jid");
             data.ownerNick = json.optString("nickname");
             data.avatar = json.optString("avatar", null);
-            data.gender = json.optInt("gender");
+            data.gender = json.optString("gender");
         }
         return data;
     }
