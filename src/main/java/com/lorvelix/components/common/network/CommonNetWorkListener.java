@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 /**
  * 通过反射把结果分发到回调的 onSuccess / onFailed
  */
-public class CommonNetWorkListener implements NetworkListener {
+public class CommonNetWorkListener<S, F> implements NetworkListener {
 
     private NetCallback<?, ?> mCallback;
 
