@@ -54,7 +54,7 @@ public class GifManager {
         GifThemeRequester requester = new GifThemeRequester();
         // On success, GifSaveListener adds every gif to the local favourites before the caller
         // hears back.
-        requester.addGifs(CurrentUserHolder.getCurUser().jid, gifs, new ListenerCallback(new GifSaveListener(this, gifs, callback)));
+        requester.sendGifs(CurrentUserHolder.getCurUser().jid, gifs, new ListenerCallback(new GifSaveListener(this, gifs, callback)));
     }
 
     public void saveGif(QdGif gif, String faceid, ResultCallback callback) {
@@ -98,7 +98,7 @@ public class GifManager {
     public void removeGifs(ArrayList<QdGif> gifs, ResultCallback callback) {
         GifThemeRequester requester = new GifThemeRequester();
         // On success, each gif is also removed from the local favourites store.
-        requester.removeGifs(CurrentUserHolder.getCurUser().jid, gifs, new ListenerCallback(new GifRemoveListener(this, gifs, callback)));
+        requester.deleteGifs(CurrentUserHolder.getCurUser().jid, gifs, new ListenerCallback(new GifRemoveListener(this, gifs, callback)));
     }
 
     public void removeGif(QdGif gif, ResultCallback callback) {
@@ -110,12 +110,12 @@ public class GifManager {
     public void fetchFavGifs(ResultCallback callback) {
         GifThemeRequester requester = new GifThemeRequester();
         // FavGifsListener replaces the locally stored favourites with the server's list.
-        requester.fetchFavGifs(CurrentUserHolder.getCurUser().jid, new ListenerCallback(new FavGifsListener(this, callback)));
+        requester.listGifs(CurrentUserHolder.getCurUser().jid, new ListenerCallback(new FavGifsListener(this, callback)));
     }
 
     public void addThemes(ArrayList<QdThemes> themeses,ResultCallback callback) {
         GifThemeRequester requester = new GifThemeRequester();
-        requester.addThemes(CurrentUserHolder.getCurUser().jid, themeses, new ListenerCallback(callback));
+        requester.uploadThemes(CurrentUserHolder.getCurUser().jid, themeses, new ListenerCallback(callback));
     }
 
     public void addTheme(QdThemes themes,ResultCallback callback) {
@@ -134,7 +134,7 @@ public class GifManager {
 
     public void fetchThemeGifs(QdThemes themes, int offset, int size, ResultCallback callback) {
         GifThemeRequester requester = new GifThemeRequester();
-        requester.fetchThemeGifs(CurrentUserHolder.getCurUser().jid, themes, offset, size, new ListenerCallback(callback));
+        requester.searchThemes(CurrentUserHolder.getCurUser().jid, themes, size, offset, new ListenerCallback(callback));
     }
 
     /**
