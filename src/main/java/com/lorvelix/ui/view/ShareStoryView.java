@@ -17,7 +17,7 @@ import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.group.ShareManager;
 import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.image.ImageHelper;
-import com.lorvelix.protocol.model.body.ShareData2;
+import com.lorvelix.share.model.data.ShareData2;
 import com.lorvelix.task.BackgroundTask;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.tools.AppInstallChecker;
