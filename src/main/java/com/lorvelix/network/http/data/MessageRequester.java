@@ -47,6 +47,30 @@ public class MessageRequester extends BaseRequest{
         HttpExecutor.getInstance().execute(this, call);
     }
 
+    /**
+     * A mass message to one receiver: content, the client's id for it, receiver and sender, and
+     * whether faces were detected in its picture.
+     */
+    public void sendMassMessage(String content, int client_id, String receiver_id, String sender_id, int face_detect,
+                                NetworkListener networkListener) {
+        setRc4Key(Protocol.getDefaultKey());
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("client_id", client_id);
+            obj.put("sender_id", sender_id);
+            obj.put("receiver_id", receiver_id);
+            obj.put("message_body", content);
+            obj.put("face_detect", face_detect);
+        } catch (JSONException je) {
+            je.printStackTrace();
+        }
+        byte[] raw = CipherUtil.encrypt(obj.toString().getBytes(), Protocol.getDefaultKey());
+        RequestBody request = RequestBody.create(MediaType.parse("application/json"), raw);
+        Call<ResponseBody> call = api.sendMassMessage("android", "android", "3.5.2", request);
+        super.setOnNetworkListener(networkListener);
+        HttpExecutor.getInstance().execute(this, call);
+    }
+
     public void massCallback(String token,int client_id, String sender_id,String receiver_id,
                              int type,NetworkListener networkListener){
         setRc4Key(Protocol.getDefaultKey());
