@@ -1,10 +1,16 @@
 package com.lorvelix.network;
 
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.callback.TimedRequestCallback;
 import com.lorvelix.im.SocketConnector;
+import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.protocol.codec.ProtocolCodec;
+import com.lorvelix.protocol.model.DeliverMsgReq;
 import com.lorvelix.protocol.model.MsgReq;
 import com.lorvelix.session.SessionManager;
 import com.lorvelix.utils.Logger;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -88,6 +94,31 @@ public class RequestSender {
                         cb.onTimeout();
                     }
                 }
+            }
+        });
+    }
+
+    /**
+     * A component message (JSON) to a user through a service: sent as a delivered message of
+     * msgType to service serviceId; the listener gets the reply mailer or the error.
+     */
+    public void sendRequest(String jid, int msgType, int serviceId, JSONObject data, final ResultCallback listener) {
+        DeliverMsgReq req = new DeliverMsgReq(ProtocolCodec.encode(data.toString()), (String) null, msgType,
+                CurrentUserHolder.getCurUser().jid, jid, String.valueOf(serviceId));
+        send(req, new TimedRequestCallback(req.getSeriId()) {
+            @Override
+            public void onResp(Object result) {
+                listener.onResp(result);
+            }
+
+            @Override
+            public void onError(Object error) {
+                listener.onError(error);
+            }
+
+            @Override
+            public void onTimeout() {
+                listener.onError(null);
             }
         });
     }

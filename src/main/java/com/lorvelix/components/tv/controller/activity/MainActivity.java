@@ -25,7 +25,7 @@ import com.lorvelix.components.tv.model.net.data.TV;
 import com.lorvelix.components.tv.model.net.data.TVList;
 import com.lorvelix.components.tv.model.net.data.TVResult;
 import com.lorvelix.components.tv.utils.TvVideoPlayer;
-import com.lorvelix.request.RequestSender;
+import com.lorvelix.network.RequestSender;
 import com.lorvelix.listener.RespListener;
 import com.lorvelix.ui.activity.QDBaseActivity;
 import com.lorvelix.ui.view.DialogUtils;
