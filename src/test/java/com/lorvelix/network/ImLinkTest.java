@@ -75,4 +75,20 @@ public class ImLinkTest {
         assertEquals("hello", ProtocolCodec.decode(resp.qdmsgs.get(0).message_body));
         assertEquals(a, resp.qdmsgs.get(0).sender_jid);
     }
+
+    @Test
+    public void groupMessageGoesThroughTheGroupService() throws Exception {
+        StubServer.start();
+        String c = StubServer.get().store.addUser("13800000003", "pc").jid;
+        String d = StubServer.get().store.addUser("13800000004", "pd").jid;
+        login("13800000003", "pc");
+        long gid = new GroupCreateResp((qd_mailer) call(new GroupCreateReq("g", java.util.Arrays.asList(d), null), false)).gid;
+        call(new GroupDeliverMsgReq(gid, 1001, "hi all".getBytes(), 0, null), false);
+        SessionManager.getInstance().connection.close();
+
+        login("13800000004", "pd");
+        GetServiceMessagesResp resp = new GetServiceMessagesResp((qd_mailer) call(new GetServiceMessagesReq(gid, 0, 20), false));
+        assertEquals("hi all", ProtocolCodec.decode(resp.serviceEnvelopes.get(0).messages.get(1).message_body));
+        assertEquals(c, resp.serviceEnvelopes.get(0).messages.get(1).sender_jid);
+    }
 }
