@@ -58,6 +58,6 @@ public class MassMessageManager {
 
     public void loadMassStatus(JSONArray massIds, ResultCallback listener) {
         MessageRequester request = new MessageRequester();
-        request.queryMassStatus(massIds,new MassRequestCallback(this, listener));
+        request.getMassMessages(massIds,new MassRequestCallback(this, listener));
     }
 }

@@ -42,6 +42,6 @@ public class PayManager {
      */
     public void requestCertify(String orderCount, int pay_status, String pkData, ResultCallback listener) {
         ReportRequester requester = new ReportRequester();
-        requester.submit(orderCount, pay_status, pkData, new PayRequestCallback(this, listener));
+        requester.payOrder(orderCount, pay_status, pkData, new PayRequestCallback(this, listener));
     }
 }
