@@ -15,6 +15,10 @@ public class ProtocolCodec {
         return value == null ? null : value.utf8();
     }
 
+    public static String decode(byte[] data) {
+        return fromBytes(data);
+    }
+
     public static String decodeString(ByteString value) {
         return value == null ? "" : value.utf8();
     }
