@@ -859,7 +859,7 @@ public class StoryShareTask {
                     MailBoxDAO.deleteBySnapshotId(snapshot.rowid);
                 }
 
-                AudioUtil.getInstance().play(R.raw.send_success);
+                AudioUtil.getInstance().playResource(R.raw.send_success);
                 ProtocolHandlers.getInstance().safeRoomHandler.sendNotify(snapshot);
             }
         }
