@@ -5,7 +5,7 @@ import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.message.ExtraUtil;
-import com.lorvelix.msg.model.content.ImageContent;
+import com.lorvelix.message.model.content.ImageContent;
 import com.lorvelix.network.http.data.BaseRequest;
 import com.lorvelix.utils.JsonUtil;
 

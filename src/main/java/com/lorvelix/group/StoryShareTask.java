@@ -536,7 +536,7 @@ public class StoryShareTask {
 
             // The request id is eight random digits. The largest, 99999999, is below
             // Integer.MAX_VALUE (2147483647), so parseInt cannot overflow.
-            new MessageRequester().sendMassMessage(Integer.parseInt(RandomUtils.randomDigits(8)), CurrentUserHolder.getCurUser().jid, body, msgType, extra, new MassMessageCallback(this, msgType, imageContent, extra, callback));
+            new MessageRequester().sendMessage(Integer.parseInt(RandomUtils.randomDigits(8)), CurrentUserHolder.getCurUser().jid, body, msgType, extra, new MassMessageCallback(this, msgType, imageContent, extra, callback));
         }
     }
 
@@ -859,7 +859,7 @@ public class StoryShareTask {
                     MailBoxDAO.deleteBySnapshotId(snapshot.rowid);
                 }
 
-                AudioUtil.getInstance().play(R.raw.send_success);
+                AudioUtil.getInstance().playResource(R.raw.send_success);
                 ProtocolHandlers.getInstance().safeRoomHandler.sendNotify(snapshot);
             }
         }
