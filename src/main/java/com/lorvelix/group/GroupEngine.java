@@ -539,7 +539,7 @@ public class GroupEngine extends BaseTask {
         RequestSender.getInstance().send(req, new GroupMsgDeliverHandler(this, req.getSeriId(), groupMsg.rowid, groupMsg, callback));
     }
 
-    private JSONObject buildMailStatusJson(long gid, long rowid, int status){
+    JSONObject buildMailStatusJson(long gid, long rowid, int status){
         JSONObject data = new JSONObject();
         try {
             data.put("mail_type", 1);
@@ -618,7 +618,7 @@ public class GroupEngine extends BaseTask {
      * History messages go through with unread 0 and no last item, so they update existing rows and
      * never touch the mailbox.
      */
-    private void handleMessages(final long gid, List<qd_service_message> messages, long groupReadMgsId){
+    void handleMessages(final long gid, List<qd_service_message> messages, long groupReadMgsId){
         if(messages != null){
             int size = messages.size();
             for(int i = 0; i < size; i ++){
@@ -627,7 +627,7 @@ public class GroupEngine extends BaseTask {
         }
     }
 
-    private void handleMessagesBatch(final long gid, final int unread, List<qd_service_message> messages, long notifyMsgId, long groupReadMgsId) {
+    void handleMessagesBatch(final long gid, final int unread, List<qd_service_message> messages, long notifyMsgId, long groupReadMgsId) {
         int msgGetSize = 0;
         long msgGetIdStart = 0;
         if (messages != null && messages.size() > 0) {

@@ -38,7 +38,7 @@ class GroupMsgDeliverHandler extends TimedRequestCallback {
         QdGroupMsgDAO.updateMsgStatus(rid, 2, 0L);
         MailBoxDAO.updateInfo(String.valueOf(msg.gid), 1, rid, 0L, 2);
         QdGroupMsgDAO.updateMsgStatus(rid, 2, -1L);
-        JSONObject json = owner.getNoticeJson(msg.gid, rid, 2);
+        JSONObject json = owner.buildMailStatusJson(msg.gid, rid, 2);
         if(callback!=null) {
             callback.onError(json);
         }
@@ -56,7 +56,7 @@ class GroupMsgDeliverHandler extends TimedRequestCallback {
             QdGroupMsgDAO.updateMsgStatus(rid, 2, 0L);
             MailBoxDAO.updateInfo(String.valueOf(msg.gid), 1, rid, 0L, 2);
             QdGroupMsgDAO.updateMsgStatus(rid, 2, -1L);
-            JSONObject json = owner.getNoticeJson(msg.gid, rid, 2);
+            JSONObject json = owner.buildMailStatusJson(msg.gid, rid, 2);
             if(callback != null) {
                 callback.onError(json);
             }
@@ -69,7 +69,7 @@ class GroupMsgDeliverHandler extends TimedRequestCallback {
                 // The callback receives rid, while the notice goes out after it.
                 callback.onResp(rid);
             }
-            JSONObject json = owner.getNoticeJson(msg.gid, rid, 1);
+            JSONObject json = owner.buildMailStatusJson(msg.gid, rid, 1);
             ProtocolHandlers.getInstance().commentHandler.sendNotify(json);
         }
     }
@@ -84,7 +84,7 @@ class GroupMsgDeliverHandler extends TimedRequestCallback {
         if(callback != null) {
             callback.onError(null);
         }
-        JSONObject json = owner.getNoticeJson(gid, rid, 2);
+        JSONObject json = owner.buildMailStatusJson(gid, rid, 2);
         ProtocolHandlers.getInstance().commentHandler.sendNotify(json);
     }
 }

@@ -253,4 +253,60 @@ public class ImageUrlBuilder {
                                 DownloadRequest progress) {
         download(type, jid, filename, authority, callback, progress);
     }
+
+    /**
+     * Fetches the picture at url (the stored file key) into dir; the callback hears the saved path.
+     */
+    public void downloadImage(boolean isList, String dir, String key, String url, DownloadRequest progress,
+                              ResultCallback callback) {
+        fetch(url, new File(dir, new File(key).getName()), progress, callback);
+    }
+
+    /**
+     * Fetches the video stored as key to savePath (a full path), or into the download folder.
+     */
+    public void downloadVideo(String key, String savePath, ResultCallback callback, DownloadRequest progress) {
+        File target = savePath != null && savePath.startsWith("/") ? new File(savePath)
+                : new File(FileUtils.getDownloadDir(), new File(key).getName());
+        fetch(buildUrl(key, false, "moment"), target, progress, callback);
+    }
+
+    private void fetch(final String url, final File target, final DownloadRequest progress, final ResultCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Request get = new Request.Builder().url(url).build();
+                try (Response response = new OkHttpClient().newCall(get).execute()) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("download " + url + ": " + response.code());
+                    }
+                    long size = response.body().contentLength();
+                    InputStream in = response.body().byteStream();
+                    FileOutputStream out = new FileOutputStream(target);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        int done = 0;
+                        while ((n = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, n);
+                            done += n;
+                            if (progress != null) {
+                                progress.onUpdateProgress(size, done);
+                            }
+                        }
+                    } finally {
+                        out.close();
+                    }
+                    if (callback != null) {
+                        callback.onResp(target.getAbsolutePath());
+                    }
+                } catch (IOException e) {
+                    Logger.error("ImageUrlBuilder", "download " + url + " failed", e);
+                    if (callback != null) {
+                        callback.onError(e.getMessage());
+                    }
+                }
+            }
+        }).start();
+    }
 }

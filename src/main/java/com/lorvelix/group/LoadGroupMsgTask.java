@@ -58,7 +58,7 @@ class LoadGroupMsgTask extends BackgroundTask {
         if (0 < lastMsgId) {
             // The fetch starts limit ids before that message, e.g. msgid 500 with limit 20
             // requests from 480.
-            owner.fetchHistoryAsync(groupId, lastMsgId - limit, limit, new LoadGroupMsgCallback(this));
+            owner.fetchHistoryAsync(groupId, (int) (lastMsgId - limit), limit, new LoadGroupMsgCallback(this));
         } else {
             // With no such message the local page is delivered as is, or null when it is empty.
             if (null != msgList && !msgList.isEmpty()) {

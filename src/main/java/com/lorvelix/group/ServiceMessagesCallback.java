@@ -44,11 +44,11 @@ class ServiceMessagesCallback extends TimedRequestCallback {
                     Long last_message_id = item.last_message_id == null ? 0 : item.last_message_id;
                     Integer unread_message_count = item.unread_message_count == null ? 0 : item.unread_message_count;
                     if (!skipNotify) {
-                        GroupEngine.handleMessagesBatch(owner, gid, unread_message_count, item.messages, last_message_id, resp.timestamp.intValue());
+                        owner.handleMessagesBatch(gid, unread_message_count, item.messages, last_message_id, resp.timestamp.intValue());
                     } else {
                         // In this mode the listener is called with null once per envelope, and
                         // never when serviceEnvelopes is null.
-                        GroupEngine.handleMessages(owner, gid, item.messages, resp.timestamp.intValue());
+                        owner.handleMessages(gid, item.messages, resp.timestamp.intValue());
                         if (null != listener) {
                             listener.onResp(null);
                         }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.lorvelix.entity.KeyValue;
 
+import java.util.Arrays;
 import java.util.List;
 
 class ContactStatusUpdater implements Runnable {
@@ -18,7 +19,7 @@ class ContactStatusUpdater implements Runnable {
     @Override
     public void run() {
         // The result must be a List of KeyValue. Each key is compared with contact phone numbers.
-        List<KeyValue> keyValues = (List<KeyValue>)result;
+        List<KeyValue> keyValues = Arrays.asList((KeyValue[]) result);
         for (int i = 0; i < keyValues.size(); i++) {
             KeyValue keyValue = keyValues.get(i);
             for (int j = 0; j < callback.activity.allContacts.size(); j++) {
