@@ -17,7 +17,7 @@ public class FriendScoreRequest extends BaseRequest {
 
     public void getFriendScore(NetCallback<FriendScoreResult,String> nc){
         Call<ResponseBody> call = api.getScoreFriends();
-        setOnNetworkListener(new CommonNetWorkListener<FriendScoreResult,String>(nc
+        setOnNetworkListener(new CommonNetWorkListener(nc
                 , FriendScoreResult.class,String.class));
         HttpExecutor.getInstance().execute(this,call);
     }

@@ -25,14 +25,14 @@ public class SchoolRequest extends BaseRequest {
         map.put("lng",String.valueOf(lng));
         map.put("lat",String.valueOf(lat));
         Call<ResponseBody> call = api.getSchool(map);
-        setOnNetworkListener(new CommonNetWorkListener<SchoolResult,String>(nc
+        setOnNetworkListener(new CommonNetWorkListener(nc
                 , SchoolResult.class,String.class));
         HttpExecutor.getInstance().execute(this,call);
     }
 
     public void addSchool(SchoolReq schoolReq,NetCallback<AddSchoolResult,String> nc){
         Call<ResponseBody> call = api.updateSchool(schoolReq);
-        setOnNetworkListener(new CommonNetWorkListener<AddSchoolResult,String>(nc
+        setOnNetworkListener(new CommonNetWorkListener(nc
                 , AddSchoolResult.class,String.class));
         HttpExecutor.getInstance().execute(this,call);
     }

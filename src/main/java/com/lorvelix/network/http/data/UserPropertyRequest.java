@@ -18,7 +18,7 @@ public class UserPropertyRequest extends BaseRequest {
 
     public void updateUserProperty(UserProperty property,NetCallback<UserPropertyResult,String> nc){
         Call<ResponseBody> call = api.updateUserProperty(property);
-        setOnNetworkListener(new CommonNetWorkListener<UserPropertyResult,String>(nc
+        setOnNetworkListener(new CommonNetWorkListener(nc
                 , UserPropertyResult.class,String.class));
         HttpExecutor.getInstance().execute(this,call);
     }
