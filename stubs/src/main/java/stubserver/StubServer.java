@@ -30,13 +30,15 @@ import okio.ByteString;
 
 /**
  * start() runs it in-process on free ports and returns the base URL for the "qd.server" setting;
- * main() runs it alone (port as the first argument, default 8080).
+ * main() runs it alone (port as the first argument or the "stub.port" setting, default 8080):
+ * mvn -q -o compile exec:java -Dexec.mainClass=stubserver.StubServer [-Dstub.port=8080]
  */
 public class StubServer {
 
     private static StubServer running;
 
     public final Store store = new Store();
+    public final Components components = new Components(this);
     final String defaultKey = Protocol.getDefaultKey();
     final ImServer im;
     final HttpServer http;
@@ -83,12 +85,23 @@ public class StubServer {
         return running;
     }
 
+    /**
+     * A one-to-one message from one account to another, as if sent from the other account's
+     * app: stored and pushed (notify 300000) to the receiver when online.
+     */
+    public void deliver(String from, String to, int type, String body) {
+        synchronized (store) {
+            store.addMessage(ImServer.CHAT, from, to, type, ByteString.encodeUtf8(body).toByteArray(), null);
+        }
+        im.notifyUser(to, ImServer.CHAT, null);
+    }
+
     public int imPort() {
         return im.port();
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8080);
         running = new StubServer(port);
         System.out.println("stub servers: " + running.base + " (IM socket 127.0.0.1:" + running.im.port() + ")");
         System.out.println("start the app with -Dqd.server=" + running.base);
@@ -114,7 +127,11 @@ public class StubServer {
             download(ex, rest.substring(14));
         } else if ("storage".equals(server) && rest.startsWith("files/")) {
             file(ex, method, rest.substring(6), body);
-        } else if (("members".equals(server) || "mod".equals(server) || "gif".equals(server)) && rest.startsWith("api/")) {
+        } else if ("mod".equals(server) && rest.startsWith("api/") && Components.serves(rest.substring(4))) {
+            components.api(ex, method, rest.substring(4), query, body);
+        } else if ("gif".equals(server) && rest.startsWith("api/gif")) {
+            gif(ex, body);
+        } else if (("members".equals(server) || "mod".equals(server)) && rest.startsWith("api/")) {
             api(ex, method, rest.substring(4), query, body);
         } else if ("api".equals(server) && rest.startsWith("QRcode/template")) {
             JsonObject o = ok();
@@ -166,18 +183,21 @@ public class StubServer {
                 out.add("fans_list", list);
                 out.addProperty("cur_max_id", max);
                 out.addProperty("fans_count", list.size());
-            } else if (op.startsWith("mass/")) {
-                if ("mass/send".equals(op) && in != null) {
-                    String id = in.has("id") ? in.get("id").getAsString() : String.valueOf(store.nextId());
-                    store.massMessages.put(id, in.toString());
-                    out.addProperty("id", id);
-                } else if ("mass/get".equals(op)) {
-                    JsonArray list = new JsonArray();
-                    for (String m : store.massMessages.values()) {
+            } else if ("mass/send".equals(op) && in != null) {
+                String id = String.valueOf(store.nextId());
+                in.addProperty("mass_id", id);
+                store.massMessages.put(id, in.toString());
+                out.addProperty("mass_id", id);
+                out.addProperty("token", Long.toHexString(random.nextLong()));
+            } else if ("mass/get".equals(op) && in != null) {
+                JsonArray list = new JsonArray();
+                for (JsonElement id : array(in, "mass_ids")) {
+                    String m = store.massMessages.get(id.getAsString());
+                    if (m != null) {
                         list.add(JsonParser.parseString(m));
                     }
-                    out.add("list", list);
                 }
+                out.add("list", list);
             }
         }
         send(ex, 200, "application/json", Wire.rc4(ByteString.encodeUtf8(out.toString()).toByteArray(), defaultKey));
@@ -313,7 +333,6 @@ public class StubServer {
                 out.add("list", list);
             } else if (op.startsWith("bg/")) {
                 String target = q.containsKey("to_jid") ? q.get("to_jid") : q.get("to_groupid");
-                String k = jid + "|" + target;
                 if ("POST".equals(method)) {
                     JsonObject in = parse(body);
                     if (in != null) {
@@ -321,25 +340,54 @@ public class StubServer {
                         store.backgrounds.put(jid + "|" + to, in.toString());
                     }
                 } else if ("DELETE".equals(method)) {
-                    store.backgrounds.remove(k);
+                    store.backgrounds.remove(jid + "|" + target);
                 } else {
                     JsonArray list = new JsonArray();
-                    for (Map.Entry<String, String> e : store.backgrounds.entrySet()) {
-                        if (e.getKey().startsWith(jid + "|")) {
-                            list.add(JsonParser.parseString(e.getValue()));
-                        }
+                    String bg = store.backgrounds.get(jid + "|" + target);
+                    if (bg != null) {
+                        JsonObject o = JsonParser.parseString(bg).getAsJsonObject();
+                        o.addProperty("is_default", 0);
+                        list.add(o);
                     }
                     out.add("list", list);
                 }
-            } else if (op.startsWith("school/") || op.startsWith("user/property") || op.startsWith("avatar/")) {
-                if (me != null && body.length > 0 && !"GET".equals(method)) {
-                    me.attrs.put(op.startsWith("school/") ? "school" : op.startsWith("avatar/") ? "avatar_del" : "property",
-                            ByteString.of(body));
+            } else if (op.startsWith("school/")) {
+                if ("GET".equals(method)) {
+                    JsonArray list = new JsonArray();
+                    for (String sc : store.schools) {
+                        list.add(JsonParser.parseString(sc));
+                    }
+                    out.add("list", list);
+                } else {
+                    JsonObject in = parse(body);
+                    if (in != null) {
+                        long id = store.nextId();
+                        in.addProperty("id", id);
+                        store.schools.add(in.toString());
+                        out.addProperty("id", id);
+                    }
                 }
-                if (me != null && me.attrs.get("school") != null && op.startsWith("school/")) {
-                    out.add("result_school", parse(me.attrs.get("school").toByteArray()));
+            } else if (op.startsWith("user/property")) {
+                JsonObject in = parse(body);
+                if (me != null && in != null && in.has("avatar") && in.get("avatar").isJsonObject()) {
+                    me.attrs.put("avatar", Wire.text(str(in.getAsJsonObject("avatar"), "avatar")));
                 }
-                out.addProperty("ret", 0);
+                out.addProperty("ret", "succ");
+            } else if (op.startsWith("avatar/")) {
+                out.addProperty("ret", "succ");
+            } else if (op.startsWith("app/user") && q.containsKey("recommend")) {
+                JsonArray list = new JsonArray();
+                for (Store.User u : store.users.values()) {
+                    if (me != null && u != me && !me.buddies.containsKey(u.jid)) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("jid", u.jid);
+                        o.addProperty("nickname", u.attrs.get("nickname") != null ? u.attrs.get("nickname").utf8() : u.jid);
+                        o.addProperty("avatar", u.attrs.get("avatar") != null ? u.attrs.get("avatar").utf8() : "");
+                        o.addProperty("status", u.attrs.get("status") != null ? u.attrs.get("status").utf8() : "");
+                        list.add(o);
+                    }
+                }
+                out.add("list", list);
             } else if (op.startsWith("story/")) {
                 story(out, method, op, me, body);
             } else if (op.startsWith("network/res/")) {
@@ -395,6 +443,97 @@ public class StubServer {
             }
         }
         out.add("list", list);
+    }
+
+    // ------------------------------------------------------------------ gif/api/gif (RC4 JSON in, plain JSON out)
+
+    /**
+     * The user's gifs: the outer JSON is RC4 with the default key; "cryp" holds the op's data,
+     * RC4 with the user's password, in base64.
+     */
+    void gif(HttpExchange ex, byte[] body) throws IOException {
+        JsonObject in = decrypt(body, defaultKey);
+        JsonObject out = ok();
+        synchronized (store) {
+            Store.User u = in != null ? store.users.get(str(in, "ujid")) : null;
+            if (u == null) {
+                json(ex, fail(1015, "user does not exist"));
+                return;
+            }
+            JsonObject inner = in;
+            if (in.has("cryp")) {
+                inner = parse(Wire.rc4(java.util.Base64.getDecoder().decode(str(in, "cryp")), u.password));
+                if (inner == null) {
+                    json(ex, fail(1005, "bad signature"));
+                    return;
+                }
+            }
+            int op = inner.has("op") ? inner.get("op").getAsInt() : in.get("op").getAsInt();
+            JsonArray gifs = new JsonArray();
+            switch (op) {
+                case 20001: // to the favourites
+                    for (JsonElement g : array(inner, "gifs")) {
+                        JsonObject o = g.getAsJsonObject();
+                        o.addProperty("fav", 1);
+                        store.favGifs(u.jid).put(str(o, "id"), o.toString());
+                        gifs.add(o);
+                    }
+                    break;
+                case 20002: // new gifs get their ids
+                    for (JsonElement g : array(inner, "gifs")) {
+                        JsonObject o = g.getAsJsonObject();
+                        o.addProperty("id", store.nextId());
+                        store.gifs.add(o.toString());
+                        gifs.add(o);
+                    }
+                    break;
+                case 20003:
+                    for (JsonElement g : array(inner, "gifs")) {
+                        store.favGifs(u.jid).remove(str(g.getAsJsonObject(), "id"));
+                    }
+                    break;
+                case 20004:
+                    for (String g : store.favGifs(u.jid).values()) {
+                        gifs.add(JsonParser.parseString(g));
+                    }
+                    break;
+                case 20006:
+                    for (JsonElement t : array(inner, "themes")) {
+                        store.themes.add(t.toString());
+                    }
+                    break;
+                case 20008: {
+                    JsonArray themes = new JsonArray();
+                    for (String t : store.themes) {
+                        themes.add(JsonParser.parseString(t));
+                    }
+                    out.add("themes", themes);
+                    break;
+                }
+                case 20009: {
+                    String theme = inner.has("theme") ? str(inner.getAsJsonObject("theme"), "name") : "";
+                    int offset = inner.has("offset") ? inner.get("offset").getAsInt() : 0;
+                    int limit = inner.has("limit") ? inner.get("limit").getAsInt() : 20;
+                    int i = 0;
+                    for (String g : store.gifs) {
+                        JsonObject o = JsonParser.parseString(g).getAsJsonObject();
+                        if (str(o, "themes").contains(theme) && i++ >= offset && gifs.size() < limit) {
+                            gifs.add(o);
+                        }
+                    }
+                    break;
+                }
+                default:
+                    json(ex, fail(404, "unknown op"));
+                    return;
+            }
+            out.add("gifs", gifs);
+        }
+        json(ex, out);
+    }
+
+    static JsonArray array(JsonObject o, String k) {
+        return o.has(k) && o.get(k).isJsonArray() ? o.getAsJsonArray(k) : new JsonArray();
     }
 
     // ------------------------------------------------------------------ storage
@@ -473,6 +612,9 @@ public class StubServer {
     static JsonObject parse(byte[] data) {
         try {
             JsonElement e = JsonParser.parseString(new String(data, Wire.UTF8));
+            if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) { // a JSON text sent as a Gson string
+                e = JsonParser.parseString(e.getAsString());
+            }
             return e.isJsonObject() ? e.getAsJsonObject() : null;
         } catch (Exception ex) {
             return null;

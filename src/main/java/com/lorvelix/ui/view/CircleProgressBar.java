@@ -1,5 +1,6 @@
 package com.lorvelix.ui.view;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,13 +10,15 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The story viewer's round progress (0..100): a ring, or with drawArc a filled pie.
+ * A ring that fills clockwise with a percentage, e.g. the time a snap in the conversation list
+ * has been viewed out of the time it may be kept.
  */
 public class CircleProgressBar extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF bounds = new RectF();
+    private final RectF oval = new RectF();
     private float progress;
+    private ValueAnimator animator;
     private boolean drawArc;
 
     public CircleProgressBar(Context context) {
@@ -24,8 +27,28 @@ public class CircleProgressBar extends View {
 
     public CircleProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.WHITE);
-        paint.setStrokeWidth(3 * context.getResources().getDisplayMetrics().density);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
+        paint.setColor(Color.rgb(0xff, 0x0c, 0x50));
+    }
+
+    /**
+     * Moves the ring to percent (0 to 100) over duration milliseconds.
+     */
+    public void setProgressByAni(float percent, long duration) {
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(progress, percent);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                progress = (Float) animation.getAnimatedValue();
+                invalidate();
+            }
+        });
+        animator.start();
     }
 
     public void setProgress(float progress) {
@@ -33,6 +56,9 @@ public class CircleProgressBar extends View {
         invalidate();
     }
 
+    /**
+     * True fills the swept part as a pie, false draws it as a ring.
+     */
     public void isDrawArc(boolean drawArc) {
         this.drawArc = drawArc;
         invalidate();
@@ -40,9 +66,10 @@ public class CircleProgressBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         float inset = paint.getStrokeWidth() / 2;
-        bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
         paint.setStyle(drawArc ? Paint.Style.FILL : Paint.Style.STROKE);
-        canvas.drawArc(bounds, -90, progress * 3.6f, drawArc, paint);
+        canvas.drawArc(oval, -90, progress * 3.6f, drawArc, paint);
     }
 }

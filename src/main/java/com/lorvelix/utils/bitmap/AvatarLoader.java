@@ -1,11 +1,21 @@
 package com.lorvelix.utils.bitmap;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.media.FaceDetector;
+import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.utils.FileUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.File;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -18,6 +28,103 @@ public class AvatarLoader {
 
     /** The largest side a picture is kept at. */
     private static final int MAX_SIDE = 1280;
+
+    /** The largest side of a message thumbnail. */
+    private static final int THUMB_SIDE = 200;
+
+    /**
+     * Shows a user's avatar (its stored file, small size); an empty avatar clears the view.
+     */
+    public static void loadAvatar(ImageView view, String gender, String avatar) {
+        if (view == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(avatar) || !ImageLoader.getInstance().isInited()) {
+            view.setImageDrawable(null);
+            return;
+        }
+        ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildUrl(avatar, true, "avatar"), view);
+    }
+
+    /**
+     * A small copy of the picture at path, saved in the thumbnail folder; null when it cannot be
+     * read.
+     */
+    public static String createThumbnail(String path) {
+        if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int side = Math.max(options.outWidth, options.outHeight);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = side > THUMB_SIDE ? side / THUMB_SIDE : 1;
+        return saveThumbnail(BitmapFactory.decodeFile(path, options));
+    }
+
+    /**
+     * A frame of the video at path, its largest side size, saved in the thumbnail folder.
+     */
+    public static String createVideoThumbnail(String path, int size) {
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        Bitmap frame = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
+        if (frame == null) {
+            return null;
+        }
+        float scale = Math.min(1f, (float) size / Math.max(frame.getWidth(), frame.getHeight()));
+        return saveThumbnail(Bitmap.createScaledBitmap(frame, Math.max(1, (int) (frame.getWidth() * scale)),
+                Math.max(1, (int) (frame.getHeight() * scale)), true));
+    }
+
+    /**
+     * The picture at path, scaled down so its largest side fits MAX_SIDE; null when unreadable.
+     */
+    public static Bitmap decodeBitmap(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int side = Math.max(options.outWidth, options.outHeight);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = side > MAX_SIDE ? side / MAX_SIDE : 1;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * The avatar's state for the profile: how many faces the picture shows (0 for none or no
+     * picture).
+     */
+    public static int getAvatarState(Bitmap bitmap) {
+        if (bitmap == null) {
+            return 0;
+        }
+        int width = bitmap.getWidth() & ~1;
+        if (width < 2 || bitmap.getHeight() < 2) {
+            return 0;
+        }
+        Bitmap face = Bitmap.createScaledBitmap(bitmap, width, bitmap.getHeight(), false).copy(Bitmap.Config.RGB_565, false);
+        return new FaceDetector(face.getWidth(), face.getHeight(), 5).findFaces(face, new FaceDetector.Face[5]);
+    }
+
+    private static String saveThumbnail(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        String path = FileUtils.getCacheDir("thumb") + "th_" + System.nanoTime() + ".jpg";
+        return save(bitmap, path, 80, Bitmap.CompressFormat.JPEG) ? path : null;
+    }
+
+    /** The picture scaled to width by height. */
+    public static Bitmap resize(Bitmap source, int width, int height) {
+        return Bitmap.createScaledBitmap(source, Math.max(1, width), Math.max(1, height), true);
+    }
+
+    /** Saves the picture at path as a JPEG. */
+    public static boolean save(Bitmap bitmap, String path) {
+        return save(bitmap, path, 90, Bitmap.CompressFormat.JPEG);
+    }
 
     public static Bitmap rotate(Bitmap source, float degrees) {
         Matrix matrix = new Matrix();
@@ -73,6 +180,32 @@ public class AvatarLoader {
 
     public static boolean saveBitmap(Bitmap bitmap, String path) {
         return save(bitmap, path, 100, Bitmap.CompressFormat.JPEG);
+    }
+
+    /**
+     * A small JPEG of the picture or video at path (its first frame), saved in the image folder.
+     * Returns its path, or null when the file cannot be read.
+     */
+    public static String getThumbPath(String path) {
+        return getScaledThumbPath(path, 200);
+    }
+
+    /** As getThumbPath, with the longer side at most size pixels. */
+    public static String getScaledThumbPath(String path, int size) {
+        if (path == null) {
+            return null;
+        }
+        Bitmap bitmap = android.media.ThumbnailUtils.extractThumbnail(
+                android.graphics.BitmapFactory.decodeFile(path), size, size);
+        if (bitmap == null) {
+            bitmap = android.media.ThumbnailUtils.createVideoThumbnail(path,
+                    android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
+        }
+        if (bitmap == null) {
+            return null;
+        }
+        String thumb = FileUtils.getImageDir() + "thumb_" + System.currentTimeMillis() + ".jpg";
+        return save(bitmap, thumb, 80, Bitmap.CompressFormat.JPEG) ? thumb : null;
     }
 
     private static boolean save(Bitmap bitmap, String path, int quality, Bitmap.CompressFormat format) {

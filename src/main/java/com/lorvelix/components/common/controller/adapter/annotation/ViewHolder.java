@@ -6,11 +6,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Names the data types (IItemData.getDataType) a view holder class shows.
+ * The view types (IItemData.getDataType) a holder class shows; read at run time by the
+ * multi-type adapters.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface ViewHolder {
-
     int[] type();
 }
