@@ -11,6 +11,7 @@ import com.lorvelix.components.story.model.net.data.StoryDateIndex;
 import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.story.video.StoryVideoController;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.utils.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -211,6 +212,16 @@ public abstract class SnapBaseFragment extends Fragment {
         if (getActivity() instanceof QDActivity) {
             ((QDActivity) getActivity()).showProgressDialog(text);
         }
+    }
+
+    void dismissProgressDialog() {
+        if (getActivity() instanceof QDActivity) {
+            ((QDActivity) getActivity()).dismissProgressDialog();
+        }
+    }
+
+    void runOnUiThread(Runnable runnable) {
+        UiThreadHelper.runOnUiThread(runnable);
     }
 
     public void finish() {

@@ -17,7 +17,7 @@ class StoryActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        this.fragment.saveStoryToGallery();
+        this.fragment.shareStoryToChat();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -16,6 +16,6 @@ class StoryAnimationStartListener extends AnimationListenerAdapter {
      */
     @Override
     public void onAnimationStart(Animation animation) {
-        this.fragment.showMaskView(this.fragment.endMaskView);
+        this.fragment.showView(this.fragment.endMaskView);
     }
 }

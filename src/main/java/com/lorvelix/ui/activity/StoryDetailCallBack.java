@@ -49,7 +49,7 @@ class StoryDetailCallBack extends UICallBack {
                                 fragment.userCardController.setTime(fragment.storyDetail.info.ctime);
                             }
                             fragment.currentStory.channels = detail.info.channels;
-                            fragment.initChannels(detail.info.channels);
+                            fragment.updateChannels(detail.info.channels);
                             // For story type 2 opened from notification message types 1005001 or
                             // 1005002, the comment panel opens automatically.
                             if (fragment.storyType == 2 && fragment.notifyMsg != null && fragment.notifyMsg.mMsg != null && (fragment.notifyMsg.mMsg.msg_type == 1005002 || fragment.notifyMsg.mMsg.msg_type == 1005001)) {
@@ -58,7 +58,7 @@ class StoryDetailCallBack extends UICallBack {
                         }
                     } else {
                         fragment.currentStory.isDeleted = true;
-                        fragment.removeAndPlayNext(fragment.currentStory);
+                        fragment.onStoryDeleted(fragment.currentStory);
                         fragment.onDeleteOrFailed(true);
                     }
                 }

@@ -20,6 +20,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
+import android.view.animation.ScaleAnimation;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -286,11 +287,23 @@ public class StoryFinalFragment extends SnapBaseFragment implements
 
     ValueAnimator progressAnimator;
 
-    private PlayState playState = PlayState.NoPlay;
+    PlayState playState = PlayState.NoPlay;
 
     Runnable progressRunnable = new StoryFinalNextRunnable(this);
 
     Runnable delayedTask = new StoryFinalFailedRunnable(this);
+
+    /**
+     * Plays the current story again (posted by StoryFinalRunTask after a player error).
+     */
+    final Runnable retryRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (isAdded()) {
+                retryPlay();
+            }
+        }
+    };
 
     boolean isOnlinePlayReady = false;
 
@@ -1282,7 +1295,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                 new StoryDetailCallBack(this)));
     }
 
-    private void updateChannels(List<StoryChannel> channels) {
+    void updateChannels(List<StoryChannel> channels) {
         if (userCardController != null) {
             userCardController.ensureChannels(channels);
         }
@@ -1776,6 +1789,18 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         }
     }
 
+    /**
+     * A short press pulse on the tapped action.
+     */
+    final void animateClickedView(View v) {
+        ScaleAnimation pulse = new ScaleAnimation(1f, 0.85f, 1f, 0.85f,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        pulse.setDuration(100);
+        pulse.setRepeatCount(1);
+        pulse.setRepeatMode(Animation.REVERSE);
+        v.startAnimation(pulse);
+    }
+
     final void reloadStoryInfo() {
         new StoryFinalRunTask(this).start();
     }
@@ -1993,7 +2018,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      * Writes the deletion into stored messages so lists opened later see it. For user stories,
      * story.mMsg must be set because it is dereferenced without a check.
      */
-    private void onStoryDeleted(StoryInfo story) {
+    void onStoryDeleted(StoryInfo story) {
         if (storyType == TYPE_INFO && null != notifyMsg
                 && null != notifyMsg.storyInfo
                 && notifyMsg.storyInfo.equals(story)) {

@@ -19,7 +19,7 @@ class StoryFinalLocalPlayerCallback implements StoryVideoController.PlaybackCall
     public void onPrepared() {
         Logger.debug(StoryFinalFragment.TAG, "本地播放-onPrepared");
         fragment.isPlayReady = true;
-        fragment.onPrepared();
+        fragment.onVideoPrepared();
     }
 
     @Override

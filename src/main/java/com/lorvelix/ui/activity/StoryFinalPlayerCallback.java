@@ -24,7 +24,7 @@ class StoryFinalPlayerCallback implements StoryVideoController.PlaybackCallback 
             fragment.currentStory.isPlaying = true;
         }
         fragment.isOnlinePlayReady = true;
-        fragment.onPrepared();
+        fragment.onVideoPrepared();
     }
 
     @Override
