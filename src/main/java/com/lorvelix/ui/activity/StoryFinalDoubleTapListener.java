@@ -26,18 +26,18 @@ class StoryFinalDoubleTapListener implements android.view.View.OnClickListener {
         Logger.debug("WTEST", "mFullScreenLayout onClick");
         long l = System.currentTimeMillis();
         if (fragment.playbackTask != null) {
-            if (l - fragment.playbackTask.clickTime < 250L)
+            if (l - fragment.playbackTask.delay < 250L)
                 fragment.playbackTask.doubleTapped = true;
             else {
                 fragment.playbackTask.cancelled = true;
                 fragment.fullscreenView.removeCallbacks(fragment.playbackTask);
                 fragment.playbackTask = fragment.new PlaybackTask();
-                fragment.playbackTask.clickTime = l;
+                fragment.playbackTask.delay = l;
                 fragment.fullscreenView.postDelayed(fragment.playbackTask, 260L);
             }
         } else {
             fragment.playbackTask = fragment.new PlaybackTask();
-            fragment.playbackTask.clickTime = l;
+            fragment.playbackTask.delay = l;
             fragment.fullscreenView.postDelayed(fragment.playbackTask, 260L);
         }
         NBSEventTraceEngine.onClickEventExit();
