@@ -21,6 +21,7 @@ public class CGEFaceTracker {
     /** One found face: 106 points, x and y interleaved. */
     public static class FaceResult {
         public FloatBuffer facePoints;
+        public android.graphics.RectF faceRect;
         public float eyeDis;
         public boolean isMouthOpen;
     }

@@ -1,0 +1,13 @@
+// Stand-in for org.wysaid.l.ViewportHolder of the native GPU filter library: the rectangle a GL
+// view draws into.
+package org.wysaid.l;
+
+public class ViewportHolder {
+
+    public static class Viewport {
+        public int x;
+        public int y;
+        public int width;
+        public int height;
+    }
+}
