@@ -15,7 +15,7 @@ public class CGEFaceTracker {
     }
 
     public enum FaceDataFormat {
-        FaceDataFormat_RGBA, FaceDataFormat_BGRA, FaceDataFormat_GRAY
+        Format_RGBA8888, Format_BGRA8888, Format_GRAY8
     }
 
     /** One found face: 106 points, x and y interleaved. */
@@ -23,6 +23,19 @@ public class CGEFaceTracker {
         public FloatBuffer facePoints;
         public android.graphics.RectF faceRect;
         public float eyeDis;
+        public float roll;
+        public float leftEyeX;
+        public float leftEyeY;
+        public float rightEyeX;
+        public float rightEyeY;
+        public float eyeCenterX;
+        public float eyeCenterY;
+        public float noseX;
+        public float noseY;
+        public float mouthX;
+        public float mouthY;
+        public float jawX;
+        public float jawY;
         public boolean isMouthOpen;
     }
 
@@ -53,16 +66,14 @@ public class CGEFaceTracker {
         return 0;
     }
 
-    public FaceResult[] trackFace(Buffer buffer, int width, int height, int stride, FaceDataFormat format) {
-        return new FaceResult[0];
+    /** The faces found in a frame, as raw numbers: none (null). */
+    public float[] trackFace(Buffer buffer, int width, int height, int stride, FaceDataFormat format, FaceOrientation orientation) {
+        return null;
     }
 
-    public FaceResult[] trackFace(Buffer buffer, int width, int height, int stride, FaceDataFormat format, FaceOrientation orientation) {
+    /** Turns raw numbers into faces: none. */
+    public FaceResult[] convertResult(float[] face) {
         return new FaceResult[0];
-    }
-
-    public FaceResult convertResult(FaceResult face) {
-        return face;
     }
 
     public void release() {
