@@ -82,7 +82,7 @@ public class AudioMixPanel extends OverlayController {
 		return view;
 	}
 
-	private void updateProgress(int progress) {
+	void updateProgress(int progress) {
 		String value = progress + "%";
 		progressText.setText(value);
 	}

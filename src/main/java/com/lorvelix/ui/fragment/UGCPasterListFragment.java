@@ -189,7 +189,7 @@ public class UGCPasterListFragment extends BaseDialogFragment {
     /***
      * 切换表情索引
      */
-    private void selectIndex(int sectionIndex) {
+    void selectIndex(int sectionIndex) {
         if (sectionIndex == selectedIndex) {
             return;
         }
