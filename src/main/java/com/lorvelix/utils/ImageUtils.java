@@ -1,12 +1,6 @@
 package com.lorvelix.utils;
 
-import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
-import android.media.ThumbnailUtils;
-import android.provider.MediaStore;
-
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Facts about media files.
@@ -32,26 +26,39 @@ public class ImageUtils {
         }
     }
 
+    /** The length of the audio or video at path in seconds. */
+    public static long getDuration(String path) {
+        return getVideoDuration(path);
+    }
+
     /**
-     * A frame of the video at path saved as a JPEG of the given quality in the image folder; its
-     * path, or null when no frame can be read.
+     * A JPEG of the video's first frame (kind as MediaStore.Images.Thumbnails), saved at the given
+     * quality; its path, or null.
      */
     public static String createVideoThumbnail(String path, int quality) {
-        Bitmap frame = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
-        if (frame == null) {
+        return createVideoThumbnail(path, android.provider.MediaStore.Images.Thumbnails.MINI_KIND, quality);
+    }
+
+    public static String createVideoThumbnail(String path, int kind, int quality) {
+        android.graphics.Bitmap bitmap = android.media.ThumbnailUtils.createVideoThumbnail(path, kind);
+        if (bitmap == null) {
             return null;
         }
-        String thumbPath = FileUtils.getImageDir() + "vt_" + System.nanoTime() + ".jpg";
+        String thumb = FileUtils.getImageDir() + "video_" + System.currentTimeMillis() + ".jpg";
         try {
-            FileOutputStream out = new FileOutputStream(thumbPath);
+            java.io.FileOutputStream out = new java.io.FileOutputStream(thumb);
             try {
-                frame.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, quality, out);
             } finally {
                 out.close();
             }
-            return thumbPath;
-        } catch (IOException e) {
+            return thumb;
+        } catch (java.io.IOException e) {
             return null;
         }
+    }
+
+    public static String getVideoThumbnailPath(String path) {
+        return createVideoThumbnail(path, android.provider.MediaStore.Images.Thumbnails.MINI_KIND, 90);
     }
 }

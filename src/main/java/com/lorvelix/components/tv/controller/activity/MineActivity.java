@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lorvelix.components.chance.util.SystemTool;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.components.common.utils.CommonUtil;
 import com.lorvelix.components.common.widget.ScrollerLayout;
@@ -24,7 +24,7 @@ import com.lorvelix.components.tv.model.net.data.TVList;
 import com.lorvelix.components.tv.model.net.data.TVResult;
 import com.lorvelix.components.tv.model.net.data.UserInfo;
 import com.lorvelix.manager.AvatarApi;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.activity.QDActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -61,8 +61,8 @@ public class MineActivity extends QDActivity {
         // Cell size in getView depends on screenWidth and margin, so both are set here in
         // onCreate.
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-        margin = SystemTool.dip2px(this, 2);
-        ImageLoader.getInstance().displayImage(AvatarApi.getInstance().getUrl(UserSession.getCurrentUser().avatar, "avatar"), mIVAvatar);
+        margin = DensityUtils.dip2px(this, 2);
+        ImageLoader.getInstance().displayImage(AvatarApi.getInstance().getUrl(CurrentUserHolder.getCurUserInfo().avatar, "avatar"), mIVAvatar);
         mRequestData = new RequestData();
         mRequestData.getMyTVList(mIndex, mPageCount, mIntialCallback);
     }
