@@ -32,14 +32,14 @@ class CameraReadyRunnable implements Runnable {
         parent.activity.checkFlashMode(parent.activity.previewWidth, parent.activity.previewHeight);
         // Each progress value is the size divided by its factor, times 100, then truncated. For
         // example, 0.44 / 0.88 * 100 = 50.
-        parent.activity.beautyPanel.setProgress((int) (parent.activity.previewWidth / 0.88f * 100), (int) (parent.activity.previewHeight / 0.2f * 100));
+        parent.activity.beautyPanel.setFaceProgress((int) (parent.activity.previewWidth / 0.88f * 100), (int) (parent.activity.previewHeight / 0.2f * 100));
         // Front or back beauty flags go to both the effect and the panel, so the two always match.
         if (parent.activity.cameraView.a()) {
             parent.activity.setBeautyFlags(parent.activity.frontFilter);
-            parent.activity.beautyPanel.setFlags(parent.activity.frontFilter);
+            parent.activity.beautyPanel.setLevel(parent.activity.frontFilter);
         } else {
             parent.activity.setBeautyFlags(parent.activity.backFilter);
-            parent.activity.beautyPanel.setFlags(parent.activity.backFilter);
+            parent.activity.beautyPanel.setLevel(parent.activity.backFilter);
         }
         // A saved filter name is selected in the panel again and applied to the camera view.
         if (!TextUtils.isEmpty(parent.activity.filterName)) {

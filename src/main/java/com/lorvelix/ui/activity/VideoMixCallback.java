@@ -3,7 +3,7 @@ package com.lorvelix.ui.activity;
 import android.text.TextUtils;
 
 import com.lorvelix.common.callback.TaskCallback;
-import com.lorvelix.ui.controller.VideoController;
+import com.lorvelix.ui.controller.PasterPlayer;
 
 /**
  * Receives the exported video path. If background music is set, the music is mixed in before the
@@ -31,7 +31,7 @@ class VideoMixCallback implements TaskCallback {
 
     public void mergeAndSave(final String src) {
         if (!TextUtils.isEmpty(activity.backMusicPath)) {
-            final String mixedPath = VideoController.withSuffix(src, "_mix");
+            final String mixedPath = PasterPlayer.withSuffix(src, "_mix");
             // The listener decides whether the mixed file or the source file is handed on.
             org.wysaid.f.a_2.a(src, 0F, activity.backMusicPath, 1F, mixedPath, new MixCompletionListener(this, src, mixedPath));
         } else {

@@ -91,6 +91,15 @@ public class FilterMenuController extends BaseMenuController {
         }
     }
 
+    /**
+     * The name of the filter in use, marked in the filter tab.
+     */
+    String selectedFilter;
+
+    public void selectFilter(String name) {
+        selectedFilter = name;
+    }
+
     private View.OnClickListener sceneItemClickListener = new ItemViewClickListener(this);
 
     @Override

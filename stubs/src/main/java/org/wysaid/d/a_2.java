@@ -14,6 +14,10 @@ public class a_2 {
     protected MediaPlayer player;
     protected Uri source;
 
+    /** Sets the layer up (its GL program in the library; nothing to set up here). */
+    public void init(android.content.Context context) {
+    }
+
     public void playVideo(Uri uri, final e.b_2 prepared, final e.a_2 events) {
         a();
         source = uri;
