@@ -24,7 +24,7 @@ public class AudioMixPanel extends OverlayController {
 	protected RecyclerView.LayoutManager layoutManager;
 	FilterAdapter adapter;
 
-	VideoController callback;
+	PasterPlayer callback;
 	boolean recording;
 
 	private TextView micButton;
@@ -51,7 +51,7 @@ public class AudioMixPanel extends OverlayController {
 			MixType.Melodious};
 
 
-	public AudioMixPanel(VideoController callback)
+	public AudioMixPanel(PasterPlayer callback)
 	{
 		this.callback = callback;
 	}
