@@ -61,4 +61,27 @@ public class ImageUtils {
     public static String getVideoThumbnailPath(String path) {
         return createVideoThumbnail(path, android.provider.MediaStore.Images.Thumbnails.MINI_KIND, 90);
     }
+
+    /**
+     * A JPEG of the given quality, in the image folder, of the picture at path, or of a frame of
+     * the video at path; its path, or null when neither can be read.
+     */
+    public static String compressImage(String path, int quality) {
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return createVideoThumbnail(path, quality);
+        }
+        String outPath = FileUtils.getImageDir() + "image_" + System.currentTimeMillis() + ".jpg";
+        try {
+            java.io.FileOutputStream out = new java.io.FileOutputStream(outPath);
+            try {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, quality, out);
+            } finally {
+                out.close();
+            }
+            return outPath;
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 }

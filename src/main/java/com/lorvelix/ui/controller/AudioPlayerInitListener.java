@@ -20,7 +20,7 @@ class AudioPlayerInitListener implements ALPlayerGLSurfaceView.a_2 {
         if (controller.player != null) {
             if (controller.listener != null) {
                 try {
-                    controller.listener.onPlayerReady(controller.player);
+                    controller.listener.onPrepared(controller.player);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -399,7 +399,7 @@ public class PasterPlayer implements FilterController {
         this.autoResume = autoResume;
     }
 
-    private void generateVideo(String videoPath, View view, boolean createBitmapIfNulllll, ResultCallback callback, ProgressCallback progressCallback) {
+    void generateVideo(String videoPath, View view, boolean createBitmapIfNulllll, ResultCallback callback, ProgressCallback progressCallback) {
         if (this.callback != null) {
             this.callback.onStart();
         }
@@ -517,7 +517,7 @@ public class PasterPlayer implements FilterController {
         }
     }
 
-    private void mixBackMusic(boolean mute, String videoPath, ResultCallback callback) {
+    void mixBackMusic(boolean mute, String videoPath, ResultCallback callback) {
         final String resultPath = withSuffix(videoPath, "_mix");
         long time = System.currentTimeMillis();
         Logger.debug("VideoController", "handleBackMusic");
@@ -532,7 +532,7 @@ public class PasterPlayer implements FilterController {
         mixAudioVideo(mute, backMusicPath, videoPath, callback, resultPath);
     }
 
-    private void mixAudioVideo(boolean mute, String backMusicPath, String videoPath, ResultCallback callback, String resultPath) {
+    void mixAudioVideo(boolean mute, String backMusicPath, String videoPath, ResultCallback callback, String resultPath) {
         Logger.debug("VideoController", "mixAV");
         long time = System.currentTimeMillis();
         // The video's own audio is mixed at 0 when muted; the music is always mixed at full level.

@@ -26,7 +26,7 @@ class PlayerPreparedListener implements VideoPlayerGLSurfaceView.c_2 {
         if (controller.playerHelper != null) {
             if (controller.listener != null) {
                 try {
-                    controller.listener.onPlayerReady(controller.player);
+                    controller.listener.onPrepared(controller.player);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -12,6 +12,13 @@ public class CGEALPlayerHelper {
         this.player = player;
     }
 
+    /** Starts the sound. */
+    public void start() {
+        if (player != null) {
+            player.start();
+        }
+    }
+
     public MediaPlayer getPlayer() {
         return player;
     }

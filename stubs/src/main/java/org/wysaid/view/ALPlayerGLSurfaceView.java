@@ -61,6 +61,14 @@ public class ALPlayerGLSurfaceView extends VideoPlayerGLSurfaceView {
         audioEffect = effect;
     }
 
+    /** Plays the video again from its start. */
+    public void b() {
+        if (player != null) {
+            player.seekTo(0);
+            player.start();
+        }
+    }
+
     /** Mutes the video's own sound. */
     public void a() {
         if (player != null) {
