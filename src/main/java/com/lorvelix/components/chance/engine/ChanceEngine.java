@@ -650,7 +650,7 @@ public class ChanceEngine extends BaseEngine {
             try {
                 f.createNewFile();
                 FileOutputStream fos = new FileOutputStream(f);
-                fos.write(msg.message_body.f());
+                fos.write(msg.message_body.toByteArray());
                 fos.flush();
                 fos.close();
                 chanceMessage.img_path = path;
@@ -734,7 +734,7 @@ public class ChanceEngine extends BaseEngine {
 
     // extra: 4-byte length, utf-8 json meta, then optional avatar image bytes
     private void setMetaAndBm(qd_message msg, ChanceMessage chanceMessage) {
-        byte[] data = msg.message_extra.f();
+        byte[] data = msg.message_extra.toByteArray();
         if(data != null && data.length >= 4){
             byte[] extraByte = new byte[4];
             System.arraycopy(data, 0, extraByte, 0, 4);
@@ -786,7 +786,7 @@ public class ChanceEngine extends BaseEngine {
         // gets its own name. If the save returns null, the message is dropped without being
         // stored.
         String is = "other_" + msg.message_id + "_" + msg.sender_jid + "_" + msg.message_time;
-        String audioPathOnSDcard = AudioFileSaver.save(msg.message_body.f(), is);
+        String audioPathOnSDcard = AudioFileSaver.save(msg.message_body.toByteArray(), is);
         if (audioPathOnSDcard != null) {
             ChanceMessage chanceMessage = new ChanceMessage(msg.message_id + "", msg.sender_jid,
                     msg.message_time.intValue(), 3, 1, msg.message_type.intValue(),

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.lorvelix.components.chance.R;
 import com.lorvelix.components.chance.data.SEX;
 import com.lorvelix.components.chance.db.entity.Friend;
-import com.lorvelix.components.chance.util.SystemTool;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.model.CurrentUserHolder;
@@ -95,11 +95,11 @@ public class ChanceUtil {
      * MAX_SIZE and MIN_SIZE are in dp and are converted to pixels for this context's density.
      */
     public static int getImgMaxSize(Context context) {
-        return SystemTool.dip2px(context, MAX_SIZE);
+        return DensityUtils.dip2px(context, MAX_SIZE);
     }
 
     public static int getImgMinSize(Context context) {
-        return SystemTool.dip2px(context, MIN_SIZE);
+        return DensityUtils.dip2px(context, MIN_SIZE);
     }
 
     public static void setMyAvatar(ImageView ivAvatar) {

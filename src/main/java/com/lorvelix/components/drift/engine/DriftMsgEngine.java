@@ -244,7 +244,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
             // The file name combines message id, sender jid and message time so each received file
             // gets its own name. Collisions happen only if all three repeat.
             String path = "other_" + nMsg.message_id + "_" + nMsg.sender_jid + "_" + nMsg.message_time;
-            String filePath = AudioFileSaver.save(nMsg.message_body.f(), path);
+            String filePath = AudioFileSaver.save(nMsg.message_body.toByteArray(), path);
             if(filePath == null) {
                 return null;
             }
@@ -252,7 +252,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
             msg.msg_audio_filename = audio.fileName;
             msg.content = filePath;
         } else if(msg.msgtype == 10000002) {
-            QdIMMedia media = new QdIMMedia(nMsg.message_body.f());
+            QdIMMedia media = new QdIMMedia(nMsg.message_body.toByteArray());
             // Images need both the JSON and the extra bytes. Video, GIF and snapshot branches only
             // require the JSON.
             if(media.isJsonEmpty() || media.isExtraBytesEmpty()) {
@@ -266,7 +266,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
             ImageContent imageContent = new ImageContent(filePath, media.json);
             msg.content = imageContent.toJson();
         } else if(msg.msgtype == 10000004) {
-            QdIMMedia media = new QdIMMedia(nMsg.message_body.f());
+            QdIMMedia media = new QdIMMedia(nMsg.message_body.toByteArray());
             if(media.isJsonEmpty()) {
                 return null;
             }
@@ -278,7 +278,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
             VideoContent videoContent = new VideoContent(filePath, media.json);
             msg.content = videoContent.toJson();
         } else if(msg.msgtype == 10000018) {
-            QdIMMedia media = new QdIMMedia(nMsg.message_body.f());
+            QdIMMedia media = new QdIMMedia(nMsg.message_body.toByteArray());
             if(media.isJsonEmpty()) {
                 return null;
             }
@@ -300,7 +300,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
             }
             msg.content = request.toJson();
         } else if(msg.msgtype == 10000021 || msg.msgtype == 10000022) {
-            QdIMMedia media = new QdIMMedia(nMsg.message_body.f());
+            QdIMMedia media = new QdIMMedia(nMsg.message_body.toByteArray());
             if(media.isJsonEmpty()) {
                 return null;
             }
@@ -322,7 +322,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
             }
         } else if(msg.msgtype == 10000027) {
             String path = "other_drift_" + nMsg.message_id + "_" + nMsg.sender_jid + "_" + nMsg.message_time;
-            QdIMMedia media = new QdIMMedia(nMsg.message_body.f());
+            QdIMMedia media = new QdIMMedia(nMsg.message_body.toByteArray());
             if(media.isJsonEmpty()) {
                 return null;
             }
@@ -360,13 +360,13 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
     private void saveReplyMsgBody(qd_message nMsg,DriftMessage msg) {
         if (nMsg.message_body != null) {
             if(msg.msg_type == 1) {
-                msg.content = new String(nMsg.message_body.f());
+                msg.content = new String(nMsg.message_body.toByteArray());
             } else {
-                byte[] body = nMsg.message_body.f();
+                byte[] body = nMsg.message_body.toByteArray();
                 Logger.info(TAG, "saveReplyMsgBody body:" + body.length);
                 if (msg.msg_type == 3) {
                     String path = "other_" + nMsg.message_id + "_" + nMsg.sender_jid + "_" + nMsg.message_time;
-                    String filePath = AudioFileSaver.save(nMsg.message_body.f(), path);
+                    String filePath = AudioFileSaver.save(nMsg.message_body.toByteArray(), path);
                     // If the audio save fails, msg_audio_filename stays unset and the message is
                     // still stored.
                     if(filePath != null) {

@@ -41,7 +41,7 @@ import android.widget.Toast;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
-import com.lorvelix.components.chance.util.SystemTool;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.components.drift.db.dao.MineBottleDAO;
 import com.lorvelix.components.drift.db.entity.DriftBottle;
 import com.lorvelix.components.drift.db.entity.DriftMessage;
@@ -1202,7 +1202,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
         Toast toast = new Toast(getApplicationContext());
         toast.setView(layout);
         toast.setDuration(Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.CENTER, 0, -SystemTool.dip2px(this, 40));
+        toast.setGravity(Gravity.CENTER, 0, -DensityUtils.dip2px(this, 40));
         toast.show();
         if (!TextUtils.isEmpty(text)) {
             TextView textView = (TextView) layout.findViewById(com.lorvelix.components.drift.R.id.record_toast_text);

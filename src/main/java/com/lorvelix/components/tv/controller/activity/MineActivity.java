@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lorvelix.components.chance.util.SystemTool;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.components.common.utils.CommonUtil;
 import com.lorvelix.components.common.widget.ScrollerLayout;
@@ -61,7 +61,7 @@ public class MineActivity extends QDActivity {
         // Cell size in getView depends on screenWidth and margin, so both are set here in
         // onCreate.
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-        margin = SystemTool.dip2px(this, 2);
+        margin = DensityUtils.dip2px(this, 2);
         ImageLoader.getInstance().displayImage(AvatarApi.getInstance().getUrl(CurrentUserHolder.getCurUserInfo().avatar, "avatar"), mIVAvatar);
         mRequestData = new RequestData();
         mRequestData.getMyTVList(mIndex, mPageCount, mIntialCallback);

@@ -12,7 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 
 import com.lorvelix.components.chance.R;
-import com.lorvelix.components.chance.util.SystemTool;
+import com.lorvelix.utils.DensityUtils;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 
 public class ScaleDrawable extends BitmapDrawable {
@@ -43,7 +43,7 @@ public class ScaleDrawable extends BitmapDrawable {
         mTextPaint.setColor(0xBBffffff);
         mTextPaint.setStyle(Paint.Style.FILL);
         mTextPaint.setTypeface(Typeface.SERIF);
-        mTextPaint.setTextSize(SystemTool.sp2px(context, 46));
+        mTextPaint.setTextSize(DensityUtils.toPixels(context, 46));
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setAntiAlias(true);
 
@@ -64,11 +64,11 @@ public class ScaleDrawable extends BitmapDrawable {
         Rect rect = getBounds();
         int cx = rect.width() / 2;
         int cy = rect.height() / 2;
-        canvas.drawCircle(cx, cy, SystemTool.dip2px(mContext, SCALESIZE), mCirclePaint);
+        canvas.drawCircle(cx, cy, DensityUtils.dip2px(mContext, SCALESIZE), mCirclePaint);
         drawText(cx, cy, canvas);
         canvas.clipRect(rect);
         canvas.drawColor(0x00000000);
-        canvas.drawCircle(rect.width() / 2, rect.height() / 2, SystemTool.dip2px(mContext, mScaleSize), mPaint);
+        canvas.drawCircle(rect.width() / 2, rect.height() / 2, DensityUtils.dip2px(mContext, mScaleSize), mPaint);
         canvas.drawBitmap(mIcon, cx - mIcon.getWidth() / 2,
                 cy - mIcon.getHeight() / 2, mPaint);
     }
