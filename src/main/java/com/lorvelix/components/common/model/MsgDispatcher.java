@@ -12,7 +12,6 @@ import com.lorvelix.session.SessionManager;
 import com.lorvelix.network.RequestSender;
 import com.lorvelix.protocol.model.GetMessagesReq;
 import com.lorvelix.protocol.model.GetMessagesResp;
-import com.lorvelix.utils.MessageLog;
 
 import java.util.ArrayList;
 
@@ -145,8 +144,7 @@ public class MsgDispatcher {
         final void realGetMsgs(long id, int count) {
             Logger.d(TAG, "realGetMsgs:" + id);
             GetMessagesReq req = new GetMessagesReq(id, count, serverId + "");
-            Logger.d("get_msgs_req[" + serverId + "] seriid: " + req.getSeriId());
-            MessageLog.logMessage("get_msgs_req[" + serverId + "] seriid: " + req.getSeriId());
+            Logger.d(TAG, "get_msgs_req[" + serverId + "] seriid: " + req.getSeriId());
             RequestSender.getInstance().send(req, new TimedRequestCallback(req.getSeriId()) {
                 @Override
                 public void onTimeout() {
@@ -157,8 +155,7 @@ public class MsgDispatcher {
                 public void onResp(Object resp) {
                     SessionManager.getInstance().resetHeartbeat();
                     GetMessagesResp getMsgsResp = new GetMessagesResp((qd_mailer) resp);
-                    Logger.d("get_msgs_resp[" + serverId + "] seriid: " + seriId);
-                    MessageLog.logMessage("get_msgs_resp[" + serverId + "] seriid: " + seriId);
+                    Logger.d(TAG, "get_msgs_resp[" + serverId + "] seriid: " + seriId);
                     IMsgHandler handler = mHandlers.get(serverId);
                     if (handler != null) {
                         if (getMsgsResp.qdmsgs != null)
