@@ -39,6 +39,7 @@ public class StubServer {
 
     public final Store store = new Store();
     public final Components components = new Components(this);
+    final Music music = new Music(this);
     final String defaultKey = Protocol.getDefaultKey();
     final ImServer im;
     final HttpServer http;
@@ -127,6 +128,8 @@ public class StubServer {
             download(ex, rest.substring(14));
         } else if ("storage".equals(server) && rest.startsWith("files/")) {
             file(ex, method, rest.substring(6), body);
+        } else if ("baidu".equals(server)) {
+            music.api(ex, rest, query);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Components.serves(rest.substring(4))) {
             components.api(ex, method, rest.substring(4), query, body);
         } else if ("gif".equals(server) && rest.startsWith("api/gif")) {
