@@ -2,13 +2,13 @@ package com.lorvelix.components.changeface.controller.activity;
 
 import android.graphics.Bitmap;
 
-import com.lorvelix.job.BackgroundJob;
+import com.lorvelix.task.BackgroundTask;
 
 /**
  * Runs faceReplace in the background. onPostRun always clears isChanging and stops the animation,
  * whatever faceReplace did.
  */
-class FaceReplaceTask extends BackgroundJob {
+class FaceReplaceTask extends BackgroundTask {
     final MagicActivity activity;
     final boolean isSrc;
     final Bitmap bmp;

@@ -2,7 +2,7 @@ package com.lorvelix.components.changeface.controller.activity;
 
 import com.lorvelix.components.changeface.db.bean.MagicFavorite;
 import com.lorvelix.components.changeface.db.dao.MagicFavoriteDAO;
-import com.lorvelix.job.BackgroundJob;
+import com.lorvelix.task.BackgroundTask;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 
@@ -10,7 +10,7 @@ import com.lorvelix.ui.tools.ViewVisibilityUtils;
  * Reads whether the current magic is saved as a favorite, then sets mIsFav and the button icon to
  * match.
  */
-class FavoriteQueryTask extends BackgroundJob {
+class FavoriteQueryTask extends BackgroundTask {
     MagicFavorite queryResult;
     final StopRippleRunnable parent;
 

@@ -5,7 +5,7 @@ import com.lorvelix.utils.Logger;
 import com.lorvelix.components.changeface.db.bean.MagicFavorite;
 import com.lorvelix.components.changeface.db.dao.MagicFavoriteDAO;
 import com.lorvelix.components.changeface.network.http.data.response.Magic;
-import com.lorvelix.job.BackgroundJob;
+import com.lorvelix.task.BackgroundTask;
 import com.lorvelix.qdapp.R;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
  * Toggles the favorite for the current magic. run changes the database according to the current
  * mIsFav; onPostRun then inverts mIsFav and the icon.
  */
-class FavoriteToggleTask extends BackgroundJob {
+class FavoriteToggleTask extends BackgroundTask {
     final FavoriteClickListener parent;
 
     FavoriteToggleTask(FavoriteClickListener parent) {

@@ -1,5 +1,8 @@
 package com.lorvelix.components.changeface.controller.activity;
 
+import com.lorvelix.qdapp.QDApplication;
+import com.lorvelix.components.changeface.network.http.data.response.MovieFilter;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -385,6 +388,45 @@ public class MainActivity extends QDActivity {
         }
     };
 
+    /**
+     * Opens the live face swap; mode MODE_MAGIC opens it in photo mode.
+     */
+    public static void start(Context context, int mode) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra(EXTRA_MODE, mode);
+        context.startActivity(intent);
+    }
+
+    public static void startFromMagicForResult(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra(EXTRA_MODE, (int) MODE_MAGIC);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void startFromHundred(Activity activity) {
+        start(activity, MODE_MAGIC);
+    }
+
+    /**
+     * Swaps with the face in a friend's photo.
+     */
+    public static void startFriendSelect(Activity activity, String path) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra(EXTRA_MODE, (int) MODE_CHANGEFACE);
+        intent.putExtra("path", path);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Swaps into a movie scene; the filter is handed over through QDApplication.
+     */
+    public static void startFromMovieForResult(Activity activity, MovieFilter filter, int requestCode) {
+        QDApplication.getInstance().putExtra("key.changeface.movie", filter);
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra(EXTRA_MODE, (int) MODE_CHANGEFACE);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -512,6 +554,9 @@ public class MainActivity extends QDActivity {
 
         mSM = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         mSM.registerListener(mSListener, mSM.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+        if (getIntent().getIntExtra(EXTRA_MODE, MODE_CHANGEFACE) == MODE_MAGIC) {
+            toMagicMode();
+        }
     }
 
     private ViewGroup mFullContainer;
