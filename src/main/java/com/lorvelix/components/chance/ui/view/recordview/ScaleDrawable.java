@@ -43,7 +43,7 @@ public class ScaleDrawable extends BitmapDrawable {
         mTextPaint.setColor(0xBBffffff);
         mTextPaint.setStyle(Paint.Style.FILL);
         mTextPaint.setTypeface(Typeface.SERIF);
-        mTextPaint.setTextSize(DensityUtils.toPixels(context, 46));
+        mTextPaint.setTextSize(DensityUtils.sp2px(context, 46));
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setAntiAlias(true);
 
