@@ -33,11 +33,13 @@ public class QDActivity extends FragmentActivity {
     Dialog mKickoutDialog;
     protected QdProgressDialog mProgressDialog;
     protected Handler mHandler;
+    protected TintManager mTintManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHandler = new QDActivityHandler(this);
+        mTintManager = new TintManager(this);
         ProtocolHandlers handlers = ProtocolHandlers.getInstance();
         handlers.sender.registerObserver(mHandler);
         handlers.systemHandler.registerObserver(mHandler);
@@ -166,5 +168,88 @@ public class QDActivity extends FragmentActivity {
         mBanDialog.show();
         ((AlertDialog) mBanDialog).getButton(DialogInterface.BUTTON_POSITIVE)
                 .setOnClickListener(new BanDialogClickListener(this, logout));
+    }
+
+    public TintManager getTintManager() {
+        return mTintManager;
+    }
+
+    /**
+     * Colours the status bar of a screen and tells the bar sizes (b/c/d and a() are the names
+     * some screens call it by).
+     */
+    public static class TintManager {
+        private final android.app.Activity activity;
+        private final Config config;
+
+        TintManager(android.app.Activity activity) {
+            this.activity = activity;
+            this.config = new Config(activity);
+        }
+
+        public void setStatusBarTintColor(int color) {
+            activity.getWindow().setStatusBarColor(color);
+        }
+
+        public void setTintColor(int color) {
+            setStatusBarTintColor(color);
+        }
+
+        /**
+         * A colour resource; 0 or any other kind of resource leaves the bar transparent.
+         */
+        public void setStatusBarTintResource(int res) {
+            int color = 0;
+            try {
+                color = res != 0 ? activity.getResources().getColor(res) : 0;
+            } catch (android.content.res.Resources.NotFoundException e) {
+                color = 0;
+            }
+            setStatusBarTintColor(color);
+        }
+
+        public void b(int res) {
+            setStatusBarTintResource(res);
+        }
+
+        public int getStatusBarHeight() {
+            return config.b();
+        }
+
+        public int c() {
+            return config.b();
+        }
+
+        public int d() {
+            return config.b();
+        }
+
+        public Config a() {
+            return config;
+        }
+
+        /**
+         * The system bars' sizes: a(context) the navigation bar, b() the status bar.
+         */
+        public static class Config {
+            private final int statusBarHeight;
+
+            Config(android.content.Context context) {
+                statusBarHeight = dimen(context, "status_bar_height");
+            }
+
+            public int a(android.content.Context context) {
+                return dimen(context, "navigation_bar_height");
+            }
+
+            public int b() {
+                return statusBarHeight;
+            }
+
+            static int dimen(android.content.Context context, String name) {
+                int id = context.getResources().getIdentifier(name, "dimen", "android");
+                return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+            }
+        }
     }
 }

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.b.a.a_2;
+import com.lorvelix.ui.activity.QDActivity;
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lorvelix.common.anim.PreferenceManager;
@@ -74,11 +74,11 @@ public class BaseInputViewController {
 
     private Window mWindow;
 
-    public BaseInputViewController(Activity activity, View rootView, ListView listView, a_2.a_3 config) {
+    public BaseInputViewController(Activity activity, View rootView, ListView listView, QDActivity.TintManager.Config config) {
         this(activity, rootView, listView, config, null);
     }
 
-    public BaseInputViewController(Activity activity, View rootView, ListView listView, a_2.a_3 config, Window window) {
+    public BaseInputViewController(Activity activity, View rootView, ListView listView, QDActivity.TintManager.Config config, Window window) {
         this.mActivity = activity;
         this.mContext = rootView.getContext();
         this.mRootView = rootView;
@@ -197,7 +197,7 @@ public class BaseInputViewController {
 
     private View mRootView;
 
-    private a_2.a_3 mBarConfig;
+    private QDActivity.TintManager.Config mBarConfig;
 
     private void initBottomView() {
         adjustResizeOrAlwaysHidden();

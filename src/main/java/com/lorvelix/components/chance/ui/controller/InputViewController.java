@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.b.a.a_2;
+import com.lorvelix.ui.activity.QDActivity;
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lorvelix.common.anim.PreferenceManager;
@@ -86,7 +86,7 @@ public class InputViewController {
 
     Context mContext;
     Activity mActivity;
-    a_2.a_3 mBarConfig;
+    QDActivity.TintManager.Config mBarConfig;
     private ListView mMsgListView;
 
     ViewActionListener mActionListener;
@@ -112,7 +112,7 @@ public class InputViewController {
 
     };
 
-    public InputViewController(Activity activity, View rootView, ListView listView, a_2.a_3 barConfig) {
+    public InputViewController(Activity activity, View rootView, ListView listView, QDActivity.TintManager.Config barConfig) {
         mActivity = activity;
         mContext = rootView.getContext();
         mRootView = rootView;

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.b.a.a_2;
+import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.common.anim.PreferenceManager;
 import com.lorvelix.components.common.widget.ScrollerLayout;
 import com.lorvelix.components.drift.R;
@@ -143,7 +143,7 @@ public class BottleFragment extends QDFragment implements View.OnClickListener{
     private void initViews() {
         mRootLayout = (RelativeLayout)rootView.findViewById(R.id.drift_main_root_layout);
         mUpLayout = rootView.findViewById(R.id.layout_up);
-        a_2 tintManager = ((QDActivity) getActivity()).getTintManager();
+        QDActivity.TintManager tintManager = ((QDActivity) getActivity()).getTintManager();
         RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) mUpLayout.getLayoutParams());
         // The upper area is 274dp tall minus the tint manager's c() value; at density 2.0 that is
         // 548px before the subtraction.
