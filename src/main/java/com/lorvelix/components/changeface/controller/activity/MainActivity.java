@@ -34,8 +34,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorvelix.components.changeface.network.http.data.RequestData;
-import com.lorvelix.components.common.db.dao.CacheDAO;
+import com.lorvelix.components.changeface.network.http.data.FaceRequestData;
+import com.lorvelix.common.anim.ComponentCache;
 import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.components.common.utils.AnimationUtil;
 import com.lorvelix.core.AppComponents;
@@ -490,8 +490,8 @@ public class MainActivity extends QDActivity {
         new SearchPhotoTask().execute();
 
         mDownloader = new Downloader(Downloader.ROOT_PATH, Downloader.FOLDER_NAME);
-        mFilterList = CacheDAO.getInstance().getCache(CACHE_NAME, FilterList.class);
-        mShareIds = CacheDAO.getInstance().getCache(CACHE_S_NAME, WXSFilterIDs.class);
+        mFilterList = ComponentCache.getInstance().loadObjectByKey(CACHE_NAME, FilterList.class);
+        mShareIds = ComponentCache.getInstance().loadObjectByKey(CACHE_S_NAME, WXSFilterIDs.class);
         if (mShareIds == null) {
             mShareIds = new WXSFilterIDs();
         }
@@ -507,7 +507,7 @@ public class MainActivity extends QDActivity {
             mCurrentSelectIndex = 0;
         }
         if (NetworkHelper.isNetworkAvailable(getContext())) {
-            RequestData requestData = new RequestData();
+            FaceRequestData requestData = new FaceRequestData();
             requestData.getCFilterList(new UICallBack<FilterList>() {
                 @Override
                 public void onUICallBack(FilterList filterList) {
@@ -532,7 +532,7 @@ public class MainActivity extends QDActivity {
                         // The merged list is cached first. With fromNetwork set,
                         // refreshDownloadState then deletes local filter files that no longer
                         // appear in it.
-                        CacheDAO.getInstance().saveCache(CACHE_NAME, mFilterList);
+                        ComponentCache.getInstance().saveObjectByKey(CACHE_NAME, mFilterList);
                         refreshDownloadState(mFilterList, true);
                         if (mAdapter != null) {
                             mAdapter.refreshCFilter();
@@ -677,7 +677,7 @@ public class MainActivity extends QDActivity {
             }
             if (needChange) {
                 mShareIds.wxShareFilterIds = shareIds;
-                CacheDAO.getInstance().saveCache(CACHE_S_NAME, mShareIds);
+                ComponentCache.getInstance().saveObjectByKey(CACHE_S_NAME, mShareIds);
             }
         } else {
             if (list.filterList != null) {
@@ -687,7 +687,7 @@ public class MainActivity extends QDActivity {
             }
             if (mShareIds != null && (mShareIds.wxShareFilterIds != null && mShareIds.wxShareFilterIds.size() > 0)) {
                 mShareIds.wxShareFilterIds.clear();
-                CacheDAO.getInstance().saveCache(CACHE_S_NAME, mShareIds);
+                ComponentCache.getInstance().saveObjectByKey(CACHE_S_NAME, mShareIds);
             }
         }
     }
@@ -1241,7 +1241,7 @@ public class MainActivity extends QDActivity {
         }
         if (!mShareIds.contains(filter.id)) {
             mShareIds.add(filter.id);
-            CacheDAO.getInstance().saveCache(CACHE_S_NAME, mShareIds);
+            ComponentCache.getInstance().saveObjectByKey(CACHE_S_NAME, mShareIds);
         }
     }
 

@@ -27,7 +27,7 @@ import com.lorvelix.components.drift.ui.activity.DriftVideoPlayerActivity;
 import com.lorvelix.components.drift.ui.v2.activity.DriftActivity;
 import com.lorvelix.components.drift.ui.v2.adapter.BottleAdapter;
 import com.lorvelix.components.drift.ui.v2.view.BottleResultView;
-import com.lorvelix.components.drift.ui.view.HomeBottleCardView;
+import com.lorvelix.components.drift.ui.v2.view.BottleResultView;
 import com.lorvelix.components.drift.utils.DriftUtil;
 import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.ui.fragment.QDFragment;
@@ -67,7 +67,7 @@ public class BottleFragment extends QDFragment implements View.OnClickListener{
 
 
     private static final int ACTIVITY_PLAY = 1;
-    List<HomeBottleCardView> mBottleViews = new ArrayList<HomeBottleCardView>();
+    List<BottleResultView> mBottleViews = new ArrayList<BottleResultView>();
     private HomeDriftBottleListener mDriftBottleListener;
     private boolean mIsActivityStarted = false;
 
@@ -391,7 +391,7 @@ public class BottleFragment extends QDFragment implements View.OnClickListener{
         }
     }
 
-    final void getBottle(final HomeBottleCardView item, int position) {
+    final void getBottle(final BottleResultView item, int position) {
         DriftBottle bottle = DriftEngine.getInstance().getBottle(position);
         // A null bottle means the position is not loaded yet, so the card shows the loading
         // animation.
@@ -486,14 +486,14 @@ public class BottleFragment extends QDFragment implements View.OnClickListener{
         });
     }
 
-    final void deleteBottleCard(HomeBottleCardView delView, DriftBottle bottle) {
+    final void deleteBottleCard(BottleResultView delView, DriftBottle bottle) {
         DriftEngine.getInstance().deleteBottle(bottle);
         // The card that takes over the removed card's index is refilled by its type: 0 fetches, 1
         // or 2 shows its bottle.
         int index = mBottleViews.indexOf(delView);
         if (index >= 0) {
             mBottleViews.remove(delView);
-            HomeBottleCardView newView = mBottleViews.get(index);
+            BottleResultView newView = mBottleViews.get(index);
             if (newView.getCardType() == 0)
                 getBottle(newView, index);
             else if (newView.getCardType() == 1 || newView.getCardType() == 2)
@@ -509,7 +509,7 @@ public class BottleFragment extends QDFragment implements View.OnClickListener{
                 // card before the fetch.
                 int num = mBottleViews.size() - 1;
                 if (num >= 0) {
-                    HomeBottleCardView newView = mBottleViews.get(num);
+                    BottleResultView newView = mBottleViews.get(num);
                     if (newView.getCardType() == 4)
                         newView.setCardType(0);
                     getBottle(newView, num);
@@ -520,8 +520,8 @@ public class BottleFragment extends QDFragment implements View.OnClickListener{
 
     final void deleteBottleCard(String md5) {
         if (!TextUtils.isEmpty(md5)) {
-            HomeBottleCardView delView = null;
-            for (HomeBottleCardView view : mBottleViews) {
+            BottleResultView delView = null;
+            for (BottleResultView view : mBottleViews) {
                 // Only cards of type 1 with a bottle can match; the first match is taken and
                 // deleted on the UI thread.
                 if (view.getCardType() == 1 && view.getBottle() != null && md5.equals(view.getBottle().md5)) {
@@ -531,11 +531,11 @@ public class BottleFragment extends QDFragment implements View.OnClickListener{
             }
 
             if (delView != null) {
-                final HomeBottleCardView delViewFinal = delView;
+                final BottleResultView delViewFinal = delView;
                 UiThreadHelper.post(new Runnable() {
                     @Override
                     public void run() {
-                        HomeBottleCardView delView = delViewFinal;
+                        BottleResultView delView = delViewFinal;
                         deleteBottleCard(delView, delView.getBottle());
                     }
                 });
