@@ -43,11 +43,11 @@ import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.group.ImageUrlBuilder;
-import com.lorvelix.engine.MessageManager;
+import com.lorvelix.group.MessageManager;
 import com.lorvelix.group.UserManager;
 import com.lorvelix.entity.StoryMsg;
 import com.lorvelix.entity.TransitMsgContent;
-import com.lorvelix.image.QDConsts;
+
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.message.extra.AutoDestroyExtra;
@@ -60,7 +60,7 @@ import com.lorvelix.ui.controller.StoryUserInfoController;
 import com.lorvelix.ui.fragment.StoryCommentFragment;
 import com.lorvelix.ui.fragment.StoryVisitorFragment;
 import com.lorvelix.ui.tools.AnimUtils;
-import com.lorvelix.ui.tools.FriendChecker;
+
 import com.lorvelix.ui.tools.ReplyHelper;
 import com.lorvelix.ui.view.CircleProgressBar;
 import com.lorvelix.ui.view.DialogUtils;
@@ -69,7 +69,8 @@ import com.lorvelix.ui.view.RotationLoadingView;
 import com.lorvelix.utils.BitmapUtils;
 import com.lorvelix.utils.ErrorReporter;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.NetworkUtils;
+import com.lorvelix.model.NetworkState;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -287,21 +288,21 @@ public class StoryFinalFragment extends SnapBaseFragment implements
 
     private PlayState playState = PlayState.NoPlay;
 
-    Runnable progressRunnable = new PlayNextRunnable(this);
+    Runnable progressRunnable = new StoryFinalNextRunnable(this);
 
-    Runnable delayedTask = new StoryDelayedTask(this);
+    Runnable delayedTask = new StoryFinalFailedRunnable(this);
 
     boolean isOnlinePlayReady = false;
 
-    private StoryVideoController.PlayCallback videoCallback = new OnlineVideoCallback(this);
+    private StoryVideoController.PlaybackCallback videoCallback = new StoryFinalPlayerCallback(this);
 
     boolean isPlayReady = false;
 
-    private StoryVideoController.PlayCallback localVideoCallback = new LocalVideoCallback(this);
+    private StoryVideoController.PlaybackCallback localVideoCallback = new StoryFinalLocalPlayerCallback(this);
 
     boolean failedShown = false;
 
-    private View.OnClickListener bottomClickListener = new StoryBottomClickListener(this);
+    private View.OnClickListener bottomClickListener = new StoryFinalClickListener2(this);
 
     /**
      * True while a like request is in flight.
@@ -931,7 +932,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     private void loadUserStoryList() {
         showView(loadingView);
         new StoryRequestData().getUserStoryList(dateInfo.jid, dateInfo.cdate,
-                new StoryListLoadCallback(this));
+                new StorySameUserCallBack(this));
     }
 
     /**
@@ -949,7 +950,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         showView(likeCommentForwardLayout);
         showView(chatCameraLayout);
         if (videoPlayer != null) {
-            videoPlayer.reset();
+            videoPlayer.clearVideo();
         }
 
         lastProgressKey = null;
@@ -1084,7 +1085,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      * false only records the path. Nothing happens once the fragment is detached, its activity is
      * finishing, or it was released.
      */
-    private void onDownloadFinish(StoryInfo story, String result,
+    void onDownloadFinish(StoryInfo story, String result,
                                   boolean fullTry) {
         Logger.d(TAG, "downloadFinish - " + result);
         story.isDownloading = false;
@@ -1134,7 +1135,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
      */
     private void preloadStory(StoryInfo story) {
         Logger.d(TAG, "backLoad");
-        if (NetworkUtils.getInstance().isWifi() && backloadStory == null) {
+        if (NetworkState.getInstance().getNetworkType() == 2 && backloadStory == null) {
             backloadStory = story;
             story.isPlaying = false;
             requestData.downLoadFile302(story.res, new LocalResPathCallback(
@@ -1378,7 +1379,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             interruptPlaying(isFromRealOnResume);
 
             if (guideView != null) {
-                guideView.dismiss();
+                guideView.removeTip();
                 guideView = null;
             }
             if (!pendingStories.isEmpty()) {
@@ -1494,7 +1495,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             Logger.d(TAG, "mVideoPlayer.stop() done");
             if (isFromRealOnResume) {
                 Logger.d(TAG, "clearScreen");
-                videoPlayer.clearScreen();
+                videoPlayer.clearFrame();
             }
         }
         if (null != progressAnimator) {
@@ -1788,7 +1789,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             Logger.d(TAG, "retry - preparePlay");
             // Resets the player and the progress key so the same story starts from scratch.
             if (videoPlayer != null) {
-                videoPlayer.reset();
+                videoPlayer.clearVideo();
             }
             lastProgressKey = null;
             preparePlay(currentStory);
@@ -1809,7 +1810,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         next();
     }
 
-    private void realPlayOnlineVideo(String url) {
+    void realPlayOnlineVideo(String url) {
         // Late proxy callbacks after detach, release or the end of the list are ignored.
         if (!isAdded() || getActivity() == null || getActivity().isFinishing() || released || noData) {
             return;
@@ -1820,7 +1821,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         try {
             // MODE_SINGLE loops the video. Any setup failure skips to the next story.
             videoPlayer = new StoryVideoController(videoContainer, isSingleLoop(), videoCallback);
-            videoPlayer.setSeekListener(new StoryFinalPlayStateListener(this));
+            videoPlayer.setBufferingListener(new StoryFinalPlayStateListener(this));
             videoPlayer.setAutoPlay(true);
             videoPlayer.setVideoUri(url);
             videoPlayer.release();
@@ -2379,8 +2380,8 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             //保存
             showProgressDialog("正在保存");
             SaveStoryMediaTask task = new SaveStoryMediaTask(this, storyInfo, path);
-            // Saving may take long, so the task runs with no timeout.
-            task.setNoTimeOut().start();
+            // Saving may take long; background tasks run without a time limit.
+            task.start();
             //交给任务完成
         }
     }
@@ -2392,7 +2393,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         if (!TextUtils.isEmpty(path)) {
             MediaScannerConnection.scanFile(getActivity(),
                     new String[]{path},
-                    null, new MediaScanCompleteListener(this));
+                    null, new MediaScanListener(this));
         }
     }
 
@@ -2545,7 +2546,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         if (!TextUtils.isEmpty(msg.localThumb)) {
             txtLocalThumb = msg.localThumb;
         } else {
-            File file = QDConsts.getImageLoader().getDiskCache()
+            File file = ImageLoader.getInstance().getDiskCache()
                     .get(ImageUrlBuilder.buildImageUrl(msg.thumb));
             if (null != file && file.exists()) {
                 txtLocalThumb = file.getAbsolutePath();
@@ -2594,7 +2595,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
 
     public void addStoryBuddy(final View view, final ImageView addFriendView,
                               final ImageView makeFriendView) {
-        if (!FriendChecker.isFriend(currentStory.jid)) {
+        if (!isBuddy(currentStory.jid)) {
             updateAddFriendButton(view, addFriendView, makeFriendView, 0, true);
             QdOneMsg msg = QdOneMsgDAO.queryByMsg(this.currentStory.jid,
                     6, 1);
@@ -2621,7 +2622,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         // Does nothing for existing friends. If queryByMsg finds a stored message from this user,
         // that request is approved instead of a new one being sent. The button stays disabled
         // meanwhile.
-        if (!FriendChecker.isFriend(currentStory.jid)) {
+        if (!isBuddy(currentStory.jid)) {
             makeFriendView.setEnabled(false);
             QdOneMsg msg = QdOneMsgDAO.queryByMsg(this.currentStory.jid,
                     6, 1);
