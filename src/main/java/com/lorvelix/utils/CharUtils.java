@@ -25,4 +25,10 @@ public class CharUtils {
     public static boolean isSpecial(char c) {
         return !isLetter(c) && !(c >= '0' && c <= '9');
     }
+
+    /** The MD5 of a file as 32 lowercase hex characters, or null when it cannot be read. */
+    public static String getFileMd5(String path) {
+        byte[] md5 = FileNameHashUtil.getFileMd5Bytes(path);
+        return md5 == null ? null : FileNameHashUtil.toHexString(md5);
+    }
 }
