@@ -26,4 +26,12 @@ public class PrefsUtil {
     public static void putInt(Context context, String file, String key, int value) {
         context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
+
+    public static String getString(Context context, String file, String key) {
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, null);
+    }
+
+    public static void putString(Context context, String file, String key, String value) {
+        context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putString(key, value).commit();
+    }
 }

@@ -43,7 +43,7 @@ import com.lorvelix.ui.view.tagimage.TagView.TagViewListener;
 import com.lorvelix.utils.AssetUtils;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.PreferenceUtil;
+import com.lorvelix.utils.PrefsUtil;
 import com.lorvelix.utils.image.BitmapUtils;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -141,7 +141,7 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
         movedEditView.setEditListener(this);
 
         //hint animation
-        boolean hasShowHint = PreferenceUtil.getBoolean(this, "qdconfig", "filter_once");
+        boolean hasShowHint = PrefsUtil.getBoolean(this, "qdconfig", "filter_once");
         // The filter arrows stay hidden until the first-use hint has finished or the user has
         // swiped once.
         if (!hasShowHint) {
@@ -491,9 +491,9 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
     }
 
     private void markHintSeen(){
-        boolean hasShowHint = PreferenceUtil.getBoolean(this, "qdconfig", "filter_once");
+        boolean hasShowHint = PrefsUtil.getBoolean(this, "qdconfig", "filter_once");
         if(!hasShowHint){
-            PreferenceUtil.putBoolean(this, "qdconfig", "filter_once", true);
+            PrefsUtil.putBoolean(this, "qdconfig", "filter_once", true);
             hintAnimation.cancel();
             hintView.setVisibility(View.GONE);
             nextButton.setVisibility(View.VISIBLE);
@@ -540,7 +540,7 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
                 hintView.setVisibility(View.GONE);
                 nextButton.setVisibility(View.VISIBLE);
                 prevButton.setVisibility(View.VISIBLE);
-                PreferenceUtil.putBoolean(this, "qdconfig", "filter_once", true);
+                PrefsUtil.putBoolean(this, "qdconfig", "filter_once", true);
             }
         }
         hintPhase++;

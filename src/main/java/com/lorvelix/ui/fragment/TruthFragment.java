@@ -31,7 +31,7 @@ import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
 import com.lorvelix.ui.activity.SingleMsgActivity;
 import com.lorvelix.ui.view.interact.TruthView;
-import com.lorvelix.utils.PreferenceUtil;
+import com.lorvelix.utils.PrefsUtil;
 import com.lorvelix.utils.group.GroupManager;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -133,7 +133,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 	private void loadHotList() {
 		// This cache key is shared with TruthHotTopicFragment, so a list cached there is reused
 		// here.
-		String cacheJson = PreferenceUtil.getString(QDApplication.getInstance(), "qdconfig", "hot_truth_list_cache");
+		String cacheJson = PrefsUtil.getString(QDApplication.getInstance(), "qdconfig", "hot_truth_list_cache");
 		if (!TextUtils.isEmpty(cacheJson)) {
 			try {
 				TruthHotListModel listModel = new GsonBuilder().create().fromJson(cacheJson, TruthHotListModel.class);
@@ -446,7 +446,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 			case 18: //热点话题
 				try {
 					TruthHotListModel hotListModel = new GsonBuilder().create().fromJson(jsonObject.toString(), TruthHotListModel.class);
-					PreferenceUtil.putString(QDApplication.getInstance(), "qdconfig", "hot_truth_list_cache", jsonObject.toString());
+					PrefsUtil.putString(QDApplication.getInstance(), "qdconfig", "hot_truth_list_cache", jsonObject.toString());
 					showHotTopics(hotListModel);
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();

@@ -14,7 +14,7 @@ import com.lorvelix.entity.interact.TruthTopicEntity;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.ui.view.interact.TruthTopicFragmentView;
-import com.lorvelix.utils.PreferenceUtil;
+import com.lorvelix.utils.PrefsUtil;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
@@ -51,7 +51,7 @@ public class TruthHotTopicFragment extends QDFragment implements FunnyActionCall
 		// the cache.
 		boolean refreshUI = true;
 		if (!isFromCache) {
-			String cacheJson = PreferenceUtil.getString(QDApplication.getInstance(), "qdconfig", "hot_truth_list_cache");
+			String cacheJson = PrefsUtil.getString(QDApplication.getInstance(), "qdconfig", "hot_truth_list_cache");
 			if (!TextUtils.isEmpty(cacheJson)) {
 				try {
 					TruthHotListModel listModel = new GsonBuilder().create().fromJson(cacheJson, TruthHotListModel.class);
@@ -109,7 +109,7 @@ public class TruthHotTopicFragment extends QDFragment implements FunnyActionCall
 			return;
 		}
 		//缓存数据
-		PreferenceUtil.putString(QDApplication.getInstance(), "qdconfig", "hot_truth_list_cache", jsonObject.toString());
+		PrefsUtil.putString(QDApplication.getInstance(), "qdconfig", "hot_truth_list_cache", jsonObject.toString());
 		//判断ui刷新，一开始在没有缓存的情况下使用
 		boolean refreshUI = true;
 		// A missing bundle or key defaults to redrawing.

@@ -19,7 +19,7 @@ import com.lorvelix.ui.activity.TruthCreateTopicActivity;
 import com.lorvelix.ui.activity.TruthTopicActivity;
 import com.lorvelix.ui.view.interact.TruthTopicFragmentView;
 import com.lorvelix.utils.ActivityTransitionUtil;
-import com.lorvelix.utils.PreferenceUtil;
+import com.lorvelix.utils.PrefsUtil;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
@@ -57,7 +57,7 @@ public class TruthMyTopicFragment extends QDFragment implements  FunnyActionCall
 
 	//加载话题列表接口
 	private void loadTopics() {
-		String cacheJson = PreferenceUtil.getString(QDApplication.getInstance(), "qdconfig", "my_truth_list_cache");
+		String cacheJson = PrefsUtil.getString(QDApplication.getInstance(), "qdconfig", "my_truth_list_cache");
 		if (!TextUtils.isEmpty(cacheJson)) {
 			try {
 				TruthSelfListModel listModel = new GsonBuilder().create().fromJson(cacheJson, TruthSelfListModel.class);
@@ -127,7 +127,7 @@ public class TruthMyTopicFragment extends QDFragment implements  FunnyActionCall
 				refreshTopics(selfListModel);
 				// Cached only after the refresh; a parse error thrown before this point leaves the
 				// old cache in place.
-				PreferenceUtil.putString(QDApplication.getInstance(), "qdconfig", "my_truth_list_cache", jsonObject.toString());
+				PrefsUtil.putString(QDApplication.getInstance(), "qdconfig", "my_truth_list_cache", jsonObject.toString());
 
 				break;
 			case 2://删除

@@ -22,7 +22,7 @@ final class DialogUtils$20 implements View.OnClickListener {
         // dialog is not dismissed here.
         String note = this.val$noteEdit.getText().toString();
         if (this.val$okListener != null) {
-            this.val$okListener.onNoteInput(note);
+            this.val$okListener.onResult(note);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -25,7 +25,7 @@ final class DialogUtils$23 implements View.OnClickListener {
         // A null text is passed on as null, not as an empty string.
         String content = editText.getText() != null ? editText.getText().toString() : null;
         if (this.val$okListener != null) {
-            this.val$okListener.onNoteInput(content);
+            this.val$okListener.onResult(content);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -19,7 +19,7 @@ final class DialogUtils$24 implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (this.val$okListener != null) {
-            this.val$okListener.onNoteInput(this.val$editContent.getText().toString());
+            this.val$okListener.onResult(this.val$editContent.getText().toString());
         }
         NBSEventTraceEngine.onClickEventExit();
     }

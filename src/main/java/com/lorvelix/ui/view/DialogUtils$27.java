@@ -30,7 +30,7 @@ final class DialogUtils$27 implements View.OnClickListener {
             if (content == null) {
                 content = "";
             }
-            this.val$okListener.onNoteInput(content);
+            this.val$okListener.onResult(content);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

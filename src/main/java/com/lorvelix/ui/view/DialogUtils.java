@@ -834,7 +834,7 @@ public class DialogUtils {
 			@Override
 			public void onClick(View v) {
 				if (callback != null) {
-					callback.onAddFriendCallback(messageEdt.getText().toString());
+					callback.onResult(messageEdt.getText().toString());
 				}
 			}
 		});
@@ -876,7 +876,7 @@ public class DialogUtils {
 			@Override
 			public void onClick(View v) {
 				if (callback != null) {
-					callback.onAddFriendCallback(((EditText) view.findViewById(com.lorvelix.qdapp.R.id.note_edit)).getText().toString());
+					callback.onResult(((EditText) view.findViewById(com.lorvelix.qdapp.R.id.note_edit)).getText().toString());
 				}
 			}
 		});
@@ -920,7 +920,7 @@ public class DialogUtils {
 			@Override
 			public void onClick(View arg0) {
 				if (callback != null) {
-					callback.onAddFriendCallback(midifyText.getText().toString());
+					callback.onResult(midifyText.getText().toString());
 				}
 			}
 		});
@@ -1108,7 +1108,7 @@ public class DialogUtils {
 				@Override
 				public void onClick(View arg0) {
 					if (callback != null) {
-						callback.onAddFriendCallback(messageEdt.getText().toString());
+						callback.onResult(messageEdt.getText().toString());
 					}
 				}
 			});

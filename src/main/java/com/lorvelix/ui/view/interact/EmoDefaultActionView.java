@@ -20,7 +20,7 @@ import com.lorvelix.ui.adapter.ViewPageAdapter;
 import com.lorvelix.ui.adapter.EmoticonGridAdapter;
 import com.lorvelix.ui.tools.EmoticonDataManager;
 import com.lorvelix.ui.tools.DimenUtil;
-import com.lorvelix.utils.PreferenceUtil;
+import com.lorvelix.utils.PrefsUtil;
 import com.lorvelix.utils.DensityUtils;
 
 import java.util.ArrayList;
@@ -212,7 +212,7 @@ public class EmoDefaultActionView extends LinearLayout {
             int emoId = currentIndex * PAGE_ITEM_COUNT + position;
             // Only the first cell of the first page reacts to a click.
             if (currentIndex == 0 && position == 0) {
-                if (!PreferenceUtil.getBoolean(getContext(), "qdconfig", "tips_once")) {
+                if (!PrefsUtil.getBoolean(getContext(), "qdconfig", "tips_once")) {
                     // Until the "tips_once" flag in "qdconfig" is set, the listener gets the index
                     // with null action fields.
                     mOnFunnyDefaultActionItemClickListener.onDefaultActionItemClick(emoId, currentIndex, null, null, null);

@@ -21,7 +21,7 @@ import com.lorvelix.ui.adapter.EmoticonGridAdapter;
 import com.lorvelix.ui.adapter.EmoticonViewHolder;
 import com.lorvelix.ui.helper.EmoticonDataManager;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.PreferenceUtil;
+import com.lorvelix.utils.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class EmoDefaultNewActionView extends LinearLayout {
                 if (mCurrentIndex == 0 && position == 1) {
                     // Until the "tips_once" flag is true, the listener first gets an extra call
                     // with null action fields.
-                    if (!PreferenceUtil.getBoolean(getContext(), "qdconfig", "tips_once")) {
+                    if (!PrefsUtil.getBoolean(getContext(), "qdconfig", "tips_once")) {
                         mOnFunnyDefaulNewtActionItemClickListener.onDefaultNewActionItemClick(position + indexStatus,mCurrentIndex,null,null,null);
                     }
                     Random random = new Random();

@@ -19,7 +19,7 @@ import com.lorvelix.listener.OnBindContextClickEventListener;
 import com.lorvelix.ui.adapter.ActionGridAdapter;
 import com.lorvelix.ui.adapter.FunnyCustomGroupMemberAdapter;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
-import com.lorvelix.utils.PreferenceUtil;
+import com.lorvelix.utils.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -88,10 +88,10 @@ public class FunnyCustomView extends RelativeLayout {
             Logger.log(TAG, "action:" + action + ";action2:" + action2);
             // 首页第二个Item第一次点击时只提示一次
             if (pagerIndex == 0 && itemType == 1) {
-                if (PreferenceUtil.getBoolean(getContext(), "qdconfig", TIPS_ONCE)) {
+                if (PrefsUtil.getBoolean(getContext(), "qdconfig", TIPS_ONCE)) {
                     setActionInfo(actionId, action, action2);
                 } else {
-                    PreferenceUtil.putBoolean(getContext(), "qdconfig", TIPS_ONCE, true);
+                    PrefsUtil.putBoolean(getContext(), "qdconfig", TIPS_ONCE, true);
                     mOnBindContextClickEventListener.onBindContextClick();
                     return;
                 }

@@ -11,7 +11,7 @@ import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lorvelix.listener.OnBindContextClickEventListener;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
-import com.lorvelix.utils.PreferenceUtil;
+import com.lorvelix.utils.PrefsUtil;
 
 /**
  * 趣玩默认的绘制图表
@@ -70,10 +70,10 @@ public class FunnyDefaultView  extends RelativeLayout {
             Logger.log(TAG, "action:" + action + ";action2:" + action2);
             // 首页第一个Item第一次点击时只提示一次
             if (pagerIndex == 0 && itemType == 0) {
-                if ( PreferenceUtil.getBoolean(getContext(), "qdconfig", TIPS_ONCE)) {
+                if ( PrefsUtil.getBoolean(getContext(), "qdconfig", TIPS_ONCE)) {
                     setActionInfo(actionId, action, action2);
                 } else {
-                    PreferenceUtil.putBoolean(getContext(), "qdconfig", TIPS_ONCE, true);
+                    PrefsUtil.putBoolean(getContext(), "qdconfig", TIPS_ONCE, true);
                     // The listener is called without a null check, so
                     // setOnBindContextClickEventListener must be called before the first item can
                     // be tapped. The click that shows the tip records no action.

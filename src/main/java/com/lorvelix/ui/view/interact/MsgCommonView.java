@@ -58,7 +58,7 @@ import com.lorvelix.ui.view.doodle.DoodleControllerView;
 import com.lorvelix.ui.view.gif.GifDetailView;
 import com.lorvelix.ui.view.gif.GifEmoView;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.PreferenceUtil;
+import com.lorvelix.utils.PrefsUtil;
 
 /**
  * Bottom input bar of a chat screen: text field, voice and photo buttons, an emoji panel with
@@ -1057,7 +1057,7 @@ public class MsgCommonView extends RelativeLayout {
                 // 0 means the height is not loaded yet. It is read once from preferences, with 324
                 // dp as the default (972 px at 3x density).
                 if (mMaxKeyboardHeight==0){
-                    mMaxKeyboardHeight = PreferenceUtil.getInt(getContext(), "qdconfig", KEYBOARD_HEIGHT, DensityUtils.dip2px(getContext(), 324));
+                    mMaxKeyboardHeight = PrefsUtil.getInt(getContext(), "qdconfig", KEYBOARD_HEIGHT, DensityUtils.dip2px(getContext(), 324));
                 }
                 // This applies only to this exact Build.MODEL. If the display height is below the
                 // root height, the stored height is used as it is. Otherwise the navigation bar
