@@ -32,4 +32,16 @@ public class Tencent {
             listener.onCancel();
         }
     }
+
+    public void shareToQQ(Activity activity, android.os.Bundle params, IUiListener listener) {
+        if (listener != null) {
+            listener.onCancel();
+        }
+    }
+
+    public void shareToQzone(Activity activity, android.os.Bundle params, IUiListener listener) {
+        if (listener != null) {
+            listener.onCancel();
+        }
+    }
 }
