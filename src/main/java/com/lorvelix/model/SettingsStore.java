@@ -5,7 +5,7 @@ import com.lorvelix.model.gif.QdGif;
 import com.lorvelix.utils.CharUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.Logger;
-import com.lorvelix.image.loader.cache.GifImageLoader;
+import com.lorvelix.image.gif.loader.GifImageLoader;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.QDAnimUtils;
-import com.lorvelix.imageloader.gif.listener.SimpleImageLoadingListener2;
+import com.lorvelix.image.gif.listener.SimpleImageLoadingListener2;
 
 import pl.droidsonroids.gif.GifDrawable;
 

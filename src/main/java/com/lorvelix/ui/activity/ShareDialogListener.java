@@ -1,8 +1,8 @@
 package com.lorvelix.ui.activity;
 
-import com.lorvelix.ui.tools.ShareHelper;
+import com.lorvelix.ui.tools.AppInstallChecker;
 
-class ShareDialogListener implements ShareHelper.ShareDriftInfo {
+class ShareDialogListener implements AppInstallChecker.ShareDriftInfo {
 
     final ShareUrlTask task;
 

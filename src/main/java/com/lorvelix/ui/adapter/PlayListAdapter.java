@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lorvelix.components.common.network.data.AppListResult;
 import com.lorvelix.components.common.utils.ComponentUtil;
-import com.lorvelix.imageloader.gif.loader.GifImageLoader;
+import com.lorvelix.image.gif.loader.GifImageLoader;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.fragment.PlayFragment;

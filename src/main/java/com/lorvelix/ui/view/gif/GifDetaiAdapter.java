@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lorvelix.group.ImageUrlBuilder;
-import com.lorvelix.image.loader.core.GifImageLoader;
-import com.lorvelix.image.loader.listener.SimpleImageLoadingListener2;
+import com.lorvelix.image.gif.loader.GifImageLoader;
+import com.lorvelix.image.gif.listener.SimpleImageLoadingListener2;
 import com.lorvelix.model.gif.QdGif;
 import com.lorvelix.qdapp.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
