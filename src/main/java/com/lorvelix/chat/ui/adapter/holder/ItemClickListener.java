@@ -19,7 +19,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        holder.openSnapshot(holder.message);
+        holder.openSnapshot(holder.msg);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -21,13 +21,13 @@ class SendStatusCallback implements ResultCallback {
     @Override
     public void onResp(Object data) {
         msg.stat = 8;
-        holder.refreshStatus();
+        holder.refreshMessageView();
     }
 
     @Override
     public void onError(Object error) {
         msg.stat = 2;
-        holder.refreshStatus();
+        holder.refreshMessageView();
     }
 
     @Override
