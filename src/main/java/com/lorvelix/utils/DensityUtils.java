@@ -1,6 +1,7 @@
 package com.lorvelix.utils;
 
 import android.app.ActivityManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -112,6 +113,14 @@ public class DensityUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether the user lets the app show notifications.
+     */
+    public static boolean isPushEnabled() {
+        NotificationManager manager = (NotificationManager) QDApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        return manager != null && manager.areNotificationsEnabled();
     }
 
     public static boolean hasNavigationBar() {
