@@ -38,6 +38,10 @@ public class AccountInfo {
         return String.valueOf(id);
     }
 
+    public String nextMsgId() {
+        return newMsgId();
+    }
+
     public String newMsgUuid() {
         return UUID.randomUUID().toString();
     }

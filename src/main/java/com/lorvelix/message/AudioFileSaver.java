@@ -50,6 +50,10 @@ public class AudioFileSaver {
         return saveFile(body, key + ".mp4");
     }
 
+    public static String save(byte[] body, String key) {
+        return saveFile(body, key);
+    }
+
     public static String saveFile(byte[] body, String key) {
         if (body == null) {
             return null;

@@ -48,6 +48,28 @@ public class ExtraUtil {
         return buildReserve(uuid, extra);
     }
 
+    /**
+     * The extra marked with its kind (e.g. 1 for a drift receipt).
+     */
+    public static String wrapExtra(int type, String extra) {
+        return JsonUtil.putInt(JsonUtil.parse(extra), "type", type).toString();
+    }
+
+    /**
+     * Puts the message's uuid into its extra.
+     */
+    public static void attachExtra(String uuid, JSONObject extra) {
+        JsonUtil.putString(extra, "uuid", uuid);
+    }
+
+    /**
+     * The body of a media message: its content JSON with the thumbnail's file name, in UTF-8.
+     */
+    public static byte[] buildExtra(JSONObject content, String thumbFilename) {
+        JsonUtil.putString(content, "thumb", thumbFilename);
+        return content.toString().getBytes(java.nio.charset.Charset.forName("UTF-8"));
+    }
+
     public static JSONObject toJson(String content) {
         JSONObject json = JsonUtil.parse(content);
         return json == null ? new JSONObject() : json;

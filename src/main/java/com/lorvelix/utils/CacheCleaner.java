@@ -42,6 +42,7 @@ public class CacheCleaner {
         public int msgType;
         public String content;
         public int unreadCount;
+        public int keepTime;
     }
 
     /**

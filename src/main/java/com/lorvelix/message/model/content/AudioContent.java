@@ -13,6 +13,20 @@ public class AudioContent {
     public String path;
     public String filePath;
     public int duration;
+    public String fileName;
+
+    public AudioContent() {
+    }
+
+    public AudioContent(String path, int duration) {
+        this.path = path;
+        this.filePath = path;
+        this.duration = duration;
+    }
+
+    public String toJson() {
+        return JsonUtil.putInt(JsonUtil.putString(null, "path", path), "duration", duration).toString();
+    }
 
     public static AudioContent parse(String content) {
         AudioContent audioContent = new AudioContent();
@@ -24,6 +38,7 @@ public class AudioContent {
             audioContent.path = content;
         }
         audioContent.filePath = audioContent.path;
+        audioContent.fileName = audioContent.path == null ? null : new java.io.File(audioContent.path).getName();
         return audioContent;
     }
 }

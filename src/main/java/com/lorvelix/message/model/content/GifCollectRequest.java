@@ -21,6 +21,8 @@ public class GifCollectRequest {
     public String thumbPath;
     public String fileName;
     public String cachedPath;
+    public String filePath;
+    public String bottleMd5;
     private boolean collected;
     private boolean cached;
 
@@ -62,6 +64,10 @@ public class GifCollectRequest {
 
     public boolean isCollected() {
         return collected;
+    }
+
+    public void setCached(boolean cached) {
+        this.cached = cached;
     }
 
     public boolean isCached() {

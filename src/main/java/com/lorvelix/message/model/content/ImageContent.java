@@ -34,6 +34,14 @@ public class ImageContent implements MessageContent {
         this.thumbUrl = thumbPath;
     }
 
+    /**
+     * A received image: its description (json) and the local file its picture was saved to.
+     */
+    public ImageContent(String filePath, JSONObject json) {
+        this(json == null ? null : json.optString("thumb", null), filePath,
+                json == null ? null : json.optString("text", null), json == null ? null : json.optJSONArray("comments"));
+    }
+
     public static ImageContent parse(String content) {
         ImageContent imageContent = new ImageContent();
         JSONObject json = JsonUtil.parse(content);

@@ -29,6 +29,13 @@ public class VideoContent implements MessageContent {
         this.thumbnailPath = thumbPath;
     }
 
+    /**
+     * A received video: its description (json) and the local file its thumbnail was saved to.
+     */
+    public VideoContent(String filePath, JSONObject json) {
+        this(filePath, json == null ? null : json.optString("video", null), json == null ? null : json.optString("text", null));
+    }
+
     public static VideoContent parse(String content) {
         VideoContent videoContent = new VideoContent();
         JSONObject json = JsonUtil.parse(content);
