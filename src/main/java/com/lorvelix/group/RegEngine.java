@@ -29,7 +29,8 @@ import org.json.JSONObject;
 public class RegEngine {
     private static final String TAG = "RegEngine";
     private static final String[] KEYS = {"reg_jid", "reg_nickname", "reg_password", "reg_birthday",
-            "reg_invite_code", "reg_avatar", "reg_gender", "reg_mobile", "reg_pwd", "reg_country_code", "reg_token", "reg_voucher", "reg_key", "reg_sms_code"};
+            "reg_invite_code", "reg_avatar", "reg_gender", "reg_mobile", "reg_pwd", "reg_country_code", "reg_token",
+            "reg_voucher", "reg_key", "reg_sms_code"};
 
     private static RegEngine instance;
 
