@@ -152,13 +152,6 @@ public class ImageUrlBuilder {
         upload(key, localPath, authority, jids, gids, null);
     }
 
-    /**
-     * The file at localPath stored as key; unlike the others, the local path comes first.
-     */
-    public void uploadFile(String localPath, String key, String authority, ResultCallback callback, String[] jids) {
-        upload(key, localPath, authority, jids, null, callback);
-    }
-
     private static String[] toIds(JSONArray array) {
         if (array == null) {
             return null;

@@ -449,8 +449,8 @@ public class UserManager {
         CurrentUserHolder.refreshCurUserInfo();
 
         final String localAvatarPath = FileUtils.getAvatarPath(CurrentUserHolder.getCurUser().jid);
-        ImageUrlBuilder.getInstance().uploadFile(localAvatarPath,
-                avatarUrl,
+        ImageUrlBuilder.getInstance().uploadFile(avatarUrl,
+                localAvatarPath,
                 "avatar",
                 new AvatarUpdateCallback(this, avatarUrl, localAvatarPath, callback),
                 null);
