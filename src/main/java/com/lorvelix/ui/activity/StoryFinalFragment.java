@@ -2529,7 +2529,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     /**
      * 发送故事消息
      */
-    private void sendStoryMessage(TransitMsgContent transmitMsgContent) {
+    void sendStoryMessage(TransitMsgContent transmitMsgContent) {
         // Reads back the StoryMsg JSON built in shareStoryToChat2. It sends only while
         // currentStory is set.
         StoryMsg msg = new Gson().fromJson(transmitMsgContent.content,
@@ -2547,7 +2547,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     /**
      * 发送文本消息
      */
-    private void sendTextMessage(String say_hi) {
+    void sendTextMessage(String say_hi) {
         // currentStory must be set. Its author receives the text, with an AutoDestroyExtra built
         // from the same jid.
         String extraJson = new AutoDestroyExtra(currentStory.jid).toJson();

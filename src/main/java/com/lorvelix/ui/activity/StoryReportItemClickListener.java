@@ -39,7 +39,7 @@ class StoryReportItemClickListener implements AdapterView.OnItemClickListener {
                 this.fragment.showProgressDialog("举报中...");
                 // Targets the story owner's jid with the story id as resid; the captured info lets
                 // the result check whether it is still shown.
-                UserInfoRequester.getInstance().sendRequest(info.jid, UserInfoRequester.REPORT_TYPE, UserInfoRequester.REPORT_TARGET, data, new StoryReportResultCallback(this, info));
+                UserInfoRequester.getInstance().sendRequest(info.jid, UserInfoRequester.TYPE_CODE_5, UserInfoRequester.OP_CODE_5, data, new StoryReportResultCallback(this, info));
             }
         }
         NBSEventTraceEngine.onItemClickExit();

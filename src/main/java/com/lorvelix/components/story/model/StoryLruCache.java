@@ -128,7 +128,7 @@ public class StoryLruCache {
         String content = gson.toJson(mSetMap);
         // The whole index is rewritten on every change, not appended.
         FileUtils.deleteFile(propFilePath);
-        FileUtils.writeBytes(content.getBytes(), FileUtils.getCacheDirPath(), propFilename);
+        FileUtils.saveBytes(content.getBytes(), FileUtils.getCacheDirPath(), propFilename);
     }
 
     public void read(long fileId) {

@@ -23,7 +23,7 @@ public class VipRequestData extends BaseRequest {
         Call<ResponseBody> call = mAPIService.publishRedMsg(vipPublishData);
         // The listener must be set before execute so the response is delivered through it; Void
         // and String match the callback's success and error types.
-        setOnNetworkListener(new CommonNetWorkListener<Void, String>(listener, Void.class, String.class));
+        setOnNetworkListener(new CommonNetWorkListener(listener, Void.class, String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 }

@@ -5,6 +5,7 @@ import com.lorvelix.components.common.network.data.ComponentUserInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One story with its likers and first comments (api/story/res/{jid}/{resid}?infov2).
@@ -19,7 +20,7 @@ public class StoryDetail implements Serializable {
 
     public ArrayList<ComponentUserInfo> goodList;
 
-    public ArrayList<CommentInfo> commentList;
+    public List<CommentInfo> commentList;
 
     public int postPriv;
 
