@@ -17,7 +17,7 @@ import org.wysaid.nativePort.CGEFFmpegNativeLibrary;
 import org.wysaid.nativePort.CGENativeLibrary;
 
 /**
- * Writes its result to owner.holder.resultPath in run. onPostRun reads that field and then clears
+ * Writes its result to owner.holder.path in run. onPostRun reads that field and then clears
  * it.
  */
 class SaveSnapshotTask extends BackgroundTask {
@@ -62,7 +62,7 @@ class SaveSnapshotTask extends BackgroundTask {
                     , false);
             img = videoGenPath;
         }
-        owner.holder.resultPath= img;
+        owner.holder.path= img;
     }
 
     @Override
@@ -71,11 +71,11 @@ class SaveSnapshotTask extends BackgroundTask {
             ((MainActivity)owner.holder.context).dismissProgressDialog();
         }
         // An empty or null path means nothing was saved, so no toast is shown.
-        if (!TextUtils.isEmpty(owner.holder.resultPath)) {
+        if (!TextUtils.isEmpty(owner.holder.path)) {
             Toast.makeText(owner.holder.context, "保存成功", Toast.LENGTH_SHORT).show();
-            owner.holder.showSaved(owner.holder.resultPath);
+            owner.holder.showSaved(owner.holder.path);
             // Cleared after use so that a later run starts without a stale path.
-            owner.holder.resultPath= null;
+            owner.holder.path= null;
         }
     }
 }
