@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.group.ImageUrlBuilder;
-import com.lorvelix.imageloader.MomentImageLoader;
+import com.lorvelix.image.ImageHelper;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.FrameAnimView;
 import com.lorvelix.ui.view.QDAnimUtils;
@@ -82,7 +82,7 @@ public class ProStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 storyHolder.eyeIcon.setVisibility(View.VISIBLE);
                 Log.i("ssssss", "ivStoryImageWidth:" + storyHolder.imageWidth);
                 // The thumbnail URL is sized to the width computed in onCreateViewHolder.
-                MomentImageLoader.getInstance().displayImage(ImageUrlBuilder.build(info.thumbnail, storyHolder.imageWidth, 60, "moment"), storyHolder.image);
+                ImageHelper.getInstance().displayImage(ImageUrlBuilder.build(info.thumbnail, storyHolder.imageWidth, 60, "moment"), storyHolder.image);
             } else {
                 StoryImageUtil.displayThumbnail(storyHolder.image, info);
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lorvelix.components.story.model.net.data.SchoolChannelInfo;
 import com.lorvelix.components.story.model.net.data.StoryChannel;
 import com.lorvelix.db.dao.UGCDraftDAO;
-import com.lorvelix.display.RoundedBitmapDisplayer2;
+import com.lorvelix.image.RoundedBitmapDisplayer2;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.StoryWebViewActivity;

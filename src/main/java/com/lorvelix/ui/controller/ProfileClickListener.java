@@ -9,7 +9,7 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.EditInfoListActivity;
 import com.lorvelix.ui.activity.ProfileActivity;
 import com.lorvelix.ui.activity.PublicStateActivity;
-import com.lorvelix.utils.ActivityAnimUtils;
+import com.lorvelix.utils.ActivityUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -92,7 +92,7 @@ class ProfileClickListener implements View.OnClickListener {
             case R.id.tv_pro_intro: {
                 Intent intent = new Intent(profile.context, PublicStateActivity.class);
                 profile.context.startActivity(intent);
-                ActivityAnimUtils.playEnterAnim((Activity) profile.context);
+                ActivityUtil.applyEnterTransition((Activity) profile.context);
             }
             break;
             case R.id.view_chat:

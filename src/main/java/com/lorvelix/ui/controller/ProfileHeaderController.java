@@ -30,7 +30,7 @@ import com.lorvelix.ui.tools.SnapLauncher;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.QdWrapView;
-import com.lorvelix.utils.ActivityAnimUtils;
+import com.lorvelix.utils.ActivityUtil;
 import com.lorvelix.utils.BirthdayUtils;
 import com.lorvelix.utils.DensityUtils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
@@ -470,7 +470,7 @@ public class ProfileHeaderController {
             Intent intent = new Intent(context, SingleMessageActivity.class);
             intent.putExtra("jid", userInfo.jid);
             context.startActivity(intent);
-            ActivityAnimUtils.playEnterAnim((Activity) context);
+            ActivityUtil.applyEnterTransition((Activity) context);
         }
     }
 
