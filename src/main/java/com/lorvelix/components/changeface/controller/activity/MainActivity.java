@@ -1,5 +1,8 @@
 package com.lorvelix.components.changeface.controller.activity;
 
+import com.lorvelix.qdapp.QDApplication;
+import com.lorvelix.components.changeface.network.http.data.response.MovieFilter;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -31,8 +34,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorvelix.components.changeface.network.http.data.RequestData;
-import com.lorvelix.components.common.db.dao.CacheDAO;
+import com.lorvelix.components.changeface.network.http.data.FaceRequestData;
+import com.lorvelix.common.anim.ComponentCache;
 import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.components.common.utils.AnimationUtil;
 import com.lorvelix.core.AppComponents;
@@ -385,6 +388,45 @@ public class MainActivity extends QDActivity {
         }
     };
 
+    /**
+     * Opens the live face swap; mode MODE_MAGIC opens it in photo mode.
+     */
+    public static void start(Context context, int mode) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra(EXTRA_MODE, mode);
+        context.startActivity(intent);
+    }
+
+    public static void startFromMagicForResult(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra(EXTRA_MODE, (int) MODE_MAGIC);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void startFromHundred(Activity activity) {
+        start(activity, MODE_MAGIC);
+    }
+
+    /**
+     * Swaps with the face in a friend's photo.
+     */
+    public static void startFriendSelect(Activity activity, String path) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra(EXTRA_MODE, (int) MODE_CHANGEFACE);
+        intent.putExtra("path", path);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Swaps into a movie scene; the filter is handed over through QDApplication.
+     */
+    public static void startFromMovieForResult(Activity activity, MovieFilter filter, int requestCode) {
+        QDApplication.getInstance().putExtra("key.changeface.movie", filter);
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra(EXTRA_MODE, (int) MODE_CHANGEFACE);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -448,8 +490,8 @@ public class MainActivity extends QDActivity {
         new SearchPhotoTask().execute();
 
         mDownloader = new Downloader(Downloader.ROOT_PATH, Downloader.FOLDER_NAME);
-        mFilterList = CacheDAO.getInstance().getCache(CACHE_NAME, FilterList.class);
-        mShareIds = CacheDAO.getInstance().getCache(CACHE_S_NAME, WXSFilterIDs.class);
+        mFilterList = ComponentCache.getInstance().loadObjectByKey(CACHE_NAME, FilterList.class);
+        mShareIds = ComponentCache.getInstance().loadObjectByKey(CACHE_S_NAME, WXSFilterIDs.class);
         if (mShareIds == null) {
             mShareIds = new WXSFilterIDs();
         }
@@ -465,7 +507,7 @@ public class MainActivity extends QDActivity {
             mCurrentSelectIndex = 0;
         }
         if (NetworkHelper.isNetworkAvailable(getContext())) {
-            RequestData requestData = new RequestData();
+            FaceRequestData requestData = new FaceRequestData();
             requestData.getCFilterList(new UICallBack<FilterList>() {
                 @Override
                 public void onUICallBack(FilterList filterList) {
@@ -490,7 +532,7 @@ public class MainActivity extends QDActivity {
                         // The merged list is cached first. With fromNetwork set,
                         // refreshDownloadState then deletes local filter files that no longer
                         // appear in it.
-                        CacheDAO.getInstance().saveCache(CACHE_NAME, mFilterList);
+                        ComponentCache.getInstance().saveObjectByKey(CACHE_NAME, mFilterList);
                         refreshDownloadState(mFilterList, true);
                         if (mAdapter != null) {
                             mAdapter.refreshCFilter();
@@ -512,6 +554,9 @@ public class MainActivity extends QDActivity {
 
         mSM = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         mSM.registerListener(mSListener, mSM.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+        if (getIntent().getIntExtra(EXTRA_MODE, MODE_CHANGEFACE) == MODE_MAGIC) {
+            toMagicMode();
+        }
     }
 
     private ViewGroup mFullContainer;
@@ -632,7 +677,7 @@ public class MainActivity extends QDActivity {
             }
             if (needChange) {
                 mShareIds.wxShareFilterIds = shareIds;
-                CacheDAO.getInstance().saveCache(CACHE_S_NAME, mShareIds);
+                ComponentCache.getInstance().saveObjectByKey(CACHE_S_NAME, mShareIds);
             }
         } else {
             if (list.filterList != null) {
@@ -642,7 +687,7 @@ public class MainActivity extends QDActivity {
             }
             if (mShareIds != null && (mShareIds.wxShareFilterIds != null && mShareIds.wxShareFilterIds.size() > 0)) {
                 mShareIds.wxShareFilterIds.clear();
-                CacheDAO.getInstance().saveCache(CACHE_S_NAME, mShareIds);
+                ComponentCache.getInstance().saveObjectByKey(CACHE_S_NAME, mShareIds);
             }
         }
     }
@@ -1196,7 +1241,7 @@ public class MainActivity extends QDActivity {
         }
         if (!mShareIds.contains(filter.id)) {
             mShareIds.add(filter.id);
-            CacheDAO.getInstance().saveCache(CACHE_S_NAME, mShareIds);
+            ComponentCache.getInstance().saveObjectByKey(CACHE_S_NAME, mShareIds);
         }
     }
 
