@@ -25,4 +25,13 @@ public class CharUtils {
     public static boolean isSpecial(char c) {
         return !isLetter(c) && !(c >= '0' && c <= '9');
     }
+
+    /** The text as hexadecimal UTF-8 bytes, for names that should not be read at a glance. */
+    public static String encode(String text) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : text.getBytes(java.nio.charset.Charset.forName("UTF-8"))) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
+    }
 }

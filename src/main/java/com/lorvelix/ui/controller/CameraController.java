@@ -18,7 +18,7 @@ import com.lorvelix.utils.CharUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.ImageUtils;
 import com.lorvelix.utils.Logger;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 import com.tencent.mm.sdk.platformtools.Log;
 import com.tendcloud.tenddata.TCAgent;
 

@@ -116,6 +116,22 @@ public class AvatarLoader {
         return save(bitmap, path, 80, Bitmap.CompressFormat.JPEG) ? path : null;
     }
 
+    /** The picture flipped left to right (horizontal) or top to bottom. */
+    public static Bitmap mirror(Bitmap source, boolean horizontal) {
+        Matrix matrix = new Matrix();
+        if (horizontal) {
+            matrix.postScale(-1f, 1f);
+        } else {
+            matrix.postScale(1f, -1f);
+        }
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    /** Saves the picture at path as a JPEG. */
+    public static boolean saveToFile(Bitmap bitmap, String path) {
+        return save(bitmap, path, 90, Bitmap.CompressFormat.JPEG);
+    }
+
     /** The picture scaled to width by height. */
     public static Bitmap resize(Bitmap source, int width, int height) {
         return Bitmap.createScaledBitmap(source, Math.max(1, width), Math.max(1, height), true);
