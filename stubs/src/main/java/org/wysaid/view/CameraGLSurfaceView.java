@@ -10,6 +10,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 
 import org.wysaid.camera.CameraInstance;
@@ -48,6 +50,8 @@ public class CameraGLSurfaceView extends GLSurfaceView {
         boolean a();
     }
 
+    /** Camera callbacks come on the main thread, as the camera's own do. */
+    protected final Handler callbackHandler = new Handler(Looper.getMainLooper());
     protected b_2 createCallback;
     protected boolean backCamera = true;
     protected String filterConfig;
@@ -80,7 +84,7 @@ public class CameraGLSurfaceView extends GLSurfaceView {
     public void onResume() {
         CameraInstance.getInstance().tryOpenCamera(null, backCamera ? 0 : 1);
         previewing = true;
-        post(new Runnable() {
+        callbackHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (createCallback != null) {
@@ -234,7 +238,7 @@ public class CameraGLSurfaceView extends GLSurfaceView {
     /** Takes a picture: hands back the camera's frame. */
     public void a(final f callback) {
         final Bitmap bmp = CameraInstance.getInstance().takeFrame();
-        post(new Runnable() {
+        callbackHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
@@ -254,7 +258,7 @@ public class CameraGLSurfaceView extends GLSurfaceView {
 
     /** Scans preview frames: hands the camera's frame to the scanner while it asks for more. */
     public void a(final g scanner) {
-        post(new Runnable() {
+        callbackHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (scanner != null && scanner.a()) {
@@ -269,7 +273,7 @@ public class CameraGLSurfaceView extends GLSurfaceView {
         previewing = false;
         trackingProc = null;
         CameraInstance.getInstance().stopCamera();
-        post(new Runnable() {
+        callbackHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {

@@ -91,7 +91,7 @@ public class CameraRecordGLSurfaceView extends CameraGLSurfaceView {
             recorder = null;
         }
         final boolean result = ok;
-        post(new Runnable() {
+        callbackHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
@@ -108,7 +108,7 @@ public class CameraRecordGLSurfaceView extends CameraGLSurfaceView {
 
     public void endRecording(final b_2 callback) {
         recorder = null;
-        post(new Runnable() {
+        callbackHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
