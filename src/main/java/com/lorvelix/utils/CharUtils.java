@@ -26,6 +26,12 @@ public class CharUtils {
         return !isLetter(c) && !(c >= '0' && c <= '9');
     }
 
+    /** The MD5 of a file as 32 lowercase hex characters, or null when it cannot be read. */
+    public static String getFileMd5(String path) {
+        byte[] md5 = FileNameHashUtil.getFileMd5Bytes(path);
+        return md5 == null ? null : FileNameHashUtil.toHexString(md5);
+    }
+
     /** The text as hexadecimal UTF-8 bytes, for names that should not be read at a glance. */
     public static String encode(String text) {
         StringBuilder sb = new StringBuilder();
