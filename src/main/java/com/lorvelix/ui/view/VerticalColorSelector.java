@@ -20,13 +20,11 @@ public class VerticalColorSelector implements View.OnTouchListener {
             0xFF00FFFF, 0xFF0000FF, 0xFF8B00FF, 0xFFFF69B4
     };
 
-    private final Context context;
     private int index;
     private OnColorChangeListener listener;
 
     /** index: the palette entry selected at first. */
     public VerticalColorSelector(Context context, int index) {
-        this.context = context;
         this.index = Math.max(0, Math.min(COLORS.length - 1, index));
     }
 
