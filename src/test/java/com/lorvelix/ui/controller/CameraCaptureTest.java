@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.wysaid.camera.CameraInstance;
 import org.wysaid.view.CameraRecordGLSurfaceView;
+
+import java.io.File;
 
 /** The camera takes the frame it sees as the photo, and switches between its two cameras. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +56,29 @@ public class CameraCaptureTest {
         boolean back = cameraView.a();
         cameraView.c();
         assertEquals(!back, cameraView.a());
+    }
+
+    @Test
+    public void recordsSectionsAndJoinsThem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CameraRecordGLSurfaceView cameraView = new CameraRecordGLSurfaceView(activity);
+        activity.setContentView(cameraView);
+        CameraController controller = new CameraController(cameraView, new CameraFocusView(activity, null), false);
+        for (int i = 0; i < 2; i++) {
+            controller.startRecording();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.finishRecording();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, controller.getSegmentCount());
+        final String[] video = new String[1];
+        controller.mergeSegments(new TaskCallback<String>() {
+            @Override
+            public void onResult(String path) {
+                video[0] = path;
+            }
+        }, 60 * 1000L);
+        assertTrue(new File(video[0]).length() > 0);
     }
 }
