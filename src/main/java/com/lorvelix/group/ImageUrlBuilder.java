@@ -143,6 +143,11 @@ public class ImageUrlBuilder {
         upload(key, localPath, authority, jids, gids, null);
     }
 
+    public void uploadFile(String key, String localPath, String authority, ResultCallback callback,
+                           DownloadRequest progress) {
+        upload(key, localPath, authority, null, null, callback);
+    }
+
     public void upload(String key, String localPath, String authority, String[] jids, String[] gids) {
         upload(key, localPath, authority, jids, gids, null);
     }
