@@ -1,4 +1,4 @@
-package com.lorvelix.chat;
+package com.lorvelix.chat.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +11,6 @@ import android.text.SpannableStringBuilder;
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.chat.presenter.ChatInputPresenter;
 import com.lorvelix.chat.presenter.view.InputView;
-import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.dao.MailBoxDAO;
