@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Builds the notices one client sends another about a message it got: read receipts (type 2003)
- * and snap captures (types 24 and 25). Each names the message by its uuid.
+ * and snap captures (types 24, 25 and 28). Each names the message by its uuid.
  */
 public class MessageFactory {
 
@@ -39,7 +39,8 @@ public class MessageFactory {
     }
 
     /**
-     * The notice that the snap uuid from jid was captured; gid is set for a group snap.
+     * The notice that the snap uuid from jid was captured; gid is set for a group snap. The
+     * capture type is the notice's message type (24 photo, 25 video, 28 GIF).
      */
     public static SnapCaptureMsg createSnapCaptureMsg(String uuid, String jid, Long gid, int captureType) {
         JSONObject json = new JSONObject();
@@ -56,7 +57,7 @@ public class MessageFactory {
         msg._uuid = uuid;
         msg._jid = jid;
         msg._content = json.toString();
-        msg._msgtype = captureType == 1 ? 25 : 24;
+        msg._msgtype = captureType;
         return msg;
     }
 }
