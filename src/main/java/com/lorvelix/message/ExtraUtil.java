@@ -9,13 +9,16 @@ import com.lorvelix.db.bean.QdGroupMsg;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.Snapshot;
 import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.entity.SnapReadInfo;
 import com.lorvelix.message.extra.AutoDestroyExtra;
+import com.lorvelix.message.extra.KeepTimeMessageExtra;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.utils.JsonUtil;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -113,23 +116,53 @@ public class ExtraUtil {
     }
 
     /**
-     * The number of users in a JSON array of jids (or a comma-separated list).
+     * The number of users in a list of "jid,time;" entries (who read or captured a snap).
      */
     public static int countUsers(String users) {
         if (TextUtils.isEmpty(users)) {
             return 0;
         }
-        JSONArray array = JsonUtil.parseArray(users);
-        if (array != null) {
-            return array.length();
-        }
         int count = 0;
-        for (String user : users.split(",")) {
+        for (String user : users.split(";")) {
             if (!TextUtils.isEmpty(user.trim())) {
                 count++;
             }
         }
         return count;
+    }
+
+    /**
+     * Who read a snap (readedUsers) and who of them captured it (snapUsers), from their
+     * "jid,time;" lists.
+     */
+    public static List<SnapReadInfo> getSnapReadInfos(String readedUsers, String snapUsers) {
+        List<SnapReadInfo> infos = new ArrayList<>();
+        for (String entry : TextUtils.isEmpty(readedUsers) ? new String[0] : readedUsers.split(";")) {
+            String[] parts = entry.split(",");
+            if (parts.length == 2) {
+                SnapReadInfo info = new SnapReadInfo();
+                info.jid = parts[0];
+                info.readTime = Long.parseLong(parts[1].trim());
+                info.isSnap = snapUsers != null && (";" + snapUsers).contains(";" + parts[0] + ",");
+                infos.add(info);
+            }
+        }
+        return infos;
+    }
+
+    /**
+     * How long a snap may be viewed (seconds), from its extra.
+     */
+    public static int getKeepTime(String reserve) {
+        return new KeepTimeMessageExtra(reserve).keepTime;
+    }
+
+    /**
+     * Whether a snap's file is kept with the snapshots of its audience (a snap the user sent to
+     * many), rather than with the chat's files.
+     */
+    public static boolean isAudienceFile(String reserve) {
+        return new KeepTimeMessageExtra(reserve).snapshotSelectMode;
     }
 
     /**
