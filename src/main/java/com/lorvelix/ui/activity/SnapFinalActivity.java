@@ -20,23 +20,26 @@ import android.widget.TextView;
 import com.lorvelix.components.common.utils.VideoPlayer;
 import com.lorvelix.components.drift.db.entity.DriftMessage;
 import com.lorvelix.components.drift.engine.DriftMsgEngine;
-import com.lorvelix.logic.MessageSender;
-import com.lorvelix.logic.OneMsgBuilder;
-import com.lorvelix.db.model.QdBaseMsg;
-import com.lorvelix.db.model.QdGroupMsg;
-import com.lorvelix.db.model.QdOneMsg;
-import com.lorvelix.db.model.ReceiptMsg;
-import com.lorvelix.db.model.SnapRecord;
+import com.lorvelix.group.StoryShareTask;
+import com.lorvelix.group.MessageManager;
+import com.lorvelix.db.dao.QdGroupMsgDAO;
+import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.db.bean.QdBaseMsg;
+import com.lorvelix.db.bean.QdGroupMsg;
+import com.lorvelix.db.bean.QdOneMsg;
+import com.lorvelix.db.bean.ReceiptMsg;
+import com.lorvelix.db.bean.SnapRecord;
 import com.lorvelix.entity.SnapReadInfo;
-import com.lorvelix.msg.MailBoxFactory;
-import com.lorvelix.msg.ReceiptFactory;
+import com.lorvelix.message.ExtraUtil;
+import com.lorvelix.message.MessageFactory;
+import com.lorvelix.chat.ui.GroupMessageActivity;
+import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.snap.SnapRecordManager;
 import com.lorvelix.snap.SnapRecordMonitor;
-import com.lorvelix.ui.adapter.SnapReadStatusAdapter;
+import com.lorvelix.ui.adapter.SnapStatusAdapter;
 import com.lorvelix.ui.view.RoundProgressBar;
-import com.lorvelix.utils.DensityUtil;
-import com.lorvelix.utils.JsonUtils;
+import com.lorvelix.utils.JsonUtil;
 import com.lorvelix.utils.mediaDatachange;
 
 import java.io.File;
@@ -96,7 +99,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 		// 注册监听
 		mediaObserver =  new mediaDatachange(this,handler);
 		registerMediaObserver();
-		DensityUtil.log("SnapFinalActivity onCreate ");
+		Logger.log(logTag, "SnapFinalActivity onCreate ");
 	}
 
 	private void registerMediaObserver() {
@@ -116,7 +119,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 		// Pairs with the registration in onCreate; leaving it registered would keep this activity
 		// reachable from the content resolver.
 		getContentResolver().unregisterContentObserver(mediaObserver);
-		DensityUtil.log("SnapFinalActivity onDestroy ");
+		Logger.log(logTag, "SnapFinalActivity onDestroy ");
 	}
 
 	private View loadingView;
@@ -130,7 +133,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 	TextView countDownText;
 
 	private ListView otherStatusList;
-	private SnapReadStatusAdapter statusAdapter;
+	private SnapStatusAdapter statusAdapter;
 
 	private TextView blankAlertText;
 
@@ -232,7 +235,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 			} else {
 				if (snapType == 1)  {
 					// group snap
-					Intent intent  = new Intent(this, GroupMsgActivity.class);
+					Intent intent  = new Intent(this, GroupMessageActivity.class);
 					// snapId is the group id here and must parse as a long.
 					intent.putExtra("gid", Long.parseLong(snapId));
 					startActivity(intent);
@@ -241,7 +244,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 				} else {
 					// Drift snaps (type 6) with no further message leave the activity open.
 					if (snapType != 6) {
-						Intent intent = new Intent(this, SingleMsgActivity.class);
+						Intent intent = new Intent(this, SingleMessageActivity.class);
 						intent.putExtra("jid", snapId);
 						startActivity(intent);
 						finish();
@@ -282,9 +285,9 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 		currentMsg = msg;
 		// When the content is not JSON, or direct/stat match no branch, nothing is shown and
 		// playNext is not called.
-		JSONObject json = JsonUtils.parseObject(msg.content);
+		JSONObject json = JsonUtil.parseObject(msg.content);
 		// snap 文件消息
-		boolean isAudienceFile = MailBoxFactory.isAudienceFile(msg.reserve);
+		boolean isAudienceFile = ExtraUtil.isAudienceFile(msg.reserve);
 		byte mediaType = toMediaType(msg.msgtype);
 		boolean snapRead = false;
 		if (msg instanceof QdGroupMsg) {
@@ -304,7 +307,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 					if (record == null) {
 						/// 生成snap 记录
 						record = new SnapRecord();
-						record.keep_time = MailBoxFactory.getKeepTime(msg.reserve);
+						record.keep_time = ExtraUtil.getKeepTime(msg.reserve);
 						record.uuid = msg.msg_uuid;
 						// 1023/1024/1029 map to record type 1, 10000021/10000022/10000027 map to
 						// 6, and every other msgtype keeps 0.
@@ -327,11 +330,11 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 						record.mrid = msg.rowid;
 						SnapRecordManager.getInstance().insert(record);
 						SnapRecordMonitor.getInstance().refresh();
-						totalKeepTime = record.keep_time;
-						remainingTime = record.keep_time;
+						totalKeepTime = (int) record.keep_time;
+						remainingTime = (int) record.keep_time;
 						// Status 4 is reported after the record is stored, so a later open of the
 						// same message takes the stat 4 branch and reuses start_time.
-						MessageSender.getInstance().updateSnapStatus(record.type, 4, msg.msg_uuid, record.rowid);
+						StoryShareTask.getInstance().updateStatus(record.type, 4, msg.msg_uuid, record.rowid);
 
 						// 发送回执
 						Long talkerUid = null;
@@ -367,19 +370,19 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 						} else {
 							// A group message with gstat 1 sends no read receipt.
 							if (!snapRead) {
-								QdOneMsg mres = ReceiptFactory.createReceipt(msg.msg_uuid, msg.jid, talkerUid, 0,
-										2);
+								QdOneMsg mres = MessageFactory.createMessage(msg.msg_uuid, msg.jid, null,
+										talkerUid == null ? 0 : talkerUid, 2);
 								ReceiptMsg oneMsg = new ReceiptMsg();
 								oneMsg._content = mres.content;
 								oneMsg._reserve = mres.reserve;
 								oneMsg._jid = mres.jid;
 								oneMsg._uuid = mres.msg_uuid;
 								oneMsg._msgtype = mres.msgtype;
-								OneMsgBuilder.getInstance().sendReceipt(oneMsg);
+								MessageManager.getInstance().sendReceipt(oneMsg);
 							}
 						}
 
-						String filePath = MessageSender.getInstance().getSnapFilePath(snapType, snapId, url, isAudienceFile);
+						String filePath = snapFilePath(url, isAudienceFile);
 						playMedia(mediaType,filePath);
 					} else {
 						// 已有记录，计算剩余时间
@@ -389,9 +392,9 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 						// give 6 seconds; zero or less skips to the next message.
 						int lastTime = (int) (record.keep_time - (currentTime - record.start_time));
 						if (lastTime > 0) {
-							totalKeepTime = record.keep_time;
+							totalKeepTime = (int) record.keep_time;
 							remainingTime = lastTime;
-							String filePath = MessageSender.getInstance().getSnapFilePath(snapType, snapId, url, isAudienceFile);
+							String filePath = snapFilePath(url, isAudienceFile);
 							playMedia(mediaType,filePath);
 						} else {
 							// 时间到
@@ -404,9 +407,9 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 						long currentTime = System.currentTimeMillis() / 1000L;
 						int lastTime = (int) (record.keep_time - (currentTime - record.start_time));
 						if (lastTime > 0) {
-							totalKeepTime = record.keep_time;
+							totalKeepTime = (int) record.keep_time;
 							remainingTime = lastTime;
-							String filePath = MessageSender.getInstance().getSnapFilePath(snapType, snapId, url, isAudienceFile);
+							String filePath = snapFilePath(url, isAudienceFile);
 							playMedia(mediaType,filePath);
 						} else {
 							// 时间到
@@ -421,6 +424,16 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 				}
 			}
 		}
+	}
+
+	/**
+	 * The local file of a snap whose stored key is url: kept with the snapshots when it went to an
+	 * audience, else with the chat's files.
+	 */
+	private String snapFilePath(String url, boolean isAudienceFile) {
+		String filename = new File(url).getName();
+		return isAudienceFile ? StoryShareTask.getInstance().getFileUriInDir(snapType, snapId, filename)
+				: StoryShareTask.getInstance().getFileUri(snapType, snapId, filename);
 	}
 
 	private void playMedia(byte mediaType,String filePath )
@@ -482,18 +495,21 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 	}
 	private VideoPlayer.OnVideoPlayListener videoPlayListener = new VideoPlayer.OnVideoPlayListener() {
 		@Override
-		public void onPlay() {
+		public void onReady() {
+		}
+
+		@Override
+		public void onPrepared() {
 			onVideoStarted();
 		}
 
 		@Override
-		public void onStop() {
-			
+		public void onEnd() {
 		}
 
 		@Override
-		public void onFailure(IOException e) {
-			Logger.debug(logTag, "video player fail: " + (e == null ? "unknown" : e.getLocalizedMessage()));
+		public void onFailed() {
+			Logger.debug(logTag, "video player fail");
 			playNext();
 		}
 	};
@@ -548,12 +564,12 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 		if (msg instanceof QdGroupMsg) {
 			isGroupSnap = ((QdGroupMsg) msg).gstat == 1;
 		}
-		List<SnapReadInfo> readInfoList = MailBoxFactory.getSnapReadInfos(msg.msg_readed_users, msg.msg_snap_users);
+		List<SnapReadInfo> readInfoList = ExtraUtil.getSnapReadInfos(msg.msg_readed_users, msg.msg_snap_users);
 		if (readInfoList.size() > 0) {
-			statusAdapter = new SnapReadStatusAdapter(this, readInfoList);
+			statusAdapter = new SnapStatusAdapter(this, readInfoList);
 			// The talker name is handed to the adapter only for drift snaps.
 			if (snapType == 6) {
-				statusAdapter.setTalker(snapId, talkerNickname);
+				statusAdapter.setTargetUser(snapId, talkerNickname);
 			}
 			otherStatusList.setAdapter(statusAdapter);
 			otherStatusList.setVisibility(View.VISIBLE);
@@ -603,13 +619,13 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 			// afterwards, on the main thread.
 			if (snapType == 1)  {
 				// group snap
-				List<QdGroupMsg> raws = QdGroupMsg.queryLoadedMsg(Long.parseLong(snapId));
+				List<QdGroupMsg> raws = QdGroupMsgDAO.queryLoadedMsg(Long.parseLong(snapId));
 				messages.clear();
 				// Reversed so playback runs in the opposite order to what queryLoadedMsg returns.
 				Collections.reverse(raws);
 				messages.addAll(raws);
 			} else {
-				List<QdOneMsg> raws = QdOneMsg.queryLoadedMsg(snapId);
+				List<QdOneMsg> raws = QdOneMsgDAO.queryLoadedMsg(snapId);
 				messages.clear();
 				Collections.reverse(raws);
 				messages.addAll(raws);
@@ -662,7 +678,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 		}
 	}
 
-	private Handler handler = new Handler();
+	private Handler handler = new SnapFinalHandler(this);
 
 	int progressScale = 1;
 	private int maxSeconds = 60;

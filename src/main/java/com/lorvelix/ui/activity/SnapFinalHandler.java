@@ -28,17 +28,17 @@ class SnapFinalHandler extends Handler {
         // falls through to the base handler.
         if (message.what == 272) {
             Logger.debug("WLTest", "snap capture ");
-            if (activity.msg.direct == 1) {
+            if (activity.currentMsg.direct == 1) {
                 // Types 31 and 32 take the mass path. Nothing is recorded without a token, and
                 // this branch returns early without calling super.handleMessage.
-                if (activity.msg.msgtype == 32 || activity.msg.msgtype == 31) {
-                    KeepTimeMessageExtra extra = new KeepTimeMessageExtra(activity.msg.reserve);
+                if (activity.currentMsg.msgtype == 32 || activity.currentMsg.msgtype == 31) {
+                    KeepTimeMessageExtra extra = new KeepTimeMessageExtra(activity.currentMsg.reserve);
                     Logger.debug("WLTest", (new StringBuilder()).append("send mass shoted>> token:")
                             .append(extra.token).toString());
                     if (!TextUtils.isEmpty(extra.token)) {
-                        QdOneMsgDAO.updateSnaped(activity.msg.msg_uuid);
-                        MailBoxDAO.updateShotSnapStatus(activity.sessionId, activity.chatType, activity.msg.msg_uuid, true);
-                        MassMessageManager.getInstance().sendMassRequest(extra.token, activity.msg.msg_uuid, activity.msg.jid, 2);
+                        QdOneMsgDAO.updateSnaped(activity.currentMsg.msg_uuid);
+                        MailBoxDAO.updateShotSnapStatus(activity.snapId, activity.snapType, activity.currentMsg.msg_uuid, true);
+                        MassMessageManager.getInstance().sendMassRequest(extra.token, activity.currentMsg.msg_uuid, activity.currentMsg.jid, 2);
                     }
                     return;
                 }
@@ -46,35 +46,35 @@ class SnapFinalHandler extends Handler {
                 // 21 or 1023 gives 24 and 22 or 1024 gives 25. Any unlisted type gives 0 and is
                 // still sent.
                 int i;
-                if (activity.msg.msgtype == 21 || activity.msg.msgtype == 1023) {
+                if (activity.currentMsg.msgtype == 21 || activity.currentMsg.msgtype == 1023) {
                     i = 24;
-                } else if (activity.msg.msgtype == 22 || activity.msg.msgtype == 1024) {
+                } else if (activity.currentMsg.msgtype == 22 || activity.currentMsg.msgtype == 1024) {
                     i = 25;
-                } else if (activity.msg.msgtype == 27 || activity.msg.msgtype == 1029) {
+                } else if (activity.currentMsg.msgtype == 27 || activity.currentMsg.msgtype == 1029) {
                     i = 28;
-                } else if (activity.msg.msgtype == 10000021) {
+                } else if (activity.currentMsg.msgtype == 10000021) {
                     i = 10000024;
-                } else if (activity.msg.msgtype == 10000027) {
+                } else if (activity.currentMsg.msgtype == 10000027) {
                     i = 10000028;
-                } else if (activity.msg.msgtype == 10000025) {
+                } else if (activity.currentMsg.msgtype == 10000025) {
                     i = 10000025;
                 } else {
                     i = 0;
                 }
                 // For chatType 1 the sessionId must be numeric, because Long.parseLong throws
                 // NumberFormatException otherwise.
-                if (activity.chatType == 1) {
-                    Long groupId = Long.parseLong(activity.sessionId);
-                    QdGroupMsgDAO.updateSnaped(activity.msg.msg_uuid);
-                    MailBoxDAO.updateShotSnapStatus(activity.sessionId, activity.chatType, activity.msg.msg_uuid, true);
-                    MessageManager.getInstance().saveSnapCaptureMsg(activity.msg.msg_uuid, activity.msg.jid, groupId, i);
-                } else if (activity.chatType == 0) {
-                    QdOneMsgDAO.updateSnaped(activity.msg.msg_uuid);
-                    MailBoxDAO.updateShotSnapStatus(activity.sessionId, activity.chatType, activity.msg.msg_uuid, true);
-                    MessageManager.getInstance().saveSnapCaptureMsg(activity.msg.msg_uuid, activity.msg.jid, null, i);
-                } else if (activity.chatType == 6) {
-                    DriftMsgDAO.updateSnaped(activity.msg.msg_uuid);
-                    DriftMsgEngine.getInstance().sendCaptureMsg(activity.msg.msg_uuid, activity.msg.jid, null, i);
+                if (activity.snapType == 1) {
+                    Long groupId = Long.parseLong(activity.snapId);
+                    QdGroupMsgDAO.updateSnaped(activity.currentMsg.msg_uuid);
+                    MailBoxDAO.updateShotSnapStatus(activity.snapId, activity.snapType, activity.currentMsg.msg_uuid, true);
+                    MessageManager.getInstance().saveSnapCaptureMsg(activity.currentMsg.msg_uuid, activity.currentMsg.jid, groupId, i);
+                } else if (activity.snapType == 0) {
+                    QdOneMsgDAO.updateSnaped(activity.currentMsg.msg_uuid);
+                    MailBoxDAO.updateShotSnapStatus(activity.snapId, activity.snapType, activity.currentMsg.msg_uuid, true);
+                    MessageManager.getInstance().saveSnapCaptureMsg(activity.currentMsg.msg_uuid, activity.currentMsg.jid, null, i);
+                } else if (activity.snapType == 6) {
+                    DriftMsgDAO.updateSnaped(activity.currentMsg.msg_uuid);
+                    DriftMsgEngine.getInstance().sendCaptureMsg(activity.currentMsg.msg_uuid, activity.currentMsg.jid, null, i);
                 }
             }
         }

@@ -13,7 +13,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Returning true consumes the long press, so no click is delivered after it.
-        holder.showLongClickMenu(holder.msg, holder.context, holder.adapter);
+        holder.showDeleteDialog(holder.msg, holder.context, holder.adapter);
         return true;
     }
 }
