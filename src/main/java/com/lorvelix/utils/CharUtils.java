@@ -40,4 +40,11 @@ public class CharUtils {
         }
         return sb.toString();
     }
+
+    /**
+     * text as a safe file name: characters other than letters, digits, '.', '_' and '-' become '_'.
+     */
+    public static String toFileName(String text) {
+        return String.valueOf(text).replaceAll("[^A-Za-z0-9._-]", "_");
+    }
 }

@@ -84,4 +84,9 @@ public class ImageUtils {
             return null;
         }
     }
+
+    /** The first frame of the video at path, or null. */
+    public static android.graphics.Bitmap getVideoFrame(String path) {
+        return android.media.ThumbnailUtils.createVideoThumbnail(path, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
+    }
 }

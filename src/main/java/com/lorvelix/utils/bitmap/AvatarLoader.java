@@ -206,6 +206,16 @@ public class AvatarLoader {
         return getScaledThumbPath(path, 200);
     }
 
+    /** The picture scaled to at most size pixels, saved as a JPEG in the image folder; its path, or null. */
+    public static String createThumb(Bitmap bitmap, int size) {
+        if (bitmap == null) {
+            return null;
+        }
+        Bitmap thumb = android.media.ThumbnailUtils.extractThumbnail(bitmap, size, size);
+        String path = FileUtils.getImageDir() + "thumb_" + System.currentTimeMillis() + ".jpg";
+        return save(thumb, path, 80, Bitmap.CompressFormat.JPEG) ? path : null;
+    }
+
     /** As getThumbPath, with the longer side at most size pixels. */
     public static String getScaledThumbPath(String path, int size) {
         if (path == null) {

@@ -25,7 +25,7 @@ import com.lorvelix.entity.QdIMMedia;
 import com.lorvelix.entity.ReceiptNotify;
 import com.lorvelix.entity.SnapNotify;
 import com.lorvelix.group.LocationCache;
-import com.lorvelix.group.SnapshotSender;
+import com.lorvelix.group.StoryShareTask;
 import com.lorvelix.message.AccountInfo;
 import com.lorvelix.message.AudioFileSaver;
 import com.lorvelix.message.ExtraUtil;
@@ -317,7 +317,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
             // Auto-download is on unless the "auto_load" preference has been set to false.
             if(PreferenceManager.getInstance().getBoolean("auto_load", true)) {
                 KeepTimeMessageExtra extra = new KeepTimeMessageExtra(msg.reserve);
-                SnapshotSender.getInstance().startDownload(6, msg.jid, msg.msg_uuid,
+                StoryShareTask.getInstance().startDownload(6, msg.jid, msg.msg_uuid,
                         msg.rowid, media.json.optString("url"), extra.urlPrivacy, null);
             }
         } else if(msg.msgtype == 10000027) {
@@ -336,7 +336,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
             //save msg to db
             DriftMsgDAO.save(msg);
             if(PreferenceManager.getInstance().getBoolean("auto_load", true)) {
-                SnapshotSender.getInstance().startDownload(6, msg.jid, msg.msg_uuid,
+                StoryShareTask.getInstance().startDownload(6, msg.jid, msg.msg_uuid,
                         msg.rowid, media.json.optString("url"), false, null);
             }
         }
