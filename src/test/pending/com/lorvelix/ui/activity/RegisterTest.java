@@ -1,0 +1,47 @@
+package com.lorvelix.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.lorvelix.qdapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.StubServer;
+
+/** A new account registers on NewRegisterAcitivty (SMS code from the stub) and logs in. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    @Test
+    public void newAccountRegistersAndLogsIn() throws Exception {
+        StubServer stub = AccountScreens.stub();
+        NewRegisterAcitivty reg = Robolectric.buildActivity(NewRegisterAcitivty.class).setup().get();
+        AccountScreens.type(reg, R.id.new_reg_phone, "13900000009");
+        reg.findViewById(R.id.new_reg_get_code).performClick();
+        ListView types = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        shadowOf(types).performItemClick(0);
+        AccountScreens.settle();
+        String code = stub.store.smsCodes.get("008613900000009");
+        assertNotNull(code);
+        AccountScreens.type(reg, R.id.new_reg_code, code);
+        AccountScreens.type(reg, R.id.new_reg_password, "abc123");
+        AccountScreens.type(reg, R.id.new_reg_nickname, "Newbie");
+        reg.findViewById(R.id.new_reg_female).performClick();
+        reg.findViewById(R.id.new_reg_submit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = AccountScreens.nextScreen(reg);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(stub.store.findUser("008613900000009"));
+    }
+}
