@@ -646,7 +646,7 @@ public class ShareManager {
      * is the time in seconds, so two captures in the same second write the same file.
      */
     String captureViewToFile(View view) {
-        String dirPath = FileUtils.getAppDirPath() + "temp/";
+        String dirPath = FileUtils.getAppDir() + "temp/";
         File dir = new File(dirPath);
         if (!dir.exists())
             dir.mkdirs();

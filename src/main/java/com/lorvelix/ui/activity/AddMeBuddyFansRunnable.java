@@ -29,7 +29,7 @@ class AddMeBuddyFansRunnable implements Runnable {
         }
         this.outer.activity.emptyView.setVisibility(8);
         // A non-empty result requests more fans from cur_max_id, then shows this result.
-        FansManager.getInstance().getFansList(CurrentUserHolder.getCurUser().jid, fansResult.cur_max_id, AddMeBuddyActivity.fansPageSize, null);
+        FansManager.getInstance().getFansList(CurrentUserHolder.getCurUser().jid, (int) fansResult.cur_max_id, AddMeBuddyActivity.fansPageSize, null);
         AddMeBuddyActivity.showFansResult(this.outer.activity, fansResult);
     }
 }

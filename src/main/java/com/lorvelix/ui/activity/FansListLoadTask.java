@@ -28,7 +28,7 @@ class FansListLoadTask extends BackgroundTask {
         boolean bSuc = false;
         if(this.activity.fansResult != null) {
             // The cursor is taken from the cache even when the list turns out empty.
-            this.activity.maxId = this.activity.fansResult.cur_max_id;
+            this.activity.maxId = (int) this.activity.fansResult.cur_max_id;
             if(this.activity.fansResult.fans_list != null && this.activity.fansResult.fans_list.size() > 0) {
                 List buddies = UserInfoDAO.querBuddyJids();
                 this.activity.filteredFans.clear();
