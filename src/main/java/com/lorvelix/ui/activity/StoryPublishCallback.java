@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lorvelix.db.dao.UGCDraftDAO;
 import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.manager.ChannelHistoryManager;
-import com.lorvelix.group.SnapshotSender;
+import com.lorvelix.group.StoryShareTask;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ class StoryPublishCallback extends BaseEditActivity.UiThreadCallback {
         // The intent key is read exactly as spelled. The limit defaults to 0 when it is absent.
         parent.activity.uploadEditKey(1);
         int limitDay = parent.activity.getIntent().getIntExtra("limt_time", 0);
-        SnapshotSender.getInstance().sendUGC(null, true, titles, channelIds, false, limitDay, path, data, parent.activity.dataType, false, null, null);
+        StoryShareTask.getInstance().sendUGC(null, true, titles, channelIds, false, limitDay, path, data, parent.activity.dataType, false, null, null);
         ProtocolHandlers.getInstance().moneyHandler.sendNotify();
         ProtocolHandlers.getInstance().chanceHandler.sendNotify(0);
         // -1 is RESULT_OK. Any draft is deleted only after the send has been queued and the screen

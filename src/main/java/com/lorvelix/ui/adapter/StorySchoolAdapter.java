@@ -221,7 +221,7 @@ public class StorySchoolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (!TextUtils.isEmpty(channel.channelPic)) {
                     ImageLoader.getInstance().displayImage(channel.channelPic, holder1.thumbView, imageOptions);
                 }
-                holder1.thumbView.setOnClickListener(new ChannelItemClickListener(this, channel));
+                holder1.thumbView.setOnClickListener(new StoryChannelClickListener(this, channel));
             }
         }
     }

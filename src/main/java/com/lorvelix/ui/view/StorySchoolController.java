@@ -92,7 +92,7 @@ public class StorySchoolController {
         // The adapter starts with null channel info. Data arrives later through update().
         mAdapter = new StorySchoolAdapter(mContext, mStortyChannelInfo);
         // checkSchoolState compares against this snapshot to notice a change made somewhere else.
-        isAddedSchool = mAdapter.isSchoolAdded();
+        isAddedSchool = mAdapter.hasSchool();
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -165,7 +165,7 @@ public class StorySchoolController {
     }
 
     public void addMoreData(SchoolChannelInfo channelInfo) {
-        mAdapter.appendChannelInfo(channelInfo);
+        mAdapter.appendChannels(channelInfo);
     }
 
     public boolean hasMoreData() {
@@ -188,8 +188,8 @@ public class StorySchoolController {
      */
     public void checkSchoolState() {
         if (mAdapter != null) {
-            if (isAddedSchool != mAdapter.isSchoolAdded()) {
-                isAddedSchool = mAdapter.isSchoolAdded();
+            if (isAddedSchool != mAdapter.hasSchool()) {
+                isAddedSchool = mAdapter.hasSchool();
                 mAdapter.notifyDataSetChanged();
             }
         }

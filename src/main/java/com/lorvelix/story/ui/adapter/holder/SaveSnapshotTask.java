@@ -73,7 +73,7 @@ class SaveSnapshotTask extends BackgroundTask {
         // An empty or null path means nothing was saved, so no toast is shown.
         if (!TextUtils.isEmpty(owner.holder.path)) {
             Toast.makeText(owner.holder.context, "保存成功", Toast.LENGTH_SHORT).show();
-            owner.holder.showSaved(owner.holder.path);
+            owner.holder.scanFile(owner.holder.path);
             // Cleared after use so that a later run starts without a stale path.
             owner.holder.path= null;
         }
