@@ -182,6 +182,64 @@ public class AvatarLoader {
         return save(bitmap, path, 100, Bitmap.CompressFormat.JPEG);
     }
 
+    public static boolean saveBitmap(Bitmap bitmap, String path, int quality, Bitmap.CompressFormat format) {
+        return save(bitmap, path, quality, format);
+    }
+
+    public static Bitmap decodeFile(String path) {
+        return TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path);
+    }
+
+    public static Bitmap loadBitmap(String path) {
+        return decodeFile(path);
+    }
+
+    /**
+     * A shared story's mark: the author's nickname and id at the picture's lower right, drawn on
+     * a mutable copy.
+     */
+    public static Bitmap addWaterMark(Bitmap bitmap, String jid, String nickname) {
+        if (bitmap == null) {
+            return null;
+        }
+        Bitmap out = bitmap.isMutable() ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        drawMark(new Canvas(out), out.getWidth(), out.getHeight(), jid, nickname);
+        return out;
+    }
+
+    /** The current user's mark on a picture about to be kept. */
+    public static Bitmap adjustBitmap(Bitmap bitmap) {
+        com.lorvelix.db.bean.UserInfo me = com.lorvelix.model.CurrentUserHolder.getCurUserInfo();
+        return me == null ? bitmap : addWaterMark(bitmap, me.jid, me.nickname);
+    }
+
+    /** A user's mark on a transparent frame, to blend over a video. */
+    public static Bitmap drawUserInfo(Bitmap frame, String jid, String nickname) {
+        return addWaterMark(frame, jid, nickname);
+    }
+
+    /** The current user's mark on a transparent frame, to blend over a video. */
+    public static Bitmap drawOverlay(Bitmap frame) {
+        return adjustBitmap(frame);
+    }
+
+    private static void drawMark(Canvas canvas, int width, int height, String jid, String nickname) {
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(0xccffffff);
+        paint.setTextSize(Math.max(12, width / 30f));
+        paint.setShadowLayer(2, 1, 1, 0x80000000);
+        paint.setTextAlign(android.graphics.Paint.Align.RIGHT);
+        float x = width - paint.getTextSize();
+        float y = height - paint.getTextSize();
+        if (!TextUtils.isEmpty(jid)) {
+            canvas.drawText("ID:" + jid, x, y, paint);
+            y -= paint.getTextSize() * 1.3f;
+        }
+        if (!TextUtils.isEmpty(nickname)) {
+            canvas.drawText("@" + nickname, x, y, paint);
+        }
+    }
+
     /**
      * A small JPEG of the picture or video at path (its first frame), saved in the image folder.
      * Returns its path, or null when the file cannot be read.

@@ -60,7 +60,7 @@ public class StoryEngine {
      */
     public static void saveMyStoryNum(int num) {
         if (CurrentUserHolder.getCurUser() != null) {
-            ComponentCache.getInstance().putInt2(CurrentUserHolder.getCurUser().jid, CACHE_MY_STORY_NUM, num);
+            ComponentCache.getInstance().putInt(CurrentUserHolder.getCurUser().jid, CACHE_MY_STORY_NUM, num);
         }
     }
 
@@ -71,7 +71,7 @@ public class StoryEngine {
     public static int getMyStoryNum() {
         int num = 0;
         if (CurrentUserHolder.getCurUser() != null) {
-            num = ComponentCache.getInstance().getInt2(CurrentUserHolder.getCurUser().jid, CACHE_MY_STORY_NUM);
+            num = ComponentCache.getInstance().getInt(CurrentUserHolder.getCurUser().jid, CACHE_MY_STORY_NUM);
         }
         return num;
     }
@@ -80,7 +80,7 @@ public class StoryEngine {
         if (CurrentUserHolder.getCurUser() != null) {
             int num = getMyStoryNum();
             num += 1;
-            ComponentCache.getInstance().putInt2(CurrentUserHolder.getCurUser().jid, CACHE_MY_STORY_NUM, num);
+            ComponentCache.getInstance().putInt(CurrentUserHolder.getCurUser().jid, CACHE_MY_STORY_NUM, num);
         }
     }
 
@@ -94,7 +94,7 @@ public class StoryEngine {
             num = 0;
         }
         if (CurrentUserHolder.getCurUser() != null) {
-            ComponentCache.getInstance().putInt2(CurrentUserHolder.getCurUser().jid, CACHE_MY_STORY_NUM, num);
+            ComponentCache.getInstance().putInt(CurrentUserHolder.getCurUser().jid, CACHE_MY_STORY_NUM, num);
         }
     }
 
