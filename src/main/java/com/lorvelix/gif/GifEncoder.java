@@ -146,7 +146,7 @@ public class GifEncoder {
                 bits.write(prefix, codeSize);
                 if (next < 4096) {
                     table.put((prefix << 8) | k, next++);
-                    if (next > (1 << codeSize) && codeSize < 12) {
+                    if (next >= (1 << codeSize) && codeSize < 12) {
                         codeSize++;
                     }
                 } else {
