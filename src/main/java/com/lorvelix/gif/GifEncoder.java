@@ -144,11 +144,12 @@ public class GifEncoder {
                     continue;
                 }
                 bits.write(prefix, codeSize);
-                if (next < 4096) {
+                // As a decoder does after reading a code: its table has grown to next entries.
+                if (next >= (1 << codeSize) && codeSize < 12) {
+                    codeSize++;
+                }
+                if (next < 4095) {
                     table.put((prefix << 8) | k, next++);
-                    if (next >= (1 << codeSize) && codeSize < 12) {
-                        codeSize++;
-                    }
                 } else {
                     bits.write(clear, codeSize);
                     table.clear();
@@ -160,6 +161,9 @@ public class GifEncoder {
         }
         if (prefix >= 0) {
             bits.write(prefix, codeSize);
+            if (next >= (1 << codeSize) && codeSize < 12) {
+                codeSize++;
+            }
         }
         bits.write(clear + 1, codeSize);
         bits.flush();
