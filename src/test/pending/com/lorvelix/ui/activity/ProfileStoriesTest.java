@@ -1,0 +1,27 @@
+package com.lorvelix.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.lorvelix.story.ui.fragment.StoryJobsTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Another account's profile shows that account's stories. Parked with StoryJobsTest. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileStoriesTest extends StoryJobsTest {
+
+    @Test
+    public void aProfileShowsTheAccountsStories() throws Exception {
+        publishAsA();
+        login(b);
+        Intent intent = new Intent().putExtra("jid", a.jid);
+        final ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        await(() -> profile.adapter.getStoryCount() == 1);
+        assertEquals(1, profile.adapter.getStoryCount());
+    }
+}
