@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.lorvelix.story.ui.fragment.StoryJobsTest;
+import com.lorvelix.story.ui.fragment.StoryTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Another account's profile shows that account's stories. Parked with StoryJobsTest. */
+/** Another account's profile shows that account's stories. Parked with the story tests. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileStoriesTest extends StoryJobsTest {
+public class ProfileStoriesTest extends StoryTestBase {
 
     @Test
     public void aProfileShowsTheAccountsStories() throws Exception {

@@ -35,52 +35,10 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 /**
- * Stories against the stub server: a buddy's story in the friend feed, comments, a profile's
- * stories (the profile's in ui.activity.ProfileStoriesTest). Parked until the story screens build (QDActivity, LazyFragment, CommonUtil) and the
- * stub answers story lists as the app reads them ("story_list" of items with "story_id").
+ * A buddy's story in the friend feed; a comment listed and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StoryJobsTest {
-    public Store.User a;
-    public Store.User b;
-
-    public static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    public static void login(Store.User s) {
-        User u = new User();
-        u.jid = s.jid;
-        u.pwd = s.password;
-        CurrentUserHolder.logout();
-        UserDAO.insert(u);
-        CurrentUserHolder.refreshCurUserInfo();
-    }
-
-    @Before
-    public void twoBuddies() {
-        System.setProperty(ServerUrls.SETTING, StubServer.start());
-        a = StubServer.get().store.addUser("13900000021", "p");
-        b = StubServer.get().store.addUser("13900000022", "p");
-        a.buddies.put(b.jid, new LinkedHashMap<String, ByteString>());
-        b.buddies.put(a.jid, new LinkedHashMap<String, ByteString>());
-    }
-
-    public String publishAsA() throws Exception {
-        login(a);
-        StoryPublishData data = new StoryPublishData();
-        data.res = "moment_res_1";
-        data.thumbnail = "moment_thumb_1";
-        final StoryPublishResult[] got = new StoryPublishResult[1];
-        new StoryRequestData().publishStory(data, new UICallBack<StoryPublishResult>() {
-            public void onUICallBack(StoryPublishResult r) { got[0] = r; }
-        });
-        await(() -> got[0] != null);
-        return got[0].info.storyId;
-    }
+public class StoryJobsTest extends StoryTestBase {
 
     @Test
     public void aBuddysStoryShowsInTheFriendFeed() throws Exception {
