@@ -92,10 +92,8 @@ public class FilterMenuController extends BaseMenuController {
     }
 
     /**
-     * The name of the filter in use, marked in the filter tab.
+     * The name of the filter in use, marked in the filter tab (BaseMenuController's SceneAdapter).
      */
-    String selectedFilter;
-
     public void selectFilter(String name) {
         selectedFilter = name;
     }
