@@ -20,7 +20,7 @@ class MusicSelecterErrorRunnable implements Runnable {
     public void run() {
         fragment.dismissProgressDialog();
         if (fragment.refreshLayout.isRefreshing()) {
-            fragment.refreshLayout.stopRefresh();
+            fragment.refreshLayout.finishRefresh();
         }
         (new DbException(message)).printStackTrace();
     }

@@ -21,7 +21,7 @@ class MusicSelecterResultRunnable implements Runnable {
         // A pull-to-refresh replaces the list, so old songs and column groups are cleared before
         // the new page is added.
         if (fragment.refreshLayout.isRefreshing()) {
-            fragment.refreshLayout.stopRefresh();
+            fragment.refreshLayout.finishRefresh();
             fragment.musicList.clear();
             fragment.clearGroupViews();
         }
