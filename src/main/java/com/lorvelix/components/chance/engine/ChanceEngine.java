@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.lorvelix.callback.TimedRequestCallback;
-import com.lorvelix.callback.ResponseListener;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.components.chance.db.dao.FriendDAO;
 import com.lorvelix.components.chance.db.dao.MessageBoxDAO;
 import com.lorvelix.components.chance.db.dao.MessageDAO;
@@ -16,7 +16,7 @@ import com.lorvelix.components.chance.utils.ChanceUtil;
 import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.db.bean.ConfigData;
 import com.lorvelix.db.dao.ConfigDataDAO;
-import com.lorvelix.media.AudioFileSaver;
+import com.lorvelix.message.AudioFileSaver;
 import com.lorvelix.media.audio.model.AudioContent;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.network.RequestSender;
@@ -132,7 +132,7 @@ public class ChanceEngine extends BaseEngine {
     /**
      * send audio message to inbox, save to DB and send request to server
      */
-    public ChanceMessage sendAudioMsg(String toJid, Bitmap avatar, String audioPath, ResponseListener listener) {
+    public ChanceMessage sendAudioMsg(String toJid, Bitmap avatar, String audioPath, ResultCallback listener) {
         AudioContent audioContent = new AudioContent(audioPath, AudioUtils.getInstance().getDuration(audioPath));
         ChanceMessage chanceMessage = new ChanceMessage("0", toJid, System.currentTimeMillis() / 1000, 0, 0,
                 1000011, audioContent.toContent(), "");
@@ -177,7 +177,7 @@ public class ChanceEngine extends BaseEngine {
     /**
      * re-send audio message to inbox and send request to server
      */
-    public ChanceMessage reSendAudioMsg(ChanceMessage msg, ResponseListener listener) {
+    public ChanceMessage reSendAudioMsg(ChanceMessage msg, ResultCallback listener) {
         // A resend without saved audio content fails at once. stat returns to 0 (pending) only
         // when the resend goes ahead.
         if(TextUtils.isEmpty(msg.content)){
@@ -226,7 +226,7 @@ public class ChanceEngine extends BaseEngine {
      * send image message to inbox
      * @return ChanceMessage
      */
-    public ChanceMessage sendImgMsg(String toJid, String imgPath, Bitmap bitmap,int read_time,ResponseListener listener) {
+    public ChanceMessage sendImgMsg(String toJid, String imgPath, Bitmap bitmap,int read_time,ResultCallback listener) {
         ChanceMessage chanceMessage = new ChanceMessage("0", toJid, System.currentTimeMillis() / 1000, 0, 0,
                 1000012, "", "");
         Friend friend = FriendDAO.getInstance().queryFriendByJid(toJid);
@@ -300,7 +300,7 @@ public class ChanceEngine extends BaseEngine {
     /**
      * re-send image message to inbox and send request to server
      */
-    public ChanceMessage reSendImgMsg(ChanceMessage msg, ResponseListener listener) {
+    public ChanceMessage reSendImgMsg(ChanceMessage msg, ResultCallback listener) {
         // A resend needs the original image file on disk. Without it the message is marked failed
         // and nothing is sent.
         if(TextUtils.isEmpty(msg.img_path)){
@@ -366,7 +366,7 @@ public class ChanceEngine extends BaseEngine {
      * send text message to inbox
      * @return ChanceMessage
      */
-    public ChanceMessage sendTextMsg(String toJid, String content, Bitmap bitmap, ResponseListener listener) {
+    public ChanceMessage sendTextMsg(String toJid, String content, Bitmap bitmap, ResultCallback listener) {
         ChanceMessage chanceMessage = new ChanceMessage("0", toJid, System.currentTimeMillis() / 1000, 0, 0,
                 1000010, content, "");
         Friend friend = FriendDAO.getInstance().queryFriendByJid(toJid);
@@ -407,7 +407,7 @@ public class ChanceEngine extends BaseEngine {
     /**
      * re-send text message to inbox and send request to server
      */
-    public void reSendTxtMsg(ChanceMessage msg, ResponseListener listener) {
+    public void reSendTxtMsg(ChanceMessage msg, ResultCallback listener) {
         JSONObject extraJson = new JSONObject();
         try {
             extraJson.put("radar.gender", CurrentUserHolder.getCurUserInfo().gender);
@@ -495,7 +495,7 @@ public class ChanceEngine extends BaseEngine {
      * Status 2 marks a failure, with -1 as the time. The message box is refreshed, so the UI shows
      * the failed state even when there is no listener.
      */
-    final void failed(ChanceMessage chanceMessage, ResponseListener listener) {
+    final void failed(ChanceMessage chanceMessage, ResultCallback listener) {
         MessageDAO.updateMsgStatus(chanceMessage.rowid, 2, -1L);
         chanceMessage.stat = 2;
         mMessageBoxNotifyHandler.sendNotify(MessageBoxDAO.addChanceMessage(chanceMessage));
@@ -504,7 +504,7 @@ public class ChanceEngine extends BaseEngine {
         }
     }
 
-    private void deliverMsg(DeliverMsgReq req, ChanceMessage chanceMessage, ResponseListener listener) {
+    private void deliverMsg(DeliverMsgReq req, ChanceMessage chanceMessage, ResultCallback listener) {
         // The callback carries the request serial id and the local rowid. onResp writes status 1
         // and the server timestamp to that row (rid).
         RequestSender.getInstance().send(req, new TimedRequestCallback(req.getSeriId().longValue(), chanceMessage.rowid) {
@@ -786,7 +786,7 @@ public class ChanceEngine extends BaseEngine {
         // gets its own name. If the save returns null, the message is dropped without being
         // stored.
         String is = "other_" + msg.message_id + "_" + msg.sender_jid + "_" + msg.message_time;
-        String audioPathOnSDcard = AudioFileSaver.save(msg.message_body.toByteArray(), is);
+        String audioPathOnSDcard = AudioFileSaver.saveAudio(msg.message_body.toByteArray(), is);
         if (audioPathOnSDcard != null) {
             ChanceMessage chanceMessage = new ChanceMessage(msg.message_id + "", msg.sender_jid,
                     msg.message_time.intValue(), 3, 1, msg.message_type.intValue(),

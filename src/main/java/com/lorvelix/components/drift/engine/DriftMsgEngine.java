@@ -25,7 +25,7 @@ import com.lorvelix.entity.QdIMMedia;
 import com.lorvelix.entity.ReceiptNotify;
 import com.lorvelix.entity.SnapNotify;
 import com.lorvelix.group.LocationCache;
-import com.lorvelix.group.SnapshotSender;
+import com.lorvelix.group.StoryShareTask;
 import com.lorvelix.message.AccountInfo;
 import com.lorvelix.message.AudioFileSaver;
 import com.lorvelix.message.ExtraUtil;
@@ -244,7 +244,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
             // The file name combines message id, sender jid and message time so each received file
             // gets its own name. Collisions happen only if all three repeat.
             String path = "other_" + nMsg.message_id + "_" + nMsg.sender_jid + "_" + nMsg.message_time;
-            String filePath = AudioFileSaver.save(nMsg.message_body.toByteArray(), path);
+            String filePath = AudioFileSaver.saveAudio(nMsg.message_body.toByteArray(), path);
             if(filePath == null) {
                 return null;
             }
@@ -259,7 +259,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
                 return null;
             }
             String path = "other_drift_" + nMsg.message_id + "_" + nMsg.sender_jid + "_" + nMsg.message_time;
-            String basePath = FileUtils.getDirPath(1);
+            String basePath = FileUtils.getDirectory(1);
             String fileName = CharUtils.toFileName(path);
             FileUtils.saveFile(basePath, fileName, media.data);
             String filePath = basePath + fileName;
@@ -271,7 +271,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
                 return null;
             }
             String path = "other_drift_" + nMsg.message_id + "_" + nMsg.sender_jid + "_" + nMsg.message_time;
-            String basePath = FileUtils.getDirPath(1);
+            String basePath = FileUtils.getDirectory(1);
             String fileName = CharUtils.toFileName(path);
             FileUtils.saveFile(basePath, fileName, media.data);
             String filePath = basePath + fileName;
@@ -286,13 +286,13 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
             // A cached GIF is stored in directory 5 under its own file name, so repeat receipts
             // reuse one file. Otherwise it gets a per-message name in directory 1.
             if(request.isCached()) {
-                String basePath = FileUtils.getDirPath(5);
+                String basePath = FileUtils.getDirectory(5);
                 String fileName = CharUtils.toFileName(request.fileName);
                 FileUtils.saveFile(basePath, fileName, media.data);
                 request.cachedPath = basePath + fileName;
             } else {
                 String path = "other_drift_" + nMsg.message_id + "_" + nMsg.sender_jid + "_" + nMsg.message_time;
-                String basePath = FileUtils.getDirPath(1);
+                String basePath = FileUtils.getDirectory(1);
                 String fileName = CharUtils.toFileName(path);
                 FileUtils.saveFile(basePath, fileName, media.data);
                 String filePath = basePath + fileName;
@@ -305,7 +305,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
                 return null;
             }
             String path = "other_drift_" + nMsg.message_id + "_" + nMsg.sender_jid + "_" + nMsg.message_time;
-            String basePath = FileUtils.getDirPath(1);
+            String basePath = FileUtils.getDirectory(1);
             String fileName = CharUtils.toFileName(path);
             FileUtils.saveFile(basePath, fileName, media.data);
             String filePath = basePath + fileName;
@@ -317,7 +317,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
             // Auto-download is on unless the "auto_load" preference has been set to false.
             if(PreferenceManager.getInstance().getBoolean("auto_load", true)) {
                 KeepTimeMessageExtra extra = new KeepTimeMessageExtra(msg.reserve);
-                SnapshotSender.getInstance().startDownload(6, msg.jid, msg.msg_uuid,
+                StoryShareTask.getInstance().startDownload(6, msg.jid, msg.msg_uuid,
                         msg.rowid, media.json.optString("url"), extra.urlPrivacy, null);
             }
         } else if(msg.msgtype == 10000027) {
@@ -326,7 +326,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
             if(media.isJsonEmpty()) {
                 return null;
             }
-            String basePath = FileUtils.getDirPath(1);
+            String basePath = FileUtils.getDirectory(1);
             String fileName = CharUtils.toFileName(path);
             FileUtils.saveFile(basePath, fileName, media.data);
             String filePath = basePath + fileName;
@@ -336,7 +336,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
             //save msg to db
             DriftMsgDAO.save(msg);
             if(PreferenceManager.getInstance().getBoolean("auto_load", true)) {
-                SnapshotSender.getInstance().startDownload(6, msg.jid, msg.msg_uuid,
+                StoryShareTask.getInstance().startDownload(6, msg.jid, msg.msg_uuid,
                         msg.rowid, media.json.optString("url"), false, null);
             }
         }
@@ -366,7 +366,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
                 Logger.info(TAG, "saveReplyMsgBody body:" + body.length);
                 if (msg.msg_type == 3) {
                     String path = "other_" + nMsg.message_id + "_" + nMsg.sender_jid + "_" + nMsg.message_time;
-                    String filePath = AudioFileSaver.save(nMsg.message_body.toByteArray(), path);
+                    String filePath = AudioFileSaver.saveAudio(nMsg.message_body.toByteArray(), path);
                     // If the audio save fails, msg_audio_filename stays unset and the message is
                     // still stored.
                     if(filePath != null) {
@@ -953,7 +953,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
         msg.msg_city = LocationCache.getInstance().city;
         msg.msg_box_type = 1;
         msg._time = System.currentTimeMillis() / 1000;
-        msg.msgid = AccountInfo.getInstance().nextMsgId();
+        msg.msgid = AccountInfo.getInstance().newMsgId();
         msg.jid = target_msg.talker_jid;
         msg.direct = 0;
         msg.stat = 0;
@@ -980,7 +980,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
         msg.msg_city = LocationCache.getInstance().city;
         msg.msg_box_type = 1;
         msg._time = System.currentTimeMillis() / 1000;
-        msg.msgid = AccountInfo.getInstance().nextMsgId();
+        msg.msgid = AccountInfo.getInstance().newMsgId();
         msg.jid = target_msg.talker_jid;
         msg.direct = 0;
         msg.stat = 0;
@@ -1050,7 +1050,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
         msg.msg_city = LocationCache.getInstance().city;
         msg.msg_box_type = 1;
         msg._time = System.currentTimeMillis() / 1000;
-        msg.msgid = AccountInfo.getInstance().nextMsgId();
+        msg.msgid = AccountInfo.getInstance().newMsgId();
         msg.jid = target_msg.talker_jid;
         msg.direct = 0;
         msg.msg_uuid =  ExtraUtil.getUuid((String)null);
@@ -1083,7 +1083,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
         msg.msg_city = LocationCache.getInstance().city;
         msg.msg_box_type = 1;
         msg._time = System.currentTimeMillis() / 1000;
-        msg.msgid = AccountInfo.getInstance().nextMsgId();
+        msg.msgid = AccountInfo.getInstance().newMsgId();
         msg.jid = target_msg.talker_jid;
         msg.direct = 0;
         msg.msg_uuid =  ExtraUtil.getUuid((String)null);
@@ -1117,7 +1117,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
         msg.msg_city = LocationCache.getInstance().city;
         msg.msg_box_type = 1;
         msg._time = System.currentTimeMillis() / 1000;
-        msg.msgid = AccountInfo.getInstance().nextMsgId();
+        msg.msgid = AccountInfo.getInstance().newMsgId();
         msg.jid = target_msg.talker_jid;
         msg.direct = 0;
         msg.stat = 0;
@@ -1153,7 +1153,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
         msg.msgtype = msg.msg_type;
         msg.msg_status = 0;
         msg.msg_sender_jid = CurrentUserHolder.getCurUser().jid;
-        msg.msgid = AccountInfo.getInstance().nextMsgId();
+        msg.msgid = AccountInfo.getInstance().newMsgId();
         msg.jid = target_msg.talker_jid;
         msg.direct = 0;
         msg.stat = 0;
