@@ -17,7 +17,7 @@ import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.db.bean.ConfigData;
 import com.lorvelix.db.dao.ConfigDataDAO;
 import com.lorvelix.message.AudioFileSaver;
-import com.lorvelix.media.audio.model.AudioContent;
+import com.lorvelix.message.model.content.AudioContent;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.network.RequestSender;
 import com.lorvelix.session.SessionManager;
@@ -26,7 +26,7 @@ import com.lorvelix.protocol.model.DeliverMsgReq;
 import com.lorvelix.protocol.model.DeliverMsgResp;
 import com.lorvelix.protocol.model.GetMessagesReq;
 import com.lorvelix.protocol.model.GetMessagesResp;
-import com.lorvelix.utils.AudioUtils;
+import com.lorvelix.utils.AudioUtil;
 import com.lorvelix.utils.CacheCleaner;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.BaseEngine;
@@ -57,7 +57,7 @@ import qd.protocol.messages.qd_message;
 public class ChanceEngine extends BaseEngine {
 
     private static ChanceEngine instance;
-    private static final String AVATAR_PATH = FileUtils.getAvatarDir();
+    private static final String AVATAR_PATH = FileUtils.getImageDir();
     static final String TAG = ChanceEngine.class.getSimpleName();
     /**
      * Every deliver and fetch request is addressed to this fixed server id.
@@ -133,9 +133,9 @@ public class ChanceEngine extends BaseEngine {
      * send audio message to inbox, save to DB and send request to server
      */
     public ChanceMessage sendAudioMsg(String toJid, Bitmap avatar, String audioPath, ResultCallback listener) {
-        AudioContent audioContent = new AudioContent(audioPath, AudioUtils.getInstance().getDuration(audioPath));
+        AudioContent audioContent = new AudioContent(audioPath, AudioUtil.getInstance().getDurationSeconds(audioPath));
         ChanceMessage chanceMessage = new ChanceMessage("0", toJid, System.currentTimeMillis() / 1000, 0, 0,
-                1000011, audioContent.toContent(), "");
+                1000011, audioContent.toJson(), "");
         Friend friend = FriendDAO.getInstance().queryFriendByJid(toJid);
         if(friend!=null){
             chanceMessage.nick_name = friend.nick_name;
@@ -147,11 +147,11 @@ public class ChanceEngine extends BaseEngine {
         }
 
         // send request
-        byte[] audioData = AudioUtils.getInstance().readBytes(new File(audioPath));
+        byte[] audioData = AudioUtil.getInstance().readFileBytes(new File(audioPath));
 
         JSONObject extraJson = new JSONObject();
         try {
-            extraJson.put("length", AudioUtils.getInstance().getLength(audioPath));
+            extraJson.put("length", AudioUtil.getInstance().getDurationSeconds(audioPath));
             extraJson.put("radar.gender", CurrentUserHolder.getCurUserInfo().gender);
             extraJson.put("radar.nickname", CurrentUserHolder.getCurUserInfo().nickname);
             extraJson.put("radar.avatar", CurrentUserHolder.getCurUserInfo().avatar);
@@ -187,10 +187,10 @@ public class ChanceEngine extends BaseEngine {
             msg.stat = 0;
         }
 
-        AudioContent audioContent = AudioContent.fromContent(msg.content);
+        AudioContent audioContent = AudioContent.parse(msg.content);
 
         // send request
-        byte[] audioData = audioContent.getData();
+        byte[] audioData = AudioUtil.getInstance().readFileBytes(new File(audioContent.filePath));
 
         JSONObject extraJson = new JSONObject();
         try {
