@@ -249,7 +249,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
                 return null;
             }
             AudioContent audio = AudioContent.parse(filePath);
-            msg.msg_audio_filename = audio.fileName;
+            msg.msg_audio_filename = audio.filePath;
             msg.content = filePath;
         } else if(msg.msgtype == 10000002) {
             QdIMMedia media = new QdIMMedia(nMsg.message_body.toByteArray());
@@ -371,7 +371,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
                     // still stored.
                     if(filePath != null) {
                         AudioContent audio = AudioContent.parse(filePath);
-                        msg.msg_audio_filename = audio.fileName;
+                        msg.msg_audio_filename = audio.filePath;
                     }
                 } else {
                     String fileTmpPath = VideoEngine.createMediaFileName(msg.msg_sender_jid, "_jpg");

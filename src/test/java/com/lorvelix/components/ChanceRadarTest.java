@@ -1,0 +1,47 @@
+package com.lorvelix.components;
+
+import static com.lorvelix.components.PlayTabTest.await;
+import static com.lorvelix.components.PlayTabTest.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.lorvelix.components.chance.db.dao.FriendDAO;
+import com.lorvelix.components.chance.db.entity.Friend;
+import com.lorvelix.components.chance.network.http.data.ChanceRequestData;
+import com.lorvelix.components.chance.network.http.data.response.MatchFriendResponse;
+import com.lorvelix.components.common.network.UICallBack;
+import com.lorvelix.qdapp.ServerUrls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** The chance radar pairs two accounts searching at once; the match is kept as a chance friend. */
+@RunWith(RobolectricTestRunner.class)
+public class ChanceRadarTest {
+
+    static MatchFriendResponse match() throws Exception {
+        final MatchFriendResponse[] got = new MatchFriendResponse[1];
+        final boolean[] done = new boolean[1];
+        new ChanceRequestData().matchFriend("116.4", "39.9", new UICallBack<MatchFriendResponse>() {
+            public void onUICallBack(MatchFriendResponse r) { got[0] = r; done[0] = true; }
+        });
+        await(() -> done[0]);
+        return got[0];
+    }
+
+    @Test
+    public void twoAccountsSearchingAtOnceAreMatched() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        String first = login("13900000021");
+        assertNull(match().info);
+        login("13900000022");
+        MatchFriendResponse response = match();
+        assertEquals(first, response.info.userInfo.jid);
+
+        FriendDAO.getInstance().saveOrUpdate(Friend.fromMatchInfo(response.info));
+        assertEquals(first, FriendDAO.getInstance().queryFriendByJid(first).jid);
+    }
+}
