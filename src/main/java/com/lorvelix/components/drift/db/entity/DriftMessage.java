@@ -79,6 +79,8 @@ public class DriftMessage extends QdBaseMsg implements INotifyMsg {
     @EADBField(type = EADBField.EADBFieldType.Text)
     public String msg_thumb_filename;   // 图片的缩略图
     @EADBField(type = EADBField.EADBFieldType.Text)
+    public String msg_image_filename;   // the picture itself
+    @EADBField(type = EADBField.EADBFieldType.Text)
     public String msg_audio_filename;
     @EADBField(type = EADBField.EADBFieldType.Text)
     public String talker_jid;
