@@ -14,4 +14,5 @@ public class ReceiptNotify {
     public long lastRowid;
     public long readedTime;
     public long snapTime;
+    public String bottleMd5;
 }

@@ -40,4 +40,13 @@ public class CharUtils {
         }
         return sb.toString();
     }
+
+    /** A file name made from a key: the MD5 of the key in hexadecimal. */
+    public static String toFileName(String key) {
+        try {
+            return FileNameHashUtil.md5(key);
+        } catch (Exception e) {
+            return Integer.toHexString(key.hashCode());
+        }
+    }
 }

@@ -84,4 +84,20 @@ public class ImageUtils {
             return null;
         }
     }
+
+    /** The video's first frame, or null when it cannot be read. */
+    public static android.graphics.Bitmap getVideoFrame(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime();
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
 }

@@ -294,4 +294,19 @@ public class AvatarLoader {
             return false;
         }
     }
+
+    /**
+     * Saves the bitmap, scaled down to at most maxSize on its longer side, as a JPEG in the image
+     * folder; null when there is no bitmap or it cannot be saved.
+     */
+    public static String createThumb(Bitmap bitmap, int maxSize) {
+        if (bitmap == null) {
+            return null;
+        }
+        float scale = Math.min(1f, (float) maxSize / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        Bitmap thumb = scale < 1f ? Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+                Math.round(bitmap.getHeight() * scale), true) : bitmap;
+        String path = FileUtils.getImageDir() + "thumb_" + System.currentTimeMillis() + ".jpg";
+        return saveBitmap(thumb, path) ? path : null;
+    }
 }
