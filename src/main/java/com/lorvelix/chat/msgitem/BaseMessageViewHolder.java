@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
-import com.lorvelix.chat.BaseListAdapter;
+import com.lorvelix.components.common.controller.adapter.BaseMutiAdapter;
 import com.lorvelix.components.common.controller.adapter.IItemData;
 import com.lorvelix.components.common.controller.adapter.holder.IViewHolder;
 
@@ -23,14 +23,14 @@ public abstract class BaseMessageViewHolder<Message extends IItemData> implement
      * Weak reference, so a holder does not keep its adapter alive; every user must check get() for
      * null.
      */
-    protected WeakReference<BaseListAdapter> fragmentRef;
+    protected WeakReference<BaseMutiAdapter> fragmentRef;
 
     protected BaseMessageViewHolder() {}
 
     protected abstract View createItemView(ViewGroup parent, LayoutInflater inflater, Message item);
 
     @Override
-    public final View initConvertView(ViewGroup parent, BaseListAdapter adapter, LayoutInflater inflater, Message item) {
+    public final View initConvertView(ViewGroup parent, BaseMutiAdapter adapter, LayoutInflater inflater, Message item) {
         context = inflater.getContext();
         fragmentRef = new WeakReference<>(adapter);
         View rootView = createItemView(parent, inflater, item);

@@ -1,6 +1,6 @@
 package com.lorvelix.chat.msgitem;
 
-import com.lorvelix.chat.BaseListAdapter;
+import com.lorvelix.components.common.controller.adapter.BaseMutiAdapter;
 import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.message.model.content.ImageContent;
 import com.lorvelix.message.extra.GroupMessageExtra;
@@ -22,7 +22,7 @@ import org.json.JSONArray;
  * List adapter over chat items in mData, where messages are mixed with TimeTipMsg separators.
  * Removing an item also keeps the mailbox summary in step with the last message.
  */
-public class SnapshotListAdapter extends BaseListAdapter {
+public class SnapshotListAdapter extends BaseMutiAdapter {
 
     public int msgIndex;
     protected ArrayList<String> ids;
