@@ -7,7 +7,7 @@ import com.lorvelix.entity.BurnData;
 /**
  * Completes a burn request and writes the share URL into the supplied BurnData.
  */
-class BurnNetCallback implements NetCallback<BurnResult> {
+class BurnNetCallback implements NetCallback<BurnResult, String> {
     final BurnShareDialog.BurnRequest owner;
     final BurnData data;
 

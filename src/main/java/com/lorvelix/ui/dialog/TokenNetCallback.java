@@ -5,7 +5,7 @@ import com.lorvelix.components.common.network.NetCallback;
 /**
  * Adapts the network result to OpenIdCallback.
  */
-class TokenNetCallback implements NetCallback<String> {
+class TokenNetCallback implements NetCallback<String, String> {
     final BurnShareDialog owner;
     final BurnShareDialog.OpenIdCallback callback;
 

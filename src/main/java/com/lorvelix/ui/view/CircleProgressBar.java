@@ -20,6 +20,7 @@ public class CircleProgressBar extends View {
     private float progress;
     private ValueAnimator animator;
     private boolean drawArc;
+    private boolean showProgress = true;
 
     public CircleProgressBar(Context context) {
         this(context, null);
@@ -64,9 +65,20 @@ public class CircleProgressBar extends View {
         invalidate();
     }
 
+    /**
+     * False leaves the ring undrawn while the view stays in place.
+     */
+    public void setShowProgress(boolean show) {
+        this.showProgress = show;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (!showProgress) {
+            return;
+        }
         float inset = paint.getStrokeWidth() / 2;
         oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
         paint.setStyle(drawArc ? Paint.Style.FILL : Paint.Style.STROKE);
