@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.lorvelix.callback.ResultCallback;
@@ -11,10 +12,13 @@ import com.lorvelix.db.dao.ConfigDataDAO;
 import com.lorvelix.protocol.model.QdError;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.service.IMService;
+import com.lorvelix.session.SessionManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
@@ -64,5 +68,15 @@ public class LoginEngineTest {
             Thread.sleep(20);
         }
         assertEquals(id, ConfigDataDAO.queryClientReadId());
+
+        // the link drops: IMService's reconnect logs the stored account in again
+        SessionManager.getInstance().connection.close();
+        assertTrue(!LoginEngine.getInstance().loginDone);
+        Robolectric.buildService(IMService.class, new Intent("com.lorvelix.ACTION_RECONNECTION")).create().startCommand(0, 1);
+        for (long end = System.currentTimeMillis() + 10000; !LoginEngine.getInstance().loginDone && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(LoginEngine.getInstance().loginDone);
     }
 }
