@@ -44,7 +44,7 @@ class WeiboVideoShareTask extends AbstractTask<ShareData> {
         videoObject.dataUrl = "www.weibo.com";
         videoObject.dataHdUrl = "www.weibo.com";
         // Duration is read from the local video file.
-        videoObject.duration = (int) ImageUtils.getMediaDuration(data.localPath);
+        videoObject.duration = (int) ImageUtils.getDuration(data.localPath);
         videoObject.defaultText = "Vedio 默认文案";
 
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.lorvelix.ui.tools.AppInstallChecker;
-import com.lorvelix.utils.DensityUtils;
 
 /**
  * Shares text through the app chosen by owner.index: 1 is QQ, 2 is WeChat. Other values share
@@ -19,13 +18,13 @@ class ShareRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.index == 1) {
-            if (DensityUtils.isQQInstalled()) {
+            if (AppInstallChecker.isQQInstalled(owner.activity)) {
                 AppInstallChecker.shareToQQ(owner.activity, text);
             } else {
                 Toast.makeText(owner.activity, "请先安装QQ客户端，再分享", Toast.LENGTH_SHORT).show();
             }
         } else if (owner.index == 2) {
-            if (DensityUtils.isWeChatInstalled()) {
+            if (AppInstallChecker.isWeChatInstalled()) {
                 AppInstallChecker.shareToWeChat((Context) owner.activity, text);
             } else {
                 Toast.makeText(owner.activity, "请先安装微信客户端，再分享", Toast.LENGTH_SHORT).show();

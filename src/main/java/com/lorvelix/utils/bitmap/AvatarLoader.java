@@ -93,6 +93,26 @@ public class AvatarLoader {
     }
 
     /**
+     * The picture at path, scaled down like decodeBitmap.
+     */
+    public static Bitmap loadBitmap(String path) {
+        return decodeBitmap(path);
+    }
+
+    /**
+     * The picture at path scaled to fit width x height; null when unreadable.
+     */
+    public static Bitmap decodeThumbnail(String path, int width, int height) {
+        Bitmap bitmap = decodeBitmap(path);
+        if (bitmap == null) {
+            return null;
+        }
+        float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)),
+                Math.max(1, (int) (bitmap.getHeight() * scale)), true);
+    }
+
+    /**
      * The avatar's state for the profile: how many faces the picture shows (0 for none or no
      * picture).
      */
