@@ -31,4 +31,22 @@ public class CharUtils {
         byte[] md5 = FileNameHashUtil.getFileMd5Bytes(path);
         return md5 == null ? null : FileNameHashUtil.toHexString(md5);
     }
+
+    /** The text as hexadecimal UTF-8 bytes, for names that should not be read at a glance. */
+    public static String encode(String text) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : text.getBytes(java.nio.charset.Charset.forName("UTF-8"))) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
+    }
+
+    /** A file name made from a key: the MD5 of the key in hexadecimal. */
+    public static String toFileName(String key) {
+        try {
+            return FileNameHashUtil.md5(key);
+        } catch (Exception e) {
+            return Integer.toHexString(key.hashCode());
+        }
+    }
 }
