@@ -148,7 +148,7 @@ public class CGETrackingEffectCommon implements CGEFaceTracker.TrackerProcessor 
      * With enableRenderGeometry this issues GL calls, so it must run on a thread with a current GL
      * context.
      */
-    private CGETrackingEffectCommon(boolean enableRenderGeometry, boolean isAsync) {
+    protected CGETrackingEffectCommon(boolean enableRenderGeometry, boolean isAsync) {
 
         if (enableRenderGeometry) {
             mGeometryRenderer = GeometryRenderer.create();

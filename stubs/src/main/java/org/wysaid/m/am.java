@@ -1,25 +1,28 @@
-// Stand-in for org.wysaid.m.am, the (obfuscated) face-tracking effect processor of the native GPU
-// filter library (libCGE + libFaceTracker), which can't run here. It keeps what it is given: the
-// canvas set up by a(w, h, ctx), the effect package loaded from a directory (its sub-directories
-// or files become the sub-effects that f() lists), the chosen sub-effect, the face orientation,
-// the touch point and the beauty levels. It finds no face, so it draws nothing.
+// Stand-in for org.wysaid.m.am, the (obfuscated) name a later build of the native GPU filter library
+// (libCGE + libFaceTracker) gave the face-tracking effect processor that the project's own
+// org.wysaid.trackingEffects.CGETrackingEffectCommon is: am is that class under its short names
+// (a(w, h, ctx) sets the tracking canvas up, b() clears it, c() resets the face mesh, a(orientation)
+// and a(listener) set the face orientation and the face-count listener), with what the later build
+// added: the effect package loaded from a directory (its sub-directories or files become the
+// sub-effects that f() lists), the chosen sub-effect, the touch point and the beauty levels. The
+// native tracker can't run here: it finds no face, so it draws nothing.
 package org.wysaid.m;
 
 import android.content.Context;
 
 import org.wysaid.nativePort.CGEFaceTracker;
 import org.wysaid.nativePort.CGEFrameRenderer;
+import org.wysaid.trackingEffects.CGETrackingEffectCommon;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class am implements CGEFaceTracker.TrackerProcessor {
+public class am extends CGETrackingEffectCommon {
 
     /** Hears the number of faces seen change. */
-    public interface a_2 {
-        void faceStatusChanged(int faceCount);
+    public interface a_2 extends CGETrackingEffectFaceStatus {
     }
 
     static int canvasWidth;
@@ -29,8 +32,6 @@ public class am implements CGEFaceTracker.TrackerProcessor {
     protected String path;
     protected final List<ap.a_2> effects = new ArrayList<>();
     protected String currentEffect;
-    protected CGEFaceTracker.FaceOrientation orientation = CGEFaceTracker.FaceOrientation.Orientation_UP;
-    protected a_2 faceListener;
     protected float touchX;
     protected float touchY;
     protected float faceLift;
@@ -38,21 +39,27 @@ public class am implements CGEFaceTracker.TrackerProcessor {
     protected boolean enabled = true;
     protected boolean async;
 
+    protected am() {
+        super(false, true);
+    }
+
     /** Sets up the tracking canvas. */
     public static boolean a(int width, int height, Context context) {
         canvasWidth = width;
         canvasHeight = height;
         setup = true;
-        return true;
+        return setupTrackingEffect(width, height, context);
     }
 
     /** Clears the tracking canvas. */
     public static void b() {
         setup = false;
+        clearTrackingEffect();
     }
 
     /** Resets the face mesh. */
     public static void c() {
+        resetFaceMesh();
     }
 
     /** Loads the effect package at path; null if it isn't there. */
@@ -102,11 +109,11 @@ public class am implements CGEFaceTracker.TrackerProcessor {
     }
 
     public void a(CGEFaceTracker.FaceOrientation value) {
-        orientation = value;
+        setFaceOrientation(value);
     }
 
     public void a(a_2 listener) {
-        faceListener = listener;
+        setFaceStatusInterface(listener);
     }
 
     /** The touch point, or the face-lift and big-eyes levels. */
@@ -141,7 +148,9 @@ public class am implements CGEFaceTracker.TrackerProcessor {
     public void clearData() {
     }
 
+    @Override
     public void release() {
         effects.clear();
+        super.release();
     }
 }
