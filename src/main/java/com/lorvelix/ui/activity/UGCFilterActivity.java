@@ -215,7 +215,7 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
 
     }
 
-    private void fadeHint(int phase){
+    void fadeHint(int phase){
         if(phase == 0)
             hintAnimation = new AlphaAnimation(0.0F, 1.0F);
         else hintAnimation = new AlphaAnimation(1.0f,0f);
