@@ -17,9 +17,9 @@ class CloseClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The popup closes before the activity finishes. The activity finishes even when no popup
         // is showing.
-        if (activity.popupDialog != null) {
-            activity.popupDialog.dismiss();
-            activity.popupDialog = null;
+        if (activity.exitDialog != null) {
+            activity.exitDialog.dismiss();
+            activity.exitDialog = null;
         }
         activity.finish();
         NBSEventTraceEngine.onClickEventExit();

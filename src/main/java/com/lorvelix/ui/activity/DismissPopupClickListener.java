@@ -17,9 +17,9 @@ class DismissPopupClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The null check lets repeated clicks pass. Clearing the field keeps a closed popup from
         // being dismissed again.
-        if (activity.popupDialog != null) {
-            activity.popupDialog.dismiss();
-            activity.popupDialog = null;
+        if (activity.exitDialog != null) {
+            activity.exitDialog.dismiss();
+            activity.exitDialog = null;
         }
         NBSEventTraceEngine.onClickEventExit();
     }

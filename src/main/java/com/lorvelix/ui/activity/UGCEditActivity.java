@@ -110,7 +110,7 @@ public class UGCEditActivity extends QDActivity {
 
     // gestures
     GestureDetector gestureDetector;
-    Animation.AnimationListener animListener = new EditAnimationListener(this);
+    Animation.AnimationListener animListener = new ClearAnimationListener(this);
 
     // fragments
     private UGCPasterListFragment pasterFragment;
@@ -142,9 +142,9 @@ public class UGCEditActivity extends QDActivity {
     private View keepButton;
 
     // listeners
-    private EditViewLayout.OnViewEventListener viewEventListener = new EditViewEventListener(this);
-    private GestureDetector.OnGestureListener gestureListener = new EditGestureListener(this);
-    private View.OnTouchListener touchListener = new EditTouchListener(this);
+    private EditViewLayout.OnViewEventListener viewEventListener = new TouchEventListener(this);
+    private GestureDetector.OnGestureListener gestureListener = new GestureListener(this);
+    private View.OnTouchListener touchListener = new ActivityTouchForwarder(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,7 +196,7 @@ public class UGCEditActivity extends QDActivity {
         cameraNoDestroy = PrefsUtil.getBoolean(this, "qdconfig", "camera_no_destory", false);
         CGENativeLibrary.setLoadImageCallback(ImageUtils.loadImageCallback, null);
 
-        mediaPanel.listener = new MediaPanelListener(this);
+        mediaPanel.listener = new ShowViewCallback(this);
         // Only 0, 1 and 2 are handled, and every line after the switch needs a processor.
         switch (dataType) {
             case 0:
@@ -257,8 +257,8 @@ public class UGCEditActivity extends QDActivity {
             exitDialog = DialogUtils.generateDialog(getContext(),
                     "是否放弃你的大作？",
                     "继续编辑", "放弃",
-                    new ContinueEditListener(this),
-                    new DiscardEditListener(this)
+                    new DismissPopupClickListener(this),
+                    new CloseClickListener(this)
             );
             exitDialog.setCancelable(false);
             exitDialog.show();
@@ -587,7 +587,7 @@ public class UGCEditActivity extends QDActivity {
 
     final void showPasterList() {
         if (pasterFragment == null) {
-            pasterFragment = new UGCPasterListFragment(new PasterSelectListener(this));
+            pasterFragment = new UGCPasterListFragment(new PasterPickListener(this));
         }
         pasterFragment.display(getSupportFragmentManager());
     }
@@ -604,8 +604,8 @@ public class UGCEditActivity extends QDActivity {
      */
     final void showSelectFragment() {
         if (selectFragment == null) {
-            selectFragment = new UGCSelectFragment(new SelectListener(this));
-            selectFragment.setCallback(new SelectCallback(this));
+            selectFragment = new UGCSelectFragment(new ShareToListener(this));
+            selectFragment.setCallback(new SenderPickResultListener(this));
             if (dataType == 1 && hasMusic) {
                 selectFragment.setHasMusic(true);
             } else {
