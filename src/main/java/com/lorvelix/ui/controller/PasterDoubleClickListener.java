@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.lorvelix.entity.PasterConfig;
+import com.lorvelix.paster.PasterConfig;
 import com.lorvelix.ui.view.OrientationTextView;
 import com.lorvelix.ui.view.listener.DoubleClickListener;
 
