@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.lorvelix.components.common.controller.adapter.annotation.ViewHolder;
 import com.lorvelix.components.common.controller.adapter.holder.IViewHolder;
-import com.lorvelix.core.BaseListAdapter;
+import com.lorvelix.components.common.controller.adapter.BaseMutiAdapter;
 import com.lorvelix.entity.LoadingMsg;
 import com.lorvelix.qdapp.R;
 
@@ -20,7 +20,7 @@ public class LoadingViewHolder implements IViewHolder<LoadingMsg> {
 
 
     @Override
-    public View initConvertView(ViewGroup parent, BaseListAdapter mAdapter, LayoutInflater inflater, LoadingMsg data) {
+    public View initConvertView(ViewGroup parent, BaseMutiAdapter mAdapter, LayoutInflater inflater, LoadingMsg data) {
         return inflater.inflate(R.layout.messagelist_header, null);
     }
 

@@ -3,15 +3,15 @@ package com.lorvelix.components.common.controller.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.lorvelix.adapter.BaseListAdapter;
+import com.lorvelix.components.common.controller.adapter.BaseMutiAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Holds header, footer and empty views for a BaseListAdapter subclass. This class only stores
+ * Holds header, footer and empty views for a BaseMutiAdapter subclass. This class only stores
  * them; it does not place them into rows itself.
  */
-public class HeaderAndFooterMultiAdapter extends BaseListAdapter {
+public class HeaderAndFooterMultiAdapter extends BaseMutiAdapter {
     /**
      * The Header objects
      */

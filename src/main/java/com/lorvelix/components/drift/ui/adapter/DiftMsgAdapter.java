@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 
-import com.lorvelix.chat.BaseListAdapter;
+import com.lorvelix.components.common.controller.adapter.BaseMutiAdapter;
 import com.lorvelix.chat.ExtraUtil;
 import com.lorvelix.chat.message.content.ImageContent;
 import com.lorvelix.message.extra.GroupMessageExtra;
@@ -45,7 +45,7 @@ import org.json.JSONArray;
  * mData holds everything that is shown: messages, time tips and the loading placeholder. mDataList
  * holds only the messages, so indexes differ between the two.
  */
-public class DiftMsgAdapter extends BaseListAdapter {
+public class DiftMsgAdapter extends BaseMutiAdapter {
     public int mPositon;
     /**
      * This is the number of items the latest history page put in front of mData, time tips

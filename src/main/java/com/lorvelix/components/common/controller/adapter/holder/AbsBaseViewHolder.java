@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.lorvelix.components.common.controller.adapter.IItemData;
-import com.lorvelix.adapter.BaseListAdapter;
+import com.lorvelix.components.common.controller.adapter.BaseMutiAdapter;
 
 import java.lang.ref.WeakReference;
 
@@ -20,7 +20,7 @@ public abstract class AbsBaseViewHolder<Message extends IItemData> implements IV
      * Held weakly so the holder does not keep the adapter alive. It stays null when no adapter was
      * passed in.
      */
-    public WeakReference<BaseListAdapter> mAdapter;//弱引用
+    public WeakReference<BaseMutiAdapter> mAdapter;//弱引用
     public Context mContext;
 
     protected AbsBaseViewHolder() {
@@ -28,7 +28,7 @@ public abstract class AbsBaseViewHolder<Message extends IItemData> implements IV
     }
 
     @Override
-    public final View initConvertView(ViewGroup parent, BaseListAdapter adapter, LayoutInflater layoutInflater, Message data) {
+    public final View initConvertView(ViewGroup parent, BaseMutiAdapter adapter, LayoutInflater layoutInflater, Message data) {
         mContext = layoutInflater.getContext();
         if (adapter != null){
             mAdapter = new WeakReference<>(adapter);

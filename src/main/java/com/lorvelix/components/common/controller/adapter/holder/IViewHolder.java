@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvelix.components.common.controller.adapter.IItemData;
-import com.lorvelix.adapter.BaseListAdapter;
+import com.lorvelix.components.common.controller.adapter.BaseMutiAdapter;
 
 /**
  * initConvertView creates the view for an item, and handleData fills that view with the data for a
@@ -17,7 +17,7 @@ public interface IViewHolder<Message extends IItemData> {
      * @param msg  实体
      * @return  需要Holder的View
      */
-    View initConvertView(ViewGroup parent, BaseListAdapter adapter, LayoutInflater layoutInflater,Message msg);
+    View initConvertView(ViewGroup parent, BaseMutiAdapter adapter, LayoutInflater layoutInflater,Message msg);
 
     /** 需要对于具体的type对View进行填充
      */
