@@ -13,4 +13,30 @@ public class AgeUtil {
     public static String formatDate(int year, int month, int day) {
         return String.format(Locale.US, "%04d-%02d-%02d", year, month, day);
     }
+
+    /**
+     * Whole years since a birthday; 0 when there is none or it cannot be read.
+     */
+    public static int getAge(String birthday) {
+        try {
+            java.util.Calendar born = java.util.Calendar.getInstance();
+            born.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birthday));
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            int age = now.get(java.util.Calendar.YEAR) - born.get(java.util.Calendar.YEAR);
+            if (now.get(java.util.Calendar.DAY_OF_YEAR) < born.get(java.util.Calendar.DAY_OF_YEAR)) {
+                age--;
+            }
+            return Math.max(0, age);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * A time line goes before a chat message that is the first, or that comes more than five
+     * minutes (times in seconds) after the one before it.
+     */
+    public static boolean needTimeTip(Long previous, long current) {
+        return previous == null || current - previous > 5 * 60;
+    }
 }
