@@ -3,6 +3,7 @@ package com.lorvelix.components.common.controller.adapter;
 import android.content.Context;
 import android.view.View;
 
+import com.lorvelix.components.common.controller.adapter.BaseMutiAdapter;
 
 import java.util.ArrayList;
 
