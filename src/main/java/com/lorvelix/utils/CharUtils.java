@@ -41,10 +41,12 @@ public class CharUtils {
         return sb.toString();
     }
 
-    /**
-     * text as a safe file name: characters other than letters, digits, '.', '_' and '-' become '_'.
-     */
-    public static String toFileName(String text) {
-        return String.valueOf(text).replaceAll("[^A-Za-z0-9._-]", "_");
+    /** A file name made from a key: the MD5 of the key in hexadecimal. */
+    public static String toFileName(String key) {
+        try {
+            return FileNameHashUtil.md5(key);
+        } catch (Exception e) {
+            return Integer.toHexString(key.hashCode());
+        }
     }
 }

@@ -85,8 +85,19 @@ public class ImageUtils {
         }
     }
 
-    /** The first frame of the video at path, or null. */
+    /** The video's first frame, or null when it cannot be read. */
     public static android.graphics.Bitmap getVideoFrame(String path) {
-        return android.media.ThumbnailUtils.createVideoThumbnail(path, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime();
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }

@@ -93,6 +93,26 @@ public class AvatarLoader {
     }
 
     /**
+     * The picture at path, scaled down like decodeBitmap.
+     */
+    public static Bitmap loadBitmap(String path) {
+        return decodeBitmap(path);
+    }
+
+    /**
+     * The picture at path scaled to fit width x height; null when unreadable.
+     */
+    public static Bitmap decodeThumbnail(String path, int width, int height) {
+        Bitmap bitmap = decodeBitmap(path);
+        if (bitmap == null) {
+            return null;
+        }
+        float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)),
+                Math.max(1, (int) (bitmap.getHeight() * scale)), true);
+    }
+
+    /**
      * The avatar's state for the profile: how many faces the picture shows (0 for none or no
      * picture).
      */
@@ -198,22 +218,66 @@ public class AvatarLoader {
         return save(bitmap, path, 100, Bitmap.CompressFormat.JPEG);
     }
 
+    public static boolean saveBitmap(Bitmap bitmap, String path, int quality, Bitmap.CompressFormat format) {
+        return save(bitmap, path, quality, format);
+    }
+
+    public static Bitmap decodeFile(String path) {
+        return TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * A shared story's mark: the author's nickname and id at the picture's lower right, drawn on
+     * a mutable copy.
+     */
+    public static Bitmap addWaterMark(Bitmap bitmap, String jid, String nickname) {
+        if (bitmap == null) {
+            return null;
+        }
+        Bitmap out = bitmap.isMutable() ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        drawMark(new Canvas(out), out.getWidth(), out.getHeight(), jid, nickname);
+        return out;
+    }
+
+    /** The current user's mark on a picture about to be kept. */
+    public static Bitmap adjustBitmap(Bitmap bitmap) {
+        com.lorvelix.db.bean.UserInfo me = com.lorvelix.model.CurrentUserHolder.getCurUserInfo();
+        return me == null ? bitmap : addWaterMark(bitmap, me.jid, me.nickname);
+    }
+
+    /** A user's mark on a transparent frame, to blend over a video. */
+    public static Bitmap drawUserInfo(Bitmap frame, String jid, String nickname) {
+        return addWaterMark(frame, jid, nickname);
+    }
+
+    /** The current user's mark on a transparent frame, to blend over a video. */
+    public static Bitmap drawOverlay(Bitmap frame) {
+        return adjustBitmap(frame);
+    }
+
+    private static void drawMark(Canvas canvas, int width, int height, String jid, String nickname) {
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(0xccffffff);
+        paint.setTextSize(Math.max(12, width / 30f));
+        paint.setShadowLayer(2, 1, 1, 0x80000000);
+        paint.setTextAlign(android.graphics.Paint.Align.RIGHT);
+        float x = width - paint.getTextSize();
+        float y = height - paint.getTextSize();
+        if (!TextUtils.isEmpty(jid)) {
+            canvas.drawText("ID:" + jid, x, y, paint);
+            y -= paint.getTextSize() * 1.3f;
+        }
+        if (!TextUtils.isEmpty(nickname)) {
+            canvas.drawText("@" + nickname, x, y, paint);
+        }
+    }
+
     /**
      * A small JPEG of the picture or video at path (its first frame), saved in the image folder.
      * Returns its path, or null when the file cannot be read.
      */
     public static String getThumbPath(String path) {
         return getScaledThumbPath(path, 200);
-    }
-
-    /** The picture scaled to at most size pixels, saved as a JPEG in the image folder; its path, or null. */
-    public static String createThumb(Bitmap bitmap, int size) {
-        if (bitmap == null) {
-            return null;
-        }
-        Bitmap thumb = android.media.ThumbnailUtils.extractThumbnail(bitmap, size, size);
-        String path = FileUtils.getImageDir() + "thumb_" + System.currentTimeMillis() + ".jpg";
-        return save(thumb, path, 80, Bitmap.CompressFormat.JPEG) ? path : null;
     }
 
     /** As getThumbPath, with the longer side at most size pixels. */
@@ -245,5 +309,20 @@ public class AvatarLoader {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /**
+     * Saves the bitmap, scaled down to at most maxSize on its longer side, as a JPEG in the image
+     * folder; null when there is no bitmap or it cannot be saved.
+     */
+    public static String createThumb(Bitmap bitmap, int maxSize) {
+        if (bitmap == null) {
+            return null;
+        }
+        float scale = Math.min(1f, (float) maxSize / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        Bitmap thumb = scale < 1f ? Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+                Math.round(bitmap.getHeight() * scale), true) : bitmap;
+        String path = FileUtils.getImageDir() + "thumb_" + System.currentTimeMillis() + ".jpg";
+        return saveBitmap(thumb, path) ? path : null;
     }
 }
