@@ -80,6 +80,22 @@ public class DensityUtils {
         return (int) (size * getScreenWidth(context) / 720f + 0.5f);
     }
 
+    /**
+     * Width of an audio message's bubble for its length in seconds: from 70dp at one second
+     * growing to 200dp at a minute; -1 (keep the layout's width) for no length.
+     */
+    public static int getAudioWidth(int seconds, Context context) {
+        if (seconds <= 0) {
+            return -1;
+        }
+        int clamped = Math.min(seconds, 60);
+        return dip2px(context, 70 + (clamped - 1) * 130f / 59);
+    }
+
+    public static int calcAudioWidth(int seconds, Context context) {
+        return getAudioWidth(seconds, context);
+    }
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

@@ -1,7 +1,8 @@
 package com.lorvelix.ui.view;
 
-import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -10,8 +11,9 @@ import android.widget.TextView;
 /**
  * The app's loading dialog: a spinner with a line of text.
  */
-public class QdProgressDialog extends Dialog {
+public class QdProgressDialog extends ProgressDialog {
 
+    private final LinearLayout layout;
     private TextView messageView;
 
     public QdProgressDialog(Context context) {
@@ -20,7 +22,7 @@ public class QdProgressDialog extends Dialog {
 
     public QdProgressDialog(Context context, int theme) {
         super(context, theme);
-        LinearLayout layout = new LinearLayout(context);
+        layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
@@ -29,8 +31,20 @@ public class QdProgressDialog extends Dialog {
         messageView = new TextView(context);
         messageView.setGravity(Gravity.CENTER);
         layout.addView(messageView);
-        setContentView(layout);
         setCancelable(true);
+    }
+
+    /**
+     * Shows the app's own spinner and text in place of the platform's progress layout.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(layout);
+    }
+
+    @Override
+    public void setMessage(CharSequence message) {
+        updateContent(message == null ? null : message.toString());
     }
 
     public static QdProgressDialog createLoadingDialog(Context context, String message) {
