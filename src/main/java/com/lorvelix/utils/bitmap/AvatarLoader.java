@@ -93,13 +93,6 @@ public class AvatarLoader {
     }
 
     /**
-     * The picture at path, scaled down like decodeBitmap.
-     */
-    public static Bitmap loadBitmap(String path) {
-        return decodeBitmap(path);
-    }
-
-    /**
      * The picture at path scaled to fit width x height; null when unreadable.
      */
     public static Bitmap decodeThumbnail(String path, int width, int height) {
