@@ -724,7 +724,13 @@ public class ImServer {
                     for (gp_kv kv : r.update_group.group.set) {
                         if ("name".equals(kv.key)) {
                             g.name = kv.value.utf8();
-                            groupEvent(g, 0x3F4, g.name);
+                            // the app reads a rename notice as {"group_name", "jid", "nickname"}
+                            JsonObject rename = new JsonObject();
+                            rename.addProperty("group_name", g.name);
+                            rename.addProperty("jid", user.jid);
+                            ByteString nick = user.attrs.get("nickname");
+                            rename.addProperty("nickname", nick != null ? nick.utf8() : "");
+                            groupEvent(g, 0x3F4, rename.toString());
                         } else if ("top".equals(kv.key) || "mute".equals(kv.key)) {
                             g.members.get(user.jid).put(kv.key, kv.value);
                         } else {
