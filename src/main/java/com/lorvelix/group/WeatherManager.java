@@ -12,7 +12,7 @@ import java.util.Date;
 
 /**
  * Process-wide weather lookup. It answers from the cached WeatherInfo while that is from today,
- * and otherwise queries by MessageManager's city.
+ * and otherwise queries by the located city.
  */
 public class WeatherManager {
     private static WeatherManager instance;
@@ -97,8 +97,8 @@ public class WeatherManager {
             if(callback!=null){
                 callback.onSuccess(cachedWeather);
             }
-        }else if(MessageManager.getInstance().city!=null){
-            new StringRequest().queryRaw(MessageManager.getInstance().city, new WeatherResponseHandler(this,callback));
+        }else if(LocationCache.getInstance().city!=null){
+            new StringRequest().queryRaw(LocationCache.getInstance().city, new WeatherResponseHandler(this,callback));
         }else if(callback!=null){
             callback.onFailed("city null");
         }

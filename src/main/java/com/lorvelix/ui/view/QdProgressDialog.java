@@ -13,6 +13,7 @@ import android.widget.TextView;
 public class QdProgressDialog extends Dialog {
 
     private TextView messageView;
+    private ProgressBar progressBar;
 
     public QdProgressDialog(Context context) {
         this(context, 0);
@@ -25,7 +26,8 @@ public class QdProgressDialog extends Dialog {
         layout.setGravity(Gravity.CENTER);
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
         layout.setPadding(padding, padding, padding, padding);
-        layout.addView(new ProgressBar(context));
+        progressBar = new ProgressBar(context);
+        layout.addView(progressBar);
         messageView = new TextView(context);
         messageView.setGravity(Gravity.CENTER);
         layout.addView(messageView);
@@ -42,5 +44,12 @@ public class QdProgressDialog extends Dialog {
     public void updateContent(String message) {
         messageView.setText(message);
         messageView.setVisibility(message == null || message.length() == 0 ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+
+    /**
+     * The finished state: the spinner stops and goes.
+     */
+    public void changeToFinish() {
+        progressBar.setVisibility(android.view.View.GONE);
     }
 }
