@@ -219,6 +219,10 @@ public class AvatarLoader {
         return TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path);
     }
 
+    public static Bitmap loadBitmap(String path) {
+        return decodeFile(path);
+    }
+
     /**
      * A shared story's mark: the author's nickname and id at the picture's lower right, drawn on
      * a mutable copy.
