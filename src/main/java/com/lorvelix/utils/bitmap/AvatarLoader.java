@@ -93,13 +93,6 @@ public class AvatarLoader {
     }
 
     /**
-     * The picture at path, scaled down like decodeBitmap.
-     */
-    public static Bitmap loadBitmap(String path) {
-        return decodeBitmap(path);
-    }
-
-    /**
      * The picture at path scaled to fit width x height; null when unreadable.
      */
     public static Bitmap decodeThumbnail(String path, int width, int height) {
@@ -224,6 +217,10 @@ public class AvatarLoader {
 
     public static Bitmap decodeFile(String path) {
         return TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path);
+    }
+
+    public static Bitmap loadBitmap(String path) {
+        return decodeFile(path);
     }
 
     /**
