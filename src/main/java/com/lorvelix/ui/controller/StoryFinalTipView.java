@@ -189,9 +189,9 @@ public class StoryFinalTipView {
     private void animateFullTip() {
         // Delays step by 750 (500, 1250, 2000), so top, bottom and center appear in that order.
         if (shouldShowTip(20)) {
-            ViewAnimations.animateTopIn(fullTopView, 500L, 500);
-            ViewAnimations.animateBottomIn(fullBottomView, 500L, 1250);
-            ViewAnimations.animateCenterIn(fullCenterView, 500L, 2000);
+            ViewAnimations.slideInFromTop(fullTopView, 500L, 500);
+            ViewAnimations.slideInFromBottom(fullBottomView, 500L, 1250);
+            ViewAnimations.scaleFadeIn(fullCenterView, 500L, 2000);
         } else {
             fullView.setVisibility(View.GONE);
         }
@@ -199,7 +199,7 @@ public class StoryFinalTipView {
 
     private void animateMusicTip() {
         if (shouldShowTip(34)) {
-            ViewAnimations.animateTopIn(musicTipView, 500L, 0);
+            ViewAnimations.slideInFromTop(musicTipView, 500L, 0);
         } else {
             musicTipView.setVisibility(View.GONE);
         }
