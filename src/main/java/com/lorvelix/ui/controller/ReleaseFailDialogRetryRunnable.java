@@ -21,7 +21,7 @@ class ReleaseFailDialogRetryRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((ProfileActivity) callback.parent.controller.context).dismissProgressDialog();
-        ((ProfileActivity) callback.parent.controller.context).showAlertDialog(R.string.release_buddy_falure);
+        ((ProfileActivity) callback.parent.owner.context).dismissProgressDialog();
+        ((ProfileActivity) callback.parent.owner.context).showAlertDialog(R.string.release_buddy_falure);
     }
 }

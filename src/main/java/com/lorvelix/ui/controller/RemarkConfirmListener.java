@@ -26,7 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
         if (null != owner.remark) {
             owner.remark = owner.remark.trim();
         }
-        UserManager.getInstance().updateUserNickname(owner.user.jid, owner.remark, new RemarkCallback(this));
+        UserManager.getInstance().updateBuddyRemark(owner.user.jid, owner.remark, new RemarkCallback(this));
         // Dismissed at once. The result is reported later through RemarkCallback.
         owner.remarkDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
