@@ -220,7 +220,7 @@ public abstract class BaseWebViewActivity extends QDActivity {
     }
 
 
-    private boolean handleOverrideUrl(WebView view, final String url) {
+    boolean handleOverrideUrl(WebView view, final String url) {
         Uri uri = Uri.parse(url);
         if (!WebUrlHandler.getInstance().matches(uri)) {
             // 不是应用自己的地址

@@ -31,7 +31,7 @@ class LoadStoryListTask extends BackgroundTask {
 
     @Override
     protected void onPostRun() {
-        this.fragment.loadingView.gone(8);
+        this.fragment.loadingView.setVisibility(8);
         // A null list under type 3 retries as type 4, which reads recent stories; any other type
         // ends in onNoData.
         if (this.fragment.notifyMsgList == null) {

@@ -19,15 +19,15 @@ class LoadStoryRelationTask extends BackgroundTask {
     @Override
     protected void run() {
         UserInfo user2 = UserInfoCache.getInstance().getUserInfo(this.fragment.currentStory.jid, true);
-        // No cached user leaves pendingOffset as it was.
+        // No cached user leaves relationRetryCount as it was.
         if (user2 != null) {
-            this.fragment.pendingOffset = user2.is_relation;
+            this.fragment.relationRetryCount = user2.is_relation;
         }
     }
 
     @Override
     protected void onPostRun() {
-        if (this.fragment.pendingOffset == 0) {
+        if (this.fragment.relationRetryCount == 0) {
             ViewVisibilityUtils.show(this.fragment.makeFriendView);
         } else {
             ViewVisibilityUtils.hide(this.fragment.makeFriendView);

@@ -8,7 +8,7 @@ import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.task.BackgroundTask;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.Logger;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import java.util.UUID;
 
@@ -41,7 +41,7 @@ class SaveStoryMediaTask extends BackgroundTask {
         if (this.story.isPhoto()) {
             // The decoded bitmap is copied as mutable RGB_565 so the watermark can draw on it; the
             // JPEG is saved at quality 100.
-            Bitmap waterRsCopy = AvatarLoader.addWaterMask(AvatarLoader.decodeFile(this.sourcePath).copy(Bitmap.Config.RGB_565, true));
+            Bitmap waterRsCopy = AvatarLoader.addWaterMark(AvatarLoader.decodeFile(this.sourcePath).copy(Bitmap.Config.RGB_565, true), this.story.jid, nick);
             scanPath = AvatarLoader.saveBitmap(true, waterRsCopy, 100, Bitmap.CompressFormat.JPEG, "jpeg");
         } else if (this.story.isGif()) {
             String dstPath = FileUtils.getImageDir() + System.currentTimeMillis() + ".gif";
@@ -54,7 +54,7 @@ class SaveStoryMediaTask extends BackgroundTask {
             long keepT = System.currentTimeMillis();
             // transparent frame carrying only the watermark, blended over every video frame
             Bitmap temp = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_4444);
-            temp = AvatarLoader.addUserWaterMask(temp, this.story.jid, nick);
+            temp = AvatarLoader.addWaterMark(temp, this.story.jid, nick);
             // A random UUID names the output so repeated saves do not overwrite each other.
             String path = FileUtils.getVideoDir() + UUID.randomUUID().toString() + ".mp4";
             CGEFFmpegNativeLibrary.generateVideoWithFilter(path, this.sourcePath, null, 1.0f, temp, CGENativeLibrary.TextureBlendMode.CGE_BLEND_MIX, 1.0f, false);

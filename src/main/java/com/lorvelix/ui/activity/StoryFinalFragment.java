@@ -328,6 +328,11 @@ public class StoryFinalFragment extends SnapBaseFragment implements
     int relationRetryCount = 0;
 
     /**
+     * Where SaveStoryMediaTask saved the story for the gallery; cleared once scanned.
+     */
+    String lastStoryId;
+
+    /**
      * No mode or type: plays as MODE_SINGLE with storyType 0.
      */
     public static StoryFinalFragment newInstance(StoryInfo story) {
@@ -973,7 +978,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         enqueueStories(playedStories);
     }
 
-    private void enqueueStories(List<StoryInfo> playedStories) {
+    void enqueueStories(List<StoryInfo> playedStories) {
         Logger.d("WTEST", "handleDataList");
         // Deleted stories are dropped only from lists of more than one. A lone deleted story still
         // reaches preparePlay and shows the deleted notice. Walking from the end keeps unvisited

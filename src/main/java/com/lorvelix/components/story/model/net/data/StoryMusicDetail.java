@@ -1,10 +1,14 @@
 package com.lorvelix.components.story.model.net.data;
 
+import java.io.Serializable;
+
 /**
  * A music entry (api/story/music/{id}?detail). The editor takes music_info when it has a url,
  * else partner_info (an outside music server), else the uploaded resource in info.
  */
-public class StoryMusicDetail {
+public class StoryMusicDetail implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     public Info info;
 
@@ -12,7 +16,9 @@ public class StoryMusicDetail {
 
     public PartnerInfo partner_info;
 
-    public static class Info {
+    public static class Info implements Serializable {
+
+        private static final long serialVersionUID = 1L;
 
         public String musicId;
 
@@ -23,7 +29,9 @@ public class StoryMusicDetail {
         public String extType;
     }
 
-    public static class MusicInfo {
+    public static class MusicInfo implements Serializable {
+
+        private static final long serialVersionUID = 1L;
 
         public String music_id;
 
@@ -38,7 +46,9 @@ public class StoryMusicDetail {
         public float music_start_second;
     }
 
-    public static class PartnerInfo {
+    public static class PartnerInfo implements Serializable {
+
+        private static final long serialVersionUID = 1L;
 
         public String music_id;
 
