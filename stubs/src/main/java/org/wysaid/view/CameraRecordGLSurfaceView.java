@@ -73,6 +73,10 @@ public class CameraRecordGLSurfaceView extends CameraGLSurfaceView {
         startRecording(path, callback);
     }
 
+    public void a(String path, final d_2 callback) {
+        startRecording(path, callback);
+    }
+
     public void startRecording(String path, final d_2 callback) {
         recordPath = path;
         recorder = new Recorder();
