@@ -36,6 +36,9 @@ public class EditViewLayout extends FrameLayout {
         void onUnSelect();
 
         void onChangePosition(Matrix matrix);
+
+        /** A one-finger drag moved the child by (dx, dy). */
+        void onPostTranslate(float dx, float dy);
     }
 
     public interface OnAniEndCallback {
@@ -68,6 +71,10 @@ public class EditViewLayout extends FrameLayout {
     private float lastDistance;
     private float lastAngle;
     private boolean moved;
+    /** The last move was a one-finger drag by (translateX, translateY). */
+    private boolean dragged;
+    private float translateX;
+    private float translateY;
     private boolean longPressed;
     private final int touchSlop;
     private final Runnable longPressRunnable = new Runnable() {
@@ -280,6 +287,9 @@ public class EditViewLayout extends FrameLayout {
                     }
                     if (moved) {
                         m.postTranslate(dx, dy);
+                        translateX = dx;
+                        translateY = dy;
+                        dragged = true;
                     }
                 }
                 lastX = event.getX();
@@ -288,8 +298,13 @@ public class EditViewLayout extends FrameLayout {
                 if (moved) {
                     removeCallbacks(longPressRunnable);
                     if (viewEditor != null) {
-                        viewEditor.onChangePosition(m);
+                        if (dragged) {
+                            viewEditor.onPostTranslate(translateX, translateY);
+                        } else {
+                            viewEditor.onChangePosition(m);
+                        }
                     }
+                    dragged = false;
                     if (moveListener != null) {
                         moveListener.onMove(touchView, rawEvent(event));
                     }
