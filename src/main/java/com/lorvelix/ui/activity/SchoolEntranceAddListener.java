@@ -2,9 +2,9 @@ package com.lorvelix.ui.activity;
 
 import android.content.Intent;
 
-import com.lorvelix.ui.adapter.SchoolChannelAdapter;
+import com.lorvelix.ui.adapter.StorySchoolAdapter;
 
-class SchoolEntranceAddListener implements SchoolChannelAdapter.AddChannelListener {
+class SchoolEntranceAddListener implements StorySchoolAdapter.AddChannelListener {
     final SchoolEntranceActivity activity;
 
     SchoolEntranceAddListener(final SchoolEntranceActivity activity) {
@@ -12,7 +12,7 @@ class SchoolEntranceAddListener implements SchoolChannelAdapter.AddChannelListen
     }
 
     @Override
-    public void onAddChannel() {
+    public void onAddStory() {
         // The add-channel entry opens the school editor; no result is awaited.
         activity.startActivity(new Intent(activity, EditSchoolActivity.class));
     }

@@ -1,10 +1,10 @@
 package com.lorvelix.ui.activity;
 
 import com.lorvelix.components.story.model.net.data.SchoolChannelInfo;
-import com.lorvelix.ui.refresh.LoadMoreScrollListener;
+import com.lorvelix.ui.refresh.ImageLoadScrollListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-class SchoolEntranceRefreshLoader extends LoadMoreScrollListener<SchoolChannelInfo> {
+class SchoolEntranceRefreshLoader extends ImageLoadScrollListener<SchoolChannelInfo> {
     final SchoolEntranceActivity activity;
 
     SchoolEntranceRefreshLoader(final SchoolEntranceActivity activity, final boolean pauseOnScroll, final boolean pauseOnFling, final ImageLoader... imageLoaders) {

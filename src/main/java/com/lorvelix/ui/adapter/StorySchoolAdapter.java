@@ -42,6 +42,17 @@ public class StorySchoolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         void onAddStory();
     }
 
+    public interface OnItemClickLitener {
+        void onItemClick(StoryChannel channel);
+    }
+
+    OnItemClickLitener itemClickLitener;
+
+    /**
+     * Set when a channel card was opened; read and cleared by the controller's checkClickState.
+     */
+    public boolean clickFlag;
+
     private LayoutInflater inflater;
     private SchoolChannelInfo channelInfo;
 
@@ -129,6 +140,10 @@ public class StorySchoolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void setAddListener(AddChannelListener listener) {
         this.addListener = listener;
+    }
+
+    public void setOnItemClickListener(OnItemClickLitener listener) {
+        this.itemClickLitener = listener;
     }
 
     @Override
@@ -231,6 +246,10 @@ public class StorySchoolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     void openChannel(StoryChannel channel) {
         if (channel != null) {
+            clickFlag = true;
+            if (itemClickLitener != null) {
+                itemClickLitener.onItemClick(channel);
+            }
             if (!TextUtils.isEmpty(channel.url)) {
                 StoryWebViewActivity.startWithUrl(context, channel.url);
             } else {

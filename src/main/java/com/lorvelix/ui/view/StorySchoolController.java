@@ -46,6 +46,10 @@ public class StorySchoolController {
         mAdapter.setOnItemClickListener(itemClickLitener);
     }
 
+    public void setAddListener(StorySchoolAdapter.AddChannelListener addListener) {
+        mAdapter.setAddListener(addListener);
+    }
+
     public void setOnRefreshLitener(RefreshListener refreshListener) {
         mRefreshLayout.setOnRefreshListener(refreshListener);
     }
