@@ -47,7 +47,7 @@ public class QdIMMedia implements Serializable {
 			System.arraycopy(bytes, 4, jsonb, 0, len);
 			try {
 				// If parsing fails, json stays null but data is still filled below.
-				json = new JSONObject(ProtocolCodec.decode(jsonb));
+				json = new JSONObject(ProtocolCodec.fromBytes(jsonb));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

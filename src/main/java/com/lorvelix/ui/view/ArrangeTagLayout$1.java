@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorvelix.db.model.MomentTag;
+import com.lorvelix.db.bean.MomentTag;
 import com.lorvelix.model.TagGroup;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.lorvelix.db.model.MomentTag;
+import com.lorvelix.db.bean.MomentTag;
 
 import java.util.List;
 
@@ -105,13 +105,21 @@ public class ArrangeTagLayout extends LinearLayout {
      * Called on every slot click without a null check, so it must be set before slots can be
      * tapped.
      */
-    ArrangeTagLayout$ICoallBack coallBack;
+    ICoallBack coallBack;
 
     /**
      * 设置回调
      * @param coallBack
      */
-    public void setCallBack(ArrangeTagLayout$ICoallBack coallBack) {
+    public void setCallBack(ICoallBack coallBack) {
         this.coallBack = coallBack;
+    }
+
+    public interface ICoallBack {
+        /**
+         * The text view's tag holds a TagGroup with the tag name and id. imageView is that slot's type
+         * icon.
+         */
+        void onClickBack(View textView, ImageView imageView);
     }
 }
