@@ -94,7 +94,7 @@ public class PoiSelectDialog extends Dialog {
     private void reverseGeocode() {
         // Reverse geocoding is skipped until both coordinates are known.
         if(LocationCache.getInstance().longitude != null && LocationCache.getInstance().latitude != null) {
-            new PlaceRequester().requestAddress(LocationCache.getInstance().latitude, LocationCache.getInstance().longitude, new PoiGeocodeCallback(this));
+            new PlaceRequester().geocode(LocationCache.getInstance().latitude, LocationCache.getInstance().longitude, new PoiGeocodeCallback(this));
         }
     }
 
