@@ -10,9 +10,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lorvelix.R;
-import com.lorvelix.db.model.QdBaseMsg;
+import com.lorvelix.db.bean.QdBaseMsg;
 import com.lorvelix.entity.QdMoment;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.view.PopWindowUtils;
 import com.lorvelix.ui.view.QdWrapView;
 import com.lorvelix.utils.DensityUtils;
@@ -100,7 +100,7 @@ public class AlbumBigShowActivity extends QDActivity implements View.OnClickList
 			e.printStackTrace();
 		}
 		contentText.setText(moment.text);
-		if (!moment.jid.equals(UserSession.getInstance().jid)) {
+		if (!moment.jid.equals(CurrentUserHolder.getCurUser().jid)) {
 			String title = getResources().getString(R.string.moment_title);
 			titleText.setText(title.replace("我", moment.nickname));
 		}else{//自己列表 按钮隐藏 不能评论

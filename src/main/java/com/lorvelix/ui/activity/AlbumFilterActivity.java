@@ -27,13 +27,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvelix.controller.EventCenter;
-import com.lorvelix.db.model.MomentTag;
+import com.lorvelix.db.bean.MomentTag;
 import com.lorvelix.db.model.MyCardTag;
-import com.lorvelix.db.model.UGCJob;
+import com.lorvelix.db.bean.UGCJob;
 import com.lorvelix.entity.ImageComment;
 import com.lorvelix.logic.JobManager;
 import com.lorvelix.model.FilterManager;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.helper.TagPositionUtils;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.tagimage.HGTagPickerView;
@@ -334,7 +334,7 @@ public class AlbumFilterActivity extends QDActivity implements View.OnClickListe
                 }
                 findViewById(R.id.edit_picture_btn).setEnabled(false);
                 // 保存图片
-                String filename = FileUtils.makeFileName(UserSession.getInstance().jid);
+                String filename = FileUtils.makeFileName(CurrentUserHolder.getCurUser().jid);
                 ImageLoader2.saveBitmap(originalBitmap, FileUtils.getImageDir() + filename);
                 String savedPath = FileUtils.getImageDir() + filename;
                 // 101 saves a private job and copies the tags to the card, 100 saves a public

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.lorvelix.logic.AvatarApi;
 import com.lorvelix.logic.PostService;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.view.QdProgressDialog;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.image.ImageLoader2;
@@ -122,7 +122,7 @@ public class BlackActivity extends QDActivity implements View.OnClickListener {
     final void uploadImage(String path) {
         // A fresh file name is made per upload and handed to the callback together with the local
         // path.
-        final String uid = FileUtils.makeFileName(UserSession.getInstance().jid);
+        final String uid = FileUtils.makeFileName(CurrentUserHolder.getCurUser().jid);
         AvatarApi.getInstance().upload(uid, path, "blackboard", new UploadCallback(this, uid, path), null);
     }
 
@@ -155,7 +155,7 @@ public class BlackActivity extends QDActivity implements View.OnClickListener {
             e.printStackTrace();
         }
         Logger.debug("BlackActivity", "content:" + body.toString());
-        PostService.getInstance().submit(UserSession.getInstance().jid, body.toString(), new SubmitCallback(this));
+        PostService.getInstance().submit(CurrentUserHolder.getCurUser().jid, body.toString(), new SubmitCallback(this));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class BlackActivity extends QDActivity implements View.OnClickListener {
                         if (isOriginal == 0) {
                             String bigPhotoPath;
                             for (int i = 0; i < resultPaths.size(); i++) {
-                                bigPhotoPath = ImageLoader2.compress(resultPaths.get(i), UserSession.getInstance().jid);
+                                bigPhotoPath = ImageLoader2.compress(resultPaths.get(i), CurrentUserHolder.getCurUser().jid);
                                 imagePaths.add(bigPhotoPath);
                             }
                         } else {

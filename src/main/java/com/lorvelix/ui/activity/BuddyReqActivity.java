@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorvelix.event.EventCenter;
-import com.lorvelix.db.model.ConfigData;
+import com.lorvelix.db.bean.ConfigData;
 import com.lorvelix.db.model.OperBuddy;
 import com.lorvelix.ui.adapter.BuddyReqAdapter;
 import com.lorvelix.ui.view.DialogUtils;

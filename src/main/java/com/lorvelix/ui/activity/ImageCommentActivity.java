@@ -18,8 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorvelix.db.model.QdOneMsg;
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.QdOneMsg;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.ImageComment;
 import com.lorvelix.entity.QdMoment;
 import com.github.siyamed.shapeimageview.CircularImageView;
@@ -33,7 +33,7 @@ import com.lorvelix.logic.AvatarApi;
 import com.lorvelix.logic.JobManager;
 import com.lorvelix.logic.SingleMsgManager;
 import com.lorvelix.core.EventCenter;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.tools.TagPositionUtils;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -163,7 +163,7 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
                     String sessionId = ImageLoader3.a(this).b(moment.image);
                     JSONArray c = new JSONArray();
                     c.put(comment.toJson());
-                    String commendPath = ImageLoader2.a(sessionId, UserSession.a().jid);
+                    String commendPath = ImageLoader2.a(sessionId, CurrentUserHolder.getCurUser().jid);
                     JobManager.a().a(commendPath, moment.image, jsonArray, moment, 0,
                             c.toString(), false);
                     openChatAfterSend();
@@ -173,11 +173,11 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
             String description = this.description;
             String to_jid = targetJid;
             // The message goes both to the target and to the current user.
-            String[] frontJids = new String[]{to_jid, UserSession.a().jid};
+            String[] frontJids = new String[]{to_jid, CurrentUserHolder.getCurUser().jid};
             JSONArray frontTo = new JSONArray();
             comment.text = description;
             frontTo.put(comment.toJson());
-            String sessionId = FileUtils.a(UserSession.a().jid);
+            String sessionId = FileUtils.a(CurrentUserHolder.getCurUser().jid);
             QdOneMsg qdOneMsg = SingleMsgManager.a().a(sessionId, imagePath, frontJids, frontTo, to_jid, false, false);
             SingleMsgManager.a().a(qdOneMsg, frontJids, null);
             openChatAfterSend();
@@ -194,7 +194,7 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
                     JobManager.a().a(sessionId, moment.image, jsonArray, moment, 0,
                             c.toString(), false);
                     //发布消息
-                    String msgSessionId = FileUtils.a(UserSession.a().jid);
+                    String msgSessionId = FileUtils.a(CurrentUserHolder.getCurUser().jid);
                     // Unlike mode 3, this branch does not open the chat here; the result goes to
                     // the callbacks passed below.
                     AvatarApi.a().a(msgSessionId, sessionId, "message", jsonArray, null,

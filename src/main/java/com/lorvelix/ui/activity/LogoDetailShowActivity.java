@@ -14,13 +14,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorvelix.db.model.MyCardTag;
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.logic.AvatarApi;
 import com.lorvelix.logic.BuddyRequestApi;
 import com.lorvelix.logic.CardManager;
 import com.lorvelix.entity.QdMoment;
 import com.lorvelix.listener.RespListener;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.adapter.ActionGridAdapter;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.utils.DensityUtils;
@@ -164,7 +164,7 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
         switch (showType) {
             case 0:
                 titleView.setText(title);
-                ImageLoader2.a(avatarView, UserSession.b().gender, UserSession.b().avatar);
+                ImageLoader2.a(avatarView, CurrentUserHolder.getCurUserInfo().gender, CurrentUserHolder.getCurUserInfo().avatar);
                 // tagId must be a numeric string here, or Long.parseLong throws.
                 CardManager.a().a(userJid, Long.parseLong(tagId), lastId, 10, this);
                 break;
@@ -217,7 +217,7 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
         }
         descriptionView.setText(description);
         // userJid must be present here for every showType.
-        boolean isMyself = userJid.equals(UserSession.a().jid);
+        boolean isMyself = userJid.equals(CurrentUserHolder.getCurUser().jid);
         momentAdapter = new ActionGridAdapter(this, moments, showType, isMyself, this, userJid);
         listView.setAdapter(momentAdapter);
     }

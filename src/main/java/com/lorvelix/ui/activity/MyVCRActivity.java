@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.lorvelix.R;
 import com.lorvelix.api.AvatarApi;
 import com.lorvelix.api.BuddyRequestApi;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.utils.BitmapUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.VideoPlayer;
@@ -252,7 +252,7 @@ public class MyVCRActivity extends QDActivity {
         resetRecorder(true);
 
 		//初始化 VCR数据
-        String vcrPath = UserSession.getProfile().vcr;
+        String vcrPath = CurrentUserHolder.getCurUserInfo().vcr;
         if (vcrPath != null && vcrPath.length() > 0) {
             videoView.setVisibility(View.VISIBLE);
             filterView.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class MyVCRActivity extends QDActivity {
     final void toggleRecording() {
         if (!recording) {
             recording = true;
-            fileName = FileUtils.createFileName(UserSession.getAccount().jid)+".mp4";
+            fileName = FileUtils.createFileName(CurrentUserHolder.getCurUser().jid)+".mp4";
             videoPath = FileUtils.getVideoDir() + fileName;
             recorder.startRecording(videoPath, new VcrRecordEndCallback(this));
         } else {
@@ -341,7 +341,7 @@ public class MyVCRActivity extends QDActivity {
     }
 
     private void fetchVcr() {
-        String vcr = UserSession.getProfile().vcr;
+        String vcr = CurrentUserHolder.getCurUserInfo().vcr;
         // Always true, so the else branch never runs
         if("public_message" == "public_message") {
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lorvelix.R;
 import com.lorvelix.api.AvatarApi;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
@@ -263,7 +263,7 @@ public class RegGenderActivity extends QDActivity  implements View.OnClickListen
             Logger.error(TAG, "mTmpAvatar == null");
         } else {
             // The upload name is derived from the account jid. No extension is added here.
-            String filename = FileUtils.createFileName(UserSession.getAccount().jid);
+            String filename = FileUtils.createFileName(CurrentUserHolder.getCurUser().jid);
             // upload
             AvatarApi.getInstance().upload(filename, tmpAvatar, "avatar",
                     new RegGenderUploadCallback(this, filename), null);

@@ -23,17 +23,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorvelix.qd.R;
-import com.lorvelix.db.model.GroupInfo;
-import com.lorvelix.db.model.MailBox;
-import com.lorvelix.db.model.MomentTag;
-import com.lorvelix.db.model.UGCJob;
-import com.lorvelix.db.model.UGCRecentContact;
-import com.lorvelix.db.model.UGCSender;
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.GroupInfo;
+import com.lorvelix.db.bean.MailBox;
+import com.lorvelix.db.bean.MomentTag;
+import com.lorvelix.db.bean.UGCJob;
+import com.lorvelix.db.bean.UGCRecentContact;
+import com.lorvelix.db.bean.UGCSender;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.event.EventCenter;
 import com.lorvelix.model.ContactManager;
 import com.lorvelix.model.UserInfoManager;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.service.JobManager;
 import com.lorvelix.ui.adapter.SenderAdapter;
 import com.lorvelix.ui.view.CircularImageView;
@@ -169,8 +169,8 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
     public void saveSenders() {
         String str = new Gson().toJson(senders);
         String path = FileUtils.getRootDir();
-        FileUtils.deleteFile(path + "mSenders/" + UserSession.getInstance().jid);
-        FileUtils.writeFile(str.getBytes(), path + "mSenders/", UserSession.getInstance().jid);
+        FileUtils.deleteFile(path + "mSenders/" + CurrentUserHolder.getCurUser().jid);
+        FileUtils.writeFile(str.getBytes(), path + "mSenders/", CurrentUserHolder.getCurUser().jid);
     }
 
     /**
@@ -178,7 +178,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
      * been replaced from disk.
      */
     public boolean loadSenders() {
-        File file = new File(FileUtils.getRootDir() + "mSenders/" + UserSession.getInstance().jid);
+        File file = new File(FileUtils.getRootDir() + "mSenders/" + CurrentUserHolder.getCurUser().jid);
         if (!file.exists()) {
             return false;
         } else {

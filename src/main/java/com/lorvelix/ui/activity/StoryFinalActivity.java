@@ -30,8 +30,8 @@ import com.lorvelix.components.story.model.net.data.StoryDetail;
 import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.components.story.model.net.data.StoryUserInfo;
 import com.lorvelix.components.story.model.net.data.StoryVariousUserList;
-import com.lorvelix.db.model.UserInfo;
-import com.lorvelix.model.AccountManager;
+import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.UserInfoManager;
 import com.lorvelix.network.http.core.HttpRequestManager;
 import com.lorvelix.qdapp.R;
@@ -292,10 +292,10 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         }
 
         Logger.d(TAG, "isMySelf mJid:" + targetJid);
-        Logger.d(TAG, "isMySelf mJid:" + AccountManager.getAccount().jid);
+        Logger.d(TAG, "isMySelf mJid:" + CurrentUserHolder.getCurUser().jid);
         // This must run after the switch above, because several states replace targetJid with the
         // jid from the passed user, date or notification.
-        if (!TextUtils.isEmpty(targetJid) && targetJid.equals(AccountManager.getAccount().jid)) {
+        if (!TextUtils.isEmpty(targetJid) && targetJid.equals(CurrentUserHolder.getCurUser().jid)) {
             Logger.d(TAG, "isMySelf = true");
             isMySelf = true;
         }
@@ -1224,8 +1224,8 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                 if (state == 1) {
                     if (isMySelf) {
                         //本人资料
-                        ProfileActivity.start(this, AccountManager.getAccount().jid,
-                                AccountManager.getMyUserInfo().avatar);
+                        ProfileActivity.start(this, CurrentUserHolder.getCurUser().jid,
+                                CurrentUserHolder.getCurUserInfo().avatar);
                         finish();
                     } else
                         replayStories();
@@ -1431,7 +1431,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                     doOnPause();
                     // Ownership for the share menu comes from the story's own jid, not from
                     // isMySelf.
-                    boolean myStory = story.jid.equals(AccountManager.getAccount().jid);
+                    boolean myStory = story.jid.equals(CurrentUserHolder.getCurUser().jid);
                     Logger.d(TAG, "isbuddy:" + isBuddy(story.jid));
                     shareDialog = DialogUtils.generateShareStoryDialog(this,
                             story,

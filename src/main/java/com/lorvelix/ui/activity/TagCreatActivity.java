@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvelix.R;
-import com.lorvelix.db.model.MomentTag;
+import com.lorvelix.db.bean.MomentTag;
 import com.lorvelix.db.model.MyCardTag;
 import com.lorvelix.model.TagGroup;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.logic.CardManager;
 import com.lorvelix.logic.JobManager;
 import com.lorvelix.ui.transform.CornerTransform;
@@ -106,7 +106,7 @@ public class TagCreatActivity extends QDActivity implements View.OnClickListener
     }
 
     final void showAvatarDialog() {
-        avatarDialog = DialogUtils.generateDialogAvaterDisableBtn(this, R.string.dialog_nickname_input_set_avatar, null, null, UserSession.getProfile().avatar,
+        avatarDialog = DialogUtils.generateDialogAvaterDisableBtn(this, R.string.dialog_nickname_input_set_avatar, null, null, CurrentUserHolder.getCurUserInfo().avatar,
                 new AvatarCameraListener(this), new AvatarGalleryListener(this), new AvatarCancelListener(this), new CornerTransform(24));
         avatarDialog.show();
     }

@@ -13,7 +13,7 @@ import com.lorvelix.callback.FunnyActionCallback;
 import com.lorvelix.logic.FunnyRequestManager;
 import com.lorvelix.event.EventCenter;
 import com.lorvelix.model.ContactManager;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.view.interact.TruthCreateTopicView;
 import com.lorvelix.utils.ActivityTransitionUtil;
 import com.lorvelix.utils.group.GroupManager;
@@ -67,7 +67,7 @@ public class TruthCreateTopicActivity extends QDActivity implements FunnyActionC
         if (groupMode) {// 群模式
             String changeJid = null;
             // By default the user's account jid is recorded as the sender.
-            String relGid = UserSession.getAccount().jid;
+            String relGid = CurrentUserHolder.getCurUser().jid;
             // groupId must be a numeric string, because Long.valueOf throws otherwise. When the
             // group's stat is 1, the group jid is sent and recorded instead.
             if (ContactManager.getInstance().getGroup(Long.valueOf(groupId), true).stat == 1) {
@@ -108,7 +108,7 @@ public class TruthCreateTopicActivity extends QDActivity implements FunnyActionC
             cacheModel.truth = new TruthDetailModel.TruthEntity();
             cacheModel.truth.truthid = createTopicResult.truthid;
             cacheModel.answer = new HashMap<>();
-            String answerJid = UserSession.getAccount().jid;
+            String answerJid = CurrentUserHolder.getCurUser().jid;
             if (groupMode) {
                 // Falls back to the account jid if no bundle was returned.
                 if (bundle != null) {

@@ -21,10 +21,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvelix.controller.NotifyCenter;
-import com.lorvelix.db.model.MomentTag;
-import com.lorvelix.db.model.QdGroupMsg;
-import com.lorvelix.db.model.QdOneMsg;
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.MomentTag;
+import com.lorvelix.db.bean.QdGroupMsg;
+import com.lorvelix.db.bean.QdOneMsg;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.ImageComment;
 import com.lorvelix.logic.GroupChatLogic;
 import com.lorvelix.logic.SingleChatLogic;

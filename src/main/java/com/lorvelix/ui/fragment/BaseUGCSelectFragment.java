@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorvelix.db.model.UGCSender;
+import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.adapter.UGCSenderAdapter;
 import com.lorvelix.ui.view.ResizeSideBar;

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorvelix.db.model.CacheTable;
+import com.lorvelix.db.bean.CacheTable;
 import com.lorvelix.entity.InteractGroupMember;
 import com.lorvelix.entity.interact.FateTestListModel;
 import com.lorvelix.listener.BindContextClickListener;
@@ -20,7 +20,7 @@ import com.lorvelix.listener.CommonFragmentListener;
 import com.lorvelix.listener.FunnyActionCallback;
 import com.lorvelix.listener.ItemClickHandler;
 import com.lorvelix.model.UserInfoManager;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
@@ -272,7 +272,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
     final String buildPairKey() {
         try {
             if (getActivity() instanceof SingleMsgActivity) {
-                String jid= UserSession.getCurrentAccount().jid;
+                String jid= CurrentUserHolder.getCurUser().jid;
                 if (!TextUtils.isEmpty(jid)) {
                     int jid1 = Integer.parseInt(jid);
                     int jid2 = Integer.parseInt(toJid);

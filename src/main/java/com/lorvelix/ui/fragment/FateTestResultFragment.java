@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvelix.db.model.FateTestResult;
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.interact.FateTestResultModel;
 import com.lorvelix.listener.BindContextClickListener;
 import com.lorvelix.listener.FunnyActionCallback;
 import com.lorvelix.listener.InteractActionListener;
 import com.lorvelix.model.UserInfoManager;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.ui.activity.GroupMsgActivity;
@@ -127,8 +127,8 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
             // An empty first jid means the current user is the first party; the single-chat path
             // passes only TOJID2.
             if (TextUtils.isEmpty(toJid1)) {
-                this.toJid1 = UserSession.getCurrentAccount().jid;
-                this.nick1 = UserSession.getCurrentUserInfo().nickname;
+                this.toJid1 = CurrentUserHolder.getCurUser().jid;
+                this.nick1 = CurrentUserHolder.getCurUserInfo().nickname;
             }
             // The first draw uses names only. It is redrawn with locally cached avatar and gender,
             // and again as each network reply arrives.
@@ -234,7 +234,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
                     // The result is stored under the smaller_larger jid key, the same format
                     // buildPairKey builds.
                     if(obj != null && obj instanceof JSONObject) {
-                        String toToken = UserSession.getCurrentAccount().jid;
+                        String toToken = CurrentUserHolder.getCurUser().jid;
                         if(!TextUtils.isEmpty(toToken)) {
                             try {
                                 int from = Integer.parseInt(toToken);

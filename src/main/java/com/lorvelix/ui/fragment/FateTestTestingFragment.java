@@ -14,10 +14,10 @@ import android.widget.Toast;
 
 import com.lorvelix.R;
 import com.lorvelix.db.model.FateTestResult;
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.listener.FunnyActionCallback;
 import com.lorvelix.model.UserInfoManager;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.ui.activity.GroupMsgActivity;
@@ -82,8 +82,8 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
         // An empty first jid means the current user is the first party; single chat supplies only
         // TOJID2.
         if (TextUtils.isEmpty(toJid1)) {
-            toJid1 = UserSession.getCurrentAccount().jid;
-            nick1 = UserSession.getCurrentUserInfo().nickname;
+            toJid1 = CurrentUserHolder.getCurUser().jid;
+            nick1 = CurrentUserHolder.getCurUserInfo().nickname;
         }
         // If no local record exists for a jid, its flag stays false and no fetch is made, so
         // startTestWhenReady never sends the request.
@@ -229,7 +229,7 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
                         if (obj instanceof JSONObject) {
                             // Only a JSONObject reply is stored, keyed smaller_larger jid; any
                             // non-null reply still opens the result page.
-                            String toToken = UserSession.getCurrentAccount().jid;
+                            String toToken = CurrentUserHolder.getCurUser().jid;
                             if (!TextUtils.isEmpty(toToken)) {
                                 try {
                                     int from = Integer.parseInt(toToken);

@@ -17,13 +17,13 @@ import android.widget.FrameLayout;
 
 import com.lorvelix.logic.GroupMsgBuilder;
 import com.lorvelix.logic.OneMsgBuilder;
-import com.lorvelix.db.model.Draft;
-import com.lorvelix.db.model.MailBox;
-import com.lorvelix.db.model.QdGroupMsg;
-import com.lorvelix.db.model.QdOneMsg;
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.Draft;
+import com.lorvelix.db.bean.MailBox;
+import com.lorvelix.db.bean.QdGroupMsg;
+import com.lorvelix.db.bean.QdOneMsg;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.helper.MailBoxFactory;
-import com.lorvelix.model.AccountManager;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.UserInfoManager;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.receiver.EventReceiver;
@@ -381,7 +381,7 @@ public class MsgCommonFragment extends SlideFragment {
                 if (Draft.deleteByIdType(jid, 0)) {
                     QdOneMsg lastMessage = QdOneMsg.queryLast(jid);
                     if (lastMessage != null) {
-                        MailBox mailbox = MailBoxFactory.create(jid, 0, null, lastMessage._time, lastMessage.content, lastMessage.rowid, lastMessage.msgtype, AccountManager.getInstance().jid, null, lastMessage.stat);
+                        MailBox mailbox = MailBoxFactory.create(jid, 0, null, lastMessage._time, lastMessage.content, lastMessage.rowid, lastMessage.msgtype, CurrentUserHolder.getCurUser().jid, null, lastMessage.stat);
                         MailBox.saveOrUpdate(mailbox, 0);
                     } else {
                         MailBox.updateToEmptyInfo(jid, 0);
@@ -399,7 +399,7 @@ public class MsgCommonFragment extends SlideFragment {
 
                 // The mailbox row shows the draft text as its preview, with row id 0 and fixed
                 // type and status codes.
-                MailBox mailbox = MailBoxFactory.create(jid, 0, null, _time, str, 0L, 1, AccountManager.getInstance().jid, null, 5);
+                MailBox mailbox = MailBoxFactory.create(jid, 0, null, _time, str, 0L, 1, CurrentUserHolder.getCurUser().jid, null, 5);
                 MailBox.saveOrUpdate(mailbox, 0);
             }
         } catch (Exception e) {
@@ -419,7 +419,7 @@ public class MsgCommonFragment extends SlideFragment {
             if (Draft.deleteByIdType(String.valueOf(groupId), 1)) {
                 QdGroupMsg lastMessage = QdGroupMsg.queryLast(groupId);
                 if (lastMessage != null) {
-                    MailBox mailbox = MailBoxFactory.create(String.valueOf(groupId), 1, null, lastMessage._time, lastMessage.content, lastMessage.rowid, lastMessage.msgtype, AccountManager.getInstance().jid, null, lastMessage.stat);
+                    MailBox mailbox = MailBoxFactory.create(String.valueOf(groupId), 1, null, lastMessage._time, lastMessage.content, lastMessage.rowid, lastMessage.msgtype, CurrentUserHolder.getCurUser().jid, null, lastMessage.stat);
                     MailBox.saveOrUpdate(mailbox, 0);
                 } else {
                     MailBox.updateToEmptyInfo(String.valueOf(groupId), 1);
@@ -433,7 +433,7 @@ public class MsgCommonFragment extends SlideFragment {
             draft.content = str;
             draft._time = _time;
             Draft.saveOrUpdate(draft);
-            MailBox mailbox = MailBoxFactory.create(String.valueOf(groupId), 1, null, _time, str, 0L, 1001, AccountManager.getInstance().jid, null, 5);
+            MailBox mailbox = MailBoxFactory.create(String.valueOf(groupId), 1, null, _time, str, 0L, 1001, CurrentUserHolder.getCurUser().jid, null, 5);
             MailBox.saveOrUpdate(mailbox, 0);
         }
     }

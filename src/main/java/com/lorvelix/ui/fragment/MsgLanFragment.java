@@ -10,8 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorvelix.db.model.QdLanMsg;
-import com.lorvelix.model.AccountManager;
+import com.lorvelix.db.bean.QdLanMsg;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.activity.LanChatActivity;
 import com.lorvelix.ui.tools.ChatStateHelper;
 import com.lorvelix.ui.view.MsgLanView;
@@ -108,9 +108,9 @@ public class MsgLanFragment extends Fragment{
         String m = msgLanView.getMsgEditText();
         // Empty text sends nothing. The id is the send time in milliseconds as a string and the
         // time field is in seconds, for example 1234567 ms gives id "1234567" and time 1234.
-        if (!TextUtils.isEmpty(m) && AccountManager.getInstance() != null) {
+        if (!TextUtils.isEmpty(m) && CurrentUserHolder.getCurUser() != null) {
             long curTime = System.currentTimeMillis();
-            QdLanMsg msg = new QdLanMsg(String.valueOf(curTime), AccountManager.getInstance().jid, curTime / 1000, 1, 0, 1001, m);
+            QdLanMsg msg = new QdLanMsg(String.valueOf(curTime), CurrentUserHolder.getCurUser().jid, curTime / 1000, 1, 0, 1001, m);
             if (getActivity() instanceof LanChatActivity) {
                 ((LanChatActivity) getActivity()).onMsgSent(msg);
             }

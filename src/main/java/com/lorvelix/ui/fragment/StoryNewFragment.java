@@ -24,7 +24,7 @@ import com.lorvelix.components.story.model.net.data.StoryIndexV3Info;
 import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.components.story.model.net.data.StoryUserInfo;
 import com.lorvelix.db.bean.Snapshot;
-import com.lorvelix.model.AccountManager;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.network.http.QDHttpResponse;
 import com.lorvelix.network.http.RequestListener;
 import com.lorvelix.qdapp.R;
@@ -158,7 +158,7 @@ public class StoryNewFragment extends LazyFragment {
             @Override
             public void onItemClick(View itemView, int position) {
                 // Clicks by members do nothing here. Only visitors get the login dialog.
-                if (AccountManager.isVisitor()) {
+                if (CurrentUserHolder.isGuest()) {
                     showGuestLogin();
                 }
             }
@@ -274,7 +274,7 @@ public class StoryNewFragment extends LazyFragment {
         super.onFragmentResume();
         Logger.d(TAG, "onResume");
         // Without an account, the user is sent to login and the host activity is finished.
-        if (AccountManager.getAccount() == null) {
+        if (CurrentUserHolder.getCurUser() == null) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivity(intent);
             getActivity().finish();
@@ -517,7 +517,7 @@ public class StoryNewFragment extends LazyFragment {
 
     public void refreshNotifyState() {
         if (isAdded()) {
-            updateNotifyBadge(!AccountManager.isVisitor());
+            updateNotifyBadge(!CurrentUserHolder.isGuest());
         }
     }
 
@@ -526,7 +526,7 @@ public class StoryNewFragment extends LazyFragment {
         public void onClick(View v) {
             // Every click from a visitor or a logged-out user opens the guest login instead of its
             // action.
-            if (AccountManager.getAccount() == null || AccountManager.isVisitor()) {
+            if (CurrentUserHolder.getCurUser() == null || CurrentUserHolder.isGuest()) {
                 showGuestLogin();
                 return;
             }
@@ -648,7 +648,7 @@ public class StoryNewFragment extends LazyFragment {
      * changes, so the load is retried on a later resume or login.
      */
     private void tryLoadOnResume() {
-        if (AccountManager.getAccount() != null && !AccountManager.isVisitor()) {
+        if (CurrentUserHolder.getCurUser() != null && !CurrentUserHolder.isGuest()) {
             if (needLoadOnResume) {
                 needLoadOnResume = false;
                 loadMySnapshots();
@@ -683,7 +683,7 @@ public class StoryNewFragment extends LazyFragment {
                         // A failed first page for a visitor re-arms loadPending, so a later
                         // tryLoadOnResume with needReload set fetches snapshots again.
                         if (page == 1) {
-                            if (AccountManager.isVisitor()) {
+                            if (CurrentUserHolder.isGuest()) {
                                 loadPending = true;
                             }
                         }

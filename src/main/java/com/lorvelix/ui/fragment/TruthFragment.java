@@ -19,12 +19,12 @@ import com.lorvelix.callback.RespListener;
 import com.lorvelix.db.base.EABaseModel;
 import com.lorvelix.db.model.TruthGroupInfo;
 import com.lorvelix.db.model.TruthInfo;
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.interact.TruthDetailModel;
 import com.lorvelix.entity.interact.TruthHotListModel;
 import com.lorvelix.event.EventCenter;
 import com.lorvelix.model.ContactManager;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.ui.activity.GroupMsgActivity;
@@ -154,7 +154,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 		EABaseModel model;
 		String lastAnswerMe = null;
 		String lastAnswerOther = null;
-		String myJid = UserSession.getInstance().jid;
+		String myJid = CurrentUserHolder.getCurUser().jid;
 		if (isGroup) {
 			Logger.log(TAG, "loadData mCurToJid : " + toJid);
 			// In a group, stat 1 swaps the session jid for the group-specific jid from
@@ -349,7 +349,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 			Bundle bundle = new Bundle();
 			bundle.putString("new_my_answer", newAnswer);
 			if (isGroup) {
-				String myJid = UserSession.getInstance().jid;
+				String myJid = CurrentUserHolder.getCurUser().jid;
 				String tojid = null;
 				// tojid stays null unless the group has stat 1.
 				if (ContactManager.getInstance().getGroupInfo(Long.valueOf(toGid), true).stat == 1) {
@@ -454,7 +454,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 				break;
 			case 17: { //获取答案
 				TruthDetailModel detailModel = new GsonBuilder().create().fromJson(jsonObject.toString(), TruthDetailModel.class);
-				String myJid = UserSession.getInstance().jid;
+				String myJid = CurrentUserHolder.getCurUser().jid;
 				// Single chats pass no bundle, so the session jid is used there; group requests
 				// always pass my_jid.
 				if (bundle != null) {
@@ -517,8 +517,8 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 							boolean updateMeSucc = false;
 							// The own answer is keyed by the session jid here, not by the group
 							// my_jid.
-							if (!TextUtils.isEmpty(newMyAnswer) && detailModel.answer.containsKey(UserSession.getInstance().jid)) {
-								detailModel.answer.put(UserSession.getInstance().jid, newMyAnswer);
+							if (!TextUtils.isEmpty(newMyAnswer) && detailModel.answer.containsKey(CurrentUserHolder.getCurUser().jid)) {
+								detailModel.answer.put(CurrentUserHolder.getCurUser().jid, newMyAnswer);
 								updateMeSucc = true;
 							}
 							//更新成功就表示该请求已经更改了服务器，可以更改本地了

@@ -1,6 +1,6 @@
 package com.lorvelix.protocol.model.java;
 
-import com.lorvelix.db.model.BlackUserInfo;
+import com.lorvelix.db.bean.BlackUserInfo;
 
 import java.util.ArrayList;
 import java.util.List;

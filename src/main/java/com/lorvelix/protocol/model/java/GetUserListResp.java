@@ -2,7 +2,7 @@ package com.lorvelix.protocol.model.java;
 
 import com.lorvelix.utils.Logger;
 
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.common.codec.BoolParser;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.lorvelix.protocol.model.java;
 
-import com.lorvelix.db.model.MomentTag;
+import com.lorvelix.db.bean.MomentTag;
 import com.lorvelix.entity.QdContact;
 import com.lorvelix.entity.UserRelatedness;
 

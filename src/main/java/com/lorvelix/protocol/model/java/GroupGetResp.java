@@ -1,7 +1,7 @@
 package com.lorvelix.protocol.model.java;
 
 import com.lorvelix.data.MemberConverter;
-import com.lorvelix.db.model.GroupInfo;
+import com.lorvelix.db.bean.GroupInfo;
 import com.lorvelix.codec.parser.BoolParser;
 import com.lorvelix.codec.parser.LongParser;
 

@@ -1,6 +1,6 @@
 package com.lorvelix.protocol.model.java;
 
-import com.lorvelix.db.model.GroupInfo;
+import com.lorvelix.db.bean.GroupInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.lorvelix.protocol.model.java;
 
 import android.text.TextUtils;
 
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.protocol.base.java.Protocol;
 import com.lorvelix.utils.IdGenerator;
 import com.google.protobuf.ByteString;

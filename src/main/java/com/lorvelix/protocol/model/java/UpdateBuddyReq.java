@@ -1,6 +1,6 @@
 package com.lorvelix.protocol.model.java;
 
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.data.codec.BoolParser;
 import com.lorvelix.protocol.base.java.Protocol;
 import com.lorvelix.protocol.base.java.RC4Key;

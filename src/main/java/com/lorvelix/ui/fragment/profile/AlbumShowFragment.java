@@ -21,8 +21,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lorvelix.components.common.widget.ScrollerLayout;
-import com.lorvelix.db.model.UGCJob;
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.UGCJob;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.FinalPage;
 import com.lorvelix.entity.QdMoment;
 import com.lorvelix.event.EventCenter;
@@ -32,7 +32,7 @@ import com.lorvelix.manager.JobManager;
 import com.lorvelix.model.BitmapCache;
 import com.lorvelix.model.CardStore;
 import com.lorvelix.model.UserInfoManager;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.activity.PickerAlbumActivity;
 import com.lorvelix.ui.adapter.AlbumPageAdapter;
 import com.lorvelix.ui.adapter.MomentGridAdapter;
@@ -501,7 +501,7 @@ public class AlbumShowFragment extends QDFragment implements View.OnClickListene
                         Logger.d(TAG, ">>>>>> imgs:" + hdImagePath);
                         if (isHd == 0) {
                             hdImagePath = ImageLoader2.getHdImage(hdImagePath,
-                                    UserSession.getInstance().jid);
+                                    CurrentUserHolder.getCurUser().jid);
                         }
 				        Logger.d(TAG, ">>>>>> imgs.getHdImage:"+hdImagePath);
                         publishJob(isMoment, hdImagePath);

@@ -16,11 +16,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.manager.ContactManager;
 import com.lorvelix.manager.GroupMsgBuilder;
 import com.lorvelix.manager.ProtocolManager;
-import com.lorvelix.model.AccountManager;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.UserInfoManager;
 import com.lorvelix.entity.QdContact;
 import com.lorvelix.qdapp.R;
@@ -129,7 +129,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
 
         // The user's own profile reads the account's info; any other profile is looked up by jid.
         if (isMine) {
-            userInfo = AccountManager.getSelfInfo();
+            userInfo = CurrentUserHolder.getCurUserInfo();
         } else {
             userInfo = UserInfoManager.getInstance().getUserInfo(jid, true);
         }
@@ -166,7 +166,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
                 } else {
                     // For non-buddies the report icon is shown only when their school_id matches
                     // the signed-in user's, and the nickname row is hidden.
-                    rootView.findViewById(R.id.profile_report_iv).setVisibility(userInfo.school_id.equals(AccountManager.getSelfInfo().school_id) ? View.VISIBLE : View.GONE);
+                    rootView.findViewById(R.id.profile_report_iv).setVisibility(userInfo.school_id.equals(CurrentUserHolder.getCurUserInfo().school_id) ? View.VISIBLE : View.GONE);
                     rootView.findViewById(R.id.profile_report_iv).setOnClickListener(this);
                     rootView.findViewById(R.id.nick_layout).setVisibility(View.GONE);
 

@@ -15,7 +15,7 @@ import com.lorvelix.entity.QdCard;
 import com.lorvelix.model.BitmapCache;
 import com.lorvelix.model.CardStore;
 import com.lorvelix.model.TagGroup;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.activity.TagCreatActivity;
 import com.lorvelix.ui.adapter.TagListAdapter;
 import com.lorvelix.ui.fragment.QDFragment;
@@ -201,7 +201,7 @@ public class LogoShowFragment extends QDFragment implements View.OnClickListener
         switch (view.getId()) {
             case 2131165804:
                 // Only the card's owner may add tags. Taps before a card is loaded are ignored.
-                if (card==null||!UserSession.getInstance().jid.equals(card.jid))
+                if (card==null||!CurrentUserHolder.getCurUser().jid.equals(card.jid))
                     return;
 
                 Intent intent = new Intent();

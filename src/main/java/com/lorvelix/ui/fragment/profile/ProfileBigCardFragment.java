@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.lorvelix.entity.QdCard;
 import com.lorvelix.model.BitmapCache;
 import com.lorvelix.model.CardStore;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.adapter.MainPagerAdapter;
 import com.lorvelix.ui.fragment.QDFragment;
 import com.lorvelix.utils.DensityUtils;
@@ -73,12 +73,12 @@ public class ProfileBigCardFragment extends QDFragment {
 
         boolean isMyself = false;
         // isMyself is decided on jid as passed in. The null fallback below does not change it.
-        if (UserSession.getInstance().jid.equals(jid)) {
+        if (CurrentUserHolder.getCurUser().jid.equals(jid)) {
             isMyself = true;
         }
 
         if (jid == null) {
-            jid = UserSession.getInstance().jid;
+            jid = CurrentUserHolder.getCurUser().jid;
         }
 
         Bundle bundle = new Bundle();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.interact.FateTestResultModel;
 import com.lorvelix.listener.BindContextClickListener;
 import com.lorvelix.listener.InteractActionListener;

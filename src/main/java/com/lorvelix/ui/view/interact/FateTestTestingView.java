@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lorvelix.R;
-import com.lorvelix.db.model.UserInfo;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.activity.SingleMsgActivity;
 import com.github.siyamed.shapeimageview.CircularImageView;
@@ -66,7 +66,7 @@ public class FateTestTestingView extends RelativeLayout {
         String jid1 = null;
         String jid2 = null;
         if (getContext() instanceof  SingleMsgActivity){
-            jid1 = UserSession.getInstance().jid;
+            jid1 = CurrentUserHolder.getCurUser().jid;
             jid2 = bundle.getString("qudian.intent.extra.fate.test.testing.TOJID2");
         }
         if (getContext() instanceof  GroupMsgActivity){

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lorvelix.listener.CommonClickListener;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.utils.group.GroupManager;
 import com.lorvelix.utils.image.ImageLoader2;
@@ -161,7 +161,7 @@ public class TruthView extends LinearLayout{
         setQuestion(initData.getString(EXTRA_QUESTION),3);
         setAnswer(false, initData.getString(EXTRA_ANSWER));
         setTitle("我");
-        setAvatar(UserSession.getUserInfo().avatar);
+        setAvatar(CurrentUserHolder.getCurUserInfo().avatar);
         setChangeTopic(false);
         setSubTitle(false, null);
         setChangeTopic(false);

@@ -28,7 +28,7 @@ import com.lorvelix.components.chance.ui.dialog.BottomTwoBtnAndTxtDialog;
 import com.lorvelix.components.chance.ui.view.FriendlyView;
 import com.lorvelix.components.chance.utils.ChanceUtil;
 import com.lorvelix.components.common.network.NetCallback;
-import com.lorvelix.db.model.MailBox;
+import com.lorvelix.db.bean.MailBox;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.lorvelix.manager.MessageSender;
 import com.lorvelix.manager.ShareManager;
-import com.lorvelix.db.model.UGCSender;
+import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.task.BaseTask;
 import com.lorvelix.qdapp.R;
