@@ -157,4 +157,16 @@ public class DensityUtils {
     public static void log(String msg) {
         Logger.d(TAG, msg);
     }
+
+    /** Puts the text on the clipboard. */
+    public static void copyToClipboard(Context context, String text) {
+        android.content.ClipboardManager clipboard =
+                (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text));
+    }
+
+    /** The object as JSON text. */
+    public static String json(Object object) {
+        return new com.google.gson.Gson().toJson(object);
+    }
 }

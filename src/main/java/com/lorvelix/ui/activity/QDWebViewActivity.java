@@ -36,7 +36,7 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.FlippingWebView;
 import com.lorvelix.ui.view.IFlipWebView;
 import com.lorvelix.ui.view.WebTitleProgressBar;
-import com.lorvelix.utils.DensityUtil;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.EncodeUtil;
 import com.lorvelix.utils.scheme.UrlSchemeHandler;
 
@@ -133,7 +133,7 @@ public class QDWebViewActivity extends QDActivity {
         if(unflip){
             webView.setHeaderViewShowStateFree(false);
             webView.setHeaderViewShowState(false);
-            ((ViewGroup.MarginLayoutParams)webView.getLayoutParams()).topMargin = DensityUtil.dpToPx(this, 48f);
+            ((ViewGroup.MarginLayoutParams)webView.getLayoutParams()).topMargin = DensityUtils.dpToPx(this, 48f);
         }else{
             webView.setOnScrollChangedCallback(new IFlipWebView.OnScrollChangedCallback() {
                 @Override
@@ -442,7 +442,7 @@ public class QDWebViewActivity extends QDActivity {
                     return true;
                 }
                 connection.setRequestProperty("X-Qudian-Jid", UserModel.getCurrentUser().jid);
-                connection.addRequestProperty("X-Qudian-Uuid", DensityUtil.getUuid());
+                connection.addRequestProperty("X-Qudian-Uuid", DensityUtils.getUuid());
                 connection.addRequestProperty("X-Qudian-Appver", "2.3.1");
                 if (LocationInfo.getInstance().longitude != null && LocationInfo.getInstance().latitude != null
                         && LocationInfo.getInstance().address != null) {
@@ -468,7 +468,7 @@ public class QDWebViewActivity extends QDActivity {
                 headers.put("Date", connection.getRequestProperty("Date"));
 
                 headers.put("X-Qudian-Jid", connection.getRequestProperty("X-Qudian-Jid"));
-                headers.put("X-Qudian-Uuid", DensityUtil.getUuid());
+                headers.put("X-Qudian-Uuid", DensityUtils.getUuid());
                 headers.put("X-Qudian-Appver", "2.3.1");
 
                 if (LocationInfo.getInstance().longitude != null && LocationInfo.getInstance().latitude != null
@@ -565,7 +565,7 @@ public class QDWebViewActivity extends QDActivity {
                             imageMsgBody.setInCache(isInCache);
                             ModelHelper helper = new ModelHelper();
                             helper.setImageBody(imageMsgBody);
-                            callWebJs(DensityUtil.json(helper));
+                            callWebJs(DensityUtils.json(helper));
                         }
                     }, null);
                     showProgressDialog("");
@@ -653,7 +653,7 @@ public class QDWebViewActivity extends QDActivity {
                 case R.id.right_btn:
                 {
                     if(!TextUtils.isEmpty(urlBody.url)){
-                        DensityUtil.copyToClipboard(QDWebViewActivity.this, urlBody.url);
+                        DensityUtils.copyToClipboard(QDWebViewActivity.this, urlBody.url);
                         Toast.makeText(QDWebViewActivity.this, R.string.url_copied, Toast.LENGTH_SHORT).show();
                     }
                     break;

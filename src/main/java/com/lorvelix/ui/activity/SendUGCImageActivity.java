@@ -32,7 +32,7 @@ import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.event.EventCenter;
 import com.lorvelix.model.ContactManager;
-import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.service.JobManager;
 import com.lorvelix.ui.adapter.SenderAdapter;
@@ -217,7 +217,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
             // mail_type 0 is kept only for buddies (is_buddy == 1) and mail_type 1 is dropped when
             // stat is 3. Any other mail_type is skipped.
             if (mailBox.mail_type == 0) {
-                UserInfo user = UserInfoManager.getInstance().getUserInfo(mailBox.mail_id, true);
+                UserInfo user = UserInfoCache.getInstance().getUserInfo(mailBox.mail_id, true);
                 if (user == null || user.is_buddy != 1) {
                     continue;
                 }

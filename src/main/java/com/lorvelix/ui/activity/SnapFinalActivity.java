@@ -35,7 +35,7 @@ import com.lorvelix.snap.SnapRecordManager;
 import com.lorvelix.snap.SnapRecordMonitor;
 import com.lorvelix.ui.adapter.SnapReadStatusAdapter;
 import com.lorvelix.ui.view.RoundProgressBar;
-import com.lorvelix.utils.DensityUtil;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.JsonUtils;
 import com.lorvelix.utils.mediaDatachange;
 
@@ -96,7 +96,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 		// 注册监听
 		mediaObserver =  new mediaDatachange(this,handler);
 		registerMediaObserver();
-		DensityUtil.log("SnapFinalActivity onCreate ");
+		DensityUtils.log("SnapFinalActivity onCreate ");
 	}
 
 	private void registerMediaObserver() {
@@ -116,7 +116,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 		// Pairs with the registration in onCreate; leaving it registered would keep this activity
 		// reachable from the content resolver.
 		getContentResolver().unregisterContentObserver(mediaObserver);
-		DensityUtil.log("SnapFinalActivity onDestroy ");
+		DensityUtils.log("SnapFinalActivity onDestroy ");
 	}
 
 	private View loadingView;

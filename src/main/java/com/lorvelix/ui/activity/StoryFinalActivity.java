@@ -32,7 +32,7 @@ import com.lorvelix.components.story.model.net.data.StoryUserInfo;
 import com.lorvelix.components.story.model.net.data.StoryVariousUserList;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.model.CurrentUserHolder;
-import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.network.http.core.HttpRequestManager;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.fragment.StoryCommentFragment;
@@ -42,7 +42,7 @@ import com.lorvelix.ui.tools.ActivityResultHelper;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.FrameAnimView;
 import com.lorvelix.utils.ActivityAnimUtil;
-import com.lorvelix.utils.DensityUtil;
+import com.lorvelix.utils.DensityUtils;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -344,7 +344,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         if (isSingleLoop()) {//不显示进度条
             params.setMargins(0, 0, 0, 0);
         } else {
-            params.setMargins(0, DensityUtil.dpToPx(this, 66.0F), 0, 0);
+            params.setMargins(0, DensityUtils.dpToPx(this, 66.0F), 0, 0);
         }
         shareButton.setLayoutParams(params);
 
@@ -381,7 +381,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         boolean buddy = false;
         // An empty jid, or no stored user info, counts as not a buddy.
         if (!TextUtils.isEmpty(jid)) {
-            UserInfo userInfo = UserInfoManager.getInstance().getUserInfo(jid, true);
+            UserInfo userInfo = UserInfoCache.getInstance().getUserInfo(jid, true);
             if (userInfo != null) {
                 buddy = userInfo.is_buddy == 1;
             }

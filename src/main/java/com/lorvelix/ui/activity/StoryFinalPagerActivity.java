@@ -25,7 +25,7 @@ import com.lorvelix.ui.adapter.StoryFinalPagerAdapter;
 import com.lorvelix.ui.controller.MainTabController;
 import com.lorvelix.ui.view.CustomViewPager;
 import com.lorvelix.utils.ActivityUtil;
-import com.lorvelix.utils.DensityUtil;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.EventBusHelper;
 import com.video.cache.VideoCacheServer;
 
@@ -652,7 +652,7 @@ public class StoryFinalPagerActivity extends QDActivity implements
         super.onDestroy();
         HttpRequestManager.getInstance().release();
         destroyed = true;
-        DensityUtil.release(TAG);
+        DensityUtils.release(TAG);
         EventBusHelper.getInstance().detach(this);
     }
 

@@ -26,7 +26,7 @@ import com.lorvelix.db.bean.UGCDraft;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.model.GroupInfoDao;
-import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.task.BaseTask;
 import com.lorvelix.ui.controller.DoodleState;
@@ -504,7 +504,7 @@ public class UGCEditActivity extends QDActivity {
 
                 MessageSender.getInstance().sendToGroup(gid, destory, dataType, limitTime, tmp);
             } else {
-                UserInfo info = UserInfoManager.getInstance().getUserInfo(sender.uid, true);
+                UserInfo info = UserInfoCache.getInstance().getUserInfo(sender.uid, true);
                 // Auto-destroy is true only when the user is known and auto_destroy is 1.
                 MessageSender.getInstance().sendToUser(sender.uid, info == null ? false : info.auto_destroy == 1, dataType, limitTime, tmp);
             }

@@ -33,7 +33,7 @@ import com.lorvelix.model.BitmapHolder;
 import com.lorvelix.model.GroupManager;
 import com.lorvelix.model.ImageFilter;
 import com.lorvelix.model.MemoryCache;
-import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.tools.PositionUtils;
 import com.lorvelix.ui.view.DialogUtils;
@@ -293,7 +293,7 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
                     // runs and the screen stays open.
                     if(chatType == 0){
                         String[] cid = {chatId, AccountHolder.getAccount().jid};
-                        UserInfo otherUser = UserInfoManager.getInstance().getUserInfo(chatId, true);
+                        UserInfo otherUser = UserInfoCache.getInstance().getUserInfo(chatId, true);
                         // The self-destroy flag comes from the recipient's auto_destroy setting
                         // and is independent of the read-destroy toggle on this screen.
                         boolean selfDestroy = otherUser != null && otherUser.auto_destroy == 1;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.lorvelix.core.AppComponents;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.crop.CropImageLayout;
-import com.lorvelix.utils.DensityUtil;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.image.ImageUtils;
 
@@ -77,10 +77,10 @@ public class UGCSelectActivity extends QDActivity implements View.OnClickListene
             RelativeLayout.LayoutParams lp_avatar = (RelativeLayout.LayoutParams) avatarBottomView.getLayoutParams();
             // The avatar bar sits 68dp from the bottom and the crop area is not full window; other
             // modes use a 15dp margin and full window.
-            lp_avatar.bottomMargin = DensityUtil.dip2px(this, 68.0F);
+            lp_avatar.bottomMargin = DensityUtils.dip2px(this, 68.0F);
             cropLayout.setFullWindow(false);
         } else {
-            lp.bottomMargin = DensityUtil.dip2px(this, 15.0F);
+            lp.bottomMargin = DensityUtils.dip2px(this, 15.0F);
             cropLayout.setFullWindow(true);
         }
         changeButton.setImageResource(R.drawable.camera_icon_vertical);

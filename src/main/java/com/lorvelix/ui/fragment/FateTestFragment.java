@@ -19,7 +19,7 @@ import com.lorvelix.listener.BindContextClickListener;
 import com.lorvelix.listener.CommonFragmentListener;
 import com.lorvelix.listener.FunnyActionCallback;
 import com.lorvelix.listener.ItemClickHandler;
-import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.ui.activity.GroupMsgActivity;
@@ -130,7 +130,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
             new Thread() {
                 @Override
                 public void run() {
-                    groupMembers = UserInfoManager.getInstance().getGroupMembers(String.valueOf(groupId));
+                    groupMembers = UserInfoCache.getInstance().getGroupMembers(String.valueOf(groupId));
                     for (int i = 0; i < groupMembers.size(); i++) {
                         // The first two members start selected because a test pairs exactly two
                         // people, as buildPairKey and the item click handler require.

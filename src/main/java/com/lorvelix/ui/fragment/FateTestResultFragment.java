@@ -14,7 +14,7 @@ import com.lorvelix.entity.interact.FateTestResultModel;
 import com.lorvelix.listener.BindContextClickListener;
 import com.lorvelix.listener.FunnyActionCallback;
 import com.lorvelix.listener.InteractActionListener;
-import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.request.FunnyRequestManager;
@@ -136,8 +136,8 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
 
             // A local record replaces name, avatar and gender only if found; the network lookup
             // runs in either case.
-            UserInfo user1 = UserInfoManager.getInstance().getUserInfo(toJid1,true);
-            UserInfo user2 = UserInfoManager.getInstance().getUserInfo(toJid2,true);
+            UserInfo user1 = UserInfoCache.getInstance().getUserInfo(toJid1,true);
+            UserInfo user2 = UserInfoCache.getInstance().getUserInfo(toJid2,true);
             if (user1 != null) {
                 this.nick1 = user1.nickname;
                 this.avatar1 = user1.avatar;
@@ -174,7 +174,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
                         JSONObject userInfoObj = data.optJSONObject("userinfo");
                         if (userInfoObj != null) {
 
-                            UserInfo onlineUserInfo = UserInfoManager.getInstance().jsonObjectToUserInfo(userInfoObj);
+                            UserInfo onlineUserInfo = UserInfoCache.getInstance().jsonObjectToUserInfo(userInfoObj);
                             onlineUserInfo.queryTableById();
                             Logger.debug(LOG_TAG, "onlineUserInfo.nickName:" + onlineUserInfo.nickname);
 

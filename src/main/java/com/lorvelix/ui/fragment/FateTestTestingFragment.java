@@ -16,7 +16,7 @@ import com.lorvelix.R;
 import com.lorvelix.db.model.FateTestResult;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.listener.FunnyActionCallback;
-import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.request.FunnyRequestManager;
@@ -126,7 +126,7 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
                     try {
                         JSONObject userinfoJson = data.optJSONObject("userinfo");
                         if (userinfoJson != null) {
-                            UserInfo userInfo = UserInfoManager.getInstance().jsonObjectToUserInfo(userinfoJson);
+                            UserInfo userInfo = UserInfoCache.getInstance().jsonObjectToUserInfo(userinfoJson);
                             userInfo.queryTableById();
                             if (jid.equals(toJid1)) {
                                 nick1 = userInfo.nickname;

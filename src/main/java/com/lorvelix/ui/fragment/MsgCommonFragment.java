@@ -24,7 +24,7 @@ import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.helper.MailBoxFactory;
 import com.lorvelix.model.CurrentUserHolder;
-import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.receiver.EventReceiver;
 import com.lorvelix.ui.activity.GroupMsgActivity;
@@ -77,7 +77,7 @@ public class MsgCommonFragment extends SlideFragment {
         long groupId = getGroupId();
         if (getActivity() instanceof SingleMsgActivity) {
             if (jid != null) {
-                userInfo = UserInfoManager.getInstance().getUserInfo(jid, true);
+                userInfo = UserInfoCache.getInstance().getUserInfo(jid, true);
             }
             if (userInfo != null) {
                 // Only a known non-buddy user other than jid 10000001 puts the chat in stranger

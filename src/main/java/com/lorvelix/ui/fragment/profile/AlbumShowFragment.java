@@ -31,7 +31,7 @@ import com.lorvelix.manager.CardManager;
 import com.lorvelix.manager.JobManager;
 import com.lorvelix.model.BitmapCache;
 import com.lorvelix.model.CardStore;
-import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.activity.PickerAlbumActivity;
 import com.lorvelix.ui.adapter.AlbumPageAdapter;
@@ -220,7 +220,7 @@ public class AlbumShowFragment extends QDFragment implements View.OnClickListene
             targetJid = getArguments().getString("jid");
         }
 
-        userInfo = UserInfoManager.getInstance().getUserInfo(targetJid, true);
+        userInfo = UserInfoCache.getInstance().getUserInfo(targetJid, true);
         if (userInfo != null) {
             starCount = userInfo.star;
         }

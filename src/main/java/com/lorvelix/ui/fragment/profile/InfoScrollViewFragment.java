@@ -21,7 +21,7 @@ import com.lorvelix.manager.ContactManager;
 import com.lorvelix.manager.GroupMsgBuilder;
 import com.lorvelix.manager.ProtocolManager;
 import com.lorvelix.model.CurrentUserHolder;
-import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.entity.QdContact;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.EditInfoListActivity;
@@ -35,7 +35,7 @@ import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.QdWrapView;
 import com.lorvelix.ui.view.profile.NotifyingScrollView;
 import com.lorvelix.utils.DateUtil;
-import com.lorvelix.utils.DensityUtil;
+import com.lorvelix.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,7 +131,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
         if (isMine) {
             userInfo = CurrentUserHolder.getCurUserInfo();
         } else {
-            userInfo = UserInfoManager.getInstance().getUserInfo(jid, true);
+            userInfo = UserInfoCache.getInstance().getUserInfo(jid, true);
         }
         this.rootView = rootView;
         bottomInfoView = rootView.findViewById(R.id.bottom_info);
@@ -140,7 +140,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
     }
 
     public void refresh() {
-        userInfo = UserInfoManager.getInstance().getUserInfo(jid, true);
+        userInfo = UserInfoCache.getInstance().getUserInfo(jid, true);
         bindUserInfo();
     }
 
@@ -318,8 +318,8 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
         if (bgLayoutParams != null) {
             // Falls back to 444 dp and 569 dp when no sizes were passed. With bgMin=1000,
             // bgMax=1300 and delta=200 the height is 1200; with delta=400 it is capped at 1300.
-            int min_height = bgMin > 0 ? bgMin : DensityUtil.dp2px(getContext(), 444.0F);
-            int max_height_default = bgMax > 0 ? bgMax : DensityUtil.dp2px(getContext(), 569.0F);
+            int min_height = bgMin > 0 ? bgMin : DensityUtils.dp2px(getContext(), 444.0F);
+            int max_height_default = bgMax > 0 ? bgMax : DensityUtils.dp2px(getContext(), 569.0F);
 
             // When isMax is set, both bounds are lowered by max_height before the cap is applied.
             if (isMax) {
@@ -699,7 +699,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
                                 // persisted, and the view is rebound.
                                 if (TextUtils.isEmpty(errorDesc)) {
                                     userInfo.alias = noticeTxt;
-                                    UserInfoManager.getInstance().update(userInfo, new String[]{UserInfo.Alias});
+                                    UserInfoCache.getInstance().update(userInfo, new String[]{UserInfo.Alias});
                                     refresh();
                                 } else {
                                     showToast(errorDesc);
@@ -732,7 +732,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
         // EditInfoListActivity.
         if (isMine) {
             if (userInfo != null) {
-                userInfo = UserInfoManager.getInstance().getUserInfo(
+                userInfo = UserInfoCache.getInstance().getUserInfo(
                         userInfo.jid, true);
                 bindUserInfo();
             }

@@ -20,7 +20,7 @@ import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.ui.adapter.StoryAdapter;
-import com.lorvelix.utils.DensityUtil;
+import com.lorvelix.utils.DensityUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -248,7 +248,7 @@ public class StoryListViewFragment extends ScrollTabHolderFragment {
 
     private void setBlankHeight(int num) {
         if (num > 0) {
-            ((RelativeLayout.LayoutParams) blankTextView.getLayoutParams()).height = DensityUtil.dp2px(QDApplication.getContext(), num * 180);
+            ((RelativeLayout.LayoutParams) blankTextView.getLayoutParams()).height = DensityUtils.dp2px(QDApplication.getContext(), num * 180);
             if (headerFooterAdapter.getFooterCount() == 0) {
                 headerFooterAdapter.addFooterView(blankView);
             }
@@ -288,8 +288,8 @@ public class StoryListViewFragment extends ScrollTabHolderFragment {
     @Override
     public void onBgScoll(boolean isMax, int max_height, int delta) {
         if (bgLayoutParams != null) {
-            int min_height = bgMinHeight > 0 ? bgMinHeight : DensityUtil.dp2px(getContext(), 444.0F);
-            int max_height_default = bgMaxHeight > 0 ? bgMaxHeight : DensityUtil.dp2px(getContext(), 569.0F);
+            int min_height = bgMinHeight > 0 ? bgMinHeight : DensityUtils.dp2px(getContext(), 444.0F);
+            int max_height_default = bgMaxHeight > 0 ? bgMaxHeight : DensityUtils.dp2px(getContext(), 569.0F);
             if (isMax) {
                 min_height = min_height - max_height;
                 max_height_default = max_height_default - max_height;
