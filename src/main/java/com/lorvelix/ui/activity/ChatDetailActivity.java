@@ -31,7 +31,7 @@ import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.QdContact;
 import com.lorvelix.entity.UserRelatedness;
 import com.lorvelix.model.BitmapCache;
-import com.lorvelix.ui.helper.NameUtils;
+import com.lorvelix.ui.tools.TextUtil2;
 import com.lorvelix.ui.view.CircularImageView;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.QdWrapView;
@@ -327,7 +327,7 @@ public class ChatDetailActivity extends QDActivity implements View.OnClickListen
                 } else {
                     nickView.setVisibility(View.VISIBLE);
                     String cn = contact.name;
-                    if (!NameUtils.isEmpty(cn)) {
+                    if (!TextUtil2.isEmpty(cn)) {
                         nickView.setText(cn);
                     } else {
                         nickView.setText("联系人");

@@ -64,7 +64,7 @@ import com.lorvelix.utils.JsonUtil;
 import com.lorvelix.utils.UrlCacheUtils;
 import com.lorvelix.utils.group.VirtualJidManager;
 import com.lorvelix.utils.image.AvatarLoader;
-import com.lorvelix.utils.image.ImageUtils;
+import com.lorvelix.utils.ImageUtils;
 import com.lorvelix.db.dao.UserInfoDAO;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;

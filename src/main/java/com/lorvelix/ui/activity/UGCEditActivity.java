@@ -51,7 +51,7 @@ import com.lorvelix.ui.view.SendArrowView;
 import com.lorvelix.ui.view.VerticalColorSelector;
 import com.lorvelix.utils.ImageCompressUtils;
 import com.lorvelix.utils.PrefsUtil;
-import com.lorvelix.utils.image.ImageUtils;
+import com.lorvelix.utils.ImageUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.crop.CropImageLayout;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.image.ImageUtils;
+import com.lorvelix.utils.ImageUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;

@@ -20,7 +20,7 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.PopWindowUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.VideoPlayer2;
-import com.lorvelix.utils.image.ImageUtils;
+import com.lorvelix.utils.ImageUtils;
 
 import org.wysaid.view.SimplePlayerGLSurfaceView;
 

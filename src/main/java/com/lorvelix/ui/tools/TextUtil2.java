@@ -9,4 +9,8 @@ public class TextUtil2 {
     public static boolean isEmpty(String text) {
         return text == null || text.trim().length() == 0;
     }
+
+    public static boolean isBlank(String text) {
+        return isEmpty(text);
+    }
 }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import com.lorvelix.entity.interact.CustomActionModel.ActionEntity;
 import com.lorvelix.ui.adapter.ActionEntityAdapter;
 import com.lorvelix.ui.adapter.ItemAdapter;
-import com.lorvelix.ui.util.DimenUtil;
+import com.lorvelix.ui.tools.DimenUtil;
 import com.lorvelix.ui.view.DialogUtils;
 
 import java.util.Arrays;

@@ -44,7 +44,7 @@ import com.lorvelix.model.GifSeries;
 import com.lorvelix.ui.activity.ContextClickListener;
 import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
-import com.lorvelix.ui.helper.DimenUtil;
+import com.lorvelix.ui.tools.DimenUtil;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.helper.InputMethodUtils;
 import com.lorvelix.ui.helper.InteractAnimator;

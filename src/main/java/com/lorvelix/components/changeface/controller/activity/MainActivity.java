@@ -67,7 +67,7 @@ import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.PrefsUtil;
 import com.lorvelix.utils.ZipUtils;
-import com.lorvelix.utils.image.ImageUtils;
+import com.lorvelix.utils.ImageUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;

@@ -52,7 +52,7 @@ import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.ui.activity.UGCCameraActivity;
 import com.lorvelix.ui.activity.UGCDraftActivity;
 import com.lorvelix.ui.activity.UGCEditActivity;
-import com.lorvelix.ui.tools.StringUtils;
+import com.lorvelix.ui.tools.TextUtil2;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.AudioViewForMsg;
 import com.lorvelix.ui.view.DialogUtils;
@@ -65,7 +65,7 @@ import com.lorvelix.utils.AudioUtil;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.ImageCompressUtils;
 import com.lorvelix.utils.NetworkStateManager;
-import com.lorvelix.utils.image.ImageUtils;
+import com.lorvelix.utils.ImageUtils;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.io.File;
@@ -777,7 +777,7 @@ public class ReplyChatActivity extends QDActivity {
     final void realReport() {
         Logger.d(TAG, "report");
         String jid = getJid();
-        if (StringUtils.isEmpty(jid)) {
+        if (TextUtil2.isEmpty(jid)) {
             showToast("举报失败");
         } else {
             new ReportAsyncTask().execute(jid, null, null);

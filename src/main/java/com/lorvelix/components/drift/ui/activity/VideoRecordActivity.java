@@ -57,7 +57,7 @@ import com.lorvelix.components.drift.utils.DriftUtil;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.anim.SimpleAnimationListener;
+import com.lorvelix.ui.anim.AnimationListenerAdapter;
 import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.CircleProgressBar;
@@ -1429,7 +1429,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
                         mProgressBar.setVisibility(View.GONE);
                         ScaleAnimation recordAni1 = new ScaleAnimation(1, 0, 1, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                         recordAni1.setDuration(200);
-                        recordAni1.setAnimationListener(new SimpleAnimationListener() {
+                        recordAni1.setAnimationListener(new AnimationListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animation animation) {
                                 if (!isCancel) {
@@ -1439,7 +1439,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
                         });
                         ScaleAnimation recordAni2 = new ScaleAnimation(0.72f, 1, 0.72f, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                         recordAni2.setDuration(500);
-                        recordAni2.setAnimationListener(new SimpleAnimationListener() {
+                        recordAni2.setAnimationListener(new AnimationListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animation animation) {
                                 if (!isCancel) {
