@@ -18,7 +18,7 @@ import com.lorvelix.model.TagGroup;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.logic.CardManager;
 import com.lorvelix.logic.JobManager;
-import com.lorvelix.ui.transform.CornerTransform;
+import com.lorvelix.ui.tools.MaxLengthInputFilter;
 import com.lorvelix.ui.view.ArrangeTagLayout;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.tagimage.HGTagPickerView;
@@ -107,7 +107,7 @@ public class TagCreatActivity extends QDActivity implements View.OnClickListener
 
     final void showAvatarDialog() {
         avatarDialog = DialogUtils.generateDialogAvaterDisableBtn(this, R.string.dialog_nickname_input_set_avatar, null, null, CurrentUserHolder.getCurUserInfo().avatar,
-                new AvatarCameraListener(this), new AvatarGalleryListener(this), new AvatarCancelListener(this), new CornerTransform(24));
+                new AvatarCameraListener(this), new AvatarGalleryListener(this), new AvatarCancelListener(this), new MaxLengthInputFilter(24));
         avatarDialog.show();
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
-import com.lorvelix.ui.tools.CornerTransform;
+import com.lorvelix.ui.tools.MaxLengthInputFilter;
 
 /**
  * Form for creating a topic from a question and an answer. Send is enabled only while both fields
@@ -67,7 +67,7 @@ public class TruthCreateTopicView extends LinearLayout{
     private void setListeners() {
         // setFilters replaces any filters set in the layout, such as a maximum length. Only the
         // question gets this filter; the answer has none.
-        mEtQuestion.setFilters(new InputFilter[] { new CornerTransform(72) });
+        mEtQuestion.setFilters(new InputFilter[] { new MaxLengthInputFilter(72) });
         mEtQuestion.addTextChangedListener(mTextWatcher);
         mEtAnswer.addTextChangedListener(mTextWatcher);
     }
