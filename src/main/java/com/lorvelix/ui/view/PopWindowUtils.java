@@ -1,7 +1,6 @@
 package com.lorvelix.ui.view;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,57 +9,45 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.lorvelix.utils.DensityUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A drop-down menu: a list of entries in a popup window whose width is given in pixels of a
- * 720-pixel-wide screen. A tap on an entry goes to the listener and closes the menu.
+ * A drop-down menu: a list of texts in a popup window beside an anchor. The width is given in
+ * the design's pixels (three per dp); style 1 dims nothing and closes on an outside touch.
  */
 public class PopWindowUtils {
 
-    private static final double DESIGN_WIDTH = 720.0;
-
     private PopupWindow popupWindow;
     private ArrayAdapter<String> adapter;
+    private final List<String> items = new ArrayList<>();
 
-    /** Makes the menu with its entries (type: the menu kind its callers pass; all look alike here). */
-    public PopupWindow getPopupWindow(Context context, List<String> items, View anchor, double width, int type,
+    public PopupWindow getPopupWindow(Context context, View anchor, double width, int style,
                                       AdapterView.OnItemClickListener listener) {
-        getPopupWindow(context, anchor, width, type, listener);
-        setPopList(items);
-        return popupWindow;
-    }
-
-    /** Makes the menu; its entries come with setPopList. */
-    public PopupWindow getPopupWindow(Context context, View anchor, double width, int type,
-                                      final AdapterView.OnItemClickListener listener) {
-        adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, new ArrayList<String>());
         ListView listView = new ListView(context);
-        listView.setBackgroundColor(Color.WHITE);
+        adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (listener != null) {
-                    listener.onItemClick(parent, view, position, id);
-                }
-                popupWindow.dismiss();
-            }
-        });
-        int popWidth = (int) (width * DensityUtils.getScreenWidth(context) / DESIGN_WIDTH);
-        popupWindow = new PopupWindow(listView, popWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        listView.setOnItemClickListener(listener);
+        float density = context.getResources().getDisplayMetrics().density;
+        popupWindow = new PopupWindow(listView, (int) (width * density / 3), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0xffffffff));
         return popupWindow;
     }
 
-    public void setPopList(List<String> items) {
-        adapter.clear();
-        adapter.addAll(items);
-        adapter.notifyDataSetChanged();
+    public PopupWindow getPopupWindow(Context context, List<String> list, View anchor, double width, int style,
+                                      AdapterView.OnItemClickListener listener) {
+        getPopupWindow(context, anchor, width, style, listener);
+        setPopList(list);
+        return popupWindow;
+    }
+
+    public void setPopList(List<String> list) {
+        items.clear();
+        items.addAll(list);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     public PopupWindow getPopView() {

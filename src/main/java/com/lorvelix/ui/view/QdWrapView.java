@@ -5,11 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorvelix.utils.DensityUtils;
-
 /**
- * Lays its children (tags) out left to right in rows, starting a new row when one is full. The
- * gaps between children across and between rows are set in dp.
+ * Lays its children out in rows, wrapping to a new row when one is full; the gaps between them
+ * are set with setPaddingHor and setPaddingVer (pixels).
  */
 public class QdWrapView extends ViewGroup {
 
@@ -22,19 +20,18 @@ public class QdWrapView extends ViewGroup {
 
     public QdWrapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paddingHor = DensityUtils.dip2px(context, 5);
-        paddingVer = DensityUtils.dip2px(context, 5);
+        float density = context.getResources().getDisplayMetrics().density;
+        paddingHor = (int) (8 * density);
+        paddingVer = (int) (8 * density);
     }
 
-    /** The gap between two children of a row, in dp. */
-    public void setPaddingHor(int dp) {
-        paddingHor = DensityUtils.dip2px(getContext(), dp);
+    public void setPaddingHor(int paddingHor) {
+        this.paddingHor = paddingHor;
         requestLayout();
     }
 
-    /** The gap between two rows, in dp. */
-    public void setPaddingVer(int dp) {
-        paddingVer = DensityUtils.dip2px(getContext(), dp);
+    public void setPaddingVer(int paddingVer) {
+        this.paddingVer = paddingVer;
         requestLayout();
     }
 
@@ -43,8 +40,8 @@ public class QdWrapView extends ViewGroup {
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
         int x = 0;
+        int y = 0;
         int rowHeight = 0;
-        int height = 0;
         int widest = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -53,27 +50,26 @@ public class QdWrapView extends ViewGroup {
             }
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int w = child.getMeasuredWidth();
+            int h = child.getMeasuredHeight();
             if (bounded && x > 0 && x + w > maxWidth) {
-                height += rowHeight + paddingVer;
                 x = 0;
+                y += rowHeight + paddingVer;
                 rowHeight = 0;
             }
             x += w + paddingHor;
             widest = Math.max(widest, x - paddingHor);
-            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
+            rowHeight = Math.max(rowHeight, h);
         }
-        height += rowHeight;
-        int width = bounded && MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY
-                ? MeasureSpec.getSize(widthMeasureSpec) : widest + getPaddingLeft() + getPaddingRight();
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec),
-                resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+        int width = bounded ? MeasureSpec.getSize(widthMeasureSpec) : widest + getPaddingLeft() + getPaddingRight();
+        int height = y + rowHeight + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxRight = r - l - getPaddingRight();
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
+        int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
+        int x = 0;
+        int y = 0;
         int rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -82,12 +78,12 @@ public class QdWrapView extends ViewGroup {
             }
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
-            if (x > getPaddingLeft() && x + w > maxRight) {
+            if (x > 0 && x + w > maxWidth) {
+                x = 0;
                 y += rowHeight + paddingVer;
-                x = getPaddingLeft();
                 rowHeight = 0;
             }
-            child.layout(x, y, x + w, y + h);
+            child.layout(getPaddingLeft() + x, getPaddingTop() + y, getPaddingLeft() + x + w, getPaddingTop() + y + h);
             x += w + paddingHor;
             rowHeight = Math.max(rowHeight, h);
         }
