@@ -1,5 +1,7 @@
 package com.lorvelix.utils;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
@@ -12,5 +14,23 @@ public class AgeUtil {
      */
     public static String formatDate(int year, int month, int day) {
         return String.format(Locale.US, "%04d-%02d-%02d", year, month, day);
+    }
+
+    /**
+     * The time in milliseconds of the date's start, or 0 when it is no "yyyy-MM-dd" date.
+     */
+    public static long parseDate(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * "1995-05-20" gives {"1995", "05", "20"}.
+     */
+    public static String[] splitDate(String date) {
+        return date.split("-");
     }
 }

@@ -84,4 +84,20 @@ public class ImageUtils {
             return null;
         }
     }
+
+    /**
+     * Where the picture of resPath is on this device: resPath itself when it is a file, else the
+     * image loader's cached copy of it; null when there is neither.
+     */
+    public static String getImagePath(String resPath) {
+        if (resPath == null) {
+            return null;
+        }
+        if (new java.io.File(resPath).isFile()) {
+            return resPath;
+        }
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        java.io.File cached = loader.isInited() ? loader.getDiskCache().get(resPath) : null;
+        return cached != null && cached.exists() ? cached.getAbsolutePath() : null;
+    }
 }

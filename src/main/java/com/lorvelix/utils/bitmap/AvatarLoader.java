@@ -236,4 +236,49 @@ public class AvatarLoader {
             return false;
         }
     }
+
+    public static void display(ImageView view, String gender, String avatar) {
+        loadAvatar(view, gender, avatar);
+    }
+
+    /** Shows the logged-in user's own avatar. */
+    public static void displayDefault(ImageView view) {
+        com.lorvelix.db.bean.UserInfo info = com.lorvelix.model.CurrentUserHolder.getCurUserInfo();
+        loadAvatar(view, info == null ? null : info.gender, info == null ? null : info.avatar);
+    }
+
+    /** The picture at path, decoded at about width x height or a little more; null when unreadable. */
+    public static Bitmap loadBitmap(String path, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return null;
+        }
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * A copy of the picture with rounded corners (a twentieth of its shorter side); recycle frees
+     * the source.
+     */
+    public static Bitmap toRoundBitmap(Bitmap source, boolean recycle) {
+        Bitmap out = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new android.graphics.BitmapShader(source, android.graphics.Shader.TileMode.CLAMP,
+                android.graphics.Shader.TileMode.CLAMP));
+        float radius = Math.min(source.getWidth(), source.getHeight()) / 20f;
+        canvas.drawRoundRect(new android.graphics.RectF(0, 0, source.getWidth(), source.getHeight()), radius, radius, paint);
+        if (recycle) {
+            source.recycle();
+        }
+        return out;
+    }
 }
