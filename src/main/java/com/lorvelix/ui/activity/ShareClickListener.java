@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.lorvelix.entity.TransitMsgContent;
 import com.lorvelix.model.CurrentUserHolder;
-import com.lorvelix.share.model.data.ShareData2;
+import com.lorvelix.entity.UrlMsgBody;
 import com.lorvelix.ui.view.GuestLoginDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 class ShareClickListener implements View.OnClickListener {
 
     final ShareUrlTask task;
-    final ShareData2 shareData;
+    final UrlMsgBody shareData;
 
-    ShareClickListener(final ShareUrlTask t, final ShareData2 d) {
+    ShareClickListener(final ShareUrlTask t, final UrlMsgBody d) {
         this.task = t;
         this.shareData = d;
     }

@@ -2,7 +2,7 @@ package com.lorvelix.ui.activity;
 
 import android.text.TextUtils;
 
-import com.lorvelix.share.model.data.ShareData2;
+import com.lorvelix.entity.UrlMsgBody;
 import com.lorvelix.task.BackgroundTask;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.utils.Logger;
@@ -31,7 +31,7 @@ class ShareUrlTask extends BackgroundTask {
 
     @Override
     protected void onPostRun() {
-        final ShareData2 data = new ShareData2();
+        final UrlMsgBody data = new UrlMsgBody();
         if (this.activity.urlMsgBody == null) {
             Logger.debug(TAG, "mTemBody == null");
             data.url = this.url;

@@ -50,9 +50,8 @@ import com.lorvelix.image.gif.loader.GifImageLoader;
 import com.lorvelix.model.BitmapMemoryCache;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.QDApplication;
-import com.lorvelix.share.web.data.ShareData2;
 import com.lorvelix.ui.activity.MusicDownloadActivity;
-import com.lorvelix.ui.activity.WebViewActivity;
+import com.lorvelix.ui.activity.QDWebViewActivity;
 import com.lorvelix.ui.adapter.DialogListAdapter;
 import com.lorvelix.ui.adapter.RecommendAdapter;
 import com.lorvelix.ui.tools.AppInstallChecker;
@@ -172,7 +171,7 @@ public class DialogUtils {
 			sub_tv.setCompoundDrawablePadding(0);
 			sub_tv.setOnClickListener(new OnClickListener() {
 				@Override public void onClick(View v) {
-					context.startActivity(new Intent(context, WebViewActivity.class).putExtra(Config.EXTRA_URL, Config.PRO_INTRODUCE_URL));
+					context.startActivity(new Intent(context, QDWebViewActivity.class).putExtra(Config.EXTRA_URL, Config.PRO_INTRODUCE_URL));
 				}
 			});
 		}
@@ -1465,7 +1464,7 @@ public class DialogUtils {
 		return dialog;
 	}
 
-	public static Dialog generateShareUrlDialog(Context context, ShareData2 data,AppInstallChecker.ShareDriftInfo url,final OnClickListener transListener){
+	public static Dialog generateShareUrlDialog(Context context, UrlMsgBody data,AppInstallChecker.ShareDriftInfo url,final OnClickListener transListener){
 		ShareStoryView view = new ShareStoryView(context,data,url);
 		final Dialog dialog = new Dialog(context, com.lorvelix.qdapp.R.style.FullScreenDialog_BottomIn);
 		dialog.setContentView(view);
@@ -1643,7 +1642,7 @@ public class DialogUtils {
         return generalSingleBtnWithDirectorAndDesDialog(context,"长视频模式","确定","500分拍30秒\n1000分拍45秒\n2000分拍60秒", "如何提高伙星的分数", long_video_listener, new OnClickListener() {
             @Override
             public void onClick(View view) {
-                context.startActivity(new Intent(context, WebViewActivity.class).putExtra(Config.EXTRA_URL, Config.PRO_INTRODUCE_URL));
+                context.startActivity(new Intent(context, QDWebViewActivity.class).putExtra(Config.EXTRA_URL, Config.PRO_INTRODUCE_URL));
             }
         });
     }

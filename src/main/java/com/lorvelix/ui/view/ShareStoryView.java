@@ -17,7 +17,7 @@ import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.group.ShareManager;
 import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.image.ImageHelper;
-import com.lorvelix.share.model.data.ShareData2;
+import com.lorvelix.entity.UrlMsgBody;
 import com.lorvelix.task.BackgroundTask;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.tools.AppInstallChecker;
@@ -85,9 +85,9 @@ public class ShareStoryView extends RelativeLayout {
         initUI();
     }
 
-    private ShareData2 urlMsgBody;
+    private UrlMsgBody urlMsgBody;
 
-    public ShareStoryView(Context context, ShareData2 tmpShareData2, AppInstallChecker.ShareDriftInfo shareListener) {
+    public ShareStoryView(Context context, UrlMsgBody tmpShareData2, AppInstallChecker.ShareDriftInfo shareListener) {
         super(context);
         mContext = context;
         mType = TYPE_URL;
