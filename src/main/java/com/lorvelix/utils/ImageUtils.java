@@ -100,4 +100,25 @@ public class ImageUtils {
         java.io.File cached = loader.isInited() ? loader.getDiskCache().get(resPath) : null;
         return cached != null && cached.exists() ? cached.getAbsolutePath() : null;
     }
+
+    /**
+     * A JPEG of the video's first frame fitted into width x height; its path, or null.
+     */
+    public static String getVideoThumbnail(String path, int width, int height) {
+        android.graphics.Bitmap frame = android.media.ThumbnailUtils.createVideoThumbnail(path,
+                android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
+        if (frame == null) {
+            return null;
+        }
+        android.graphics.Bitmap thumb = android.media.ThumbnailUtils.extractThumbnail(frame, width, height);
+        String thumbPath = FileUtils.getImageDir() + "video_" + System.currentTimeMillis() + ".jpg";
+        return FileUtils.saveBytes(toJpeg(thumb), FileUtils.getImageDir(), new java.io.File(thumbPath).getName())
+                ? thumbPath : null;
+    }
+
+    private static byte[] toJpeg(android.graphics.Bitmap bitmap) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
 }

@@ -1,7 +1,6 @@
 package com.lorvelix.ui.view;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -60,7 +59,7 @@ public class ShareStoryView extends RelativeLayout {
      * This is overwritten by every buildDesc or buildVideoDesc call.
      */
     String desc = "xxx的伙星随手拍照片/视频/GIF @伙星App";
-    private ProgressDialog mProgressDlg;
+    private QdProgressDialog mProgressDlg;
     private Activity mActivity;
 
     private AppInstallChecker.ShareDriftInfo mShareListener;

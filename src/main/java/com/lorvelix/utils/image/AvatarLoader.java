@@ -79,4 +79,9 @@ public class AvatarLoader {
     public static void displayAvatar(ImageView view, String gender, String avatar) {
         loadAvatar(view, gender, avatar);
     }
+
+    /** The picture scaled to width x height. */
+    public static android.graphics.Bitmap scaleBitmap(android.graphics.Bitmap source, int width, int height) {
+        return android.graphics.Bitmap.createScaledBitmap(source, width, height, true);
+    }
 }
