@@ -121,4 +121,20 @@ public class ImageUtils {
         bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
     }
+
+    /** The video's first frame, or null when it cannot be read. */
+    public static android.graphics.Bitmap getVideoFrame(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime();
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
 }
