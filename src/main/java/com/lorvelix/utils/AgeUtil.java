@@ -1,7 +1,5 @@
 package com.lorvelix.utils;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
@@ -17,12 +15,38 @@ public class AgeUtil {
     }
 
     /**
+     * Whole years since a birthday; 0 when there is none or it cannot be read.
+     */
+    public static int getAge(String birthday) {
+        try {
+            java.util.Calendar born = java.util.Calendar.getInstance();
+            born.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birthday));
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            int age = now.get(java.util.Calendar.YEAR) - born.get(java.util.Calendar.YEAR);
+            if (now.get(java.util.Calendar.DAY_OF_YEAR) < born.get(java.util.Calendar.DAY_OF_YEAR)) {
+                age--;
+            }
+            return Math.max(0, age);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * A time line goes before a chat message that is the first, or that comes more than five
+     * minutes (times in seconds) after the one before it.
+     */
+    public static boolean needTimeTip(Long previous, long current) {
+        return previous == null || current - previous > 5 * 60;
+    }
+
+    /**
      * The time in milliseconds of the date's start, or 0 when it is no "yyyy-MM-dd" date.
      */
     public static long parseDate(String date) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date).getTime();
-        } catch (ParseException e) {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date).getTime();
+        } catch (java.text.ParseException e) {
             return 0;
         }
     }
