@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class UgcSelectTagDialogTest {
 
     @Test
-    public void tappedIconReachesListener() {
+    public void tappedIconReachesListener() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UgcSelectTagDialog dialog = new UgcSelectTagDialog(activity);
         final String[] result = {null};
@@ -30,12 +30,16 @@ public class UgcSelectTagDialogTest {
             }
         });
         dialog.show();
+        // Lets the dialog's own icon request end first, so the list below is the last one loaded.
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        StoryIconInfo icons = new StoryIconInfo();
         StoryIconInfo.IconList section = new StoryIconInfo.IconList();
         section.text = "mood";
         section.iconList.add("http://static.example/a.png");
         section.iconList.add("http://static.example/b.png");
-        dialog.iconLists.add(section);
-        dialog.adapter.notifyDataSetChanged();
+        icons.list.add(section);
+        new IconListCallBack(dialog).onIconListLoaded(icons);
         shadowOf(Looper.getMainLooper()).idle();
         ListAdapter cells = dialog.gridView.getAdapter();
         int second = 0;
