@@ -44,7 +44,7 @@ import com.lorvelix.ui.view.tagimage.TagViewRight;
 import com.lorvelix.utils.AssetUtils;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.NetworkChecker;
+import com.lorvelix.model.NetworkState;
 import com.lorvelix.utils.image.ImageLoader2;
 
 import java.util.ArrayList;
@@ -328,7 +328,7 @@ public class AlbumFilterActivity extends QDActivity implements View.OnClickListe
             case R.id.edit_picture_btn:
                 // The network is checked before anything is saved. The button is then disabled
                 // against a second tap until onResume enables it again.
-                if(!NetworkChecker.getInstance().isAvailable()) {
+                if(!NetworkState.getInstance().isNetworkAvailable()) {
                     showToast(R.string.text_io_error);
                     return;
                 }

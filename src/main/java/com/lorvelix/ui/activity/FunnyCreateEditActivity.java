@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.lorvelix.api.FunnyRequestManager;
 import com.lorvelix.callback.FunnyActionCallback;
 import com.lorvelix.ui.view.interact.FunnyCreateEditView;
-import com.lorvelix.utils.ActivityTransitionUtil;
+import com.lorvelix.utils.ActivityUtil;
 
 import org.json.JSONObject;
 
@@ -93,6 +93,6 @@ public class FunnyCreateEditActivity extends QDActivity implements FunnyActionCa
         // Applied after super.finish(), so every path that closes the screen gets the same
         // transition.
         super.finish();
-        ActivityTransitionUtil.applyFinishTransition(this);
+        ActivityUtil.applyExitTransition(this);
     }
 }

@@ -14,7 +14,7 @@ import com.lorvelix.listener.ActivityListener;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.ui.view.interact.InteractGroupMembersSelectView;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.ActivityTransitionUtil;
+import com.lorvelix.utils.ActivityUtil;
 import com.lorvelix.utils.image.ImageLoader2;
 import com.lorvelix.model.InteractCommonType;
 
@@ -138,6 +138,6 @@ public class InteractGroupMembersSelectActivity extends QDActivity {
     public void finish() {
         super.finish();
         // Runs after super.finish() so the transition applies to this closing activity.
-        ActivityTransitionUtil.b(this);
+        ActivityUtil.applyExitTransition(this);
     }
 }

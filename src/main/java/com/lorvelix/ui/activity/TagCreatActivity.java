@@ -25,7 +25,7 @@ import com.lorvelix.ui.view.tagimage.HGTagPickerView;
 import com.lorvelix.ui.view.tagimage.HGTagPickerView.HGTagPickerViewListener;
 import com.lorvelix.ui.view.tagimage.TagView.TagViewListener;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.NetworkChecker;
+import com.lorvelix.model.NetworkState;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,7 +159,7 @@ public class TagCreatActivity extends QDActivity implements View.OnClickListener
                 }else {
                     // With nothing to shuffle, tags are fetched again, but only when the network
                     // is up.
-                    if (!NetworkChecker.getInstance().isConnected()){
+                    if (!NetworkState.getInstance().isNetworkAvailable()){
                         showToast(R.string.please_check_network);
                     }else {
                         fetchTags();
@@ -356,7 +356,7 @@ public class TagCreatActivity extends QDActivity implements View.OnClickListener
             finish();
             return;
         }
-        if (!NetworkChecker.getInstance().isConnected()) {
+        if (!NetworkState.getInstance().isNetworkAvailable()) {
             // When offline, the screen stays open and the finish button stays enabled.
             showToast(R.string.please_check_network);
             return;

@@ -15,7 +15,7 @@ import com.lorvelix.event.EventCenter;
 import com.lorvelix.model.ContactManager;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.view.interact.TruthCreateTopicView;
-import com.lorvelix.utils.ActivityTransitionUtil;
+import com.lorvelix.utils.ActivityUtil;
 import com.lorvelix.utils.group.GroupManager;
 import com.google.gson.Gson;
 
@@ -138,6 +138,6 @@ public class TruthCreateTopicActivity extends QDActivity implements FunnyActionC
     @Override
     public void finish() {
         super.finish();
-        ActivityTransitionUtil.applyExitTransition(this);
+        ActivityUtil.applyExitTransition(this);
     }
 }

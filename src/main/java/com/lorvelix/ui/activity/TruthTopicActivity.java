@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.lorvelix.event.EventCenter;
 import com.lorvelix.ui.view.interact.TruthTopicView;
-import com.lorvelix.utils.ActivityTransitionUtil;
+import com.lorvelix.utils.ActivityUtil;
 
 /**
  * Shows the truth topics for a friend or a group, chosen by the same intent extras as the create
@@ -80,7 +80,7 @@ public class TruthTopicActivity extends QDActivity {
     @Override
     public void finish() {
         super.finish();
-        ActivityTransitionUtil.applyExitTransition(this);
+        ActivityUtil.applyExitTransition(this);
     }
 
 }

@@ -18,7 +18,7 @@ import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.ui.activity.TruthCreateTopicActivity;
 import com.lorvelix.ui.activity.TruthTopicActivity;
 import com.lorvelix.ui.view.interact.TruthTopicFragmentView;
-import com.lorvelix.utils.ActivityTransitionUtil;
+import com.lorvelix.utils.ActivityUtil;
 import com.lorvelix.utils.PrefsUtil;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -89,7 +89,7 @@ public class TruthMyTopicFragment extends QDFragment implements  FunnyActionCall
 		// Request code 16 is matched in onActivityResult.
 		startActivityForResult(intent, 16);
 		//转场动画
-		ActivityTransitionUtil.startTransition(getActivity());
+		ActivityUtil.applyEnterTransition(getActivity());
 	}
 
 	@Override

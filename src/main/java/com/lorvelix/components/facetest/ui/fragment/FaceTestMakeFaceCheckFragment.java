@@ -41,7 +41,7 @@ import com.lorvelix.ui.tools.AppInstallChecker;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.NetworkChecker;
+import com.lorvelix.model.NetworkState;
 import com.lorvelix.utils.RandomUtils;
 import com.lorvelix.utils.image.AvatarLoader;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
@@ -188,7 +188,7 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
                 // empty. Quit() clears infos, so a step already posted does nothing.
                 if (getContext() == null || !isAdded() || infos == null || infos.isEmpty()) return;
                 cur_info = infos.pop();
-                if (NetworkChecker.getInstance().isConnected()) {
+                if (NetworkState.getInstance().isNetworkAvailable()) {
                     // Only the fifth step has needRepeat set. Face cropping runs on its own thread
                     // while that step's animation repeats, until stopRepeat ends it.
                     if (cur_info.needRepeat) checkImage();
@@ -624,7 +624,7 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
         }
         // Connectivity is checked on every resume. When offline, the network dialog opens even if
         // no step is pending.
-        if (NetworkChecker.getInstance().isConnected()) {
+        if (NetworkState.getInstance().isNetworkAvailable()) {
             if (cur_info != null && retry) {
                 // Replaying the repeating step starts a new cropping thread that processes the
                 // whole image again.

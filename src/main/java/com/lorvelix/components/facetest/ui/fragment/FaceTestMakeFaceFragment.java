@@ -15,7 +15,7 @@ import com.lorvelix.common.anim.PreferenceManager;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.PickerAlbumActivity;
 import com.lorvelix.ui.tools.UiThreadHelper;
-import com.lorvelix.utils.NetworkChecker;
+import com.lorvelix.model.NetworkState;
 import com.lorvelix.utils.bitmap.AvatarLoader;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -208,7 +208,7 @@ public class FaceTestMakeFaceFragment extends FaceTestCameraFragment implements 
             } else {
                 // The check screen is added, not replaced, so this fragment stays underneath it.
                 // With no network, only a toast is shown.
-                if (NetworkChecker.getInstance().isConnected()) {
+                if (NetworkState.getInstance().isNetworkAvailable()) {
                     FaceTestMakeFaceCheckFragment check = new FaceTestMakeFaceCheckFragment();
                     check.setBitmap(finalBitmap);
                     getFragmentManager().beginTransaction().add(R.id.frag_container, check, FaceTestMakeFaceCheckFragment.class.getName()).commitAllowingStateLoss();

@@ -30,7 +30,7 @@ import com.lorvelix.listener.RespListener;
 import com.lorvelix.ui.activity.QDBaseActivity;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.FavorLayout;
-import com.lorvelix.utils.ActivityTransitionUtil;
+import com.lorvelix.utils.ActivityUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONException;
@@ -376,11 +376,11 @@ public class MainActivity extends QDBaseActivity implements View.OnClickListener
                 break;
             case R.id.mine_btn:
                 startActivity(new Intent(MainActivity.this, MineActivity.class));
-                ActivityTransitionUtil.applyOpenTransition(this);
+                ActivityUtil.applyEnterTransition(this);
                 break;
             case R.id.shoot_btn:
                 startActivityForResult(new Intent(MainActivity.this, ShootActivity.class), RESULT_ACTIVITY_TV_SHOOT);
-                ActivityTransitionUtil.applyOpenTransition(this);
+                ActivityUtil.applyEnterTransition(this);
                 break;
             case R.id.prise_btn:
                 doPrise();
@@ -476,6 +476,6 @@ public class MainActivity extends QDBaseActivity implements View.OnClickListener
     @Override
     public void finish() {
         super.finish();
-        ActivityTransitionUtil.applyCloseTransition(this);
+        ActivityUtil.applyExitTransition(this);
     }
 }
