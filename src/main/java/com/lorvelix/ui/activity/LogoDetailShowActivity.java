@@ -19,7 +19,7 @@ import com.lorvelix.logic.AvatarApi;
 import com.lorvelix.logic.BuddyRequestApi;
 import com.lorvelix.logic.CardManager;
 import com.lorvelix.entity.QdMoment;
-import com.lorvelix.listener.RespListener;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.adapter.ActionGridAdapter;
 import com.github.siyamed.shapeimageview.CircularImageView;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * LOGO展示界面
  */
-public class LogoDetailShowActivity extends QDActivity implements View.OnClickListener, RespListener,
+public class LogoDetailShowActivity extends QDActivity implements View.OnClickListener, ResultCallback,
         PullToRefreshBase.OnRefreshListener2<ListView> {
 
     /**

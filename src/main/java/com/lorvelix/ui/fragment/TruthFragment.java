@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.lorvelix.callback.FunnyActionCallback;
-import com.lorvelix.callback.RespListener;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.db.base.EABaseModel;
 import com.lorvelix.db.model.TruthGroupInfo;
 import com.lorvelix.db.model.TruthInfo;
@@ -366,7 +366,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 	}
 
 	//发送消息
-	private void sendTruthMessage(String sayId, String question, RespListener listener) {
+	private void sendTruthMessage(String sayId, String question, ResultCallback listener) {
 		// Uses the same "truthid" and "question" keys that newInstance parses.
 		JSONObject jsonObject = new JSONObject();
 		try {

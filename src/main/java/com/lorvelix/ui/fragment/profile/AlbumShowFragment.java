@@ -26,7 +26,7 @@ import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.FinalPage;
 import com.lorvelix.entity.QdMoment;
 import com.lorvelix.event.EventCenter;
-import com.lorvelix.listener.RespListener;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.manager.CardManager;
 import com.lorvelix.manager.JobManager;
 import com.lorvelix.model.BitmapCache;
@@ -53,7 +53,7 @@ import org.json.JSONArray;
  * Profile tab that shows a user's album as paged lists of up to six moments or as a grid. Data
  * comes from BitmapCache for the own profile and from CardStore for anyone else.
  */
-public class AlbumShowFragment extends QDFragment implements View.OnClickListener, RespListener {
+public class AlbumShowFragment extends QDFragment implements View.OnClickListener, ResultCallback {
 
     private static final String TAG = AlbumShowFragment.class.getSimpleName();
 

@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 
 import com.lorvelix.db.model.Blackboard;
 import com.lorvelix.event.EventCenter;
-import com.lorvelix.listener.RespListener;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.model.BitmapCache;
 import com.lorvelix.model.CardStore;
 import com.lorvelix.ui.activity.BlackActivity;
@@ -32,7 +32,7 @@ import java.util.List;
  * Blackboard tab of a profile. The own profile gets tabs, a pick button and a grid; other users
  * get only the list, with an item listener.
  */
-public class BlackShowFragment extends QDFragment implements View.OnClickListener, RespListener {
+public class BlackShowFragment extends QDFragment implements View.OnClickListener, ResultCallback {
 
     private RadioGroup tabGroup;
     private View slideView;

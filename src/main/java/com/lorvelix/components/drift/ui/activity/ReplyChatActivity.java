@@ -43,7 +43,7 @@ import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.entity.ReceiptNotify;
 import com.lorvelix.entity.SnapDownNotify;
 import com.lorvelix.entity.SnapNotify;
-import com.lorvelix.network.RespListener;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.model.gif.GifMsgEntity;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.QDApplication;
@@ -709,7 +709,7 @@ public class ReplyChatActivity extends QDActivity {
      * Callbacks are dropped once it is collected. reportSuccess and reportFailed post to the UI
      * thread themselves.
      */
-    private static class ReportRespListener implements RespListener {
+    private static class ReportRespListener implements ResultCallback {
         public ReportRespListener(ReplyChatActivity activity) {
             this.mActivity = new WeakReference<ReplyChatActivity>(activity);
         }
@@ -1102,7 +1102,7 @@ public class ReplyChatActivity extends QDActivity {
      * On success, the event is logged and the default count is updated even if the activity is
      * gone. Only the toast needs the activity. Cancel is handled the same as an error.
      */
-    static class DriftRespListener implements RespListener {
+    static class DriftRespListener implements ResultCallback {
         private final WeakReference<ReplyChatActivity> mActivity;
 
         public DriftRespListener(ReplyChatActivity activity) {

@@ -26,7 +26,7 @@ import com.lorvelix.components.tv.model.net.data.TVList;
 import com.lorvelix.components.tv.model.net.data.TVResult;
 import com.lorvelix.components.tv.utils.TvVideoPlayer;
 import com.lorvelix.network.RequestSender;
-import com.lorvelix.listener.RespListener;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.ui.activity.QDBaseActivity;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.FavorLayout;
@@ -432,7 +432,7 @@ public class MainActivity extends QDBaseActivity implements View.OnClickListener
                             e.printStackTrace();
                         }
                         showProgressDialog("");
-                        RequestSender.getInstance().sendRequest(tv.jid, 20000003, 20000003, data, new RespListener() {
+                        RequestSender.getInstance().sendRequest(tv.jid, 20000003, 20000003, data, new ResultCallback() {
                             @Override
                             public void onResp(Object o) {
                                 dismissProgressDialog();
