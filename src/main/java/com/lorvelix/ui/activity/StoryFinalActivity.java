@@ -30,9 +30,9 @@ import com.lorvelix.components.story.model.net.data.StoryDetail;
 import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.components.story.model.net.data.StoryUserInfo;
 import com.lorvelix.components.story.model.net.data.StoryVariousUserList;
-import com.lorvelix.db.model.UserInfo;
-import com.lorvelix.model.AccountManager;
-import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.network.http.core.HttpRequestManager;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.fragment.StoryCommentFragment;
@@ -42,7 +42,7 @@ import com.lorvelix.ui.tools.ActivityResultHelper;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.FrameAnimView;
 import com.lorvelix.utils.ActivityAnimUtil;
-import com.lorvelix.utils.DensityUtil;
+import com.lorvelix.utils.DensityUtils;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -292,10 +292,10 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         }
 
         Logger.d(TAG, "isMySelf mJid:" + targetJid);
-        Logger.d(TAG, "isMySelf mJid:" + AccountManager.getAccount().jid);
+        Logger.d(TAG, "isMySelf mJid:" + CurrentUserHolder.getCurUser().jid);
         // This must run after the switch above, because several states replace targetJid with the
         // jid from the passed user, date or notification.
-        if (!TextUtils.isEmpty(targetJid) && targetJid.equals(AccountManager.getAccount().jid)) {
+        if (!TextUtils.isEmpty(targetJid) && targetJid.equals(CurrentUserHolder.getCurUser().jid)) {
             Logger.d(TAG, "isMySelf = true");
             isMySelf = true;
         }
@@ -344,7 +344,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         if (isSingleLoop()) {//不显示进度条
             params.setMargins(0, 0, 0, 0);
         } else {
-            params.setMargins(0, DensityUtil.dpToPx(this, 66.0F), 0, 0);
+            params.setMargins(0, DensityUtils.dpToPx(this, 66.0F), 0, 0);
         }
         shareButton.setLayoutParams(params);
 
@@ -381,7 +381,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         boolean buddy = false;
         // An empty jid, or no stored user info, counts as not a buddy.
         if (!TextUtils.isEmpty(jid)) {
-            UserInfo userInfo = UserInfoManager.getInstance().getUserInfo(jid, true);
+            UserInfo userInfo = UserInfoCache.getInstance().getUserInfo(jid, true);
             if (userInfo != null) {
                 buddy = userInfo.is_buddy == 1;
             }
@@ -1224,8 +1224,8 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                 if (state == 1) {
                     if (isMySelf) {
                         //本人资料
-                        ProfileActivity.start(this, AccountManager.getAccount().jid,
-                                AccountManager.getMyUserInfo().avatar);
+                        ProfileActivity.start(this, CurrentUserHolder.getCurUser().jid,
+                                CurrentUserHolder.getCurUserInfo().avatar);
                         finish();
                     } else
                         replayStories();
@@ -1431,7 +1431,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                     doOnPause();
                     // Ownership for the share menu comes from the story's own jid, not from
                     // isMySelf.
-                    boolean myStory = story.jid.equals(AccountManager.getAccount().jid);
+                    boolean myStory = story.jid.equals(CurrentUserHolder.getCurUser().jid);
                     Logger.d(TAG, "isbuddy:" + isBuddy(story.jid));
                     shareDialog = DialogUtils.generateShareStoryDialog(this,
                             story,

@@ -21,12 +21,12 @@ import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.components.story.model.net.data.StoryChannel;
 import com.lorvelix.logic.MessageSender;
 import com.lorvelix.logic.ShareManager.ShareData;
-import com.lorvelix.db.model.GroupInfo;
-import com.lorvelix.db.model.UGCDraft;
-import com.lorvelix.db.model.UGCSender;
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.GroupInfo;
+import com.lorvelix.db.bean.UGCDraft;
+import com.lorvelix.db.bean.UGCSender;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.model.GroupInfoDao;
-import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.task.BaseTask;
 import com.lorvelix.ui.controller.DoodleState;
@@ -51,7 +51,7 @@ import com.lorvelix.ui.view.SendArrowView;
 import com.lorvelix.ui.view.VerticalColorSelector;
 import com.lorvelix.utils.ImageCompressUtils;
 import com.lorvelix.utils.PrefsUtil;
-import com.lorvelix.utils.image.ImageUtils;
+import com.lorvelix.utils.ImageUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -504,7 +504,7 @@ public class UGCEditActivity extends QDActivity {
 
                 MessageSender.getInstance().sendToGroup(gid, destory, dataType, limitTime, tmp);
             } else {
-                UserInfo info = UserInfoManager.getInstance().getUserInfo(sender.uid, true);
+                UserInfo info = UserInfoCache.getInstance().getUserInfo(sender.uid, true);
                 // Auto-destroy is true only when the user is known and auto_destroy is 1.
                 MessageSender.getInstance().sendToUser(sender.uid, info == null ? false : info.auto_destroy == 1, dataType, limitTime, tmp);
             }
