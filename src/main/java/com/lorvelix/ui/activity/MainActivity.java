@@ -18,6 +18,7 @@ import com.lorvelix.ui.fragment.ChatFragment;
 import com.lorvelix.ui.fragment.DiscoveryFragment;
 import com.lorvelix.ui.fragment.GuestFragment;
 import com.lorvelix.ui.fragment.MeFragment;
+import com.video.cache.VideoCacheServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,7 @@ public class MainActivity extends QDActivity {
     private View notifyTip;
     private MainActivityHandler mainHandler;
     private MainMessageHandler messageHandler;
+    private VideoCacheServer videoCacheServer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,6 +143,23 @@ public class MainActivity extends QDActivity {
             tabViews[i].setSelected(i == index);
         }
         currentTab = index;
+    }
+
+    /**
+     * Shows a tab by index; a negative index counts from the last tab (-1 is the me tab).
+     */
+    public void selectTab(int index) {
+        switchTab(index < 0 ? tabs.length + index : index);
+    }
+
+    /**
+     * The cache the story list plays its videos through, one for the screen.
+     */
+    public VideoCacheServer getVideoCacheServer() {
+        if (videoCacheServer == null) {
+            videoCacheServer = new VideoCacheServer(getApplicationContext());
+        }
+        return videoCacheServer;
     }
 
     private Fragment createTab(int index) {
