@@ -179,6 +179,13 @@ public class DensityUtils {
         }
     }
 
+    /**
+     * Notes in the log that a screen let go of what it held.
+     */
+    public static void release(String tag) {
+        Logger.d(tag, "release");
+    }
+
     public static void log(String msg) {
         Logger.d(TAG, msg);
     }
