@@ -80,6 +80,22 @@ public class DensityUtils {
         return (int) (size * getScreenWidth(context) / 720f + 0.5f);
     }
 
+    /**
+     * Width of an audio message's bubble for its length in seconds: from 70dp at one second
+     * growing to 200dp at a minute; -1 (keep the layout's width) for no length.
+     */
+    public static int getAudioWidth(int seconds, Context context) {
+        if (seconds <= 0) {
+            return -1;
+        }
+        int clamped = Math.min(seconds, 60);
+        return dip2px(context, 70 + (clamped - 1) * 130f / 59);
+    }
+
+    public static int calcAudioWidth(int seconds, Context context) {
+        return getAudioWidth(seconds, context);
+    }
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
@@ -163,7 +179,26 @@ public class DensityUtils {
         }
     }
 
+    /**
+     * Notes in the log that a screen let go of what it held.
+     */
+    public static void release(String tag) {
+        Logger.d(tag, "release");
+    }
+
     public static void log(String msg) {
         Logger.d(TAG, msg);
+    }
+
+    /** Puts the text on the clipboard. */
+    public static void copyToClipboard(Context context, String text) {
+        android.content.ClipboardManager clipboard =
+                (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text));
+    }
+
+    /** The object as JSON text. */
+    public static String json(Object object) {
+        return new com.google.gson.Gson().toJson(object);
     }
 }

@@ -26,11 +26,11 @@ import com.lorvelix.components.tv.model.net.data.TVList;
 import com.lorvelix.components.tv.model.net.data.TVResult;
 import com.lorvelix.components.tv.utils.TvVideoPlayer;
 import com.lorvelix.network.RequestSender;
-import com.lorvelix.listener.RespListener;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.ui.activity.QDBaseActivity;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.FavorLayout;
-import com.lorvelix.utils.ActivityTransitionUtil;
+import com.lorvelix.utils.ActivityUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONException;
@@ -376,11 +376,11 @@ public class MainActivity extends QDBaseActivity implements View.OnClickListener
                 break;
             case R.id.mine_btn:
                 startActivity(new Intent(MainActivity.this, MineActivity.class));
-                ActivityTransitionUtil.applyOpenTransition(this);
+                ActivityUtil.applyEnterTransition(this);
                 break;
             case R.id.shoot_btn:
                 startActivityForResult(new Intent(MainActivity.this, ShootActivity.class), RESULT_ACTIVITY_TV_SHOOT);
-                ActivityTransitionUtil.applyOpenTransition(this);
+                ActivityUtil.applyEnterTransition(this);
                 break;
             case R.id.prise_btn:
                 doPrise();
@@ -432,7 +432,7 @@ public class MainActivity extends QDBaseActivity implements View.OnClickListener
                             e.printStackTrace();
                         }
                         showProgressDialog("");
-                        RequestSender.getInstance().sendRequest(tv.jid, 20000003, 20000003, data, new RespListener() {
+                        RequestSender.getInstance().sendRequest(tv.jid, 20000003, 20000003, data, new ResultCallback() {
                             @Override
                             public void onResp(Object o) {
                                 dismissProgressDialog();
@@ -476,6 +476,6 @@ public class MainActivity extends QDBaseActivity implements View.OnClickListener
     @Override
     public void finish() {
         super.finish();
-        ActivityTransitionUtil.applyCloseTransition(this);
+        ActivityUtil.applyExitTransition(this);
     }
 }
