@@ -35,7 +35,7 @@ class GifUploadListener implements ResultCallback {
         } else {
             newGif.type = 1;
         }
-        newGif.md5 = CharUtils.md5(localPath);
+        newGif.md5 = CharUtils.getFileMd5(localPath);
         owner.addGif(newGif, new GifIdListener(this, newGif));
     }
 

@@ -18,6 +18,22 @@ public class QdGif implements Serializable {
     public String md5;
     public int fav;
 
+    public QdGif() {
+    }
+
+    /**
+     * A copy of gif, for one going to the server while the original stays local.
+     */
+    public QdGif(QdGif gif) {
+        this.id = gif.id;
+        this.client_id = gif.client_id;
+        this.type = gif.type;
+        this.url = gif.url;
+        this.themes = gif.themes;
+        this.md5 = gif.md5;
+        this.fav = gif.fav;
+    }
+
     public long getId() {
         return id;
     }
