@@ -12,15 +12,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorvelix.db.model.CacheTable;
+import com.lorvelix.db.bean.CacheTable;
 import com.lorvelix.entity.InteractGroupMember;
 import com.lorvelix.entity.interact.FateTestListModel;
 import com.lorvelix.listener.BindContextClickListener;
 import com.lorvelix.listener.CommonFragmentListener;
 import com.lorvelix.listener.FunnyActionCallback;
 import com.lorvelix.listener.ItemClickHandler;
-import com.lorvelix.model.UserInfoManager;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.UserInfoCache;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
@@ -130,7 +130,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
             new Thread() {
                 @Override
                 public void run() {
-                    groupMembers = UserInfoManager.getInstance().getGroupMembers(String.valueOf(groupId));
+                    groupMembers = UserInfoCache.getInstance().getGroupMembers(String.valueOf(groupId));
                     for (int i = 0; i < groupMembers.size(); i++) {
                         // The first two members start selected because a test pairs exactly two
                         // people, as buildPairKey and the item click handler require.
@@ -272,7 +272,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
     final String buildPairKey() {
         try {
             if (getActivity() instanceof SingleMsgActivity) {
-                String jid= UserSession.getCurrentAccount().jid;
+                String jid= CurrentUserHolder.getCurUser().jid;
                 if (!TextUtils.isEmpty(jid)) {
                     int jid1 = Integer.parseInt(jid);
                     int jid2 = Integer.parseInt(toJid);

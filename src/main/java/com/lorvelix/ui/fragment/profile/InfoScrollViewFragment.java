@@ -16,26 +16,26 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.manager.ContactManager;
 import com.lorvelix.manager.GroupMsgBuilder;
 import com.lorvelix.manager.ProtocolManager;
-import com.lorvelix.model.AccountManager;
-import com.lorvelix.model.UserInfoManager;
+import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.entity.QdContact;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.EditInfoListActivity;
 import com.lorvelix.ui.activity.ProfileActivity;
 import com.lorvelix.ui.activity.SingleMsgActivity;
 import com.lorvelix.ui.tools.LabelColorUtil;
-import com.lorvelix.ui.tools.StringUtils;
+import com.lorvelix.ui.tools.TextUtil2;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.ContractsHorListView;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.QdWrapView;
 import com.lorvelix.ui.view.profile.NotifyingScrollView;
 import com.lorvelix.utils.DateUtil;
-import com.lorvelix.utils.DensityUtil;
+import com.lorvelix.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,9 +129,9 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
 
         // The user's own profile reads the account's info; any other profile is looked up by jid.
         if (isMine) {
-            userInfo = AccountManager.getSelfInfo();
+            userInfo = CurrentUserHolder.getCurUserInfo();
         } else {
-            userInfo = UserInfoManager.getInstance().getUserInfo(jid, true);
+            userInfo = UserInfoCache.getInstance().getUserInfo(jid, true);
         }
         this.rootView = rootView;
         bottomInfoView = rootView.findViewById(R.id.bottom_info);
@@ -140,7 +140,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
     }
 
     public void refresh() {
-        userInfo = UserInfoManager.getInstance().getUserInfo(jid, true);
+        userInfo = UserInfoCache.getInstance().getUserInfo(jid, true);
         bindUserInfo();
     }
 
@@ -149,7 +149,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
         if (userInfo != null) {
             // A blank alias falls back to the nickname; displayName is later used in the
             // common-contacts tip and as the name of the profile's user in the group.
-            displayName = StringUtils.isBlank(userInfo.alias) ? userInfo.nickname : userInfo.alias;
+            displayName = TextUtil2.isBlank(userInfo.alias) ? userInfo.nickname : userInfo.alias;
 
 
 
@@ -166,7 +166,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
                 } else {
                     // For non-buddies the report icon is shown only when their school_id matches
                     // the signed-in user's, and the nickname row is hidden.
-                    rootView.findViewById(R.id.profile_report_iv).setVisibility(userInfo.school_id.equals(AccountManager.getSelfInfo().school_id) ? View.VISIBLE : View.GONE);
+                    rootView.findViewById(R.id.profile_report_iv).setVisibility(userInfo.school_id.equals(CurrentUserHolder.getCurUserInfo().school_id) ? View.VISIBLE : View.GONE);
                     rootView.findViewById(R.id.profile_report_iv).setOnClickListener(this);
                     rootView.findViewById(R.id.nick_layout).setVisibility(View.GONE);
 
@@ -205,7 +205,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
             TextView schoolTV = (TextView) rootView.findViewById(R.id.card_info_school);
             // For each optional field left empty, the hint is shown and the row is hidden on other
             // users' profiles. It stays visible on the user's own profile so it can be filled in.
-            if (!StringUtils.isBlank(userInfo.school)) {
+            if (!TextUtil2.isBlank(userInfo.school)) {
                 schoolTV.setText(userInfo.school);
             } else {
                 schoolTV.setHint(R.string.info_blank);
@@ -318,8 +318,8 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
         if (bgLayoutParams != null) {
             // Falls back to 444 dp and 569 dp when no sizes were passed. With bgMin=1000,
             // bgMax=1300 and delta=200 the height is 1200; with delta=400 it is capped at 1300.
-            int min_height = bgMin > 0 ? bgMin : DensityUtil.dp2px(getContext(), 444.0F);
-            int max_height_default = bgMax > 0 ? bgMax : DensityUtil.dp2px(getContext(), 569.0F);
+            int min_height = bgMin > 0 ? bgMin : DensityUtils.dp2px(getContext(), 444.0F);
+            int max_height_default = bgMax > 0 ? bgMax : DensityUtils.dp2px(getContext(), 569.0F);
 
             // When isMax is set, both bounds are lowered by max_height before the cap is applied.
             if (isMax) {
@@ -449,7 +449,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
                 UserInfo userInfo = list.get(0);
                 Intent intent = new Intent(getActivity(), SingleMsgActivity.class);
                 intent.putExtra("jid", userInfo.jid);
-                if (!StringUtils.isBlank(userInfo.nickname)) {
+                if (!TextUtil2.isBlank(userInfo.nickname)) {
                     intent.putExtra("nick", userInfo.nickname);
                 }
                 startActivity(intent);
@@ -578,7 +578,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
                 @Override
                 public void onClick(View v) {
 
-                    DialogUtils.addOrEditTag(getActivity(), pendingTag, StringUtils.isBlank(userInfo.nickname) ? userInfo.jid : userInfo.nickname, labels, 2, new DialogUtils.OnTagListener() {
+                    DialogUtils.addOrEditTag(getActivity(), pendingTag, TextUtil2.isBlank(userInfo.nickname) ? userInfo.jid : userInfo.nickname, labels, 2, new DialogUtils.OnTagListener() {
 
                         @Override
                         public void onTagChoosen(final String tag) {
@@ -630,7 +630,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
 
                                 @Override
                                 public void run() {
-                                    DialogUtils.addOrEditTag(getActivity(), pendingTag, StringUtils.isBlank(userInfo.nickname) ? userInfo.jid : userInfo.nickname, labels, 2, new DialogUtils.OnTagListener() {
+                                    DialogUtils.addOrEditTag(getActivity(), pendingTag, TextUtil2.isBlank(userInfo.nickname) ? userInfo.jid : userInfo.nickname, labels, 2, new DialogUtils.OnTagListener() {
 
                                         @Override
                                         public void onTagChoosen(final String tag) {
@@ -699,7 +699,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
                                 // persisted, and the view is rebound.
                                 if (TextUtils.isEmpty(errorDesc)) {
                                     userInfo.alias = noticeTxt;
-                                    UserInfoManager.getInstance().update(userInfo, new String[]{UserInfo.Alias});
+                                    UserInfoCache.getInstance().update(userInfo, new String[]{UserInfo.Alias});
                                     refresh();
                                 } else {
                                     showToast(errorDesc);
@@ -732,7 +732,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
         // EditInfoListActivity.
         if (isMine) {
             if (userInfo != null) {
-                userInfo = UserInfoManager.getInstance().getUserInfo(
+                userInfo = UserInfoCache.getInstance().getUserInfo(
                         userInfo.jid, true);
                 bindUserInfo();
             }
