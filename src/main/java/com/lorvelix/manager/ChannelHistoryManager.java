@@ -3,6 +3,7 @@ package com.lorvelix.manager;
 import android.text.TextUtils;
 
 import com.lorvelix.common.anim.PreferenceManager;
+import com.lorvelix.network.http.data.result.Filter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,11 @@ public class ChannelHistoryManager {
             ids.remove(ids.size() - 1);
         }
         PreferenceManager.getInstance().save(KEY, TextUtils.join(",", ids));
+    }
+
+    /** Remembers a camera effect used. */
+    public void addFilter(Filter filter) {
+        record(filter.id);
     }
 
     public synchronized List<Integer> getHistory() {

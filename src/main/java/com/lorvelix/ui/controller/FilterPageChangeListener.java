@@ -32,13 +32,13 @@ class FilterPageChangeListener implements ViewPager.OnPageChangeListener {
                 this.owner.tabRecyclerView.smoothScrollToPosition(this.owner.selectedIndex - 1);
                 this.owner.myButton.setSelected(false);
                 this.owner.barView.setVisibility(View.VISIBLE);
-                // Page indexes run one ahead of filterLists, so page 3 reads filterLists.get(2).
-                FilterList filters = this.owner.filterManager.filterLists.get(this.owner.selectedIndex - 1);
-                // The cleared hasNew flag is kept by saving the whole filterResult, and only when
+                // Page indexes run one ahead of categories, so page 3 reads categories.get(2).
+                FilterList filters = this.owner.filterManager.categories.get(this.owner.selectedIndex - 1);
+                // The cleared hasNew flag is kept by saving the whole category list, and only when
                 // the flag was set.
                 if (filters.hasNew) {
                     filters.hasNew = false;
-                    ComponentCache.getInstance().save(owner.filterManager.filterResult);
+                    ComponentCache.getInstance().saveObject(owner.filterManager.categoryCache);
                 }
             } else {
                 this.owner.barView.setVisibility(View.INVISIBLE);
