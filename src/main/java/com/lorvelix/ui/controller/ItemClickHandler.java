@@ -27,10 +27,10 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
 
         if (owner.selectedIndex == pos) {
             owner.selectedIndex = -1;
-            owner.callback.onMixSelected(0);
+            owner.callback.setAudioEffectType(0);
         } else {
             owner.selectedIndex = pos;
-            owner.callback.onMixSelected(owner.mixTypes[pos].type);
+            owner.callback.setAudioEffectType(owner.mixTypes[pos].value);
         }
         owner.adapter.notifyDataSetChanged();
         NBSEventTraceEngine.onItemClickExit();
