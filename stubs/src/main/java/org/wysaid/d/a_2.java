@@ -13,6 +13,8 @@ public class a_2 {
 
     protected MediaPlayer player;
     protected Uri source;
+    /** Where the layer is drawn, in fractions of the view: left, top, and its width and height. */
+    protected android.graphics.RectF c = new android.graphics.RectF(0f, 0f, 1f, 1f);
 
     /** Sets the layer up (its GL program in the library; nothing to set up here). */
     public void init(android.content.Context context) {
