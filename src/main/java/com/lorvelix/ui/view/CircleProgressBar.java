@@ -57,6 +57,10 @@ public class CircleProgressBar extends View {
         invalidate();
     }
 
+    public float getProgress() {
+        return progress;
+    }
+
     /**
      * True fills the swept part as a pie, false draws it as a ring.
      */
