@@ -39,4 +39,22 @@ public class AgeUtil {
     public static boolean needTimeTip(Long previous, long current) {
         return previous == null || current - previous > 5 * 60;
     }
+
+    /**
+     * The time in milliseconds of the date's start, or 0 when it is no "yyyy-MM-dd" date.
+     */
+    public static long parseDate(String date) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * "1995-05-20" gives {"1995", "05", "20"}.
+     */
+    public static String[] splitDate(String date) {
+        return date.split("-");
+    }
 }

@@ -27,13 +27,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvelix.controller.EventCenter;
-import com.lorvelix.db.model.MomentTag;
+import com.lorvelix.db.bean.MomentTag;
 import com.lorvelix.db.model.MyCardTag;
-import com.lorvelix.db.model.UGCJob;
+import com.lorvelix.db.bean.UGCJob;
 import com.lorvelix.entity.ImageComment;
 import com.lorvelix.logic.JobManager;
 import com.lorvelix.model.FilterManager;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.helper.TagPositionUtils;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.tagimage.HGTagPickerView;
@@ -44,7 +44,7 @@ import com.lorvelix.ui.view.tagimage.TagViewRight;
 import com.lorvelix.utils.AssetUtils;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.NetworkChecker;
+import com.lorvelix.model.NetworkState;
 import com.lorvelix.utils.image.ImageLoader2;
 
 import java.util.ArrayList;
@@ -328,13 +328,13 @@ public class AlbumFilterActivity extends QDActivity implements View.OnClickListe
             case R.id.edit_picture_btn:
                 // The network is checked before anything is saved. The button is then disabled
                 // against a second tap until onResume enables it again.
-                if(!NetworkChecker.getInstance().isAvailable()) {
+                if(!NetworkState.getInstance().isNetworkAvailable()) {
                     showToast(R.string.text_io_error);
                     return;
                 }
                 findViewById(R.id.edit_picture_btn).setEnabled(false);
                 // 保存图片
-                String filename = FileUtils.makeFileName(UserSession.getInstance().jid);
+                String filename = FileUtils.makeFileName(CurrentUserHolder.getCurUser().jid);
                 ImageLoader2.saveBitmap(originalBitmap, FileUtils.getImageDir() + filename);
                 String savedPath = FileUtils.getImageDir() + filename;
                 // 101 saves a private job and copies the tags to the card, 100 saves a public

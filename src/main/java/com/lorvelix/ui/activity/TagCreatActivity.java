@@ -12,20 +12,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvelix.R;
-import com.lorvelix.db.model.MomentTag;
+import com.lorvelix.db.bean.MomentTag;
 import com.lorvelix.db.model.MyCardTag;
 import com.lorvelix.model.TagGroup;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.logic.CardManager;
 import com.lorvelix.logic.JobManager;
-import com.lorvelix.ui.transform.CornerTransform;
+import com.lorvelix.ui.tools.MaxLengthInputFilter;
 import com.lorvelix.ui.view.ArrangeTagLayout;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.tagimage.HGTagPickerView;
 import com.lorvelix.ui.view.tagimage.HGTagPickerView.HGTagPickerViewListener;
 import com.lorvelix.ui.view.tagimage.TagView.TagViewListener;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.NetworkChecker;
+import com.lorvelix.model.NetworkState;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,8 +106,8 @@ public class TagCreatActivity extends QDActivity implements View.OnClickListener
     }
 
     final void showAvatarDialog() {
-        avatarDialog = DialogUtils.generateDialogAvaterDisableBtn(this, R.string.dialog_nickname_input_set_avatar, null, null, UserSession.getProfile().avatar,
-                new AvatarCameraListener(this), new AvatarGalleryListener(this), new AvatarCancelListener(this), new CornerTransform(24));
+        avatarDialog = DialogUtils.generateDialogAvaterDisableBtn(this, R.string.dialog_nickname_input_set_avatar, null, null, CurrentUserHolder.getCurUserInfo().avatar,
+                new AvatarCameraListener(this), new AvatarGalleryListener(this), new AvatarCancelListener(this), new MaxLengthInputFilter(24));
         avatarDialog.show();
     }
 
@@ -159,7 +159,7 @@ public class TagCreatActivity extends QDActivity implements View.OnClickListener
                 }else {
                     // With nothing to shuffle, tags are fetched again, but only when the network
                     // is up.
-                    if (!NetworkChecker.getInstance().isConnected()){
+                    if (!NetworkState.getInstance().isNetworkAvailable()){
                         showToast(R.string.please_check_network);
                     }else {
                         fetchTags();
@@ -356,7 +356,7 @@ public class TagCreatActivity extends QDActivity implements View.OnClickListener
             finish();
             return;
         }
-        if (!NetworkChecker.getInstance().isConnected()) {
+        if (!NetworkState.getInstance().isNetworkAvailable()) {
             // When offline, the screen stays open and the finish button stays enabled.
             showToast(R.string.please_check_network);
             return;

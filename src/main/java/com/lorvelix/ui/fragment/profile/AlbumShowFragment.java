@@ -21,18 +21,18 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lorvelix.components.common.widget.ScrollerLayout;
-import com.lorvelix.db.model.UGCJob;
-import com.lorvelix.db.model.UserInfo;
+import com.lorvelix.db.bean.UGCJob;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.FinalPage;
 import com.lorvelix.entity.QdMoment;
 import com.lorvelix.event.EventCenter;
-import com.lorvelix.listener.RespListener;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.manager.CardManager;
 import com.lorvelix.manager.JobManager;
 import com.lorvelix.model.BitmapCache;
 import com.lorvelix.model.CardStore;
-import com.lorvelix.model.UserInfoManager;
-import com.lorvelix.model.UserSession;
+import com.lorvelix.model.UserInfoCache;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.activity.PickerAlbumActivity;
 import com.lorvelix.ui.adapter.AlbumPageAdapter;
 import com.lorvelix.ui.adapter.MomentGridAdapter;
@@ -53,7 +53,7 @@ import org.json.JSONArray;
  * Profile tab that shows a user's album as paged lists of up to six moments or as a grid. Data
  * comes from BitmapCache for the own profile and from CardStore for anyone else.
  */
-public class AlbumShowFragment extends QDFragment implements View.OnClickListener, RespListener {
+public class AlbumShowFragment extends QDFragment implements View.OnClickListener, ResultCallback {
 
     private static final String TAG = AlbumShowFragment.class.getSimpleName();
 
@@ -220,7 +220,7 @@ public class AlbumShowFragment extends QDFragment implements View.OnClickListene
             targetJid = getArguments().getString("jid");
         }
 
-        userInfo = UserInfoManager.getInstance().getUserInfo(targetJid, true);
+        userInfo = UserInfoCache.getInstance().getUserInfo(targetJid, true);
         if (userInfo != null) {
             starCount = userInfo.star;
         }
@@ -501,7 +501,7 @@ public class AlbumShowFragment extends QDFragment implements View.OnClickListene
                         Logger.d(TAG, ">>>>>> imgs:" + hdImagePath);
                         if (isHd == 0) {
                             hdImagePath = ImageLoader2.getHdImage(hdImagePath,
-                                    UserSession.getInstance().jid);
+                                    CurrentUserHolder.getCurUser().jid);
                         }
 				        Logger.d(TAG, ">>>>>> imgs.getHdImage:"+hdImagePath);
                         publishJob(isMoment, hdImagePath);

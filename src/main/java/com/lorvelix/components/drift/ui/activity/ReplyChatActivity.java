@@ -37,13 +37,13 @@ import com.lorvelix.components.drift.ui.adapter.DiftMsgAdapter;
 import com.lorvelix.components.drift.utils.DriftUtil;
 import com.lorvelix.engine.AvatarUrlBuilder;
 import com.lorvelix.engine.ReportEngine;
-import com.lorvelix.db.model.ReceiptMsg;
-import com.lorvelix.db.model.UGCDraft;
-import com.lorvelix.db.model.UGCSender;
+import com.lorvelix.db.bean.ReceiptMsg;
+import com.lorvelix.db.bean.UGCDraft;
+import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.entity.ReceiptNotify;
 import com.lorvelix.entity.SnapDownNotify;
 import com.lorvelix.entity.SnapNotify;
-import com.lorvelix.network.RespListener;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.model.gif.GifMsgEntity;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.QDApplication;
@@ -52,7 +52,7 @@ import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.ui.activity.UGCCameraActivity;
 import com.lorvelix.ui.activity.UGCDraftActivity;
 import com.lorvelix.ui.activity.UGCEditActivity;
-import com.lorvelix.ui.tools.StringUtils;
+import com.lorvelix.ui.tools.TextUtil2;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.AudioViewForMsg;
 import com.lorvelix.ui.view.DialogUtils;
@@ -65,7 +65,7 @@ import com.lorvelix.utils.AudioUtil;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.ImageCompressUtils;
 import com.lorvelix.utils.NetworkStateManager;
-import com.lorvelix.utils.image.ImageUtils;
+import com.lorvelix.utils.ImageUtils;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.io.File;
@@ -709,7 +709,7 @@ public class ReplyChatActivity extends QDActivity {
      * Callbacks are dropped once it is collected. reportSuccess and reportFailed post to the UI
      * thread themselves.
      */
-    private static class ReportRespListener implements RespListener {
+    private static class ReportRespListener implements ResultCallback {
         public ReportRespListener(ReplyChatActivity activity) {
             this.mActivity = new WeakReference<ReplyChatActivity>(activity);
         }
@@ -777,7 +777,7 @@ public class ReplyChatActivity extends QDActivity {
     final void realReport() {
         Logger.d(TAG, "report");
         String jid = getJid();
-        if (StringUtils.isEmpty(jid)) {
+        if (TextUtil2.isEmpty(jid)) {
             showToast("举报失败");
         } else {
             new ReportAsyncTask().execute(jid, null, null);
@@ -1102,7 +1102,7 @@ public class ReplyChatActivity extends QDActivity {
      * On success, the event is logged and the default count is updated even if the activity is
      * gone. Only the toast needs the activity. Cancel is handled the same as an error.
      */
-    static class DriftRespListener implements RespListener {
+    static class DriftRespListener implements ResultCallback {
         private final WeakReference<ReplyChatActivity> mActivity;
 
         public DriftRespListener(ReplyChatActivity activity) {
