@@ -1,6 +1,6 @@
 // Local replacement of the mod server's component APIs (not the real server), part of StubServer:
 // the play tab's app list and blacklist (api/app/), drift bottles (api/adrift/box) and the chance
-// radar (api/radar2/). Bottles thrown by one account are fished by another; the files go to
+// radar (api/radar2/) and the school channels of the school entrance (api/story/channel?schools). Bottles thrown by one account are fished by another; the files go to
 // StubServer's storage/.
 package stubserver;
 
@@ -57,7 +57,8 @@ public class Components {
     }
 
     static boolean serves(String op) {
-        return op.startsWith("app/") || op.startsWith("adrift/") || op.startsWith("radar2/");
+        return op.startsWith("app/") || op.startsWith("adrift/") || op.startsWith("radar2/")
+                || op.equals("story/channel");
     }
 
     /**
@@ -108,10 +109,38 @@ public class Components {
             }
         } else if (op.startsWith("radar2/")) {
             radar(p, q, jid, out);
+        } else if (op.equals("story/channel") && q.containsKey("schools")) {
+            schools(q, out);
         } else {
             out.addProperty("ret", "succ");
         }
         StubServer.json(ex, out);
+    }
+
+    /**
+     * One story channel per school users added (StubServer's store); all of them on page 1, none
+     * after it, so the school entrance stops paging.
+     */
+    void schools(Map<String, String> q, JsonObject out) {
+        JsonArray list = new JsonArray();
+        String page = q.get("page");
+        if (page == null || Integer.parseInt(page) <= 1) {
+            synchronized (server.store) {
+                for (String sc : server.store.schools) {
+                    JsonObject school = com.google.gson.JsonParser.parseString(sc).getAsJsonObject();
+                    JsonObject o = new JsonObject();
+                    o.addProperty("channel_id", "school_" + school.get("id").getAsString());
+                    o.addProperty("channel_type", "1");
+                    o.addProperty("title", school.has("cname") ? school.get("cname").getAsString() : "");
+                    o.addProperty("storynum", "0");
+                    o.addProperty("viewnum", "0");
+                    o.addProperty("goodnum", "0");
+                    o.addProperty("channel_pic", "");
+                    list.add(o);
+                }
+            }
+        }
+        out.add("list", list);
     }
 
     /**
