@@ -100,4 +100,28 @@ public class ImageUtils {
             }
         }
     }
+
+    /** A smaller JPEG copy of the picture at path (about screen size); its path, or null. */
+    public static String compress(String path) {
+        return ImageCompressUtils.compress(path, 720, 1280);
+    }
+
+    /** A thumbnail of the picture at path, in the thumbnail folder; its path, or null. */
+    public static String createThumbnail(String path) {
+        return com.lorvelix.utils.bitmap.AvatarLoader.createThumbnail(path);
+    }
+
+    /** The picture at path, sampled down while it stays at least width x height; null when unreadable. */
+    public static android.graphics.Bitmap decodeBitmap(String path, int width, int height) {
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return android.graphics.BitmapFactory.decodeFile(path, options);
+    }
 }

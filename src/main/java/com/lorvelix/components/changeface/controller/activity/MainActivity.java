@@ -63,11 +63,11 @@ import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.GuestLoginDialog;
 import com.lorvelix.ui.view.HorizontalListView;
 import com.lorvelix.ui.view.QdProgressDialog;
-import com.lorvelix.utils.DensityUtil;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.PrefsUtil;
 import com.lorvelix.utils.ZipUtils;
-import com.lorvelix.utils.image.ImageUtils;
+import com.lorvelix.utils.ImageUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -1177,7 +1177,7 @@ public class MainActivity extends QDActivity {
                         .showImageOnLoading(R.drawable.shape_story_bg_corner_5dp)
                         .cacheInMemory(true)
                         .considerExifParams(true)
-                        .displayer(new CornerDisplayer(DensityUtil.dipToPx(getContext(), 5)))
+                        .displayer(new CornerDisplayer(DensityUtils.dipToPx(getContext(), 5)))
                         .bitmapConfig(Bitmap.Config.RGB_565)
                         .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                         .cacheOnDisk(true)
@@ -1285,7 +1285,7 @@ public class MainActivity extends QDActivity {
                             mTempDialog.show();
                             ShareManager.getInstance().share(getContext(),
                                     (ViewGroup) (MainActivity.this.getWindow().getDecorView()),
-                                    DensityUtil.getShareUrl(getContext()),
+                                    DensityUtils.getShareUrl(getContext()),
                                     new ShareManager.Callback() {
                                         @Override
                                         public void resp(boolean succ, String data) {

@@ -38,7 +38,7 @@ import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.MiddleLoadingView;
 import com.lorvelix.ui.view.PopWindowUtils;
-import com.lorvelix.utils.DensityUtil;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.NetworkStateManager;
 import com.lorvelix.utils.VideoPlayer2;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -330,7 +330,7 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 			mBtnReport.setVisibility(View.VISIBLE);
 			mFavorLayout.setVisibility(View.VISIBLE);
 			ViewVisibilityUtils.show(mReplyLayout);
-			int padding = DensityUtil.dip2px(this, 30);
+			int padding = DensityUtils.dip2px(this, 30);
 			mPlayLayout.setPadding(padding, padding, padding, 0);
 		}
 	}

@@ -30,7 +30,7 @@ import com.lorvelix.components.drift.network.http.data.FileRequestData;
 import com.lorvelix.components.drift.ui.view.MineDeleteItemView;
 import com.lorvelix.components.drift.utils.DriftUtil;
 import com.lorvelix.ui.activity.QDActivity;
-import com.lorvelix.utils.DensityUtil;
+import com.lorvelix.utils.DensityUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -464,8 +464,8 @@ public class MineBottlesActivity extends QDActivity implements View.OnClickListe
             holder.tvExpireTime.setBackgroundResource(R.drawable.drift_bg_resend_selector);
             // This gives 8dp horizontal and 2dp vertical padding, converted to pixels for the
             // device density.
-            int padding = DensityUtil.dip2px(context, 8.f);
-            int paddingY = DensityUtil.dip2px(context, 2f);
+            int padding = DensityUtils.dip2px(context, 8.f);
+            int paddingY = DensityUtils.dip2px(context, 2f);
             holder.tvExpireTime.setPadding(padding, paddingY, padding, paddingY);
             holder.tvExpireTime.setOnClickListener(mResendClickListener);
         }

@@ -65,7 +65,7 @@ import com.lorvelix.utils.AudioUtil;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.ImageCompressUtils;
 import com.lorvelix.utils.NetworkStateManager;
-import com.lorvelix.utils.image.ImageUtils;
+import com.lorvelix.utils.ImageUtils;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.io.File;
