@@ -12,7 +12,7 @@ import com.lorvelix.components.chance.db.dao.MessageDAO;
 import com.lorvelix.components.chance.db.entity.ChanceMessage;
 import com.lorvelix.components.chance.engine.ChanceEngine;
 import com.lorvelix.components.common.controller.adapter.annotation.ViewHolder;
-import com.lorvelix.core.message.content.AudioContent;
+import com.lorvelix.message.model.content.AudioContent;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.AudioPlayView;
 import com.lorvelix.utils.AudioUtil;
