@@ -51,6 +51,10 @@ public class Components {
      */
     final Map<String, String> matches = new LinkedHashMap<String, String>();
     final List<String> radarQueue = new ArrayList<String>();
+    /**
+     * jid -> the radar friends of that account (an agreed invite makes both friends).
+     */
+    final Map<String, Set<String>> radarFriends = new LinkedHashMap<String, Set<String>>();
 
     Components(StubServer server) {
         this.server = server;
@@ -244,7 +248,10 @@ public class Components {
      * Radar: two accounts that search meet each other.
      */
     void radar(String[] p, Map<String, String> q, String jid, JsonObject out) {
-        if (q.containsKey("match")) {
+        // p: radar2, v2, friend[, jid]
+        if (p.length > 2 && "friend".equals(p[2])) {
+            radarFriend(p.length > 3 ? p[3] : null, q, jid, out);
+        } else if (q.containsKey("match")) {
             String other = matches.get(jid);
             if (other == null && p.length <= 3) {
                 for (String waiting : radarQueue) {
@@ -276,5 +283,44 @@ public class Components {
             out.addProperty("ret", "succ");
             out.addProperty("familiarity", 1);
         }
+    }
+
+    /**
+     * The radar friend list (?list), an invite agreed (?agree: both become friends), refused
+     * (?refuse) or a friend deleted (DELETE, which sends no flag).
+     */
+    void radarFriend(String other, Map<String, String> q, String jid, JsonObject out) {
+        if (other == null) {
+            JsonArray list = new JsonArray();
+            Set<String> mine = radarFriends.get(jid);
+            if (mine != null) {
+                for (String f : mine) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("jid", f);
+                    Store.User u = server.store.users.get(f);
+                    o.addProperty("nick_name", u != null && u.attrs.get("nickname") != null ? u.attrs.get("nickname").utf8() : "");
+                    list.add(o);
+                }
+            }
+            out.add("list", list);
+            return;
+        }
+        if (q.containsKey("agree")) {
+            friendSet(jid).add(other);
+            friendSet(other).add(jid);
+        } else {
+            friendSet(jid).remove(other);
+            friendSet(other).remove(jid);
+        }
+        out.addProperty("ret", "succ");
+    }
+
+    Set<String> friendSet(String jid) {
+        Set<String> s = radarFriends.get(jid);
+        if (s == null) {
+            s = new HashSet<String>();
+            radarFriends.put(jid, s);
+        }
+        return s;
     }
 }

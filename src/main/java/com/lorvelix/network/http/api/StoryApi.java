@@ -264,6 +264,18 @@ public class StoryApi {
         @POST("api/radar2/v2/talk/{jid}?completehint")
         Call<ResponseBody> completeHintRadar(
                 @Path("jid") String jid);
+
+        @GET("api/radar2/v2/friend?list")
+        Call<ResponseBody> getRadarFriends();
+
+        @DELETE("api/radar2/v2/friend/{jid}")
+        Call<ResponseBody> deleteRadarFriend(@Path("jid") String jid);
+
+        @POST("api/radar2/v2/friend/{jid}?agree")
+        Call<ResponseBody> agreeRadarInvite(@Path("jid") String jid);
+
+        @POST("api/radar2/v2/friend/{jid}?refuse")
+        Call<ResponseBody> refuseRadarInvite(@Path("jid") String jid);
     }
 
 

@@ -2,8 +2,11 @@ package com.lorvelix.components.chance.network.http.data;
 
 import okhttp3.ResponseBody;
 
+import com.lorvelix.components.chance.db.entity.Friend;
+import com.lorvelix.components.chance.network.http.data.response.FriendListResponse;
 import com.lorvelix.components.chance.network.http.data.response.FriendlyResponse;
 import com.lorvelix.components.chance.network.http.data.response.MatchFriendResponse;
+import com.lorvelix.components.common.network.BooleanNetWorkListener;
 import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
 import com.lorvelix.network.http.HttpExecutor;
@@ -14,6 +17,8 @@ import com.lorvelix.qdapp.ServerUrls;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 import retrofit2.Call;
 
@@ -84,6 +89,43 @@ public class ChanceRequestData extends BaseRequest {
                 MatchFriendResponse.class, String.class);
         this.setOnNetworkListener(commonNetWorkListener);
 
+        HttpExecutor.getInstance().execute(this, apiResponseCall);
+    }
+
+    /**
+     * The radar friends kept by the server; the callback gets their list.
+     */
+    public void getFriends(final NetCallback<ArrayList<Friend>, String> callback) {
+        Call<ResponseBody> apiResponseCall = mAPIService.getRadarFriends();
+        this.setOnNetworkListener(new CommonNetWorkListener(new NetCallback<FriendListResponse, String>() {
+            @Override
+            public void onSuccess(FriendListResponse response) {
+                callback.onSuccess(response.list);
+            }
+
+            @Override
+            public void onFailed(String error) {
+                callback.onFailed(error);
+            }
+        }, FriendListResponse.class, String.class));
+        HttpExecutor.getInstance().execute(this, apiResponseCall);
+    }
+
+    public void deleteFriend(String jid, NetCallback<Boolean, String> callback) {
+        Call<ResponseBody> apiResponseCall = mAPIService.deleteRadarFriend(jid);
+        this.setOnNetworkListener(new BooleanNetWorkListener(callback));
+        HttpExecutor.getInstance().execute(this, apiResponseCall);
+    }
+
+    public void agreeInvite(String jid, NetCallback<Boolean, String> callback) {
+        Call<ResponseBody> apiResponseCall = mAPIService.agreeRadarInvite(jid);
+        this.setOnNetworkListener(new BooleanNetWorkListener(callback));
+        HttpExecutor.getInstance().execute(this, apiResponseCall);
+    }
+
+    public void refuseInvite(String jid, NetCallback<Boolean, String> callback) {
+        Call<ResponseBody> apiResponseCall = mAPIService.refuseRadarInvite(jid);
+        this.setOnNetworkListener(new BooleanNetWorkListener(callback));
         HttpExecutor.getInstance().execute(this, apiResponseCall);
     }
 
