@@ -1,6 +1,6 @@
 // Local replacement of the mod server's component APIs (not the real server), part of StubServer:
 // the play tab's app list and blacklist (api/app/), drift bottles (api/adrift/box) and the chance
-// radar (api/radar2/). Bottles thrown by one account are fished by another; the files go to
+// radar (api/radar2/) and the school channels of the school entrance (api/story/channel?schools). Bottles thrown by one account are fished by another; the files go to
 // StubServer's storage/.
 package stubserver;
 
@@ -51,13 +51,18 @@ public class Components {
      */
     final Map<String, String> matches = new LinkedHashMap<String, String>();
     final List<String> radarQueue = new ArrayList<String>();
+    /**
+     * jid -> the radar friends of that account (an agreed invite makes both friends).
+     */
+    final Map<String, Set<String>> radarFriends = new LinkedHashMap<String, Set<String>>();
 
     Components(StubServer server) {
         this.server = server;
     }
 
     static boolean serves(String op) {
-        return op.startsWith("app/") || op.startsWith("adrift/") || op.startsWith("radar2/");
+        return op.startsWith("app/") || op.startsWith("adrift/") || op.startsWith("radar2/")
+                || op.equals("story/channel");
     }
 
     /**
@@ -108,10 +113,38 @@ public class Components {
             }
         } else if (op.startsWith("radar2/")) {
             radar(p, q, jid, out);
+        } else if (op.equals("story/channel") && q.containsKey("schools")) {
+            schools(q, out);
         } else {
             out.addProperty("ret", "succ");
         }
         StubServer.json(ex, out);
+    }
+
+    /**
+     * One story channel per school users added (StubServer's store); all of them on page 1, none
+     * after it, so the school entrance stops paging.
+     */
+    void schools(Map<String, String> q, JsonObject out) {
+        JsonArray list = new JsonArray();
+        String page = q.get("page");
+        if (page == null || Integer.parseInt(page) <= 1) {
+            synchronized (server.store) {
+                for (String sc : server.store.schools) {
+                    JsonObject school = com.google.gson.JsonParser.parseString(sc).getAsJsonObject();
+                    JsonObject o = new JsonObject();
+                    o.addProperty("channel_id", "school_" + school.get("id").getAsString());
+                    o.addProperty("channel_type", "1");
+                    o.addProperty("title", school.has("cname") ? school.get("cname").getAsString() : "");
+                    o.addProperty("storynum", "0");
+                    o.addProperty("viewnum", "0");
+                    o.addProperty("goodnum", "0");
+                    o.addProperty("channel_pic", "");
+                    list.add(o);
+                }
+            }
+        }
+        out.add("list", list);
     }
 
     /**
@@ -215,7 +248,10 @@ public class Components {
      * Radar: two accounts that search meet each other.
      */
     void radar(String[] p, Map<String, String> q, String jid, JsonObject out) {
-        if (q.containsKey("match")) {
+        // p: radar2, v2, friend[, jid]
+        if (p.length > 2 && "friend".equals(p[2])) {
+            radarFriend(p.length > 3 ? p[3] : null, q, jid, out);
+        } else if (q.containsKey("match")) {
             String other = matches.get(jid);
             if (other == null && p.length <= 3) {
                 for (String waiting : radarQueue) {
@@ -247,5 +283,44 @@ public class Components {
             out.addProperty("ret", "succ");
             out.addProperty("familiarity", 1);
         }
+    }
+
+    /**
+     * The radar friend list (?list), an invite agreed (?agree: both become friends), refused
+     * (?refuse) or a friend deleted (DELETE, which sends no flag).
+     */
+    void radarFriend(String other, Map<String, String> q, String jid, JsonObject out) {
+        if (other == null) {
+            JsonArray list = new JsonArray();
+            Set<String> mine = radarFriends.get(jid);
+            if (mine != null) {
+                for (String f : mine) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("jid", f);
+                    Store.User u = server.store.users.get(f);
+                    o.addProperty("nick_name", u != null && u.attrs.get("nickname") != null ? u.attrs.get("nickname").utf8() : "");
+                    list.add(o);
+                }
+            }
+            out.add("list", list);
+            return;
+        }
+        if (q.containsKey("agree")) {
+            friendSet(jid).add(other);
+            friendSet(other).add(jid);
+        } else {
+            friendSet(jid).remove(other);
+            friendSet(other).remove(jid);
+        }
+        out.addProperty("ret", "succ");
+    }
+
+    Set<String> friendSet(String jid) {
+        Set<String> s = radarFriends.get(jid);
+        if (s == null) {
+            s = new HashSet<String>();
+            radarFriends.put(jid, s);
+        }
+        return s;
     }
 }
