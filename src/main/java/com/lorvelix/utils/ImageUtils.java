@@ -161,4 +161,26 @@ public class ImageUtils {
         options.inSampleSize = sample;
         return android.graphics.BitmapFactory.decodeFile(path, options);
     }
+
+    /**
+     * A JPEG of the first frame of the GIF at path, in the image folder; its path, or null.
+     */
+    public static String createGifThumb(String path) {
+        android.graphics.Bitmap frame = android.graphics.BitmapFactory.decodeFile(path);
+        if (frame == null) {
+            return null;
+        }
+        String thumb = FileUtils.getImageDir() + "gif_" + System.currentTimeMillis() + ".jpg";
+        try {
+            java.io.FileOutputStream out = new java.io.FileOutputStream(thumb);
+            try {
+                frame.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+            } finally {
+                out.close();
+            }
+            return thumb;
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 }

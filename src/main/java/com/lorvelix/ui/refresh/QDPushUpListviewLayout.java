@@ -112,6 +112,13 @@ public class QDPushUpListviewLayout extends FrameLayout {
         loadMoreListener = listener;
     }
 
+    /**
+     * Moves the layout to a state from outside (0: back at rest, ready to load more).
+     */
+    public void setState(int state) {
+        changeState(state);
+    }
+
     void changeState(int to) {
         state = to;
     }
