@@ -18,6 +18,7 @@ import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.group.LoginEngine;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.QDApplication;
+import com.lorvelix.qdapp.ServerUrls;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -53,7 +54,7 @@ public class ChatMessageFlowTest {
 
     @Test
     public void textReachesTheOtherAccountsChatAndConversationList() throws Exception {
-        StubServer.start();
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
         final String a = StubServer.get().store.addUser("13800000011", "pa").jid;
         final String b = StubServer.get().store.addUser("13800000012", "pb").jid;
         login("13800000011", "pa");
