@@ -26,7 +26,7 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.ImagePagerActivity;
 import com.lorvelix.ui.activity.PickerAlbumActivity;
 import com.lorvelix.ui.activity.QDActivity;
-import com.lorvelix.ui.tools.SnapLauncher;
+import com.lorvelix.ui.tools.CameraLauncher;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.QdWrapView;
@@ -476,7 +476,7 @@ public class ProfileHeaderController {
 
     final void openShareDialog() {
         if (userInfo != null) {
-            SnapLauncher.launch((Activity) context, userInfo.nickname, userInfo.jid);
+            CameraLauncher.start((Activity) context, userInfo.nickname, userInfo.jid);
         }
     }
 
