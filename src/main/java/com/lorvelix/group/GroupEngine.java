@@ -71,6 +71,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lorvelix.components.common.network.NetCallback;
+import com.lorvelix.network.http.data.StatusRequest2;
+import com.lorvelix.network.http.data.result.StatusResult;
 
 import qd.protocol.messages.qd_service_envelope;
 import qd.protocol.messages.qd_service_message;
@@ -573,6 +576,11 @@ public class GroupEngine extends BaseTask {
 
 
     HashMap<String, Boolean> syncingGids = new HashMap<>();
+    /** Asks for the buddies' statuses. */
+    public void request(NetCallback<StatusResult, String> callback) {
+        new StatusRequest2().getStatus(callback);
+    }
+
     public void clearPending() {
         syncingGids.clear();
     }

@@ -5,7 +5,10 @@ import android.widget.CompoundButton;
 
 import com.lorvelix.db.bean.UGCSender;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The senders to pick from when sending or forwarding: checking a row adds the sender to the
@@ -20,6 +23,9 @@ public class SenderSelectAdapter extends NearbySectionAdapter {
     }
 
     private final SenderActionCallback callback;
+    /** The checked senders and their uids. */
+    public final List<UGCSender> selectedItems = new ArrayList<>();
+    public final Set<String> selectedKeys = new HashSet<>();
 
     public SenderSelectAdapter(Context context, List<UGCSender> senders, SenderActionCallback callback) {
         super(context);
@@ -52,11 +58,22 @@ public class SenderSelectAdapter extends NearbySectionAdapter {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 sender.uischecked = isChecked;
                 if (isChecked) {
+                    selectedItems.add(sender);
+                    selectedKeys.add(sender.uid);
                     callback.onSenderAdded(sender);
                 } else {
-                    callback.onSenderRemoved(sender);
+                    removeSender(sender);
                 }
             }
         });
+    }
+
+    /** Unchecks sender and tells the callback. */
+    public void removeSender(UGCSender sender) {
+        sender.uischecked = false;
+        selectedItems.remove(sender);
+        selectedKeys.remove(sender.uid);
+        notifyDataSetChanged();
+        callback.onSenderRemoved(sender);
     }
 }

@@ -89,7 +89,7 @@ class ShareActionClickListener implements View.OnClickListener {
                     Toast.makeText(owner.getContext(), "请安装微信", Toast.LENGTH_SHORT).show();
                 } else {
                     if (owner.selectListener != null)
-                        owner.selectListener.shareTo((byte) 2);
+                        owner.selectListener.onSelect((byte) 2);
                 }
                 break;
             case R.id.item_qq:
@@ -97,7 +97,7 @@ class ShareActionClickListener implements View.OnClickListener {
                     Toast.makeText(owner.getContext(), "请安装QQ", Toast.LENGTH_SHORT).show();
                 } else {
                     if (owner.selectListener != null)
-                        owner.selectListener.shareTo((byte) 3);
+                        owner.selectListener.onSelect((byte) 3);
                 }
                 break;
             case R.id.item_wx:
@@ -105,7 +105,7 @@ class ShareActionClickListener implements View.OnClickListener {
                     Toast.makeText(owner.getContext(), "请安装微信", Toast.LENGTH_SHORT).show();
                 } else {
                     if (owner.selectListener != null)
-                        owner.selectListener.shareTo((byte) 1);
+                        owner.selectListener.onSelect((byte) 1);
                 }
                 break;
             default:

@@ -18,7 +18,7 @@ import com.lorvelix.db.bean.GroupInfo;
 import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.bean.UserInfo;
-import com.lorvelix.group.GroupManager;
+import com.lorvelix.group.GroupEngine;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.GroupInfoCache;
 import com.lorvelix.model.MailBoxCache;
@@ -217,7 +217,7 @@ public class UgcSelectFragment extends BaseSelectFragment {
     UGCSender allSender;
     @Override
     protected List<UGCSender> loadRecentSenders() {
-        GroupManager.getInstance().request(new SenderStatusCallback(this));
+        GroupEngine.getInstance().request(new SenderStatusCallback(this));
         List<MailBox> recentChats = MailBoxCache.getInstance().getMailBoxes();
         final List<UGCSender> sendersList = new ArrayList<UGCSender>();
         for (int i = 0; i < recentChats.size(); i++) {

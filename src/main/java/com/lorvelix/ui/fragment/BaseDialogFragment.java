@@ -45,11 +45,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
         screenReceiver.setListener(new ScreenStateListener(this));
     }
 
-    private void onScreenOn() {
+    void onScreenOn() {
         Logger.debug(BaseDialogFragment.class.getSimpleName(), "Screen is on");
     }
 
-    private void onScreenOff() {
+    void onScreenOff() {
         Logger.debug(BaseDialogFragment.class.getSimpleName(), "Screen is off");
     }
 
