@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lorvelix.network.http.data.result.Filter;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.adapter.filter.FilterItemHolder;
+import com.lorvelix.ui.adapter.holder.FilterItemHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
