@@ -146,6 +146,13 @@ public class UGCEditActivity extends QDActivity {
     private GestureDetector.OnGestureListener gestureListener = new GestureListener(this);
     private View.OnTouchListener touchListener = new ActivityTouchForwarder(this);
 
+    /** Opens the picture at path in the editor. */
+    public static void start(Context context, String path) {
+        Intent intent = new Intent(context, UGCEditActivity.class);
+        intent.putExtra("path", path);
+        context.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

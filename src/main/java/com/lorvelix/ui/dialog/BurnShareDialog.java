@@ -188,7 +188,7 @@ public class BurnShareDialog extends Dialog {
      * One 300 ms animator is created lazily and reused. A call made while it runs only stores the
      * new value and does not restart it.
      */
-    private void animateProgress(int progressValue) {
+    void animateProgress(int progressValue) {
         this.progressValue = progressValue;
         if(progressAnimator == null) {
             progressAnimator = ValueAnimator.ofFloat(0, 1.0f);
@@ -320,7 +320,7 @@ public class BurnShareDialog extends Dialog {
                     if (ShareLoginManager.getInstance().getWxTokenState() > 0) {
                         ShareLoginManager.getInstance().requestWxOpenId(new TokenNetCallback(this, callback));
                     } else {
-                        callback.onResult(null);
+                        callback.onOpenId(null);
                     }
                     break;
                 case 3:
@@ -334,12 +334,12 @@ public class BurnShareDialog extends Dialog {
                             // saved 7,200,000 ms ago gives 7200 s, so with expires_in 7200 the
                             // cache counts as expired, because the check uses >=.
                             if ((System.currentTimeMillis() - qqResult.updateTime)/1000 >= qqResult.expires_in) {
-                                callback.onResult(null);
+                                callback.onOpenId(null);
                             } else {
-                                callback.onResult(qqResult.openId);
+                                callback.onOpenId(qqResult.openId);
                             }
                         } else {
-                            callback.onResult(null);
+                            callback.onOpenId(null);
                         }
                     }
                     break;
@@ -423,7 +423,7 @@ public class BurnShareDialog extends Dialog {
 
     // inner classes
     interface OpenIdCallback {
-        void onResult(String openId);
+        void onOpenId(String openId);
     }
 
     enum BurnState {

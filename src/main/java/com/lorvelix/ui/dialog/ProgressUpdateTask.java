@@ -15,6 +15,6 @@ class ProgressUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        BurnShareDialog.animateProgress(owner.owner, index);
+        owner.owner.animateProgress(index);
     }
 }
