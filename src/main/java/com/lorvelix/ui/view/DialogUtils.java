@@ -473,8 +473,8 @@ public class DialogUtils {
 				// only, counts as empty.
 				clearInvite_IV.setVisibility(TextUtils.isEmpty(text)?View.INVISIBLE:View.VISIBLE);
 				if(callback != null){
-					// The callback is told on every change whether the trimmed text is non-empty.
-					callback.onResult(TextUtils.isEmpty(text)?false:true);
+					// The callback is told the trimmed text on every change.
+					callback.onResult(text);
 				}
 			}
 
