@@ -62,6 +62,8 @@ public class Store {
     public final Map<Long, Group> groups = new LinkedHashMap<Long, Group>();
     /** stories as the app posted them (JSON text), newest last */
     public final List<String> stories = new ArrayList<String>();
+    /** comments by the path the app names them with ("jid/appId/resId"), each a CommentInfo (JSON text) */
+    public final Map<String, List<String>> comments = new LinkedHashMap<String, List<String>>();
     public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
     public final Map<String, String> fileTypes = new LinkedHashMap<String, String>();
     /** phone -> SMS code sent, and registration vouchers -> phone */

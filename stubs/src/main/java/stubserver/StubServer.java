@@ -20,7 +20,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -391,8 +393,10 @@ public class StubServer {
                     }
                 }
                 out.add("list", list);
+            } else if (op.startsWith("app/comment/")) {
+                comment(out, method, op, q, me, body);
             } else if (op.startsWith("story/")) {
-                story(out, method, op, me, body);
+                story(out, method, op, q, me, body);
             } else if (op.startsWith("network/res/")) {
                 String id = op.substring("network/res/".length()).replace('/', '_');
                 out.addProperty("upload_url", base + "storage/files/" + id);
@@ -405,47 +409,148 @@ public class StubServer {
         json(ex, out);
     }
 
-    void story(JsonObject out, String method, String op, Store.User me, byte[] body) {
-        if (op.contains("?publish") || ("PUT".equals(method) && op.startsWith("story/v3/res"))) {
+    /**
+     * Comments on a resource, kept under the three path values the app names it with; adding
+     * answers the new comment's id, listing answers "list" (newest first, older than
+     * last_commentid when given), only its author deletes one.
+     */
+    void comment(JsonObject out, String method, String op, Map<String, String> q, Store.User me, byte[] body) {
+        String[] parts = op.split("/");
+        String key = parts[2] + "/" + parts[3] + "/" + parts[4];
+        List<String> list = store.comments.get(key);
+        if (list == null) {
+            list = new ArrayList<String>();
+            store.comments.put(key, list);
+        }
+        out.addProperty("ret", "succ");
+        if ("PUT".equals(method) || "POST".equals(method)) {
+            JsonObject in = parse(body);
+            JsonObject c = new JsonObject();
+            c.addProperty("commentid", store.nextId());
+            c.addProperty("comment", in != null ? str(in, "comment") : "");
+            c.addProperty("ctime", String.valueOf(System.currentTimeMillis() / 1000));
+            c.addProperty("fromjid", me != null ? me.jid : "");
+            list.add(c.toString());
+            out.add("info", c);
+        } else if ("DELETE".equals(method)) {
+            for (Iterator<String> it = list.iterator(); it.hasNext(); ) {
+                JsonObject c = JsonParser.parseString(it.next()).getAsJsonObject();
+                if (str(c, "commentid").equals(parts[5]) && me != null && me.jid.equals(str(c, "fromjid"))) {
+                    it.remove();
+                }
+            }
+        } else {
+            String last = q.get("last_commentid");
+            JsonArray items = new JsonArray();
+            for (int i = list.size() - 1; i >= 0; i--) {
+                JsonObject c = JsonParser.parseString(list.get(i)).getAsJsonObject();
+                if (last == null || last.isEmpty() || c.get("commentid").getAsLong() < Long.parseLong(last)) {
+                    items.add(c);
+                }
+            }
+            out.add("list", items);
+        }
+    }
+
+    /**
+     * Stories as the app reads them: items of "story_list" with story_id, jid, res, thumbnail and
+     * ctime, newest first; a feed or user page older than "story_id" when one is given.
+     */
+    void story(JsonObject out, String method, String op, Map<String, String> q, Store.User me, byte[] body) {
+        String[] parts = op.split("/");
+        if ("PUT".equals(method) && q.containsKey("publish")) {
             JsonObject s = parse(body);
             if (s == null) {
                 s = new JsonObject();
             }
-            long id = store.nextId();
-            s.addProperty("id", id);
+            s.addProperty("story_id", String.valueOf(store.nextId()));
             s.addProperty("jid", me != null ? me.jid : "");
-            s.addProperty("time", System.currentTimeMillis() / 1000);
+            s.addProperty("ctime", String.valueOf(System.currentTimeMillis() / 1000));
+            s.addProperty("goodnum", 0);
+            s.addProperty("commentnum", "0");
             store.stories.add(s.toString());
-            out.addProperty("id", id);
+            out.add("info", s);
             return;
         }
-        if ("DELETE".equals(method)) {
-            String id = op.substring(op.lastIndexOf('/') + 1);
-            for (Iterator<String> it = store.stories.iterator(); it.hasNext(); ) {
-                if (id.equals(str(JsonParser.parseString(it.next()).getAsJsonObject(), "id"))) {
-                    it.remove();
+        if (!"GET".equals(method)) {
+            if ("DELETE".equals(method)) {
+                String id = parts[parts.length - 1];
+                for (Iterator<String> it = store.stories.iterator(); it.hasNext(); ) {
+                    JsonObject o = JsonParser.parseString(it.next()).getAsJsonObject();
+                    if (id.equals(str(o, "story_id")) && me != null && me.jid.equals(str(o, "jid"))) {
+                        it.remove();
+                    }
                 }
             }
+            out.addProperty("ret", "succ");
             return;
         }
-        String[] parts = op.split("/");
         String owner = null;
         for (int i = 0; i < parts.length - 1; i++) {
             if ("user".equals(parts[i]) || "res".equals(parts[i])) {
                 owner = parts[i + 1];
             }
         }
-        JsonArray list = new JsonArray();
-        for (String s : store.stories) {
-            JsonObject o = JsonParser.parseString(s).getAsJsonObject();
+        String before = q.get("story_id");
+        JsonArray mine = new JsonArray();
+        JsonArray friends = new JsonArray();
+        JsonArray all = new JsonArray();
+        for (int i = store.stories.size() - 1; i >= 0; i--) {
+            JsonObject o = JsonParser.parseString(store.stories.get(i)).getAsJsonObject();
             String by = str(o, "jid");
-            boolean visible = owner != null ? owner.equals(by)
-                    : me == null || by.equals(me.jid) || me.buddies.containsKey(by);
-            if (visible) {
-                list.add(o);
+            if (before != null && !before.isEmpty() && Long.parseLong(str(o, "story_id")) >= Long.parseLong(before)) {
+                continue;
+            }
+            Store.User u = store.users.get(by);
+            JsonObject info = new JsonObject();
+            info.addProperty("jid", by);
+            info.addProperty("nickname", u != null && u.attrs.get("nickname") != null ? u.attrs.get("nickname").utf8() : by);
+            info.addProperty("avatar", u != null && u.attrs.get("avatar") != null ? u.attrs.get("avatar").utf8() : "");
+            o.add("user_info", info);
+            List<String> c = new ArrayList<String>();
+            for (Map.Entry<String, List<String>> e : store.comments.entrySet()) {
+                List<String> k = java.util.Arrays.asList(e.getKey().split("/"));
+                if (k.contains("20000005") && k.contains(str(o, "story_id"))) {
+                    c.addAll(e.getValue());
+                }
+            }
+            o.addProperty("commentnum", String.valueOf(c.size()));
+            if (parts.length > 3 && "res".equals(parts[parts.length - 3]) && str(o, "story_id").equals(parts[parts.length - 1])) {
+                out.add("info", o); // res/{jid}/{id}: the story with its comments
+                JsonArray list = new JsonArray();
+                for (String s : c) {
+                    list.add(JsonParser.parseString(s));
+                }
+                out.add("commentList", list);
+                out.add("goodList", new JsonArray());
+                return;
+            }
+            if (me != null && by.equals(me.jid)) {
+                mine.add(o);
+            } else if (me != null && me.buddies.containsKey(by)) {
+                friends.add(o);
+            }
+            if (owner == null || owner.equals(by)) {
+                all.add(o);
             }
         }
-        out.add("list", list);
+        if (op.startsWith("story/v3/discovery")) {
+            JsonObject areas = new JsonObject();
+            JsonObject my = new JsonObject();
+            my.addProperty("storynum", String.valueOf(mine.size()));
+            my.add("storyList", mine);
+            areas.add("my_story", my);
+            areas.add("story_list", friends);
+            areas.add("hot_story_list", all);
+            out.add("page_areas", areas);
+            return;
+        }
+        if (q.containsKey("friendstory")) {
+            mine.addAll(friends);
+            all = mine;
+        }
+        out.add("story_list", all);
+        out.add("list", all);
     }
 
     // ------------------------------------------------------------------ gif/api/gif (RC4 JSON in, plain JSON out)

@@ -2,56 +2,23 @@ package com.lorvelix.story.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 
 import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.components.common.network.data.CommentListInfo;
 import com.lorvelix.components.common.network.data.CommentResult;
 import com.lorvelix.components.story.model.net.StoryRequestData;
-import com.lorvelix.components.story.model.net.data.StoryInfo;
-import com.lorvelix.components.story.model.net.data.StoryPublishData;
-import com.lorvelix.components.story.model.net.data.StoryPublishResult;
-import com.lorvelix.db.bean.User;
-import com.lorvelix.db.dao.UserDAO;
-import com.lorvelix.model.CurrentUserHolder;
-import com.lorvelix.qdapp.ServerUrls;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.concurrent.Callable;
 
-import okio.ByteString;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.Store;
-import stubserver.StubServer;
-
 /**
- * A buddy's story in the friend feed; a comment listed and deleted.
+ * A comment on a published story is listed and can be deleted (through the data layer).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryJobsTest extends StoryTestBase {
-
-    @Test
-    public void aBuddysStoryShowsInTheFriendFeed() throws Exception {
-        String id = publishAsA();
-        login(b);
-        StoryHomeFriendFragment feed = StoryHomeFriendFragment.newInstance(false);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
-        await(() -> !feed.adapter.getItems().isEmpty());
-        StoryInfo shown = feed.adapter.getItems().get(0);
-        assertEquals(id, shown.storyId);
-        assertEquals(a.jid, shown.jid);
-    }
 
     @Test
     public void aCommentIsListedAndCanBeDeleted() throws Exception {

@@ -1,17 +1,11 @@
 package com.lorvelix.story.ui.fragment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 
 import com.lorvelix.components.common.network.UICallBack;
-import com.lorvelix.components.common.network.data.CommentListInfo;
-import com.lorvelix.components.common.network.data.CommentResult;
 import com.lorvelix.components.story.model.net.StoryRequestData;
-import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.components.story.model.net.data.StoryPublishData;
 import com.lorvelix.components.story.model.net.data.StoryPublishResult;
 import com.lorvelix.db.bean.User;
@@ -19,25 +13,18 @@ import com.lorvelix.db.dao.UserDAO;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.ServerUrls;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Callable;
 
 import okio.ByteString;
 
 import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
 /**
- * Two buddies on the stub server and a story published by the first. Parked with the story
- * tests until the story screens build and the stub answers story lists as the app reads them
- * ("story_list" of items with "story_id").
+ * Two buddies on the stub server and a story published by the first.
  */
 public abstract class StoryTestBase {
     public Store.User a;
