@@ -23,7 +23,6 @@ import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lorvelix.manager.IntraAuthManager;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.utils.UrlParamUtil;
-import com.systembar.tint.StatusBarTint;
 
 /**
  * Loads the authorization page and returns the code from the redirect URL as the activity result.
@@ -31,7 +30,7 @@ import com.systembar.tint.StatusBarTint;
 public class QDWebIntraActivity extends Activity {
 
     static final String logTag = QDWebIntraActivity.class.getSimpleName();
-    protected StatusBarTint statusBarTint;
+    protected QDActivity.TintManager statusBarTint;
 
     @AndroidView(R.id.actionbar_back)
     private ImageView backButton;
@@ -67,8 +66,7 @@ public class QDWebIntraActivity extends Activity {
     }
 
     private void initStatusBar() {
-        statusBarTint = new StatusBarTint(this);
-        statusBarTint.setTintEnabled(true);
+        statusBarTint = new QDActivity.TintManager(this);
         statusBarTint.setTintColor(Color.parseColor("#FFfa4743"));
     }
 
