@@ -377,6 +377,9 @@ public class StubServer {
                 if (me != null && in != null && in.has("avatar") && in.get("avatar").isJsonObject()) {
                     me.attrs.put("avatar", Wire.text(str(in.getAsJsonObject("avatar"), "avatar")));
                 }
+                if (me != null && in != null && in.has("status")) {
+                    me.attrs.put("status", Wire.text(str(in, "status")));
+                }
                 out.addProperty("ret", "succ");
             } else if (op.startsWith("avatar/")) {
                 out.addProperty("ret", "succ");

@@ -5,6 +5,8 @@ package com.lorvelix.network.http.data.req;
  */
 public class UserProperty {
     public AvatarReq avatar;
+    /** the public state (PublicStateActivity) */
+    public String status;
 
     public static class AvatarReq {
         public String avatar;
