@@ -55,7 +55,7 @@ public class AudioMsgHolder2 extends BaseMsgViewHolder {
      */
     @Override
     protected void onBindExtra() {
-        final QdBaseMsg msg = message;
+        final QdBaseMsg msg = this.msg;
         if (msg != null) {
             bindAvatar(msg);
 

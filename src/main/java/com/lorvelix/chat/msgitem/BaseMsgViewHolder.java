@@ -3,13 +3,14 @@ package com.lorvelix.chat.msgitem;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
-import com.lorvelix.components.common.controller.adapter.IItemData;
 import com.lorvelix.components.drift.db.dao.DriftMsgIndexDAO;
 import com.lorvelix.components.drift.db.entity.DriftMessage;
 import com.lorvelix.components.drift.engine.DriftMsgEngine;
@@ -47,7 +48,7 @@ import org.json.JSONArray;
  * dialog and drift menu. Every view here is optional (required = false), so most uses check for
  * null first.
  */
-public abstract class BaseMsgViewHolder extends BaseMessageViewHolder implements View.OnClickListener {
+public abstract class BaseMsgViewHolder extends BaseMessageViewHolder<QdBaseMsg> implements View.OnClickListener {
     @AndroidView(required = false, value = R.id.avatar)
     protected QdAvatarView avatarView;
     @AndroidView(required = false, value = R.id.message_state_failed)
@@ -70,8 +71,15 @@ public abstract class BaseMsgViewHolder extends BaseMessageViewHolder implements
     }
 
     @Override
-    public void handleData(IItemData data, int position) {
-        bind((QdBaseMsg) data, position);
+    protected View createItemView(ViewGroup parent, LayoutInflater inflater, QdBaseMsg msg) {
+        return createView(parent, inflater, msg);
+    }
+
+    protected abstract View createView(ViewGroup parent, LayoutInflater inflater, QdBaseMsg msg);
+
+    @Override
+    public void handleData(QdBaseMsg data, int position) {
+        bind(data, position);
     }
 
     /**

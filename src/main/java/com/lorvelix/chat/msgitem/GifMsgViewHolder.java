@@ -94,7 +94,7 @@ public class GifMsgViewHolder extends BaseMsgViewHolder {
     }
 
     @Override
-    protected View inflateItemView(ViewGroup viewGroup, LayoutInflater inflater, QdBaseMsg msg) {
+    protected View createView(ViewGroup viewGroup, LayoutInflater inflater, QdBaseMsg msg) {
         if (msg.direct == 0) {
             return inflater.inflate(R.layout.msg_gif_item_right, null);
         }

@@ -61,7 +61,7 @@ public class ImageMessageViewHolder extends BaseMsgViewHolder {
     Dialog menuDialog2;
 
     @Override
-    protected View createItemView(ViewGroup parent, LayoutInflater inflater, QdBaseMsg item) {
+    protected View createView(ViewGroup parent, LayoutInflater inflater, QdBaseMsg item) {
         // direct 0 uses the right-hand layout, any other value the left. A null root means the
         // root's layout attributes are not applied.
         return item.direct == 0 ? inflater.inflate(R.layout.msg_image_item_right, null) :

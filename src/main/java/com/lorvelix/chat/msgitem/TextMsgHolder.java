@@ -48,7 +48,7 @@ public class TextMsgHolder extends BaseMsgViewHolder {
 
     @Override
     protected void onBindExtra() {
-        final QdBaseMsg msg = message;
+        final QdBaseMsg msg = this.msg;
         if (msg != null) {
             bindAvatar(msg);
             refreshSendState(msg);

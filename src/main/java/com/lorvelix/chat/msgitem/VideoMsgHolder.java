@@ -63,7 +63,7 @@ public class VideoMsgHolder extends BaseMsgViewHolder {
 
     @Override
     protected void onBindExtra() {
-        final QdBaseMsg msg = message;
+        final QdBaseMsg msg = this.msg;
         if (msg != null) {
             bindAvatar(msg);
             //更新发送状态
