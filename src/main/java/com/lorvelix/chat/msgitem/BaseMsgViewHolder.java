@@ -223,7 +223,7 @@ public abstract class BaseMsgViewHolder extends BaseMessageViewHolder<QdBaseMsg>
                 JSONArray array = JsonUtil.parseArray(info.member);
                 String member_avatar = GroupEngine.getAvatar(msg.jid, array);
                 avatarView.setTag(R.id.tag_1, member_avatar);
-                AvatarLoader.load(avatarView, null, member_avatar);
+                AvatarLoader.loadAvatar(avatarView, null, member_avatar);
 
                 // Only received messages of these types show a sender name.
                 if (msg.direct == 1 && (
@@ -260,13 +260,13 @@ public abstract class BaseMsgViewHolder extends BaseMessageViewHolder<QdBaseMsg>
             if (msg.direct == 0) {
                 if (CurrentUserHolder.getCurUser() != null) {
                     avatarView.setTag(R.id.tag_0, CurrentUserHolder.getCurUser().jid);
-                    AvatarLoader.load(avatarView, CurrentUserHolder.getCurUserInfo().gender, CurrentUserHolder.getCurUserInfo().avatar);
+                    AvatarLoader.loadAvatar(avatarView, CurrentUserHolder.getCurUserInfo().gender, CurrentUserHolder.getCurUserInfo().avatar);
                 }
             } else {
                 avatarView.setTag(R.id.tag_0, msg.jid);
                 avatarView.setTag(R.id.tag_1, user == null ? null : user.avatar);
                 // With no cached user, the loader gets null for both gender and URL.
-                AvatarLoader.load(avatarView, user == null ? null : user.gender, user == null ? iconUrl : user.avatar);
+                AvatarLoader.loadAvatar(avatarView, user == null ? null : user.gender, user == null ? iconUrl : user.avatar);
             }
             // One-to-one avatars open the profile through NameClickListener, which skips one fixed
             // jid.
@@ -297,7 +297,7 @@ public abstract class BaseMsgViewHolder extends BaseMessageViewHolder<QdBaseMsg>
      * Deletes a drift message. If it was the newest in the list, the stored index moves to the
      * previous message and a ReplyChatActivity is told a delete happened.
      */
-    private void removeDriftMessage(DriftMessage msg) {
+    void removeDriftMessage(DriftMessage msg) {
         ArrayList<DriftMessage> mList = null;
         if (fragmentRef != null && fragmentRef.get() != null && fragmentRef.get() instanceof DiftMsgAdapter) {
             mList = ((DiftMsgAdapter) fragmentRef.get()).getDataList();

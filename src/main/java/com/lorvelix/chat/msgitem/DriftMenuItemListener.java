@@ -25,10 +25,10 @@ class DriftMenuItemListener implements AdapterView.OnItemClickListener {
             if (this.copyable) {
                 ((ClipboardManager) this.holder.context.getSystemService("clipboard")).setText(this.message.content);
             } else {
-                BaseMsgViewHolder.access$9500(this.holder, this.message);
+                this.holder.removeDriftMessage(this.message);
             }
         } else if (position == 1) {
-            BaseMsgViewHolder.access$9500(this.holder, this.message);
+            this.holder.removeDriftMessage(this.message);
         }
         if (this.holder.menuDialog.isShowing()) {
             this.holder.menuDialog.dismiss();

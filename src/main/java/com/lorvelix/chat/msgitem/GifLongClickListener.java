@@ -15,7 +15,7 @@ class GifLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        GifMsgViewHolder.access$9600(this.holder, this.msg, (String) v.getTag(), this.holder.position);
+        this.holder.showGifMenu(this.msg, (String) v.getTag(), this.holder.position);
         return false;
     }
 }

@@ -60,12 +60,8 @@ public class GifMsgViewHolder extends BaseMsgViewHolder {
     @AndroidView(R.id.gif_desc)
     private StrokeTextView desc;
 
-    // Lets the long-click listeners reach the private menu method.
-    static void access$9600(GifMsgViewHolder holder, QdBaseMsg msg, String path, int position) {
-        holder.showGifMenu(msg, path, position);
-    }
-
     class GifLoadListener extends SimpleImageLoadingListener2 {
+        final GifMsgViewHolder host = GifMsgViewHolder.this;
         String path;
         int position;
         GifCollectRequest body;
@@ -245,7 +241,7 @@ public class GifMsgViewHolder extends BaseMsgViewHolder {
         }
     }
 
-    private void showGifMenu(QdBaseMsg msg, String path, int position) {
+    void showGifMenu(QdBaseMsg msg, String path, int position) {
         if (msg instanceof DriftMessage) {
             showMenu((DriftMessage) msg, false, position);
             return;

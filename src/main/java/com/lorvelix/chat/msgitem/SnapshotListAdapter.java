@@ -99,7 +99,7 @@ public class SnapshotListAdapter extends BaseMutiAdapter {
                     case 1011:
                     case 1012:
                     case 1013:
-                        mailBox = ExtraUtil.buildMailBox(String.valueOf(qdGroupMsg.gid), 1, null, qdGroupMsg._time, ExtraUtil.getGroupMsgDigest(mContext, qdGroupMsg), qdGroupMsg.rowid, qdGroupMsg.msgtype, qdGroupMsg.jid, null, qdGroupMsg.stat);
+                        mailBox = ExtraUtil.buildMailBox(String.valueOf(qdGroupMsg.gid), 1, null, qdGroupMsg._time, ExtraUtil.getGroupMsgDigest(getContext(), qdGroupMsg), qdGroupMsg.rowid, qdGroupMsg.msgtype, qdGroupMsg.jid, null, qdGroupMsg.stat);
                         break;
                     default:
                         mailBox = ExtraUtil.buildMailBox(String.valueOf(qdGroupMsg.gid), 1, null, qdGroupMsg._time, qdGroupMsg.content, qdGroupMsg.rowid, qdGroupMsg.msgtype, qdGroupMsg.jid, null, qdGroupMsg.stat);

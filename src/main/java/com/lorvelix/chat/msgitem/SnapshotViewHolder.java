@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lorvelix.message.ExtraUtil;
+import com.lorvelix.message.extra.GroupMessageExtra;
 import com.lorvelix.message.extra.KeepTimeMessageExtra;
 import com.lorvelix.components.common.controller.adapter.annotation.ViewHolder;
 import com.lorvelix.components.drift.db.dao.DriftMsgDAO;
@@ -262,8 +263,8 @@ public class SnapshotViewHolder extends BaseMsgViewHolder {
             }
             // download
             JSONObject contentObj = JsonUtil.parseObject(msgItem.content);
-            KeepTimeMessageExtra keepTimeMessageExtra = new KeepTimeMessageExtra(msgItem.reserve);
-            boolean thumbMsg = keepTimeMessageExtra.thumbMessage;
+            // The thumbmessage flag of reserve is read by GroupMessageExtra.
+            boolean thumbMsg = new GroupMessageExtra(msgItem.reserve).thumbMessage;
             // These two types always download with thumbMsg false, whatever the extra says.
             if (msgItem.msgtype == 27 || msgItem.msgtype == 1029)
                 thumbMsg = false;

@@ -20,9 +20,9 @@ import com.lorvelix.ui.adapter.ClickableLinkMovement;
 
 @Override
 public boolean onLongClick(View v) {
-        // Sets longPressed on the same movement instance the TextView uses before showing the
+        // Sets suppressClick on the same movement instance the TextView uses before showing the
         // menu. Returning true consumes the event.
-        linkMovement.longPressed = true;
+        linkMovement.suppressClick = true;
         boolean showForward = false;
         holder.showMsgMenu(msg, holder.position, showForward);
         return true;

@@ -94,7 +94,7 @@ public void onClick(View v) {
 
     // If the name contains the type 3 prefix, that many leading characters are dropped before
     // passing it on.
-    String prefiex = FileUtils.getPathPrefix(3);
+    String prefiex = FileUtils.getPath(3);
     if (videoFileName.contains(prefiex)) {
         videoFileName = videoFileName.substring(prefiex.length());
     }

@@ -25,7 +25,7 @@ import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import java.util.Arrays;
 import java.util.List;
