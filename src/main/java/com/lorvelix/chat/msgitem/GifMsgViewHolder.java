@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
-import com.lorvelix.chat.data.body.GifCollectRequest;
+import com.lorvelix.message.model.content.GifCollectRequest;
 import com.lorvelix.components.common.controller.adapter.annotation.ViewHolder;
 import com.lorvelix.components.drift.db.entity.DriftMessage;
 import com.lorvelix.components.drift.engine.DriftMsgEngine;
@@ -70,13 +70,13 @@ public class GifMsgViewHolder extends BaseMsgViewHolder {
         private GifLoadListener(String path, int position, QdBaseMsg msg) {
             this.path = path;
             this.position = position;
-            this.body = GifCollectRequest.fromContent(msg.content);
+            this.body = GifCollectRequest.parse(msg.content);
             this.msg = msg;
         }
 
         @Override
         public void onLoadingComplete(String imageUri, View view, GifDrawable drawable) {
-            GifMsgViewHolder.loadGif(drawable, this.position, GifMsgViewHolder.this.image, GifMsgViewHolder.this.desc, this.body.desc);
+            GifMsgViewHolder.loadGif(drawable, this.position, GifMsgViewHolder.this.image, GifMsgViewHolder.this.desc, this.body.text);
             String realPath = GifImageLoader.getInstance().getFileMap().get(this.path).getAbsolutePath();
             GifMsgViewHolder.this.messageLayout.setTag(realPath);
             GifMsgViewHolder.this.progress.setVisibility(View.GONE);
@@ -103,25 +103,25 @@ public class GifMsgViewHolder extends BaseMsgViewHolder {
         if (msg != null) {
             bindAvatar(msg);
             updateStatus(msg);
-            GifCollectRequest body = GifCollectRequest.fromContent(msg.content);
+            GifCollectRequest body = GifCollectRequest.parse(msg.content);
             this.messageLayout.setTag("");
-            if (body.isLocal()) {
+            if (body.isCached()) {
                 GifDrawable gifDrawable;
-                String path = body.localPath;
+                String path = body.cachedPath;
                 try {
                     gifDrawable = new GifDrawable(path);
                 } catch (IOException e) {
                     e.printStackTrace();
                     gifDrawable = null;
                 }
-                loadGif(gifDrawable, this.position, this.image, this.desc, body.desc);
+                loadGif(gifDrawable, this.position, this.image, this.desc, body.text);
                 this.messageLayout.setTag(path);
                 this.messageLayout.setOnLongClickListener(new GifLongClickListener(this, msg));
                 this.messageLayout.setOnClickListener(new GifClickListener(this, msg));
                 return;
             }
             GifDrawable gifDrawable2;
-            String path = body.localPath;
+            String path = body.cachedPath;
             File file = new File(path);
             if (TextUtils.isEmpty(path) || !file.exists()) {
                 // No local file yet: show the thumbnail and download the gif
@@ -158,7 +158,7 @@ public class GifMsgViewHolder extends BaseMsgViewHolder {
                 e2.printStackTrace();
                 gifDrawable2 = null;
             }
-            loadGif(gifDrawable2, this.position, this.image, this.desc, body.desc);
+            loadGif(gifDrawable2, this.position, this.image, this.desc, body.text);
             this.messageLayout.setTag(path);
             this.messageLayout.setOnLongClickListener(new GifDefaultLongClickListener(this, msg));
             this.messageLayout.setOnClickListener(new GifDefaultClickListener(this, msg));
@@ -249,12 +249,12 @@ public class GifMsgViewHolder extends BaseMsgViewHolder {
         List<String> menu;
         String nickname = getSenderName(msg);
         boolean isFav = false;
-        GifCollectRequest request = GifCollectRequest.fromContent(msg.content);
+        GifCollectRequest request = GifCollectRequest.parse(msg.content);
         QdGif qdGif = new QdGif();
         qdGif.id = request.id;
         qdGif.type = request.type;
         qdGif.url = request.url;
-        qdGif.themes = request.getThemes();
+        qdGif.themes = request.themes;
         if (SettingsStore.getInstance().isFavGif(qdGif)) {
             menu = Arrays.asList(this.context.getResources().getStringArray(R.array.msg_menus_gif_cancle));
             isFav = true;

@@ -23,6 +23,7 @@ public class GifCollectRequest {
     public String cachedPath;
     public String filePath;
     public String bottleMd5;
+    public String themes;
     private boolean collected;
     private boolean cached;
 
@@ -40,6 +41,7 @@ public class GifCollectRequest {
             cachedPath = json.optString("cached_path", null);
             collected = json.optBoolean("collected");
             cached = json.optBoolean("cached");
+            themes = json.optString("themes", null);
         }
     }
 
@@ -86,6 +88,7 @@ public class GifCollectRequest {
             json.put("cached_path", cachedPath);
             json.put("collected", collected);
             json.put("cached", cached);
+            json.put("themes", themes);
         } catch (JSONException e) {
             e.printStackTrace();
         }
