@@ -84,4 +84,22 @@ public class AvatarLoader {
     public static android.graphics.Bitmap scaleBitmap(android.graphics.Bitmap source, int width, int height) {
         return android.graphics.Bitmap.createScaledBitmap(source, width, height, true);
     }
+
+    /**
+     * The picture at path, from the memory cache or else decoded from the file and kept there;
+     * null when there is none.
+     */
+    public static android.graphics.Bitmap getCached(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        android.graphics.Bitmap bitmap = com.lorvelix.model.BitmapMemoryCache.getInstance().getBitmap(path);
+        if (bitmap == null) {
+            bitmap = android.graphics.BitmapFactory.decodeFile(path);
+            if (bitmap != null) {
+                com.lorvelix.model.BitmapMemoryCache.getInstance().putBitmap(path, bitmap);
+            }
+        }
+        return bitmap;
+    }
 }
