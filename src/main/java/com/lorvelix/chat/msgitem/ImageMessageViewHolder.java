@@ -158,7 +158,7 @@ public class ImageMessageViewHolder extends BaseMsgViewHolder {
             // On a cache miss the bitmap is decoded, cropped and cached by path. Later binds reuse
             // that crop whatever needCut is then.
             if (bitmap == null) {
-                Bitmap orginBitmap = AvatarLoader.decodeBitmap(path, maxSize, maxSize);
+                Bitmap orginBitmap = com.lorvelix.utils.bitmap.AvatarLoader.loadBitmap(path, maxSize, maxSize);
                 if (orginBitmap != null) {
                     bitmap = AvatarLoader.cropBitmap(orginBitmap, needCut);
                     BitmapMemoryCache.getInstance().putBitmap(path, bitmap);

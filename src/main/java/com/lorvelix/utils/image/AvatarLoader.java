@@ -102,4 +102,18 @@ public class AvatarLoader {
         }
         return bitmap;
     }
+
+    /**
+     * The width and height of the picture at path, read without decoding it; 0 x 0 when it cannot
+     * be read.
+     */
+    public static com.lorvelix.entity.QdSize getImageSize(String path) {
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, options);
+        com.lorvelix.entity.QdSize size = new com.lorvelix.entity.QdSize();
+        size.width = Math.max(options.outWidth, 0);
+        size.height = Math.max(options.outHeight, 0);
+        return size;
+    }
 }
