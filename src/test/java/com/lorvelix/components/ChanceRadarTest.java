@@ -12,13 +12,16 @@ import com.lorvelix.components.chance.network.http.data.response.MatchFriendResp
 import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.qdapp.ServerUrls;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** The chance radar pairs two accounts searching at once; the match is kept as a chance friend. */
+/** The chance radar pairs two accounts searching at once; the match is kept as a chance friend;
+ * an agreed invite puts it in the server's friend list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChanceRadarTest {
 
@@ -43,5 +46,16 @@ public class ChanceRadarTest {
 
         FriendDAO.getInstance().saveOrUpdate(Friend.fromMatchInfo(response.info));
         assertEquals(first, FriendDAO.getInstance().queryFriendByJid(first).jid);
+
+        final Object[] got = new Object[2];
+        new ChanceRequestData().agreeInvite(first, new UICallBack<Boolean>() {
+            public void onUICallBack(Boolean ok) { got[0] = ok; }
+        });
+        await(() -> got[0] != null);
+        new ChanceRequestData().getFriends(new UICallBack<ArrayList<Friend>>() {
+            public void onUICallBack(ArrayList<Friend> list) { got[1] = list; }
+        });
+        await(() -> got[1] != null);
+        assertEquals(first, ((ArrayList<Friend>) got[1]).get(0).jid);
     }
 }
