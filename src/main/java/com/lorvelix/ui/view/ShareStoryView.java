@@ -1,7 +1,6 @@
 package com.lorvelix.ui.view;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -17,7 +16,7 @@ import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.group.ShareManager;
 import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.image.ImageHelper;
-import com.lorvelix.share.model.data.ShareData2;
+import com.lorvelix.entity.UrlMsgBody;
 import com.lorvelix.task.BackgroundTask;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.tools.AppInstallChecker;
@@ -60,7 +59,7 @@ public class ShareStoryView extends RelativeLayout {
      * This is overwritten by every buildDesc or buildVideoDesc call.
      */
     String desc = "xxx的伙星随手拍照片/视频/GIF @伙星App";
-    private ProgressDialog mProgressDlg;
+    private QdProgressDialog mProgressDlg;
     private Activity mActivity;
 
     private AppInstallChecker.ShareDriftInfo mShareListener;
@@ -85,9 +84,9 @@ public class ShareStoryView extends RelativeLayout {
         initUI();
     }
 
-    private ShareData2 urlMsgBody;
+    private UrlMsgBody urlMsgBody;
 
-    public ShareStoryView(Context context, ShareData2 tmpShareData2, AppInstallChecker.ShareDriftInfo shareListener) {
+    public ShareStoryView(Context context, UrlMsgBody tmpShareData2, AppInstallChecker.ShareDriftInfo shareListener) {
         super(context);
         mContext = context;
         mType = TYPE_URL;
