@@ -13,7 +13,7 @@ import com.lorvelix.components.chance.engine.ChanceEngine;
 import com.lorvelix.components.chance.network.http.data.ChanceRequestData;
 import com.lorvelix.components.common.controller.adapter.annotation.ViewHolder;
 import com.lorvelix.components.common.network.NetCallback;
-import com.lorvelix.model.j;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.utils.IdGenerator;
 import com.lorvelix.qdapp.R;
 
@@ -61,9 +61,9 @@ public class RInviteMsgHolder extends BaseMsgViewHolder {
                 // finishes.
                 mCurrentMessage.stat = 0;
                 // Reply of msgtype 1000005, which InviteResMsgHolder shows with the agree icon.
-                final ChanceMessage message = new ChanceMessage(String.valueOf(IdGenerator.next()), mCurrentMessage.jid, System.currentTimeMillis() / 1000, 0, 0, 1000005, j.b().nickname + "\u540c\u610f\u7eed\u804a", "");
-                message.nick_name = j.b().nickname;
-                message.gender = j.b().gender;
+                final ChanceMessage message = new ChanceMessage(String.valueOf(IdGenerator.next()), mCurrentMessage.jid, System.currentTimeMillis() / 1000, 0, 0, 1000005, CurrentUserHolder.getCurUserInfo().nickname + "\u540c\u610f\u7eed\u804a", "");
+                message.nick_name = CurrentUserHolder.getCurUserInfo().nickname;
+                message.gender = CurrentUserHolder.getCurUserInfo().gender;
                 // The reply is saved first so it has a rowid before it is shown and later updated
                 // by saveOrUpdate.
                 message.rowid = MessageDAO.save(message);
@@ -95,8 +95,8 @@ public class RInviteMsgHolder extends BaseMsgViewHolder {
                             // The tip row is built, saved and shown only when an adapter is still
                             // available.
                             ChanceMessage tipsMsg = new ChanceMessage(String.valueOf(IdGenerator.next()), mCurrentMessage.jid, System.currentTimeMillis() / 1000, 4, 0, 1100000, "\u804a\u5929\u8bb0\u5f55\u548c\u719f\u6089\u5ea6\u5df2\u4fdd\u5b58", "");
-                            tipsMsg.nick_name = j.b().nickname;
-                            tipsMsg.gender = j.b().gender;
+                            tipsMsg.nick_name = CurrentUserHolder.getCurUserInfo().nickname;
+                            tipsMsg.gender = CurrentUserHolder.getCurUserInfo().gender;
                             tipsMsg.rowid = MessageDAO.save(tipsMsg);
                             mAdapter.get().addItem(tipsMsg);
                         }
@@ -118,9 +118,9 @@ public class RInviteMsgHolder extends BaseMsgViewHolder {
             case R.id.tv_refuse:
                 mCurrentMessage.stat = 0;
                 // Refusal mirrors agree, with msgtype 1000006 and no tip row.
-                final ChanceMessage msg = new ChanceMessage(String.valueOf(IdGenerator.next()), mCurrentMessage.jid, System.currentTimeMillis() / 1000, 0, 0, 1000006, j.b().nickname + "\u4e0d\u540c\u610f\u7eed\u804a", "");
-                msg.nick_name = j.b().nickname;
-                msg.gender = j.b().gender;
+                final ChanceMessage msg = new ChanceMessage(String.valueOf(IdGenerator.next()), mCurrentMessage.jid, System.currentTimeMillis() / 1000, 0, 0, 1000006, CurrentUserHolder.getCurUserInfo().nickname + "\u4e0d\u540c\u610f\u7eed\u804a", "");
+                msg.nick_name = CurrentUserHolder.getCurUserInfo().nickname;
+                msg.gender = CurrentUserHolder.getCurUserInfo().gender;
                 msg.rowid = MessageDAO.save(msg);
                 if (mAdapter != null && mAdapter.get() != null) {
                     mAdapter.get().addItem(msg);
