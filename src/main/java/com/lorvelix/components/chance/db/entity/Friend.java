@@ -77,6 +77,16 @@ public class Friend implements Serializable {
     @EADBField(type = EADBField.EADBFieldType.Integer)
     public long match_time;
 
+    /**
+     * The friend list's view of the invite state (0 friend, 1 invited, 2-6 the invite and delete
+     * steps); kept in memory only, like has_send_invite and local_stat.
+     */
+    public int state;
+
+    public boolean has_send_invite;
+
+    public int local_stat;
+
     public static final int TYPE_NO_TIP = 0;
     public static final int TYPE_HAS_TIP = 1;
 
