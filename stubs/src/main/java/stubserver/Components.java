@@ -1,6 +1,6 @@
 // Local replacement of the mod server's component APIs (not the real server), part of StubServer:
 // the play tab's app list and blacklist (api/app/), drift bottles (api/adrift/box) and the chance
-// radar (api/radar2/) and the school channels of the school entrance (api/story/channel?schools). Bottles thrown by one account are fished by another; the files go to
+// radar (api/radar2/), the TV feed (api/tv/) and the school channels of the school entrance (api/story/channel?schools). Bottles thrown by one account are fished by another; the files go to
 // StubServer's storage/.
 package stubserver;
 
@@ -62,7 +62,7 @@ public class Components {
 
     static boolean serves(String op) {
         return op.startsWith("app/") || op.startsWith("adrift/") || op.startsWith("radar2/")
-                || op.equals("story/channel");
+                || op.equals("story/channel") || op.startsWith("tv/");
     }
 
     /**
@@ -115,10 +115,31 @@ public class Components {
             radar(p, q, jid, out);
         } else if (op.equals("story/channel") && q.containsKey("schools")) {
             schools(q, out);
+        } else if (op.startsWith("tv/")) {
+            tv(q, out);
         } else {
             out.addProperty("ret", "succ");
         }
         StubServer.json(ex, out);
+    }
+
+    /**
+     * The TV component: no clips are shot here (its camera screen is not in the app), so the feed
+     * and the user's own list are empty; a visit or a like succeeds.
+     */
+    void tv(Map<String, String> q, JsonObject out) {
+        if (q.containsKey("list") || q.containsKey("mine")) {
+            out.add("list", new JsonArray());
+            if (q.containsKey("mine")) {
+                JsonObject user = new JsonObject();
+                user.addProperty("goodNum", 0);
+                user.addProperty("tvNum", 0);
+                out.add("userInfo", user);
+            }
+        } else {
+            out.addProperty("ret", "succ");
+            out.addProperty("goodNum", 1);
+        }
     }
 
     /**
