@@ -38,7 +38,7 @@ import com.lorvelix.components.changeface.network.http.data.FaceRequestData;
 import com.lorvelix.common.anim.ComponentCache;
 import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.components.common.utils.AnimationUtil;
-import com.lorvelix.core.AppComponents;
+import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.display.CornerDisplayer;
 import com.lorvelix.download.Downloader;
 import com.lorvelix.model.CurrentUserHolder;
@@ -549,7 +549,7 @@ public class MainActivity extends QDActivity {
             });
         }
         // Paired with unRegisterObserver in onDestroy.
-        AppComponents.getInstance().shareObservable.registerObserver(mHandler);
+        ProtocolHandlers.getInstance().timeoutHandler.registerObserver(mHandler);
 
 
         mSM = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
@@ -565,7 +565,7 @@ public class MainActivity extends QDActivity {
     protected void onDestroy() {
         // Paired with the registrations at the end of onCreate.
         mSM.unregisterListener(mSListener);
-        AppComponents.getInstance().shareObservable.unRegisterObserver(mHandler);
+        ProtocolHandlers.getInstance().timeoutHandler.unRegisterObserver(mHandler);
         super.onDestroy();
     }
 

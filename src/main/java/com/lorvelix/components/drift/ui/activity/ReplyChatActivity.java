@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
-import com.lorvelix.core.AppComponents;
+import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.components.chance.ui.dialog.BottomTwoBtnVerDialog;
 import com.lorvelix.components.drift.db.dao.DriftMsgDAO;
 import com.lorvelix.components.drift.db.entity.DriftBottle;
@@ -236,10 +236,10 @@ public class ReplyChatActivity extends QDActivity {
         // Registration comes after the view and adapter are built. These five registrations must
         // stay in step with the five removals in onDestroy, or the handler keeps receiving after
         // the screen is gone.
-        AppComponents.getInstance().snapShotScreenObservable.registerObserver(mHandler);
-        AppComponents.getInstance().readStateObservable.registerObserver(mHandler);
-        AppComponents.getInstance().downloadStateObservable.registerObserver(mHandler);
-        AppComponents.getInstance().snapTimerObservable.registerObserver(mHandler);
+        ProtocolHandlers.getInstance().presenceHandler.registerObserver(mHandler);
+        ProtocolHandlers.getInstance().onlineHandler.registerObserver(mHandler);
+        ProtocolHandlers.getInstance().readReceiptHandler.registerObserver(mHandler);
+        ProtocolHandlers.getInstance().recallHandler.registerObserver(mHandler);
         DriftMsgEngine.getInstance().registerObserver(mHandler);
     }
 
@@ -843,10 +843,10 @@ public class ReplyChatActivity extends QDActivity {
 
     @Override
     protected void onDestroy() {
-        AppComponents.getInstance().snapShotScreenObservable.unRegisterObserver(mHandler);
-        AppComponents.getInstance().readStateObservable.unRegisterObserver(mHandler);
-        AppComponents.getInstance().downloadStateObservable.unRegisterObserver(mHandler);
-        AppComponents.getInstance().snapTimerObservable.unRegisterObserver(mHandler);
+        ProtocolHandlers.getInstance().presenceHandler.unRegisterObserver(mHandler);
+        ProtocolHandlers.getInstance().onlineHandler.unRegisterObserver(mHandler);
+        ProtocolHandlers.getInstance().readReceiptHandler.unRegisterObserver(mHandler);
+        ProtocolHandlers.getInstance().recallHandler.unRegisterObserver(mHandler);
         DriftMsgEngine.getInstance().unRegisterObserver(mHandler);
         super.onDestroy();
     }

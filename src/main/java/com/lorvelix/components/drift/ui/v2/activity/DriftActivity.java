@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
-import com.lorvelix.core.AppComponents;
+import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.components.common.widget.FragmentAdapter;
 import com.lorvelix.components.drift.R;
@@ -163,7 +163,7 @@ public class DriftActivity extends QDActivity implements ViewPager.OnPageChangeL
         // Both unregistrations are needed, or the handler keeps receiving messages for a destroyed
         // activity.
         DriftMsgEngine.getInstance().unRegisterObserver(mHandler);
-        AppComponents.getInstance().msgObservable.unRegisterObserver(mHandler);
+        ProtocolHandlers.getInstance().timeoutHandler.unRegisterObserver(mHandler);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class DriftActivity extends QDActivity implements ViewPager.OnPageChangeL
 
         DriftEngine.getInstance().loadTodaySetting();
 
-        AppComponents.getInstance().msgObservable.registerObserver(mHandler);
+        ProtocolHandlers.getInstance().timeoutHandler.registerObserver(mHandler);
 
         mTintManager.setStatusBarTintResource(com.lorvelix.qdapp.R.color.transparent);
         initViews();
