@@ -201,4 +201,9 @@ public class DensityUtils {
     public static String json(Object object) {
         return new com.google.gson.Gson().toJson(object);
     }
+
+    /** The web page a shared face-swap video links to. */
+    public static String getShareUrl(Context context) {
+        return "http://share.example/web/share/changeface";
+    }
 }
