@@ -1,6 +1,6 @@
 package com.lorvelix.components.facetest.network.http;
 
-import network.ApiResponse;
+import okhttp3.ResponseBody;
 
 import com.lorvelix.components.common.network.CommonNetWorkListener;
 import com.lorvelix.components.common.network.NetCallback;
@@ -42,25 +42,25 @@ public class FaceTestRequestData extends BaseRequest {
         // The listener is set just before execute, so it is in place when the call runs. It parses
         // success into FaceMasterPublishResult and errors as String, matching the callback's two
         // types.
-        Call<ApiResponse> call = mAPIService.updateFortunetelling(param);
+        Call<ResponseBody> call = mAPIService.updateFortunetelling(param);
         setOnNetworkListener(new CommonNetWorkListener(callback, FaceMasterPublishResult.class,String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void getPreviousLifeInfo(NetCallback<PreviousLifeInfoResult,String> callback) {
-        Call<ApiResponse> call = mAPIService.getPreviousLife();
+        Call<ResponseBody> call = mAPIService.getPreviousLife();
         setOnNetworkListener(new CommonNetWorkListener(callback,PreviousLifeInfoResult.class,String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void publishPreviousLife(PreviousLifePublishParam param,NetCallback<PreviousLifePublishResult,String> callback) {
-        Call<ApiResponse> call = mAPIService.publishPreviousLife(param);
+        Call<ResponseBody> call = mAPIService.publishPreviousLife(param);
         setOnNetworkListener(new CommonNetWorkListener(callback,PreviousLifePublishResult.class,String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
 
     public void publisMakeFace(MadeFaceParam param,NetCallback<MadeFaceResult,String> callback){
-        Call<ApiResponse> call = mAPIService.updateMadeFace(param);
+        Call<ResponseBody> call = mAPIService.updateMadeFace(param);
         setOnNetworkListener(new CommonNetWorkListener(callback,MadeFaceResult.class,String.class));
         HttpExecutor.getInstance().execute(this, call);
     }
