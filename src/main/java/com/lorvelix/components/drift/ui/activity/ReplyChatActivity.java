@@ -58,7 +58,7 @@ import com.lorvelix.ui.view.AudioViewForMsg;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.IAudioCallBack;
 import com.lorvelix.ui.view.IKeyboardVisibilityProvider;
-import com.lorvelix.ui.view.MsgCommonView;
+import com.lorvelix.ui.view.interact.MsgCommonView;
 import com.lorvelix.ui.view.QdProgressDialog;
 import com.lorvelix.utils.ActivityUtil;
 import com.lorvelix.utils.AudioUtil;
@@ -664,6 +664,13 @@ public class ReplyChatActivity extends QDActivity {
             super.onPostExecute(null);
             finish();
         }
+    }
+
+    /**
+     * A message holder deleted one message; finish() then reports the deletion.
+     */
+    public void setHasMsgDelete() {
+        hasMsgDeleted = true;
     }
 
     /**
