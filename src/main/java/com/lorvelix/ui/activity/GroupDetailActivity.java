@@ -174,10 +174,10 @@ public class GroupDetailActivity extends QDActivity implements View.OnClickListe
         displayNickToggle.setOnCheckedChangeListener(new DisplayNickCheckListener(this));
         //top listener
         topToggle.setChecked(groupInfo.top == 1);
-        topToggle.setOnCheckedChangeListener(new TopCheckListener(this));
+        topToggle.setOnCheckedChangeListener(new GroupTopCheckListener(this));
         //mute listener
         muteToggle.setChecked(groupInfo.mute == 1);
-        muteToggle.setOnCheckedChangeListener(new MuteCheckListener(this));
+        muteToggle.setOnCheckedChangeListener(new GroupMuteCheckListener(this));
         // Profiles are requested for every member except the current user.
         ArrayList<String> jids = new ArrayList<String>();
         for (int i = 0; i < members.size(); i++) {

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.lorvelix.group.GroupEngine;
 
-class TopCheckListener implements CompoundButton.OnCheckedChangeListener {
+class GroupTopCheckListener implements CompoundButton.OnCheckedChangeListener {
     final GroupDetailActivity activity;
 
-    TopCheckListener(GroupDetailActivity activity) {
+    GroupTopCheckListener(GroupDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.lorvelix.group.GroupEngine;
 
-class MuteCheckListener implements CompoundButton.OnCheckedChangeListener {
+class GroupMuteCheckListener implements CompoundButton.OnCheckedChangeListener {
     final GroupDetailActivity activity;
 
-    MuteCheckListener(GroupDetailActivity activity) {
+    GroupMuteCheckListener(GroupDetailActivity activity) {
         this.activity = activity;
     }
 
