@@ -2,8 +2,10 @@ package com.lorvelix.ui.adapter;
 
 import android.content.Context;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import com.lorvelix.db.bean.UGCSender;
+import com.lorvelix.qdapp.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -75,5 +77,10 @@ public class SenderSelectAdapter extends NearbySectionAdapter {
         selectedKeys.remove(sender.uid);
         notifyDataSetChanged();
         callback.onSenderRemoved(sender);
+    }
+
+    /** Tells that the one checked contact cannot make a group with this chat's partner. */
+    public void showTip(Context context) {
+        Toast.makeText(context, R.string.select_tip_relation, Toast.LENGTH_SHORT).show();
     }
 }

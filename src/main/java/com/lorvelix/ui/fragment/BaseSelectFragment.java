@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ public abstract class BaseSelectFragment extends BaseDialogFragment implements S
     public TextView titleView;
     public View primaryAction;
     public View secondaryAction;
+    public ImageView actionImage;
 
     /** Recent senders followed by all senders, as loaded. */
     public List<UGCSender> senders = new ArrayList<>();
@@ -90,8 +92,12 @@ public abstract class BaseSelectFragment extends BaseDialogFragment implements S
         titleView = (TextView) content.findViewById(R.id.tv_actionbar_title);
         primaryAction = content.findViewById(R.id.imbtn_actionbar_right);
         secondaryAction = content.findViewById(R.id.btn_actionbar_right);
+        actionImage = (ImageView) content.findViewById(R.id.actionbar_right);
         senders.clear();
-        senders.addAll(loadRecentSenders());
+        List<UGCSender> recent = loadRecentSenders();
+        if (recent != null) {
+            senders.addAll(recent);
+        }
         senders.addAll(loadAllSenders());
         filteredSenders.clear();
         filteredSenders.addAll(senders);

@@ -76,21 +76,21 @@ public class ContactSelectFragment extends BaseSelectFragment {
         super.onCreate(savedInstanceState);
     }
     @Override
-    protected void initView(View container) {
-        super.initView(container);
+    protected void initViews(View container) {
+        super.initViews(container);
         // Clears the check flags and the base selection state, so the picker opens with nothing
         // checked even when sender objects are reused.
         for (int i=0; i<checkedSenders.size(); i++) {
             checkedSenders.get(i).uischecked = false;
         }
-        if (selector != null) {
-            selector.items.clear();
-            selector.recentItems.clear();
+        if (adapter != null) {
+            adapter.selectedItems.clear();
+            adapter.selectedKeys.clear();
         }
 
         checkedSenders.clear();
-        searchIcon.setVisibility(View.VISIBLE);
-        cancelButton.setVisibility(View.GONE);
+        primaryAction.setVisibility(View.VISIBLE);
+        secondaryAction.setVisibility(View.GONE);
         // Must run before the text watcher is added below, because setupSearch is what creates
         // searchEdit.
         setupSearch();
@@ -100,8 +100,8 @@ public class ContactSelectFragment extends BaseSelectFragment {
         // This overrides the 31dp value set inside setupBottomBar, so selected avatars end up
         // 32dp.
         avatarSize = DensityUtils.dip2px(getContext(), 32f);
-        cancelButton.setOnClickListener(clickListener);
-        searchIcon.setOnClickListener(clickListener);
+        secondaryAction.setOnClickListener(clickListener);
+        primaryAction.setOnClickListener(clickListener);
 
     }
 
@@ -180,10 +180,10 @@ public class ContactSelectFragment extends BaseSelectFragment {
 
     /**
      * Avatar views are appended in the same order as selectedSenders. A sender's list index is
-     * therefore its view index, and removeSelectedSender relies on that.
+     * therefore its view index, and onSenderDeselected relies on that.
      */
     @Override
-    protected void addSelectedSender(UGCSender sender) {
+    protected void onSenderSelected(UGCSender sender) {
         ImageView view;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(avatarSize, avatarSize);
         // Only avatars after the first get a 10dp left gap.
@@ -209,7 +209,7 @@ public class ContactSelectFragment extends BaseSelectFragment {
     }
 
     @Override
-    protected void removeSelectedSender(UGCSender sender) {
+    protected void onSenderDeselected(UGCSender sender) {
         // Senders not in the list are ignored. The child count check keeps removeViewAt in range
         // if views and list fall out of step.
         int index = selectedSenders.indexOf(sender);
@@ -223,13 +223,13 @@ public class ContactSelectFragment extends BaseSelectFragment {
     }
 
     @Override
-    protected List<UGCSender> getDefaultSenders() {
+    protected List<UGCSender> loadRecentSenders() {
         // No default senders are offered.
         return null;
     }
 
     @Override
-    protected List<UGCSender> loadSenders() {
+    protected List<UGCSender> loadAllSenders() {
         // Every buddy becomes a utype 0 entry, labelled by its alias or by its nickname when the
         // alias is empty.
         List<UserInfo> userList = UserInfoCache.getInstance().getAllBuddies();

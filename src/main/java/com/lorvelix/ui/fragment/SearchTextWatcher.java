@@ -24,6 +24,6 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Prepending "" turns the CharSequence into a String.
-        owner.filterResults("" + s);
+        owner.filterSenders("" + s);
     }
 }

@@ -39,17 +39,17 @@ class SelectClickListener implements View.OnClickListener {
                     if(size>50){
                         Toast.makeText(owner.getContext(), owner.getContext().getResources().getString(R.string.group_no_more), Toast.LENGTH_SHORT).show();
                     }else{
-                        owner.submitSelection();
+                        owner.sendSelection();
                     }
                 }else if(owner.groupType.equals("type_add_single")){
                     // With exactly one checked contact and is_relation 1, the selector shows a tip
                     // instead of starting a chat.
                     if(owner.checkedSenders.size()==1&&owner.isRelation==1){
-                        owner.selector.showTip(owner.getContext());
+                        owner.adapter.showTip(owner.getContext());
                         NBSEventTraceEngine.onClickEventExit();
                         return;
                     }
-                    // The contact preselected in loadSenders is appended to the owner's checked
+                    // The contact preselected in loadAllSenders is appended to the owner's checked
                     // list before that list goes to startChat.
                     if(owner.pendingSingle!=null){
                         owner.checkedSenders.add(owner.pendingSingle);
@@ -69,10 +69,10 @@ class SelectClickListener implements View.OnClickListener {
                 // Opening search moves the icon left, swaps the title and action image for the
                 // field, and opens the keyboard. Ignored if search is already open.
                 if (owner.searchEdit.getVisibility() != View.VISIBLE) {
-                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) owner.searchIcon
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) owner.primaryAction
                             .getLayoutParams();
                     params.gravity = Gravity.LEFT | Gravity.CENTER;
-                    owner.cancelButton.setVisibility(View.VISIBLE);
+                    owner.secondaryAction.setVisibility(View.VISIBLE);
                     owner.searchEdit.setVisibility(View.VISIBLE);
                     owner.actionImage.setVisibility(View.GONE);
                     owner.titleView.setVisibility(View.GONE);
@@ -83,10 +83,10 @@ class SelectClickListener implements View.OnClickListener {
             // Reverses the search layout. Clearing the text also fires the watcher, which
             // re-filters with an empty string.
             case R.id.btn_actionbar_right: {
-                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) owner.searchIcon
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) owner.primaryAction
                         .getLayoutParams();
                 params.gravity = Gravity.RIGHT | Gravity.CENTER;
-                owner.cancelButton.setVisibility(View.GONE);
+                owner.secondaryAction.setVisibility(View.GONE);
                 owner.searchEdit.setVisibility(View.GONE);
                 owner.actionImage.setVisibility(View.VISIBLE);
                 owner.titleView.setVisibility(View.VISIBLE);
