@@ -138,6 +138,27 @@ public class ImageUtils {
         }
     }
 
+    /** Hands the GL filters the pictures their configs name: a file on disk, or else an asset. */
+    public static final org.wysaid.nativePort.CGENativeLibrary.LoadImageCallback loadImageCallback =
+            new org.wysaid.nativePort.CGENativeLibrary.LoadImageCallback() {
+                @Override
+                public android.graphics.Bitmap loadImage(String name, Object arg) {
+                    if (new java.io.File(name).exists()) {
+                        return android.graphics.BitmapFactory.decodeFile(name);
+                    }
+                    try (java.io.InputStream in = com.lorvelix.qdapp.QDApplication.getAppContext().getAssets().open(name)) {
+                        return android.graphics.BitmapFactory.decodeStream(in);
+                    } catch (java.io.IOException e) {
+                        return null;
+                    }
+                }
+
+                @Override
+                public void loadImageOK(android.graphics.Bitmap bmp, Object arg) {
+                    bmp.recycle();
+                }
+            };
+
     /** A smaller JPEG copy of the picture at path (about screen size); its path, or null. */
     public static String compress(String path) {
         return ImageCompressUtils.compress(path, 720, 1280);

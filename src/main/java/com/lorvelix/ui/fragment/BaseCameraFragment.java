@@ -182,7 +182,7 @@ public abstract class BaseCameraFragment extends QDFragment {
         videoEnabled = getIntent().getBooleanExtra("video_enable", true);
         audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         //全局设置loadImage回调.
-        CGENativeLibrary.setLoadImageCallback(AvatarLoader.imageCallback, null);
+        CGENativeLibrary.setLoadImageCallback(ImageUtils.loadImageCallback, null);
         buttonSize = DensityUtils.dipToPx(getContext(), 75.0F);
     }
 
@@ -487,7 +487,7 @@ public abstract class BaseCameraFragment extends QDFragment {
         super.onStop();
     }
 
-    private void setBeautyLevel(Integer level) {
+    void setBeautyLevel(Integer level) {
         if (level.intValue() == 0) {
             cameraView.b(false);
         } else {
@@ -497,7 +497,7 @@ public abstract class BaseCameraFragment extends QDFragment {
     }
 
     //加载filter
-    private void applyFilterAsync(final String sceneName, final int index) {
+    void applyFilterAsync(final String sceneName, final int index) {
         cameraView.queueEvent(new LoadTrackingRunnable(this, sceneName, index));
     }
 
@@ -569,7 +569,7 @@ public abstract class BaseCameraFragment extends QDFragment {
             effectController.showGuestLoginDialog();
         } else {
             waitingForResult = true;
-            MeActivity.launch(getActivity());
+            MeActivity.start(getActivity());
         }
     }
 
@@ -648,7 +648,7 @@ public abstract class BaseCameraFragment extends QDFragment {
         hideActionButtons(false);
     }
 
-    private void startRecordTimer(final int duration) {
+    void startRecordTimer(final int duration) {
         final long startTime = System.currentTimeMillis();
         recorder.mergeSegments(new BaseCameraVideoResultCallBack(this, duration, startTime), 60 * 1000L);
     }
@@ -698,7 +698,7 @@ public abstract class BaseCameraFragment extends QDFragment {
             toggleCamera();
         }
         startRecordingUi();
-        effectController.setContainer(contentContainer);
+        effectController.show(contentContainer);
     }
 
     private void setFlashMode(boolean enable) {
@@ -782,7 +782,7 @@ public abstract class BaseCameraFragment extends QDFragment {
                 showTopControls(true, false, true);
                 playTakeAnimationReverse(new RestoreCallback(this));
             }
-            recorder.stopRecording();
+            recorder.finishRecording();
         }
     }
 
@@ -888,13 +888,13 @@ public abstract class BaseCameraFragment extends QDFragment {
     }
 
     // 在 GL 线程里设置瘦脸和大眼程度
-    private void applyFaceShape(final float faceLift, final float bigEyes) {
+    void applyFaceShape(final float faceLift, final float bigEyes) {
         if (cameraView != null) {
             cameraView.queueEvent(new TouchFocusRunnable(this, faceLift, bigEyes));
         }
     }
 
-    private void onRecordResult(byte type, String path) {
+    void onRecordResult(byte type, String path) {
         waitingForResult = true;
         Intent intent = new Intent(getContext(), getNextActivityClass());
         intent.putExtra("data_path", path);
@@ -936,7 +936,7 @@ public abstract class BaseCameraFragment extends QDFragment {
             getActivity().startActivityForResult(intent, 101);
         } else if (mode == 6) {
             long id = getIntent().getLongExtra("", 0L);
-            String thumb = ImageUtils.getThumb(path);
+            String thumb = ImageUtils.getVideoThumbnailPath(path);
             VideoGroup group = null;
             if (puzzleMusicPlayer != null) {
                 if (id == 0L) {
@@ -1141,7 +1141,7 @@ public abstract class BaseCameraFragment extends QDFragment {
         }
     }
 
-    private void setBarVisible(boolean showTake, boolean trans) {
+    void setBarVisible(boolean showTake, boolean trans) {
         if (isMainActivity()) {
             if (trans) {
                 ViewAnimations.fadeInFromBottom(bottomBar, 200L, 0);
@@ -1164,7 +1164,7 @@ public abstract class BaseCameraFragment extends QDFragment {
         }
     }
 
-    private void hideBar(boolean hideTake, boolean trans) {
+    void hideBar(boolean hideTake, boolean trans) {
         if (isMainActivity()) {
             if (trans) {
                 ViewAnimations.fadeOutToBottom(bottomBar, 200L, 0);
@@ -1248,14 +1248,19 @@ public abstract class BaseCameraFragment extends QDFragment {
 
         //外部显示其他菜单时调用
         @Override
-        public void onMenuShown() {
+        public void onSettingsClicked() {
             hideTopControls(false, true, true);
         }
 
         //外部关闭其他菜单时调用
         @Override
-        public void onMenuHidden() {
+        public void onMenuDismissed() {
             showTopControls(false, true, true);
+        }
+
+        @Override
+        public boolean onNewFilterCount(int count) {
+            return onTipShow(count);
         }
 
         @Override
@@ -1401,8 +1406,8 @@ public abstract class BaseCameraFragment extends QDFragment {
 
         @Override
         public void onHelpClicked() {
-            flashController.hideHelp();
-            QDWebViewActivity.open(getContext(), "http://help-center.example/web/help/index");
+            flashController.hide();
+            QDWebViewActivity.startWithoutShare(getContext(), "http://help-center.example/web/help/index");
             ActivityUtils.closeActivity(getActivity());
         }
     }

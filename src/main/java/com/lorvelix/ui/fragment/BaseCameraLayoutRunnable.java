@@ -18,7 +18,7 @@ class BaseCameraLayoutRunnable implements Runnable {
 
         // The music state is updated 500 ms later, after the rest of this setup has run.
         parent.fragment.cameraView.postDelayed(new BaseCameraDelayedRunnable(this), 500);
-        parent.fragment.shutterController.onCameraCreated();
+        parent.fragment.shutterController.showNextTip();
         parent.fragment.takeButton.setEnabled(true);
         parent.fragment.setRecordingEnabled(true);
         //如果权限提示则隐藏掉
@@ -28,7 +28,7 @@ class BaseCameraLayoutRunnable implements Runnable {
         }
 
         parent.fragment.applyFilterAsync(parent.fragment.currentFilterName, parent.fragment.filterIndex);
-        parent.fragment.setFocusPoint(parent.fragment.faceLiftLevel, parent.fragment.bigEyesLevel);
+        parent.fragment.applyFaceShape(parent.fragment.faceLiftLevel, parent.fragment.bigEyesLevel);
         // Levels are scaled to 0–100 progress: face lift over 0.88 and big eyes over 0.2. For
         // example, 0.44 gives 50 and 0.1 gives 50.
         parent.fragment.filterPanelController.setFaceProgress((int) (parent.fragment.faceLiftLevel / 0.88f * 100), (int) (parent.fragment.bigEyesLevel / 0.2f * 100));

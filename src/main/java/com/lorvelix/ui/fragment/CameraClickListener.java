@@ -37,8 +37,8 @@ class CameraClickListener implements View.OnClickListener {
 
         switch (view.getId()) {
             case R.id.btn_switch_camera:
-                fragment.switchCamera();
-                // This is read after switchCamera, so it reflects the new facing: restricted when
+                fragment.toggleCamera();
+                // This is read after toggleCamera, so it reflects the new facing: restricted when
                 // the back camera is active, cleared for the front camera. It is static, so every
                 // fragment instance shares it.
                 BaseCameraFragment.sCameraRestricted = fragment.cameraView.isFrontFacing() ? false : true;
@@ -62,7 +62,7 @@ class CameraClickListener implements View.OnClickListener {
                 if (fragment.sectionProgress.hasSelectLastSection()) {
                     // The recorder and the section bar both drop the section so they stay in step.
                     // startProgress is read again only after the bar has changed.
-                    fragment.recorder.deleteLastSection();
+                    fragment.recorder.deleteLastSegment();
                     fragment.sectionProgress.deleteLastSection();
                     fragment.startProgress = fragment.sectionProgress.getCurrentProgress();
                     // 分段删除
@@ -80,7 +80,7 @@ class CameraClickListener implements View.OnClickListener {
                     // Deleting the only remaining section brings the screen back to the cleared
                     // state.
                     if (fragment.recordedDuration == 0) {
-                        fragment.onRecordCleared();
+                        fragment.resetRecording();
                     }
                 } else {
                     fragment.sectionProgress.selectLastSection();
@@ -90,18 +90,18 @@ class CameraClickListener implements View.OnClickListener {
             case R.id.btn_section_ok:
                 // 完成
                 fragment.setRecordingEnabled(false);
-                fragment.finishRecord((TaskCallback) null);
+                fragment.finishRecord();
                 fragment.startRecordTimer(300);
                 break;
 
             case R.id.btn_reset:
                 // 重置按键
-                fragment.onResetClick();
+                fragment.showDiscardDialog();
                 break;
 
             case R.id.btn_music:
                 // 配乐
-                fragment.onMusicClick();
+                fragment.showMusicPicker();
                 break;
 
             case R.id.btn_puzzle:
@@ -135,7 +135,7 @@ class CameraClickListener implements View.OnClickListener {
                 if (fragment.specialButton.getDrawable() != null && fragment.specialButton.getDrawable() instanceof AnimationDrawable) {
                     fragment.specialButton.setImageResource(R.drawable.camera_face_filter_selector);
                 }
-                fragment.onSpecialClick();
+                fragment.showEffectMenu();
                 break;
 
             case R.id.btn_set:

@@ -30,7 +30,7 @@ class CameraGestureListener extends UGCGestureListener {
                     if (cameraFragment.recording) {
                         cameraFragment.hideTip();
                     } else if (cameraFragment.isPaused) {
-                        cameraFragment.resumeCamera();
+                        cameraFragment.startRecordDelayed();
                     } else {
                         cameraFragment.startRecord(true);
                     }
@@ -60,7 +60,7 @@ class CameraGestureListener extends UGCGestureListener {
                 // first.
                 if (!cameraFragment.videoEnabled) {
                     cameraFragment.setRecordingEnabled(false);
-                    cameraFragment.recorder.capture(false, cameraFragment.cameraEventListener);
+                    cameraFragment.recorder.takePicture(false, cameraFragment.cameraEventListener);
                     return;
                 }
                 if (cameraFragment.recording) {
@@ -76,12 +76,12 @@ class CameraGestureListener extends UGCGestureListener {
                     if (!cameraFragment.isPaused) {
                         if (!cameraFragment.inSection) {
                             cameraFragment.setRecordingEnabled(false);
-                            cameraFragment.recorder.capture(false, cameraFragment.cameraEventListener);
+                            cameraFragment.recorder.takePicture(false, cameraFragment.cameraEventListener);
                         } else {
                             cameraFragment.showPressTip();
                         }
                     } else {
-                        cameraFragment.resumeCamera();
+                        cameraFragment.startRecordDelayed();
                     }
                 }
                 break;

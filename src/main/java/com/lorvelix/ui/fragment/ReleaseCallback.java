@@ -3,7 +3,7 @@ package com.lorvelix.ui.fragment;
 import com.lorvelix.common.callback.TaskCallback;
 
 /**
- * Completion callback that releases the recorder only when created with shouldRelease true. The
+ * Completion callback that starts the recorder only when created with shouldRelease true. The
  * result is ignored.
  */
 class ReleaseCallback implements TaskCallback<Void> {
@@ -19,6 +19,6 @@ class ReleaseCallback implements TaskCallback<Void> {
     @Override
     public void onResult(Void result) {
         if (shouldRelease)
-            cameraFragment.recorder.release();
+            cameraFragment.recorder.startRecording();
     }
 }

@@ -14,10 +14,10 @@ class ResumeRecordRunnable implements Runnable {
         // The next section starts from where the ring is now.
         owner.owner.startProgress = owner.owner.circleProgress.getProgress();
 
-        // In section mode the shutter is reset and recording re-enabled. Otherwise the record
+        // In section mode the section tip is offered and recording re-enabled. Otherwise the record
         // timer restarts with 0.
         if (owner.owner.inSection) {
-            owner.owner.shutterController.reset();
+            owner.owner.shutterController.showSectionTip();
             owner.owner.setRecordingEnabled(true);
         } else {
             owner.owner.startRecordTimer(0);

@@ -207,7 +207,7 @@ public class UGCPasterListFragment extends BaseDialogFragment {
 
     private AdapterView.OnItemClickListener gridItemClickListener = new UgcPasterItemClickListener(this);
 
-    private void dismissWithResult(String url) {
+    void dismissWithResult(String url) {
         if (callback != null) {
             callback.onPasterSelected(-1, url);
         }

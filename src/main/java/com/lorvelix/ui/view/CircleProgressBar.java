@@ -72,6 +72,11 @@ public class CircleProgressBar extends View {
     /**
      * False leaves the ring undrawn while the view stays in place.
      */
+    public void setBarColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
     public void setShowProgress(boolean show) {
         this.showProgress = show;
         invalidate();
