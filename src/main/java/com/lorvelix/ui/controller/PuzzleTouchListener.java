@@ -1,5 +1,6 @@
 package com.lorvelix.ui.controller;
 
+import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.MotionEvent;
@@ -32,6 +33,8 @@ public class PuzzleTouchListener extends org.wysaid.d.a_2 implements View.OnTouc
 
     private float deltaY;
 
+    private Bitmap image;
+
     public PuzzleTouchListener() {
         touchSlop = DensityUtils.dip2px(QDApplication.getAppContext(), 5);
         viewWidth = DensityUtils.getScreenWidth(QDApplication.getAppContext());
@@ -40,6 +43,16 @@ public class PuzzleTouchListener extends org.wysaid.d.a_2 implements View.OnTouc
 
     public void setCropRect(RectF cropRect) {
         this.cropRect = cropRect;
+    }
+
+    /** The puzzle frame drawn over the camera picture. */
+    public void setImage(Bitmap image) {
+        this.image = image;
+    }
+
+    /** Where the layer is drawn: left and top offsets, and its width and height, in fractions. */
+    public void setOffsetRect(RectF offsetRect) {
+        c.set(offsetRect);
     }
 
     @Override

@@ -62,6 +62,7 @@ import com.lorvelix.ui.controller.BaseMenuController;
 import com.lorvelix.ui.controller.CameraController;
 import com.lorvelix.ui.controller.CameraFilterMenu;
 import com.lorvelix.ui.controller.CameraTipController;
+import com.lorvelix.ui.controller.FilterMenuController;
 import com.lorvelix.ui.controller.FilterPanelController;
 import com.lorvelix.ui.controller.FlashSettingController;
 import com.lorvelix.ui.controller.OverlayController;
@@ -113,7 +114,7 @@ public abstract class BaseCameraFragment extends QDFragment {
     CameraTipController shutterController;
     FlashSettingController flashController;
     SpeedSettingController speedController;
-    BaseMenuController beautyMenu;
+    FilterMenuController beautyMenu;
     SimpleStoryInfo storyInfo;
     CameraController recorder;
     CGEFaceTracker.FaceOrientation faceOrientation = CGEFaceTracker.FaceOrientation.Orientation_UP;
@@ -277,7 +278,7 @@ public abstract class BaseCameraFragment extends QDFragment {
         effectController.listener = cameraEventListener;
         ControllerRegistry.getInstance().register(effectController);
 
-        beautyMenu = new BaseMenuController();
+        beautyMenu = new FilterMenuController();
         beautyMenu.dismissListener = cameraEventListener;
         beautyMenu.resultListener = cameraEventListener;
         beautyMenu.setType(1);

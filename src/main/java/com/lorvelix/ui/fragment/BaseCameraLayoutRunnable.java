@@ -44,7 +44,7 @@ class BaseCameraLayoutRunnable implements Runnable {
 
         // A non-empty filterName is both selected in the panel and applied to the view.
         if (!TextUtils.isEmpty(parent.fragment.filterName)) {
-            parent.fragment.beautyController.selectFilter(parent.fragment.filterName);
+            parent.fragment.beautyMenu.selectFilter(parent.fragment.filterName);
             parent.fragment.cameraView.setFilterWithConfig(FilterManager.getInstance().getFilterParam(parent.fragment.filterName));
         }
     }

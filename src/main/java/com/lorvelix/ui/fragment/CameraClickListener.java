@@ -121,8 +121,8 @@ class CameraClickListener implements View.OnClickListener {
                 break;
 
             case R.id.btn_filter:
-                fragment.onFilterClick();
-                fragment.beautyController.show(fragment.contentContainer);
+                fragment.startRecordingUi();
+                fragment.beautyMenu.show(fragment.contentContainer);
                 break;
 
             case R.id.btn_special:

@@ -3,8 +3,7 @@ package com.lorvelix.ui.fragment;
 import android.content.DialogInterface;
 
 /**
- * Forwards every dismissal of the dialog to the fragment's dialogHelper, however the dialog was
- * closed.
+ * Starts the fragment's recorder when the countdown dialog closes (it always runs to its end).
  */
 class DialogDismissListener implements DialogInterface.OnDismissListener {
     final ShowDialogRunnable runnable;
@@ -15,6 +14,6 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        runnable.fragment.dialogHelper.onDialogDismiss();
+        runnable.fragment.recorder.startRecording();
     }
 }
