@@ -674,6 +674,8 @@ public class CameraFilterMenu extends OverlayController implements ControllerReg
      * One tab per category. Tab position p opens pager page p+1.
      */
     class FilterTabAdapter extends RecyclerView.Adapter {
+        final CameraFilterMenu menu = CameraFilterMenu.this;
+
         private FilterTabAdapter() {
         }
 
