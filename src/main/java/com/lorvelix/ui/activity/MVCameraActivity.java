@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.lorvelix.db.bean.VideoGroup;
 import com.lorvelix.common.anim.PreferenceManager;
 import com.lorvelix.common.callback.TaskCallback;
 import com.lorvelix.components.story.model.net.data.SimpleStoryInfo;
@@ -122,6 +123,13 @@ public class MVCameraActivity extends QDActivity {
     public static void startWithStory(Context context, SimpleStoryInfo info) {
         Intent intent = newIntent(context);
         intent.putExtra("story", info);
+        context.startActivity(intent);
+    }
+
+    /** Records to the music of a video group (its source_path), picked in the music editor from tag. */
+    public static void start(Context context, VideoGroup group, String tag) {
+        Intent intent = newIntent(context);
+        intent.putExtra("music_path", group.source_path);
         context.startActivity(intent);
     }
 
