@@ -105,8 +105,8 @@ class CameraClickListener implements View.OnClickListener {
                 break;
 
             case R.id.btn_puzzle:
-                fragment.onPuzzleClick();
-                // A new dialog is built on every tap, preset to the current mode. Its dismiss
+                fragment.dismissDialog();
+                // Any other dialog of the fragment is closed first. A new dialog is built on every tap, preset to the current mode. Its dismiss
                 // listener compares the final choice against that mode.
                 PuzzleDialog dialog = new PuzzleDialog(fragment.getContext());
                 dialog.setSelectedOption(fragment.puzzleMode);
