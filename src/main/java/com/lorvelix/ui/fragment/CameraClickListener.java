@@ -106,8 +106,9 @@ class CameraClickListener implements View.OnClickListener {
 
             case R.id.btn_puzzle:
                 fragment.dismissDialog();
-                // Any other dialog of the fragment is closed first. A new dialog is built on every tap, preset to the current mode. Its dismiss
-                // listener compares the final choice against that mode.
+                // Any other dialog of the fragment is closed first. A new dialog is built on every
+                // tap, preset to the current mode. Its dismiss listener compares the final choice
+                // against that mode.
                 PuzzleDialog dialog = new PuzzleDialog(fragment.getContext());
                 dialog.setSelectedOption(fragment.puzzleMode);
                 dialog.setOnDismissListener(new PuzzleDismissListener(this, dialog));
