@@ -69,14 +69,14 @@ public class CircleProgressBar extends View {
         invalidate();
     }
 
-    /**
-     * False leaves the ring undrawn while the view stays in place.
-     */
     public void setBarColor(int color) {
         paint.setColor(color);
         invalidate();
     }
 
+    /**
+     * False leaves the ring undrawn while the view stays in place.
+     */
     public void setShowProgress(boolean show) {
         this.showProgress = show;
         invalidate();

@@ -143,6 +143,10 @@ public class CameraGLSurfaceView extends GLSurfaceView {
         return CameraInstance.getInstance();
     }
 
+    public CameraInstance cameraInstance() {
+        return b();
+    }
+
     /** Turns the beauty filter on or off. */
     public void b(boolean enable) {
         globalBeautify = enable;
@@ -188,6 +192,10 @@ public class CameraGLSurfaceView extends GLSurfaceView {
         }
     }
 
+    public void focusAtPoint(float x, float y, Camera.AutoFocusCallback callback) {
+        a(x, y, callback);
+    }
+
     /** Goes back to continuous focus. */
     public void g() {
         CameraInstance.getInstance().a(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
@@ -201,6 +209,14 @@ public class CameraGLSurfaceView extends GLSurfaceView {
     /** Starts the preview. */
     public void f() {
         previewing = true;
+    }
+
+    public void stopPreview() {
+        e();
+    }
+
+    public void resumePreview() {
+        f();
     }
 
     public void setFilterWithConfig(String config) {

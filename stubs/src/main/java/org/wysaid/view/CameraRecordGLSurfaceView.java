@@ -29,6 +29,12 @@ public class CameraRecordGLSurfaceView extends CameraGLSurfaceView {
     }
 
     public interface StartRecordingCallback extends d_2 {
+        void startRecordingOver(boolean success);
+
+        @Override
+        default void startAudioOver(boolean success) {
+            startRecordingOver(success);
+        }
     }
 
     /** The running recorder: its time stamp in milliseconds. */
