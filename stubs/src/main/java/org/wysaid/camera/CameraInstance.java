@@ -73,6 +73,10 @@ public class CameraInstance {
         this.focusMode = focusMode;
     }
 
+    public void setFocusMode(String focusMode) {
+        a(focusMode);
+    }
+
     /** Whether the preview runs. */
     public boolean b() {
         return previewing;

@@ -211,6 +211,10 @@ public class CameraGLSurfaceView extends GLSurfaceView {
         previewing = true;
     }
 
+    /** Stops clipping preview thumbnails; this view clips none. */
+    public void stopThunbnailCliping() {
+    }
+
     public void stopPreview() {
         e();
     }
