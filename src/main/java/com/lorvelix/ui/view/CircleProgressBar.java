@@ -69,6 +69,11 @@ public class CircleProgressBar extends View {
         invalidate();
     }
 
+    public void setBarColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
     /**
      * False leaves the ring undrawn while the view stays in place.
      */
