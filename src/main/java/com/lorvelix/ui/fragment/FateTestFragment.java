@@ -23,6 +23,7 @@ import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.ui.activity.GroupMsgActivity;
+import com.lorvelix.ui.activity.InteractGroupMembersSelectActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
 import com.lorvelix.ui.activity.SingleMsgActivity;
 import com.lorvelix.ui.tools.UiThreadHelper;
@@ -296,18 +297,45 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
 
     private CommonFragmentListener fragmentListener = new CommonFragmentListener() {
         @Override
-        public void OnBackPressed() {
+        public void onAction(Object data) {
             dismiss();
+        }
+
+        @Override
+        public void onConfirm(Object data) {
+        }
+
+        @Override
+        public void onCallBack(int type, Object data) {
         }
     };
 
     private BindContextClickListener bindContextListener = new BindContextClickListener() {
         @Override
+        public void onAboutClick() {
+            showTips(1);
+        }
+
+        @Override
+        public void onSelectMembersClick(boolean fromMore) {
+            Intent intent = new Intent(getActivity(), InteractGroupMembersSelectActivity.class);
+            intent.putExtra("qudian.intent.extra.group.members.GROUPID", groupId);
+            startActivityForResult(intent, selectRequestCode);
+        }
+
+        @Override
+        public void onClose() {
+            dismiss();
+        }
+
+        @Override
+        public void onBindContextClick() {
+        }
+
         public void bindHistoryDialogue(String jid1, String jid2, String nick1, String nick2) {
             Logger.debug(getLogName(), "bindHistoryDialogue:" + jid1 + "," + jid2);
         }
 
-        @Override
         public void requestCertification() {
             Logger.debug(getLogName(), "srq:" + startCertifyActivity(getActivity()));
         }
@@ -315,6 +343,17 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
 
     private ItemClickHandler handleItemListener = new ItemClickHandler() {
         @Override
+        public void onHandleItemClick(FateTestListModel.FateTestTypeModel type) {
+            // No usable pick (group without two members): the tip; a locked type: the lock tip.
+            if (type == null) {
+                showTips(0);
+            } else if (type.islocked != 0) {
+                showTips(2);
+            } else {
+                onItemClicked(1, type.typeid, type.name, type.identity);
+            }
+        }
+
         public void onItemClicked(int status, String uid,String name,String identity) {
             // Only status 1 opens the testing dialog; other statuses do nothing.
             if (status == 1) {

@@ -215,11 +215,22 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
 
     private BindContextClickListener bindClickListener = new BindContextClickListener() {
         @Override
-        public void bindHistoryDialogue(String jid1, String jid2, String nick1, String nick2) {
+        public void onClose() {
             scheduleDismiss();
         }
 
         @Override
+        public void onAboutClick() {
+        }
+
+        @Override
+        public void onSelectMembersClick(boolean fromMore) {
+        }
+
+        @Override
+        public void onBindContextClick() {
+        }
+
         public void requestCertification() {
             startCertifyActivity(getActivity());
         }
