@@ -13,7 +13,10 @@ import android.widget.TextView;
 import com.lorvelix.db.bean.UGCSender;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * A list of senders (buddies and groups) split in two sections: the recent conversations first,
@@ -60,6 +63,27 @@ public class NearbySectionAdapter extends BaseAdapter {
             return null;
         }
         return sender.uisrecent ? "最近聊天" : "全部";
+    }
+
+    /**
+     * Where the side bar jumps for each of its letters: the arrow to the top, a letter to the first
+     * sender of the whole section whose name starts with it.
+     */
+    public Map<String, Integer> getSectionPositions() {
+        Map<String, Integer> positions = new HashMap<>();
+        if (!senders.isEmpty()) {
+            positions.put("\u2191", 0);
+        }
+        for (int i = 0; i < senders.size(); i++) {
+            UGCSender sender = senders.get(i);
+            if (!sender.uisrecent && sender.uname != null && sender.uname.length() > 0) {
+                String letter = sender.uname.substring(0, 1).toUpperCase(Locale.US);
+                if (!positions.containsKey(letter)) {
+                    positions.put(letter, i);
+                }
+            }
+        }
+        return positions;
     }
 
     @Override

@@ -350,6 +350,27 @@ public class DialogUtils {
 		return dialog;
 	}
 
+	/**
+	 * The same dialog for callers holding dialog listeners: each button hands the dialog and
+	 * BUTTON_POSITIVE (confirm) or BUTTON_NEGATIVE (cancel) to its listener.
+	 */
+	public static Dialog generateDialog(Context context, String string, String confirmStr, String cancelStr,
+			final DialogInterface.OnClickListener onClickListener, final DialogInterface.OnClickListener cancelListener) {
+		final Dialog[] dialog = new Dialog[1];
+		dialog[0] = generateDialog(context, string, confirmStr, cancelStr, new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onClickListener.onClick(dialog[0], DialogInterface.BUTTON_POSITIVE);
+			}
+		}, new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				cancelListener.onClick(dialog[0], DialogInterface.BUTTON_NEGATIVE);
+			}
+		});
+		return dialog[0];
+	}
+
     public static Dialog generateDisableWarnDialog(Context context, SpannableStringBuilder string, int stringId,
         OnClickListener onClickListener, OnClickListener cancelListener) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

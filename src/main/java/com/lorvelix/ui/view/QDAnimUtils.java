@@ -7,11 +7,22 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.lorvelix.R;
+
 /**
  * Small animations of the lists: a frame animation played in an image view, and a "breathing"
  * fade that pulses a view until it is cleared.
  */
 public class QDAnimUtils {
+
+    /**
+     * Frame sequences played through FrameAnimView.setResIds: the cartoon of an empty profile
+     * story list, a buddy's story loading (looped) and its end as the story shows (played once).
+     * Each holds the frames the resources carry.
+     */
+    public static final int[] PRO_STORY_EMPTY_CARTOON = {R.drawable.cartoon_0000};
+    public static final int[] STORY_BUDDY_LOAD = {R.drawable.loading_048};
+    public static final int[] STORY_BUDDY_LOAD_TRANS_SHOW = {R.drawable.loading_048, R.drawable.loading_00090};
 
     public static void doFrameAnim(ImageView view, int resId) {
         doFrameAnim(view, resId, false);
