@@ -351,24 +351,35 @@ public class DialogUtils {
 	}
 
 	/**
-	 * The same dialog for callers holding dialog listeners: each button hands the dialog and
+	 * The same dialogs for callers holding dialog listeners: each button hands the dialog and
 	 * BUTTON_POSITIVE (confirm) or BUTTON_NEGATIVE (cancel) to its listener.
 	 */
 	public static Dialog generateDialog(Context context, String string, String confirmStr, String cancelStr,
-			final DialogInterface.OnClickListener onClickListener, final DialogInterface.OnClickListener cancelListener) {
-		final Dialog[] dialog = new Dialog[1];
-		dialog[0] = generateDialog(context, string, confirmStr, cancelStr, new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				onClickListener.onClick(dialog[0], DialogInterface.BUTTON_POSITIVE);
-			}
-		}, new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				cancelListener.onClick(dialog[0], DialogInterface.BUTTON_NEGATIVE);
-			}
-		});
+			DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener cancelListener) {
+		Dialog[] dialog = new Dialog[1];
+		dialog[0] = generateDialog(context, string, confirmStr, cancelStr,
+				forDialog(dialog, onClickListener, DialogInterface.BUTTON_POSITIVE),
+				forDialog(dialog, cancelListener, DialogInterface.BUTTON_NEGATIVE));
 		return dialog[0];
+	}
+
+	public static Dialog generateDialog(Context context, int sring_ID, int sring_confID,
+			DialogInterface.OnClickListener onConfirmListener, DialogInterface.OnClickListener onCancelListener) {
+		Dialog[] dialog = new Dialog[1];
+		dialog[0] = generateDialog(context, sring_ID, sring_confID,
+				forDialog(dialog, onConfirmListener, DialogInterface.BUTTON_POSITIVE),
+				forDialog(dialog, onCancelListener, DialogInterface.BUTTON_NEGATIVE));
+		return dialog[0];
+	}
+
+	private static OnClickListener forDialog(final Dialog[] dialog, final DialogInterface.OnClickListener listener,
+			final int which) {
+		return new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onClick(dialog[0], which);
+			}
+		};
 	}
 
     public static Dialog generateDisableWarnDialog(Context context, SpannableStringBuilder string, int stringId,
