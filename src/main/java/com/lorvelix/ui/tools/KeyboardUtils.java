@@ -1,7 +1,10 @@
 package com.lorvelix.ui.tools;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -54,5 +57,59 @@ public class KeyboardUtils {
         }
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         return imm != null && imm.isActive(view);
+    }
+
+    /**
+     * The adjust part (SOFT_INPUT_ADJUST_*) of the soft input mode of the activity's window; 0
+     * when the context is no activity.
+     */
+    public static int getSoftInputMode(Context context) {
+        if (!(context instanceof Activity)) {
+            return 0;
+        }
+        return ((Activity) context).getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST;
+    }
+
+    public static void setAdjustResize(Context context) {
+        adjustResize(context);
+    }
+
+    public static void setAdjustNothing(Context context) {
+        setSoftInputMode(context, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+    }
+
+    public static void adjustResize(Context context) {
+        setSoftInputMode(context, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    public static void adjustResize(Window window) {
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    public static void adjustPan(Context context) {
+        setSoftInputMode(context, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    }
+
+    public static void adjustPan(Window window) {
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    }
+
+    public static void adjustResizeOrAlwaysHidden(Context context) {
+        setSoftInputMode(context, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    }
+
+    public static void adjustResizeOrAlwaysHidden(Window window) {
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    }
+
+    /**
+     * Sets the soft input mode of the activity's window; a context that is no activity has none.
+     */
+    private static void setSoftInputMode(Context context, int mode) {
+        if (context instanceof Activity) {
+            ((Activity) context).getWindow().setSoftInputMode(mode);
+        }
     }
 }

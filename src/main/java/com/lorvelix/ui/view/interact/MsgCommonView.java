@@ -46,7 +46,7 @@ import com.lorvelix.ui.activity.GroupMsgActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
 import com.lorvelix.ui.tools.DimenUtil;
 import com.lorvelix.ui.tools.UiThreadHelper;
-import com.lorvelix.ui.helper.InputMethodUtils;
+import com.lorvelix.ui.tools.KeyboardUtils;
 import com.lorvelix.ui.helper.InteractAnimator;
 import com.lorvelix.ui.helper.ViewHelper;
 import com.lorvelix.ui.view.EmoGridView;
@@ -222,7 +222,7 @@ public class MsgCommonView extends RelativeLayout {
                     ViewHelper.hide(mDoodleControllerView);
                     ViewHelper.hide(mDiyEmojiGridView);
                     ViewHelper.hide(mEmojiMainLayout);
-                    InputMethodUtils.setAdjustResize(mContext);
+                    KeyboardUtils.setAdjustResize(mContext);
                     mIsDiyAddClicked = true;
                     mMakeDiyEmoView.disMiss();
                     mMakeDiyEmoView.showView(mIsDiyAddClicked,MakeDiyEmoView.IF_RECIEVE_POST_EMOCLICK_BY_FM_TYPE);
@@ -412,7 +412,7 @@ public class MsgCommonView extends RelativeLayout {
     }
 
     private void initBottomView() {
-        int inputMode = InputMethodUtils.getSoftInputMode(getContext());
+        int inputMode = KeyboardUtils.getSoftInputMode(getContext());
         Logger.d(TAG, "mode init:" + inputMode);
         calculateKeyBoardHeight();
         setMainEmoLayoutParams(DensityUtils.dip2px(getContext(), getResources().getInteger(R.integer.emoji_height_percent)));
@@ -549,7 +549,7 @@ public class MsgCommonView extends RelativeLayout {
                     ViewHelper.hide(mDoodleControllerView);
                     ViewHelper.hide(mDiyEmojiGridView);
                     ViewHelper.hide(mEmojiMainLayout);
-                    InputMethodUtils.setAdjustResize(mContext);
+                    KeyboardUtils.setAdjustResize(mContext);
                     ViewHelper.hide(mRlInteract);
                 } else {
                     if (mHandleEventListener != null)
@@ -911,7 +911,7 @@ public class MsgCommonView extends RelativeLayout {
             // monitorEmoCheckedCallback, and setting it afterwards lets the next focus gain
             // uncheck the face button.
             mStartMonitoringEmoIsChecked = true;
-            InputMethodUtils.hideSoftInput(getContext(),mMsgEt);
+            KeyboardUtils.hideSoftInput(getContext(),mMsgEt);
             if (mMakeDiyEmoCallBack!=null){
                 mMakeDiyEmoCallBack.onCancle();
             }
@@ -1036,7 +1036,7 @@ public class MsgCommonView extends RelativeLayout {
         Logger.d(TAG, "handleKeyOrEmo_mKeyboardHeight:" + mMaxKeyboardHeight);
         Logger.d(TAG, "handleKeyOrEmo_isfocused:" + mMsgEt.isFocused());
         Logger.d(TAG, "handleKeyOrEmo_hasfocus:" + mMsgEt.hasFocus());
-        Logger.d(TAG, "current input mode >>>:" + InputMethodUtils.getSoftInputMode(getContext()));
+        Logger.d(TAG, "current input mode >>>:" + KeyboardUtils.getSoftInputMode(getContext()));
         ViewHelper.reset();
         if(mGifDetailLayout.getVisibility() == VISIBLE){
             hideGifDetailView();
@@ -1044,16 +1044,16 @@ public class MsgCommonView extends RelativeLayout {
         if (isChecked) {
             mMsgEt.clearFocus();
             mStartMonitoringEmoIsChecked = true;
-            InputMethodUtils.hideSoftInput(getContext(),mMsgEt);
+            KeyboardUtils.hideSoftInput(getContext(),mMsgEt);
         } else {
             // With the panel hidden, adjustResize lets the keyboard shrink the window. With the
             // panel visible, adjustNothing plus a panel sized to the keyboard height makes the
             // keyboard open over the panel without the window resizing.
             if (!ViewHelper.isVisible(mEmojiMainLayout)) {
-                InputMethodUtils.setAdjustResize(getContext());
+                KeyboardUtils.setAdjustResize(getContext());
             }
             else {/*已经显示了emomain的，点击其中的文字的处理*/
-                InputMethodUtils.setAdjustNothing(getContext());
+                KeyboardUtils.setAdjustNothing(getContext());
                 // 0 means the height is not loaded yet. It is read once from preferences, with 324
                 // dp as the default (972 px at 3x density).
                 if (mMaxKeyboardHeight==0){
@@ -1086,7 +1086,7 @@ public class MsgCommonView extends RelativeLayout {
                 } else
                     setMainEmoLayoutParams(mMaxKeyboardHeight);
                 mMsgEt.requestFocus();
-                InputMethodUtils.showSoftInput(mMsgEt);
+                KeyboardUtils.showSoftInput(mMsgEt);
             }
             if(mEmoRadioGroup.getCheckedRadioButtonId() == R.id.rd_face_view_line) {
                 mDoodleControllerView.onHideDoodlePaintViewController();
@@ -1121,8 +1121,8 @@ public class MsgCommonView extends RelativeLayout {
      * 隐藏键盘并在需要时选中表情按钮*/
     final void hideAndCheckedFaceBtnState() {
         /*** 隐藏键盘,非adjustResize模式下将表情按钮设为选中*/
-        InputMethodUtils.hideSoftInput(getContext(),mMsgEt);
-        if (InputMethodUtils.getSoftInputMode(getContext()) != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) {
+        KeyboardUtils.hideSoftInput(getContext(),mMsgEt);
+        if (KeyboardUtils.getSoftInputMode(getContext()) != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) {
             mFaceBtn.setChecked(true);
         }
     }
@@ -1234,7 +1234,7 @@ public class MsgCommonView extends RelativeLayout {
      * responding.
      */
     public void orderToHideInput(){
-        InputMethodUtils.hideSoftInput(getContext(),mMsgEt);
+        KeyboardUtils.hideSoftInput(getContext(),mMsgEt);
         mFaceBtn.setOnCheckedChangeListener(null);
         mFaceBtn.setChecked(false);
         ViewHelper.hide(mEmojiMainLayout);
@@ -1244,7 +1244,7 @@ public class MsgCommonView extends RelativeLayout {
         }
         ViewHelper.show(mInput_layout);
         mMsgEt.requestFocus();
-        InputMethodUtils.setAdjustResize(getContext());
+        KeyboardUtils.setAdjustResize(getContext());
         mFaceBtn.setOnCheckedChangeListener(mCheckChangeListener);
     }
 
@@ -1255,7 +1255,7 @@ public class MsgCommonView extends RelativeLayout {
         mMsgListView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                InputMethodUtils.hideSoftInput(MsgCommonView.this.getContext(),mMsgEt);
+                KeyboardUtils.hideSoftInput(MsgCommonView.this.getContext(),mMsgEt);
                 if(mFaceBtn.isChecked()) {
                     mEmoGridView.setVisibility(GONE);
                     mDiyEmojiGridView.setVisibility(GONE);
