@@ -49,6 +49,7 @@ import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.tools.KeyboardUtils;
 import com.lorvelix.ui.helper.InteractAnimator;
 import com.lorvelix.ui.helper.ViewHelper;
+import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.EmoGridView;
 import com.lorvelix.ui.view.FlipAnimator;
 import com.lorvelix.ui.view.OnlineCameraView;
@@ -217,16 +218,16 @@ public class MsgCommonView extends RelativeLayout {
                     Logger.d(TAG, "iv_interact_two");
                     hideInteractView();
                     mIsDiyAddClicked = true;
-                    ViewHelper.hide(mMakeDiyEmoView);
-                    ViewHelper.hide(mEmoGridView);
-                    ViewHelper.hide(mDoodleControllerView);
-                    ViewHelper.hide(mDiyEmojiGridView);
-                    ViewHelper.hide(mEmojiMainLayout);
+                    ViewVisibilityUtils.hide(mMakeDiyEmoView);
+                    ViewVisibilityUtils.hide(mEmoGridView);
+                    ViewVisibilityUtils.hide(mDoodleControllerView);
+                    ViewVisibilityUtils.hide(mDiyEmojiGridView);
+                    ViewVisibilityUtils.hide(mEmojiMainLayout);
                     KeyboardUtils.setAdjustResize(mContext);
                     mIsDiyAddClicked = true;
                     mMakeDiyEmoView.disMiss();
                     mMakeDiyEmoView.showView(mIsDiyAddClicked,MakeDiyEmoView.IF_RECIEVE_POST_EMOCLICK_BY_FM_TYPE);
-                    ViewHelper.hide(mRlInteract);
+                    ViewVisibilityUtils.hide(mRlInteract);
                     break;
                 case R.id.iv_interact_three:
                     Logger.d(TAG, "iv_interact_three");
@@ -247,7 +248,7 @@ public class MsgCommonView extends RelativeLayout {
                         // Tapping the field while the DIY maker is open closes the maker and
                         // brings back the interact row.
                         if (mIsDiyAddClicked){
-                            ViewHelper.show(mRlInteract);
+                            ViewVisibilityUtils.show(mRlInteract);
                             mMakeDiyEmoView.disMiss();
                             mIsDiyAddClicked = false;
                         }
@@ -292,7 +293,7 @@ public class MsgCommonView extends RelativeLayout {
             @Override
             public void onGifClick(GifSeries gifSeries) {
                 mGifDetailLayout.setCurrentGifSeries(gifSeries);
-                ViewHelper.show(MsgCommonView.this.mGifDetailLayout);
+                ViewVisibilityUtils.show(MsgCommonView.this.mGifDetailLayout);
             }
         });
         mGifBack.setOnClickListener(new OnClickListener() {
@@ -307,21 +308,21 @@ public class MsgCommonView extends RelativeLayout {
     private void initRadioButtonVisiablity() {
         // Group chats get no doodle tab.
         if(getContext() instanceof GroupMsgActivity){
-            ViewHelper.hide(mEmo_doodle);
+            ViewVisibilityUtils.hide(mEmo_doodle);
         }
     }
 
     final void hideGifDetailView() {
-        ViewHelper.hide(mGifDetailLayout);
-        ViewHelper.show(mEmojiMainLayout);
-        ViewHelper.hide(mEmoGridView);
-        ViewHelper.hide(mDoodleControllerView);
-        ViewHelper.hide(mDiyEmojiGridView);
-        ViewHelper.show(mInput_layout);
-        ViewHelper.show(mGifLayoutView);
+        ViewVisibilityUtils.hide(mGifDetailLayout);
+        ViewVisibilityUtils.show(mEmojiMainLayout);
+        ViewVisibilityUtils.hide(mEmoGridView);
+        ViewVisibilityUtils.hide(mDoodleControllerView);
+        ViewVisibilityUtils.hide(mDiyEmojiGridView);
+        ViewVisibilityUtils.show(mInput_layout);
+        ViewVisibilityUtils.show(mGifLayoutView);
         mMsgEt.requestFocus();
         if(!mIsHiddenInteractView) {
-            ViewHelper.show(mRlInteract);
+            ViewVisibilityUtils.show(mRlInteract);
         }
         // The integer resource goes through dip2px, so it is read as dp.
         setMainEmoLayoutParams(DensityUtils.dip2px(mContext, getResources().getInteger(R.integer.emoji_height_percent)));
@@ -356,8 +357,8 @@ public class MsgCommonView extends RelativeLayout {
      */
     public void hideInteractViewByBuddy() {
         mIsHiddenInteractView = true;
-        ViewHelper.hide(mRlInteract);
-        ViewHelper.hide(mEmo_doodle);
+        ViewVisibilityUtils.hide(mRlInteract);
+        ViewVisibilityUtils.hide(mEmo_doodle);
         setListViewMargins(0);
     }
 
@@ -384,7 +385,7 @@ public class MsgCommonView extends RelativeLayout {
      */
     private void setViewVisibility(){
         // The row starts hidden. The arrow toggle and the delayed startup animation reveal it.
-        ViewHelper.hide(mInteractllView);
+        ViewVisibilityUtils.hide(mInteractllView);
     }
 
     /**
@@ -398,14 +399,14 @@ public class MsgCommonView extends RelativeLayout {
         mIvPopArrow.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(ViewHelper.isVisible(mInteractllView)){
+                if(ViewVisibilityUtils.isVisible(mInteractllView)){
                     setPopArrowDownAnimation();
                     setInteractChildViewPopDownAnimation();
-                    ViewHelper.hide(MsgCommonView.this);
+                    ViewVisibilityUtils.hide(MsgCommonView.this);
                 }else {
                     setPopArrowUpAnimation();
                     setInteractChildViewPopUpAnimation();
-                    ViewHelper.show(MsgCommonView.this);
+                    ViewVisibilityUtils.show(MsgCommonView.this);
                 }
             }
         });
@@ -433,7 +434,7 @@ public class MsgCommonView extends RelativeLayout {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (mMakeDiyEmoView.getVisibility() == VISIBLE) {
                     mMakeDiyEmoView.hideViewWithEffect();
-                    ViewHelper.show(mEmojiMainLayout);
+                    ViewVisibilityUtils.show(mEmojiMainLayout);
                 }
                 return false;
             }
@@ -467,50 +468,50 @@ public class MsgCommonView extends RelativeLayout {
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
                 switch (id) {
                     case R.id.radio_emo_defau:
-                        ViewHelper.hide(mDiyEmojiGridView);
-                        ViewHelper.hide(mDoodleControllerView);
-                        ViewHelper.show(mInput_layout);
-                        ViewHelper.hide(mGifLayoutView);
+                        ViewVisibilityUtils.hide(mDiyEmojiGridView);
+                        ViewVisibilityUtils.hide(mDoodleControllerView);
+                        ViewVisibilityUtils.show(mInput_layout);
+                        ViewVisibilityUtils.hide(mGifLayoutView);
                         mMsgEt.requestFocus();
-                        ViewHelper.show(mEmoGridView);
+                        ViewVisibilityUtils.show(mEmoGridView);
                         setMainEmoLayoutParams(DensityUtils.dip2px(mContext, getResources().getInteger(R.integer.emoji_height_percent)));
                         mDoodleControllerView.onHideBottomControllerView();
                         if(!mIsHiddenInteractView) {
-                            ViewHelper.show(mRlInteract);
+                            ViewVisibilityUtils.show(mRlInteract);
                             setListViewMargins((int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                         } else
                             setListViewMargins(0);
                         break;
                     case R.id.radio_view_defa:
-                        ViewHelper.hide(mEmoGridView);
-                        ViewHelper.hide(mDoodleControllerView);
-                        ViewHelper.hide(mDiyEmojiGridView);
-                        ViewHelper.show(mInput_layout);
-                        ViewHelper.show(mGifLayoutView);
+                        ViewVisibilityUtils.hide(mEmoGridView);
+                        ViewVisibilityUtils.hide(mDoodleControllerView);
+                        ViewVisibilityUtils.hide(mDiyEmojiGridView);
+                        ViewVisibilityUtils.show(mInput_layout);
+                        ViewVisibilityUtils.show(mGifLayoutView);
                         mMsgEt.requestFocus();
                         if(!mIsHiddenInteractView) {
-                            ViewHelper.show(mRlInteract);
+                            ViewVisibilityUtils.show(mRlInteract);
                         }
                         setMainEmoLayoutParams(DensityUtils.dip2px(mContext, getResources().getInteger(R.integer.emoji_height_percent)));
                         mDoodleControllerView.onHideBottomControllerView();
                         Logger.d(TAG, "listview margin >>>> " +(int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                         if(!mIsHiddenInteractView) {
-                            ViewHelper.show(mRlInteract);
+                            ViewVisibilityUtils.show(mRlInteract);
                             setListViewMargins((int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                         } else
                             setListViewMargins(0);
                         break;
                     case R.id.rd_face_view_diy:
-                        ViewHelper.hide(mEmoGridView);
-                        ViewHelper.hide(mDoodleControllerView);
-                        ViewHelper.show(mInput_layout);
-                        ViewHelper.hide(mGifLayoutView);
+                        ViewVisibilityUtils.hide(mEmoGridView);
+                        ViewVisibilityUtils.hide(mDoodleControllerView);
+                        ViewVisibilityUtils.show(mInput_layout);
+                        ViewVisibilityUtils.hide(mGifLayoutView);
                         mMsgEt.requestFocus();
-                        ViewHelper.show(mDiyEmojiGridView);
+                        ViewVisibilityUtils.show(mDiyEmojiGridView);
                         setMainEmoLayoutParams(DensityUtils.dip2px(mContext, getResources().getInteger(R.integer.emoji_height_percent)));
                         mDoodleControllerView.onHideBottomControllerView();
                         if(!mIsHiddenInteractView) {
-                            ViewHelper.show(mRlInteract);
+                            ViewVisibilityUtils.show(mRlInteract);
                             Logger.d(TAG, "listview margin >>>> " +(int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                             setListViewMargins((int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                         } else
@@ -520,12 +521,12 @@ public class MsgCommonView extends RelativeLayout {
                     // group. It uses the paint view height, hides the input bar and the interact
                     // row, and sets the list margin to 0.
                     default:
-                        ViewHelper.hide(mEmoGridView);
-                        ViewHelper.hide(mDiyEmojiGridView);
-                        ViewHelper.hide(mInput_layout);
-                        ViewHelper.hide(mRlInteract);
-                        ViewHelper.hide(mGifLayoutView);
-                        ViewHelper.show(mDoodleControllerView);
+                        ViewVisibilityUtils.hide(mEmoGridView);
+                        ViewVisibilityUtils.hide(mDiyEmojiGridView);
+                        ViewVisibilityUtils.hide(mInput_layout);
+                        ViewVisibilityUtils.hide(mRlInteract);
+                        ViewVisibilityUtils.hide(mGifLayoutView);
+                        ViewVisibilityUtils.show(mDoodleControllerView);
                         setMainEmoLayoutParams(DensityUtils.dip2px(mContext, getResources().getInteger(R.integer.doodle_paint_view_height_percent)));
                         mDoodleControllerView.onShowBottomControllerView(mEmoRadioGroup.getCheckedRadioButtonId(),mFaceBtn.isChecked());
                         setListViewMargins(0);
@@ -544,13 +545,13 @@ public class MsgCommonView extends RelativeLayout {
                 if (emo.equals(DiyEmoType.ADD_DIY_EMO)) {
                     mIsDiyAddClicked = true;
                     mMakeDiyEmoView.showView(mIsDiyAddClicked,MakeDiyEmoView.IF_RECIEVE_POST_EMOCLICK_BY_FM_TYPE);
-                    ViewHelper.hide(mMakeDiyEmoView);
-                    ViewHelper.hide(mEmoGridView);
-                    ViewHelper.hide(mDoodleControllerView);
-                    ViewHelper.hide(mDiyEmojiGridView);
-                    ViewHelper.hide(mEmojiMainLayout);
+                    ViewVisibilityUtils.hide(mMakeDiyEmoView);
+                    ViewVisibilityUtils.hide(mEmoGridView);
+                    ViewVisibilityUtils.hide(mDoodleControllerView);
+                    ViewVisibilityUtils.hide(mDiyEmojiGridView);
+                    ViewVisibilityUtils.hide(mEmojiMainLayout);
                     KeyboardUtils.setAdjustResize(mContext);
-                    ViewHelper.hide(mRlInteract);
+                    ViewVisibilityUtils.hide(mRlInteract);
                 } else {
                     if (mHandleEventListener != null)
                         mHandleEventListener.onCallBackHandleEvent(MsgCommonView.OnHandleMsgEventListener.EVENT_CLICK_DIY_EMO,emo);
@@ -565,11 +566,11 @@ public class MsgCommonView extends RelativeLayout {
                 mDiyEmojiGridView.getLoaderManager().destroyLoader(0);
                 mDiyEmojiGridView.updateAdapter();
                 mMakeDiyEmoView.disMiss();
-                ViewHelper.show(mEmojiMainLayout);
+                ViewVisibilityUtils.show(mEmojiMainLayout);
                 // Checking the diy tab fires the radio group listener, which runs the diy branch
                 // (grid, height, margins).
                 mEmo_diy.setChecked(true);
-                ViewHelper.show(mDiyEmojiGridView);
+                ViewVisibilityUtils.show(mDiyEmojiGridView);
                 mDiyEmojiGridView.setVisibility(VISIBLE);
                 mDiyEmojiGridView.changeTab();
                 mDiyEmojiGridView.onEmoGridItemScrollByPosition(0);
@@ -587,7 +588,7 @@ public class MsgCommonView extends RelativeLayout {
 
             @Override
             public void onCancle() {
-                ViewHelper.show(mRlInteract);
+                ViewVisibilityUtils.show(mRlInteract);
             }
         });
     }
@@ -616,8 +617,8 @@ public class MsgCommonView extends RelativeLayout {
             if (!mOnline){
                 mDoodleControllerView.onUpdatePaintViewControllerByCheckedId(mEmoRadioGroup.getCheckedRadioButtonId());
             }else {
-                Logger.d(TAG, "visiable:" + ViewHelper.isVisible(mDoodleControllerView));
-                if (ViewHelper.isVisible(mDoodleControllerView)){
+                Logger.d(TAG, "visiable:" + ViewVisibilityUtils.isVisible(mDoodleControllerView));
+                if (ViewVisibilityUtils.isVisible(mDoodleControllerView)){
                     mDoodleControllerView.onShowBottomControllerView(mEmoRadioGroup.getCheckedRadioButtonId(),mFaceBtn.isChecked());
                 }
             }
@@ -631,51 +632,51 @@ public class MsgCommonView extends RelativeLayout {
     final void toogleRadioButton() {
         switch (mEmoRadioGroup.getCheckedRadioButtonId()) {
             case R.id.radio_emo_defau:
-                ViewHelper.hide(mDiyEmojiGridView);
-                ViewHelper.hide(mDoodleControllerView);
-                ViewHelper.show(mInput_layout);
-                ViewHelper.hide(mGifLayoutView);
+                ViewVisibilityUtils.hide(mDiyEmojiGridView);
+                ViewVisibilityUtils.hide(mDoodleControllerView);
+                ViewVisibilityUtils.show(mInput_layout);
+                ViewVisibilityUtils.hide(mGifLayoutView);
                 mMsgEt.requestFocus();
-                ViewHelper.show(mEmoGridView);
+                ViewVisibilityUtils.show(mEmoGridView);
                 setMainEmoLayoutParams(DensityUtils.dip2px(mContext, getResources().getInteger(R.integer.emoji_height_percent)));
                 mDoodleControllerView.onHideBottomControllerView();
                 if(!mIsHiddenInteractView) {
-                    ViewHelper.show(mRlInteract);
+                    ViewVisibilityUtils.show(mRlInteract);
                     setListViewMargins((int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                 } else
                     setListViewMargins(0);
                 break;
             case R.id.radio_view_defa:
-                ViewHelper.hide(mEmoGridView);
-                ViewHelper.hide(mDoodleControllerView);
-                ViewHelper.hide(mDiyEmojiGridView);
-                ViewHelper.show(mInput_layout);
-                ViewHelper.show(mGifLayoutView);
+                ViewVisibilityUtils.hide(mEmoGridView);
+                ViewVisibilityUtils.hide(mDoodleControllerView);
+                ViewVisibilityUtils.hide(mDiyEmojiGridView);
+                ViewVisibilityUtils.show(mInput_layout);
+                ViewVisibilityUtils.show(mGifLayoutView);
                 mMsgEt.requestFocus();
                 if(!mIsHiddenInteractView) {
-                    ViewHelper.show(mRlInteract);
+                    ViewVisibilityUtils.show(mRlInteract);
                 }
                 setMainEmoLayoutParams(DensityUtils.dip2px(mContext, getResources().getInteger(R.integer.emoji_height_percent)));
                 mDoodleControllerView.onHideBottomControllerView();
                 Logger.d(TAG, "listview margin >>>> " +(int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                 if(!mIsHiddenInteractView) {
-                    ViewHelper.show(mRlInteract);
+                    ViewVisibilityUtils.show(mRlInteract);
                     setListViewMargins((int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                 } else
                     setListViewMargins(0);
                 break;
             case R.id.rd_face_view_diy:
-                ViewHelper.hide(mEmoGridView);
-                ViewHelper.hide(mDoodleControllerView);
-                ViewHelper.show(mInput_layout);
-                ViewHelper.hide(mGifLayoutView);
+                ViewVisibilityUtils.hide(mEmoGridView);
+                ViewVisibilityUtils.hide(mDoodleControllerView);
+                ViewVisibilityUtils.show(mInput_layout);
+                ViewVisibilityUtils.hide(mGifLayoutView);
                 mMsgEt.requestFocus();
-                ViewHelper.show(mDiyEmojiGridView);
+                ViewVisibilityUtils.show(mDiyEmojiGridView);
                 mDiyEmojiGridView.setVisibility(VISIBLE);
                 setMainEmoLayoutParams(DensityUtils.dip2px(mContext, getResources().getInteger(R.integer.emoji_height_percent)));
                 mDoodleControllerView.onHideBottomControllerView();
                 if(!mIsHiddenInteractView) {
-                    ViewHelper.show(mRlInteract);
+                    ViewVisibilityUtils.show(mRlInteract);
                     Logger.d(TAG, "listview margin >>>> " +(int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                     setListViewMargins((int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
                 }
@@ -684,12 +685,12 @@ public class MsgCommonView extends RelativeLayout {
                 break;
             case R.id.rd_face_view_line:
                 //hide editText and show emo layout
-                ViewHelper.hide(mEmoGridView);
-                ViewHelper.hide(mDiyEmojiGridView);
-                ViewHelper.hide(mInput_layout);
-                ViewHelper.hide(mRlInteract);
-                ViewHelper.hide(mGifLayoutView);
-                ViewHelper.show(mDoodleControllerView);
+                ViewVisibilityUtils.hide(mEmoGridView);
+                ViewVisibilityUtils.hide(mDiyEmojiGridView);
+                ViewVisibilityUtils.hide(mInput_layout);
+                ViewVisibilityUtils.hide(mRlInteract);
+                ViewVisibilityUtils.hide(mGifLayoutView);
+                ViewVisibilityUtils.show(mDoodleControllerView);
                 setMainEmoLayoutParams(DensityUtils.dip2px(mContext, getResources().getInteger(R.integer.doodle_paint_view_height_percent)));
                 mDoodleControllerView.onShowBottomControllerView(mEmoRadioGroup.getCheckedRadioButtonId(),mFaceBtn.isChecked());
                 setListViewMargins(0);
@@ -799,7 +800,7 @@ public class MsgCommonView extends RelativeLayout {
             public void onAnimationEnd(Animation animation) {
                 mEmoRadioGroup.setVisibility(VISIBLE);
                 setPopArrowDownAnimation();
-                ViewHelper.show(MsgCommonView.this);
+                ViewVisibilityUtils.show(MsgCommonView.this);
                 setInteractChildViewPopUpAnimation();
             }
 
@@ -883,13 +884,13 @@ public class MsgCommonView extends RelativeLayout {
      */
     public boolean isBackByEmoVisiable() {
         Logger.d(TAG, "isEmoVisiable");
-        if (ViewHelper.isVisible(mEmojiMainLayout)) {
-            ViewHelper.hide(mEmojiMainLayout);
-            ViewHelper.hide(mDoodleControllerView);
+        if (ViewVisibilityUtils.isVisible(mEmojiMainLayout)) {
+            ViewVisibilityUtils.hide(mEmojiMainLayout);
+            ViewVisibilityUtils.hide(mDoodleControllerView);
             if(!mIsHiddenInteractView) {
-                ViewHelper.show(mRlInteract);
+                ViewVisibilityUtils.show(mRlInteract);
             }
-            ViewHelper.show(mInput_layout);
+            ViewVisibilityUtils.show(mInput_layout);
             if(!mIsHiddenInteractView) {
                 setListViewMargins((int) DimenUtil.getDimension(R.dimen.rl_interact_layout_height));
             } else
@@ -897,14 +898,14 @@ public class MsgCommonView extends RelativeLayout {
             mMsgEt.requestFocus();
             mDoodleControllerView.onHideBottomControllerView();
             mFaceBtn.setChecked(false);
-        } else if (ViewHelper.isVisible(mMakeDiyEmoView)) {
+        } else if (ViewVisibilityUtils.isVisible(mMakeDiyEmoView)) {
             mIsDiyAddClicked = false;
             mMsgEt.requestFocus();
             // Closing the maker checks the face button again, so the emoji panel returns instead
             // of the keyboard.
             mFaceBtn.setChecked(true);
             if (!mIsHiddenInteractView) {
-                ViewHelper.show(mRlInteract);
+                ViewVisibilityUtils.show(mRlInteract);
             }
             mMakeDiyEmoView.disMiss();
             // This must stay after setChecked. The check listener resets the flag through
@@ -923,7 +924,7 @@ public class MsgCommonView extends RelativeLayout {
     }
 
     public boolean isEmoLayoutVisiable(){
-        return ViewHelper.isVisible(mEmojiMainLayout);
+        return ViewVisibilityUtils.isVisible(mEmojiMainLayout);
     }
 
     public boolean isDoodleChecked(){
@@ -949,11 +950,11 @@ public class MsgCommonView extends RelativeLayout {
                             Logger.d(TAG, "UP start");
                             try {
                                 int actionMode = 1;
-                                if(ViewHelper.isVisible(mEmojiMainLayout) || ViewHelper.isVisible(mMakeDiyEmoView)) {
+                                if(ViewVisibilityUtils.isVisible(mEmojiMainLayout) || ViewVisibilityUtils.isVisible(mMakeDiyEmoView)) {
                                     actionMode = 2;
                                     if(actionMode != 1) {
                                         hideAndCheckedFaceBtnState();
-                                        if (ViewHelper.isVisible(mMakeDiyEmoView)) {
+                                        if (ViewVisibilityUtils.isVisible(mMakeDiyEmoView)) {
                                             mMakeDiyEmoView.hideView();
                                         }
                                         // mHandleEventListener must be set before the voice button
@@ -977,7 +978,7 @@ public class MsgCommonView extends RelativeLayout {
                     switch (view.getId()){
                         case R.id.voice_img:
                             hideAndCheckedFaceBtnState();
-                            if (ViewHelper.isVisible(mMakeDiyEmoView)) {
+                            if (ViewVisibilityUtils.isVisible(mMakeDiyEmoView)) {
                                 mMakeDiyEmoView.hideView();
                             }
                             // Release reports mode 0.
@@ -990,10 +991,10 @@ public class MsgCommonView extends RelativeLayout {
                     switch (view.getId()){
                         case R.id.voice_img:
                             boolean is_cancel = false;
-                            if(ViewHelper.isVisible(mEmojiMainLayout) || ViewHelper.isVisible(mMakeDiyEmoView)){
+                            if(ViewVisibilityUtils.isVisible(mEmojiMainLayout) || ViewVisibilityUtils.isVisible(mMakeDiyEmoView)){
                                 is_cancel = true;
                                 hideAndCheckedFaceBtnState();
-                                if (ViewHelper.isVisible(mMakeDiyEmoView)) {
+                                if (ViewVisibilityUtils.isVisible(mMakeDiyEmoView)) {
                                     mMakeDiyEmoView.hideView();
                                 }
                             }
@@ -1049,7 +1050,7 @@ public class MsgCommonView extends RelativeLayout {
             // With the panel hidden, adjustResize lets the keyboard shrink the window. With the
             // panel visible, adjustNothing plus a panel sized to the keyboard height makes the
             // keyboard open over the panel without the window resizing.
-            if (!ViewHelper.isVisible(mEmojiMainLayout)) {
+            if (!ViewVisibilityUtils.isVisible(mEmojiMainLayout)) {
                 KeyboardUtils.setAdjustResize(getContext());
             }
             else {/*已经显示了emomain的，点击其中的文字的处理*/
@@ -1113,7 +1114,7 @@ public class MsgCommonView extends RelativeLayout {
     }
 
     final void showEmojiMainLayout() {
-        ViewHelper.show(mEmojiMainLayout);
+        ViewVisibilityUtils.show(mEmojiMainLayout);
         toogleRadioButton();
     }
 
@@ -1237,12 +1238,12 @@ public class MsgCommonView extends RelativeLayout {
         KeyboardUtils.hideSoftInput(getContext(),mMsgEt);
         mFaceBtn.setOnCheckedChangeListener(null);
         mFaceBtn.setChecked(false);
-        ViewHelper.hide(mEmojiMainLayout);
-        ViewHelper.hide(mGifDetailLayout);
+        ViewVisibilityUtils.hide(mEmojiMainLayout);
+        ViewVisibilityUtils.hide(mGifDetailLayout);
         if(!mIsHiddenInteractView) {
-            ViewHelper.show(mRlInteract);
+            ViewVisibilityUtils.show(mRlInteract);
         }
-        ViewHelper.show(mInput_layout);
+        ViewVisibilityUtils.show(mInput_layout);
         mMsgEt.requestFocus();
         KeyboardUtils.setAdjustResize(getContext());
         mFaceBtn.setOnCheckedChangeListener(mCheckChangeListener);
@@ -1262,12 +1263,12 @@ public class MsgCommonView extends RelativeLayout {
                     mDoodleControllerView.setVisibility(GONE);
                     mGifLayoutView.setVisibility(GONE);
                     mFaceBtn.setChecked(false);
-                    ViewHelper.hide(mEmojiMainLayout);
+                    ViewVisibilityUtils.hide(mEmojiMainLayout);
                     hideGifDetailView();
-                    if (ViewHelper.isVisible(mMakeDiyEmoView)) {
+                    if (ViewVisibilityUtils.isVisible(mMakeDiyEmoView)) {
                         mMakeDiyEmoView.hideViewWithEffect();
                     } else if (!mIsHiddenInteractView) {
-                        ViewHelper.show(mRlInteract);
+                        ViewVisibilityUtils.show(mRlInteract);
                     }
                 }
                 return false;
