@@ -56,6 +56,7 @@ public abstract class BaseWebViewActivity extends QDActivity {
 
     // 是否在点击后退按键时直接关闭当前页面
     private boolean closeOnBack = false;
+    boolean isDestory;
 
     protected String source;
 
@@ -82,6 +83,7 @@ public abstract class BaseWebViewActivity extends QDActivity {
 
     @Override
     protected void onDestroy() {
+        isDestory = true;
         H5MsgEngine.getInstance().unRegisterObserver(mHandler);
         WebDispatcher.getInstance().unregister(eventListener);
         super.onDestroy();
@@ -282,6 +284,8 @@ public abstract class BaseWebViewActivity extends QDActivity {
     }
 
     public class JavaMethods {
+        final BaseWebViewActivity activity = BaseWebViewActivity.this;
+
         @JavascriptInterface
         public void selectPic(String targetId, String jid) {
             try {

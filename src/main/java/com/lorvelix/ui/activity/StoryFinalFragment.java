@@ -2416,7 +2416,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
         }
     }
 
-    private void scanMediaFile(String path) {
+    void scanMediaFile(String path) {
         if (!isAdded()) {
             return;
         }

@@ -7,11 +7,18 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.lorvelix.qdapp.R;
+
 /**
  * Small animations of the lists: a frame animation played in an image view, and a "breathing"
  * fade that pulses a view until it is cleared.
  */
 public class QDAnimUtils {
+
+    /** Frames of the story list's loading animation, its closing transition and the empty profile cartoon. */
+    public static final int[] STORY_BUDDY_LOAD = {R.drawable.loading_00090};
+    public static final int[] STORY_BUDDY_LOAD_TRANS_SHOW = {R.drawable.loading_048};
+    public static final int[] PRO_STORY_EMPTY_CARTOON = {R.drawable.cartoon_0000};
 
     public static void doFrameAnim(ImageView view, int resId) {
         doFrameAnim(view, resId, false);

@@ -135,6 +135,14 @@ public class ScrollerLayout extends LinearLayout {
         return mDragging || super.onTouchEvent(ev);
     }
 
+    /** Back at rest once a load has finished. */
+    public void clearState() {
+        mDragging = false;
+        mOffset = 0;
+        scrollTo(0, 0);
+        setState(STATE_IDLE);
+    }
+
     private void setState(byte state) {
         if (state != mState) {
             mState = state;

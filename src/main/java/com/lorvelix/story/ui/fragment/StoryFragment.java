@@ -149,6 +149,12 @@ public class StoryFragment extends LazyFragment {
         }
     }
 
+    /** A story was sent: the friends page reloads. */
+    public void refresh() {
+        pendingCoverRefresh = true;
+        refreshCover();
+    }
+
     private View.OnClickListener tabClickListener = new TabClickListener(this);
 
     /**
