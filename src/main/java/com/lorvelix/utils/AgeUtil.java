@@ -15,6 +15,13 @@ public class AgeUtil {
     }
 
     /**
+     * Whole years since the date (month 1-based).
+     */
+    public static int calculateAge(int year, int month, int day) {
+        return getAge(formatDate(year, month, day));
+    }
+
+    /**
      * Whole years since a birthday; 0 when there is none or it cannot be read.
      */
     public static int getAge(String birthday) {
