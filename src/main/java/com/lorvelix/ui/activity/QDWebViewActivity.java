@@ -30,15 +30,15 @@ import com.lorvelix.auth.AuthManager;
 import com.lorvelix.components.common.network.CommonRequestData;
 import com.lorvelix.components.h5.model.H5MsgEngine;
 import com.lorvelix.entity.UrlMsgBody;
-import com.lorvelix.manager.LocationInfo;
-import com.lorvelix.model.UserModel;
+import com.lorvelix.group.LocationCache;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.FlippingWebView;
 import com.lorvelix.ui.view.IFlipWebView;
 import com.lorvelix.ui.view.WebTitleProgressBar;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.EncodeUtil;
-import com.lorvelix.utils.scheme.UrlSchemeHandler;
+import com.lorvelix.utils.Base64Util;
+import com.lorvelix.utils.web.WebUrlHandler;
 
 import org.json.JSONObject;
 
@@ -430,7 +430,7 @@ public class QDWebViewActivity extends QDActivity {
 
     private boolean handleApiRedirect(WebView view, String url) {
         Uri uri = Uri.parse(url);
-        if (UrlSchemeHandler.getInstance().isAppHost(uri)) {
+        if (WebUrlHandler.getInstance().matches(uri)) {
             String path = uri.getPath();
             Logger.d(TAG, "handleOverrideUrl path:" + path);
             if (!TextUtils.isEmpty(path) && path.equals("/api/app/redirect")) {
@@ -441,16 +441,16 @@ public class QDWebViewActivity extends QDActivity {
                     e.printStackTrace();
                     return true;
                 }
-                connection.setRequestProperty("X-Qudian-Jid", UserModel.getCurrentUser().jid);
+                connection.setRequestProperty("X-Qudian-Jid", CurrentUserHolder.getCurUser().jid);
                 connection.addRequestProperty("X-Qudian-Uuid", DensityUtils.getUuid());
                 connection.addRequestProperty("X-Qudian-Appver", "2.3.1");
-                if (LocationInfo.getInstance().longitude != null && LocationInfo.getInstance().latitude != null
-                        && LocationInfo.getInstance().address != null) {
-                    connection.addRequestProperty("X-Qudian-Lng", String.valueOf(LocationInfo.getInstance().longitude));
-                    connection.addRequestProperty("X-Qudian-Lat", String.valueOf(LocationInfo.getInstance().latitude));
+                if (LocationCache.getInstance().longitude != null && LocationCache.getInstance().latitude != null
+                        && LocationCache.getInstance().location != null) {
+                    connection.addRequestProperty("X-Qudian-Lng", String.valueOf(LocationCache.getInstance().longitude));
+                    connection.addRequestProperty("X-Qudian-Lat", String.valueOf(LocationCache.getInstance().latitude));
                     try {
                         connection.addRequestProperty("X-Qudian-Location",
-                                EncodeUtil.encode(LocationInfo.getInstance().address.getBytes("UTF-8")));
+                                Base64Util.encode(LocationCache.getInstance().location.getBytes("UTF-8")));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -471,13 +471,13 @@ public class QDWebViewActivity extends QDActivity {
                 headers.put("X-Qudian-Uuid", DensityUtils.getUuid());
                 headers.put("X-Qudian-Appver", "2.3.1");
 
-                if (LocationInfo.getInstance().longitude != null && LocationInfo.getInstance().latitude != null
-                        && LocationInfo.getInstance().address != null) {
-                    headers.put("X-Qudian-Lng", String.valueOf(LocationInfo.getInstance().longitude));
-                    headers.put("X-Qudian-Lat", String.valueOf(LocationInfo.getInstance().latitude));
+                if (LocationCache.getInstance().longitude != null && LocationCache.getInstance().latitude != null
+                        && LocationCache.getInstance().location != null) {
+                    headers.put("X-Qudian-Lng", String.valueOf(LocationCache.getInstance().longitude));
+                    headers.put("X-Qudian-Lat", String.valueOf(LocationCache.getInstance().latitude));
                     try {
                         headers.put("X-Qudian-Location",
-                                EncodeUtil.encode(LocationInfo.getInstance().address.getBytes("UTF-8")));
+                                Base64Util.encode(LocationCache.getInstance().location.getBytes("UTF-8")));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -498,7 +498,7 @@ public class QDWebViewActivity extends QDActivity {
 
     final void handleUrl(String url) {
         Uri uri = Uri.parse(url);
-        if (UrlSchemeHandler.getInstance().isAppHost(uri)) {
+        if (WebUrlHandler.getInstance().matches(uri)) {
             String path = uri.getPath();
             Logger.d(TAG, "handleUrl path:" + path);
             if (!TextUtils.isEmpty(path) && !path.equals("/api/app/redirect")) {
@@ -513,8 +513,8 @@ public class QDWebViewActivity extends QDActivity {
                 }
             }
         }
-        if (UrlSchemeHandler.getInstance().canHandle(uri)) {
-            UrlSchemeHandler.getInstance().handle(uri, QDWebViewActivity.this);
+        if (WebUrlHandler.getInstance().canHandle(uri)) {
+            WebUrlHandler.getInstance().handle(uri, QDWebViewActivity.this);
         }
     }
 
@@ -530,7 +530,7 @@ public class QDWebViewActivity extends QDActivity {
 				Toast.makeText(QDWebViewActivity.this, "用户信息验证失败！", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			if (UserModel.getCurrentUser().jid.equals("" + QDWebViewActivity.this.verifiedJid)) {
+			if (CurrentUserHolder.getCurUser().jid.equals("" + QDWebViewActivity.this.verifiedJid)) {
 				Intent i = new Intent(QDWebViewActivity.this, PickerAlbumActivity.class);
 				startActivityForResult(i, pickRequestCode);
 			}else{
@@ -605,6 +605,12 @@ public class QDWebViewActivity extends QDActivity {
         intent.setClass(context, QDWebViewActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("unflip", true);
+        context.startActivity(intent);
+    }
+
+    public static void open(Context context, String url) {
+        Intent intent = new Intent(context, QDWebViewActivity.class);
+        intent.putExtra("url", url);
         context.startActivity(intent);
     }
 
