@@ -20,7 +20,7 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener {
         if (position != 0 && position != activity.schools.size() + 1) {
             // Subtracts 1 to undo the header offset. For example, with 3 schools, positions 1 to 3
             // select items 0 to 2.
-            activity.adapter.selectItem(position - 1);
+            activity.adapter.setSelectedPosition(position - 1);
         }
         NBSEventTraceEngine.onItemClickExit();
     }
