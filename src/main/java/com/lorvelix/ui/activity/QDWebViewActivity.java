@@ -235,7 +235,7 @@ public class QDWebViewActivity extends QDActivity {
                 UrlMsgBody urlBody2 = new UrlMsgBody();
                 urlBody2.url = view.getUrl();
                 urlBody2.title = title;
-                urlBody2.des = urlBody2.url;
+                urlBody2.content = urlBody2.url;
                 EventBus.getDefault().post(new URLBody2Event(urlBody2));
                 QDWebViewActivity.this.finish();
             }
@@ -419,7 +419,7 @@ public class QDWebViewActivity extends QDActivity {
                 UrlMsgBody urlBody2 = new UrlMsgBody();
                 urlBody2.url = view.getUrl();
                 urlBody2.title = view.getTitle();
-                urlBody2.des = urlBody2.url;
+                urlBody2.content = urlBody2.url;
                 EventBus.getDefault().post(new URLBody2Event(urlBody2));
                 QDWebViewActivity.this.finish();
             }
