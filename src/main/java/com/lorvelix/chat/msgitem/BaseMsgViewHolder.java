@@ -3,13 +3,14 @@ package com.lorvelix.chat.msgitem;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
-import com.lorvelix.components.common.controller.adapter.IItemData;
 import com.lorvelix.components.drift.db.dao.DriftMsgIndexDAO;
 import com.lorvelix.components.drift.db.entity.DriftMessage;
 import com.lorvelix.components.drift.engine.DriftMsgEngine;
@@ -47,7 +48,7 @@ import org.json.JSONArray;
  * dialog and drift menu. Every view here is optional (required = false), so most uses check for
  * null first.
  */
-public abstract class BaseMsgViewHolder extends BaseMessageViewHolder implements View.OnClickListener {
+public abstract class BaseMsgViewHolder extends BaseMessageViewHolder<QdBaseMsg> implements View.OnClickListener {
     @AndroidView(required = false, value = R.id.avatar)
     protected QdAvatarView avatarView;
     @AndroidView(required = false, value = R.id.message_state_failed)
@@ -70,8 +71,15 @@ public abstract class BaseMsgViewHolder extends BaseMessageViewHolder implements
     }
 
     @Override
-    public void handleData(IItemData data, int position) {
-        bind((QdBaseMsg) data, position);
+    protected View createItemView(ViewGroup parent, LayoutInflater inflater, QdBaseMsg msg) {
+        return createView(parent, inflater, msg);
+    }
+
+    protected abstract View createView(ViewGroup parent, LayoutInflater inflater, QdBaseMsg msg);
+
+    @Override
+    public void handleData(QdBaseMsg data, int position) {
+        bind(data, position);
     }
 
     /**
@@ -215,7 +223,7 @@ public abstract class BaseMsgViewHolder extends BaseMessageViewHolder implements
                 JSONArray array = JsonUtil.parseArray(info.member);
                 String member_avatar = GroupEngine.getAvatar(msg.jid, array);
                 avatarView.setTag(R.id.tag_1, member_avatar);
-                AvatarLoader.load(avatarView, null, member_avatar);
+                AvatarLoader.loadAvatar(avatarView, null, member_avatar);
 
                 // Only received messages of these types show a sender name.
                 if (msg.direct == 1 && (
@@ -252,13 +260,13 @@ public abstract class BaseMsgViewHolder extends BaseMessageViewHolder implements
             if (msg.direct == 0) {
                 if (CurrentUserHolder.getCurUser() != null) {
                     avatarView.setTag(R.id.tag_0, CurrentUserHolder.getCurUser().jid);
-                    AvatarLoader.load(avatarView, CurrentUserHolder.getCurUserInfo().gender, CurrentUserHolder.getCurUserInfo().avatar);
+                    AvatarLoader.loadAvatar(avatarView, CurrentUserHolder.getCurUserInfo().gender, CurrentUserHolder.getCurUserInfo().avatar);
                 }
             } else {
                 avatarView.setTag(R.id.tag_0, msg.jid);
                 avatarView.setTag(R.id.tag_1, user == null ? null : user.avatar);
                 // With no cached user, the loader gets null for both gender and URL.
-                AvatarLoader.load(avatarView, user == null ? null : user.gender, user == null ? iconUrl : user.avatar);
+                AvatarLoader.loadAvatar(avatarView, user == null ? null : user.gender, user == null ? iconUrl : user.avatar);
             }
             // One-to-one avatars open the profile through NameClickListener, which skips one fixed
             // jid.
@@ -289,7 +297,7 @@ public abstract class BaseMsgViewHolder extends BaseMessageViewHolder implements
      * Deletes a drift message. If it was the newest in the list, the stored index moves to the
      * previous message and a ReplyChatActivity is told a delete happened.
      */
-    private void removeDriftMessage(DriftMessage msg) {
+    void removeDriftMessage(DriftMessage msg) {
         ArrayList<DriftMessage> mList = null;
         if (fragmentRef != null && fragmentRef.get() != null && fragmentRef.get() instanceof DiftMsgAdapter) {
             mList = ((DiftMsgAdapter) fragmentRef.get()).getDataList();

@@ -61,7 +61,7 @@ public class ImageMessageViewHolder extends BaseMsgViewHolder {
     Dialog menuDialog2;
 
     @Override
-    protected View createItemView(ViewGroup parent, LayoutInflater inflater, QdBaseMsg item) {
+    protected View createView(ViewGroup parent, LayoutInflater inflater, QdBaseMsg item) {
         // direct 0 uses the right-hand layout, any other value the left. A null root means the
         // root's layout attributes are not applied.
         return item.direct == 0 ? inflater.inflate(R.layout.msg_image_item_right, null) :
@@ -158,7 +158,7 @@ public class ImageMessageViewHolder extends BaseMsgViewHolder {
             // On a cache miss the bitmap is decoded, cropped and cached by path. Later binds reuse
             // that crop whatever needCut is then.
             if (bitmap == null) {
-                Bitmap orginBitmap = AvatarLoader.decodeBitmap(path, maxSize, maxSize);
+                Bitmap orginBitmap = com.lorvelix.utils.bitmap.AvatarLoader.loadBitmap(path, maxSize, maxSize);
                 if (orginBitmap != null) {
                     bitmap = AvatarLoader.cropBitmap(orginBitmap, needCut);
                     BitmapMemoryCache.getInstance().putBitmap(path, bitmap);
