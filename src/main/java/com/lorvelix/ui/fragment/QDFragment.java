@@ -207,6 +207,22 @@ public class QDFragment extends Fragment{
 	}
 
 	/**
+	 * The host activity that routes back presses to the fragment set through it; null when the
+	 * host does not implement it.
+	 */
+	public interface BackHandledInterface {
+		void setSelectedFragment(QDFragment selectedFragment);
+	}
+
+	protected BackHandledInterface mBackHandledInterface;
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mBackHandledInterface = activity instanceof BackHandledInterface ? (BackHandledInterface) activity : null;
+	}
+
+	/**
 	 * Null while the fragment is not attached.
 	 */
 	protected Intent getIntent() {

@@ -215,6 +215,10 @@ public class AvatarLoader {
         return save(bitmap, path, quality, format);
     }
 
+    public static boolean saveBitmapAsPng(Bitmap bitmap, String path) {
+        return save(bitmap, path, 100, Bitmap.CompressFormat.PNG);
+    }
+
     public static Bitmap decodeFile(String path) {
         return TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path);
     }

@@ -31,9 +31,12 @@ public class ScrollerLayout extends LinearLayout {
     public static final byte STATE_READY_LOAD = 7;
 
     public interface ScrollStateProvider {
-        boolean canPullDown();
+        default boolean canPullDown() { return !isScrollList(); }
 
-        boolean canPullUp();
+        default boolean canPullUp() { return false; }
+
+        /** Providers that only tell whether the list is scrolled off its top give this instead. */
+        default boolean isScrollList() { return false; }
     }
 
     public interface OnPullListener {

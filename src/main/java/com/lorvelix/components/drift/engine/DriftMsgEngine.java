@@ -114,6 +114,11 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
         }
     }
 
+    /** Tells the message-box observers to reload. */
+    public void refresh() {
+        sendNotify();
+    }
+
     @Override
     public void handleMsg(qd_message nMsg) {
         try{

@@ -43,7 +43,7 @@ import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.model.NetworkState;
 import com.lorvelix.utils.RandomUtils;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;

@@ -180,7 +180,7 @@ public abstract class BaseMsgViewHolder extends AbsBaseViewHolder<DriftMessage> 
             avatar.setImageBitmap(msg.mAvatarCache.get());
         } else if (msg.isSendByMe()) {
             //设置自己的头像
-            AvatarLoader.loadSelfAvatar(avatar);
+            AvatarLoader.loadCurrentUserAvatar(avatar);
         } else if (TextUtils.isEmpty(msg.msg_avatar_url)) {
             // With no avatar URL, a default picture is chosen by gender.
             avatar.setImageResource(ChanceUtil.getDefaultDrawId(gender, false));
