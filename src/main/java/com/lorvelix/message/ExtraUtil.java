@@ -96,6 +96,10 @@ public class ExtraUtil {
         return isPrivate(jidOrExtra);
     }
 
+    public static boolean isAutoDestroy(QdBaseMsg msg) {
+        return isAutoDestroy(msg.reserve);
+    }
+
     public static boolean isReadDestroy(QdBaseMsg msg) {
         return msg.read_destroy == 1 || new AutoDestroyExtra(msg.reserve).autoDestroy;
     }

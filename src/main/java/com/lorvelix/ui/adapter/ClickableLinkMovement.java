@@ -24,6 +24,8 @@ public class ClickableLinkMovement implements MovementMethod {
 
     public static interface LinkClickListener{
         public void onClickURL(String url);
+        public default void onClickPhone(String phone) {
+        }
     }
 
     /**

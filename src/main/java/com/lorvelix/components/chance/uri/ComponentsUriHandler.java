@@ -31,7 +31,7 @@ import com.lorvelix.ui.activity.MusicEditActivity;
 import com.lorvelix.ui.activity.ProfileActivity;
 import com.lorvelix.ui.activity.StoryFinalPagerActivity;
 import com.lorvelix.ui.activity.StoryWebViewActivity;
-import com.lorvelix.ui.tools.JsonUtil;
+import com.lorvelix.utils.JsonUtil;
 import com.lorvelix.utils.ActivityUtils;
 import com.lorvelix.utils.AgeUtil;
 import com.lorvelix.utils.Base64Util;
@@ -76,7 +76,7 @@ public class ComponentsUriHandler implements WebUrlHandler.UriHandler {
                 String desc = uri.getQueryParameter("desc");
                 String title = uri.getQueryParameter("title");
                 String content = uri.getQueryParameter("content");
-                InviteContactActivity.start(context, itemId, Base64Util.decode(desc), Base64Util.decode(title), Base64Util.decode(content));
+                InviteContactActivity.start(context, itemId, new String(Base64Util.decode(desc)), new String(Base64Util.decode(title)), new String(Base64Util.decode(content)));
             }
             if (path.equals(PATH_H5_FORWARD)) {
                 String url = uri.getQueryParameter("url");
@@ -211,7 +211,7 @@ public class ComponentsUriHandler implements WebUrlHandler.UriHandler {
                     }
                     final int playFilterId = channelId;
                     FilterRequester filterRequester = new FilterRequester();
-                    filterRequester.requestFilter(channelId, new UICallBack<Filter>() {
+                    filterRequester.loadFilter(channelId, new UICallBack<Filter>() {
                         @Override
                         public void onUICallBack(Filter filter) {
                             if (context instanceof BaseWebViewActivity){

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.lorvelix.components.common.controller.adapter.BaseMutiAdapter;
-import com.lorvelix.chat.ExtraUtil;
-import com.lorvelix.chat.message.content.ImageContent;
+import com.lorvelix.message.ExtraUtil;
+import com.lorvelix.message.model.content.ImageContent;
 import com.lorvelix.message.extra.GroupMessageExtra;
 import com.lorvelix.chat.msgitem.AudioMsgHolder2;
 import com.lorvelix.chat.msgitem.GifMsgViewHolder;
@@ -370,7 +370,7 @@ public class DiftMsgAdapter extends BaseMutiAdapter {
                         finalPage.url = imageContent.url;
                         finalPage.thumbUrl = imageContent.thumbUrl;
                         if (mdata.msgtype == 10000002) {
-                            JSONArray jsonArray = imageContent.jsonArray;
+                            JSONArray jsonArray = imageContent.comments;
                             if (jsonArray != null) {
                                 // jsonArray is declared as JSONArray, so whenever it is non-null
                                 // the instrumented toString branch is the one taken.
