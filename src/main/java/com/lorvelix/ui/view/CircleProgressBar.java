@@ -21,6 +21,7 @@ public class CircleProgressBar extends View {
     private ValueAnimator animator;
     private boolean drawArc;
     private boolean showProgress = true;
+    private boolean circleLine;
 
     public CircleProgressBar(Context context) {
         this(context, null);
@@ -75,6 +76,14 @@ public class CircleProgressBar extends View {
     }
 
     /**
+     * True also draws the whole circle's outline under the progress.
+     */
+    public void setCircleLine(boolean circleLine) {
+        this.circleLine = circleLine;
+        invalidate();
+    }
+
+    /**
      * False leaves the ring undrawn while the view stays in place.
      */
     public void setShowProgress(boolean show) {
@@ -90,6 +99,10 @@ public class CircleProgressBar extends View {
         }
         float inset = paint.getStrokeWidth() / 2;
         oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        if (circleLine) {
+            paint.setStyle(Paint.Style.STROKE);
+            canvas.drawOval(oval, paint);
+        }
         paint.setStyle(drawArc ? Paint.Style.FILL : Paint.Style.STROKE);
         canvas.drawArc(oval, -90, progress * 3.6f, drawArc, paint);
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.lorvelix.utils.image.BitmapUtil;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import org.wysaid.c.d_2;
 import org.wysaid.nativePort.CGEFaceTracker;
@@ -30,7 +30,7 @@ class FaceCheckRunnable implements Runnable {
         Bitmap bitmap = null;
         // An empty or missing path leaves bitmap null, and nothing further happens.
         if (!TextUtils.isEmpty(path)) {
-            bitmap = BitmapUtil.decodeFile(path);
+            bitmap = AvatarLoader.decodeFile(path);
         }
         if (bitmap != null) {
             d_2 proxy = d_2.a();

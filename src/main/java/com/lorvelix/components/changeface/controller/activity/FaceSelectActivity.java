@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.QDActivity;
-import com.lorvelix.utils.image.BitmapUtil;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import org.wysaid.nativePort.CGEFaceTracker;
 
@@ -38,7 +38,7 @@ public class FaceSelectActivity extends QDActivity {
         mIvPic = (ImageView) findViewById(R.id.iv_pic);
         findViewById(R.id.action_btn_back).setOnClickListener(new FaceSelectActivity$3(this));
         mPicPath = getIntent().getStringExtra(EXTRA_PATH);
-        Bitmap bitmap = BitmapUtil.decodeFile(mPicPath);
+        Bitmap bitmap = AvatarLoader.decodeFile(mPicPath);
         if (bitmap == null) {
             finish();
             return;

@@ -23,7 +23,7 @@ import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.BubbleLoadingLayout;
 import com.lorvelix.ui.view.DialogUtils;
-import com.lorvelix.utils.image.BitmapUtil;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.skyfishjy.library.RippleBackground;
 
@@ -149,7 +149,7 @@ public class MagicActivity extends QDActivity {
             return;
         }
         if (!TextUtils.isEmpty(mPicPath)) {
-            mOrignBitmap = BitmapUtil.decodeFile(mPicPath);
+            mOrignBitmap = AvatarLoader.decodeFile(mPicPath);
             mIvPic.setImageBitmap(mOrignBitmap);
         }
         MagicResponse cached = ComponentCache.getInstance().loadObjectByKey("cache.changeface.magic", MagicResponse.class);
@@ -188,7 +188,7 @@ public class MagicActivity extends QDActivity {
             return;
         }
         if (isFromFaceCommon) {
-            mOrignBitmap = BitmapUtil.decodeFile(mPicPath);
+            mOrignBitmap = AvatarLoader.decodeFile(mPicPath);
         }
         startFaceReplaceJob(true, bitmap, x, y);
     }
