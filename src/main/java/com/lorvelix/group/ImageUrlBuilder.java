@@ -120,6 +120,11 @@ public class ImageUrlBuilder {
         upload(key, localPath, authority, jids, gids);
     }
 
+    public void uploadImage(String key, String localPath, String authority, ResultCallback callback,
+                            DownloadRequest progress) {
+        upload(key, localPath, authority, null, null, callback);
+    }
+
     public void uploadVideo(String key, String localPath, String authority, String[] jids, String[] gids) {
         upload(key, localPath, authority, jids, gids);
     }

@@ -1358,7 +1358,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
                         intent.putExtra(VideoRecordActivity.EXTRA_MESSAGE, msg2Send);
                         setResult(RESULT_OK,intent);
                     } else if (mActionType == ACTION_TYPE_REPLAY_BOTTLE) {
-                        Intent replyListIntent = new Intent(VideoRecordActivity.this, ReplyListActivity.class);
+                        Intent replyListIntent = new Intent(VideoRecordActivity.this, ReplyChatActivity.class);
                         replyListIntent.putExtra(ACTION_TYPE_KEY, ACTION_TYPE_REPLAY_BOTTLE);
                         replyListIntent.putExtra(EXTRA_BOTTLE, mBottle2Reply);
                         replyListIntent.putExtra(EXTRA_MESSAGE, msg2Send);

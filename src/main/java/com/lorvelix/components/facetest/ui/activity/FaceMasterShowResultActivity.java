@@ -317,7 +317,7 @@ public class FaceMasterShowResultActivity extends QDActivity {
     final void uploadHeads() {
         showProgressDialog(R.string.face_master_sharing);
         String jid = CurrentUserHolder.getCurUser().jid;
-        String myHead = FileUtils.buildMomentPath(jid);
+        String myHead = FileUtils.getUploadKey(jid);
         String myFile = getCacheDir() + "/face_master_head.jpg";
         saveBitmap(mBitmap, myFile);
         if (mHelper == null) {
@@ -325,7 +325,7 @@ public class FaceMasterShowResultActivity extends QDActivity {
             return;
         }
         ImageUrlBuilder.getInstance().uploadImage(myHead, myFile, "moment", new FaceMasterShowResultActivity$24(this, myHead), new FaceMasterShowResultActivity$25(this));
-        String helperHead = FileUtils.buildMomentPath(jid);
+        String helperHead = FileUtils.getUploadKey(jid);
         String helperFile = getCacheDir() + "/face_master_helper.jpg";
         saveBitmap(android.graphics.BitmapFactory.decodeResource(getResources(), mHelper.getmHeaderImgId()), helperFile);
         ImageUrlBuilder.getInstance().uploadImage(helperHead, helperFile, "moment", new FaceMasterShowResultActivity$26(this, helperHead), new FaceMasterShowResultActivity$27(this));

@@ -596,7 +596,7 @@ public class PreviousLifeFragment extends FaceTestCameraFragment implements View
             @Override
             public void onResp(Object o) {
                 String videoThumbnail = ImageUtils.getVideoThumbnail(mDataPath);
-                mThumbnail = FileUtils.buildMomentPath(CurrentUserHolder.getCurUser().jid);
+                mThumbnail = FileUtils.getUploadKey(CurrentUserHolder.getCurUser().jid);
                 ImageUrlBuilder.getInstance().uploadImage(mThumbnail, videoThumbnail, "moment", new ResultCallback() {
                     @Override
                     public void onResp(Object o) {
@@ -691,7 +691,7 @@ public class PreviousLifeFragment extends FaceTestCameraFragment implements View
             showProgressDialog("加载中...");
             // For a photo, the same moment path is published as both the resource and the
             // thumbnail.
-            mRes = FileUtils.buildMomentPath(CurrentUserHolder.getCurUser().jid);
+            mRes = FileUtils.getUploadKey(CurrentUserHolder.getCurUser().jid);
             mThumbnail = mRes;
             ImageUrlBuilder.getInstance().uploadImage(mRes, mDataPath, "moment", new ResultCallback() {
                 @Override
