@@ -29,7 +29,7 @@ import com.lorvelix.components.drift.engine.VideoEngine;
 import com.lorvelix.components.drift.network.http.data.DriftRequestData;
 import com.lorvelix.components.drift.ui.view.DriftFavorLayout;
 import com.lorvelix.components.drift.utils.DriftUtil;
-import com.lorvelix.data.ResourceUrlBuilder;
+import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.network.http.ErrorMsg;
 import com.lorvelix.network.http.HttpMsg;
 import com.lorvelix.network.http.HttpReqCallback;
@@ -39,7 +39,7 @@ import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.MiddleLoadingView;
 import com.lorvelix.ui.view.PopWindowUtils;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.NetworkStateManager;
+import com.lorvelix.model.NetworkState;
 import com.lorvelix.utils.VideoPlayer2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -138,7 +138,7 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 			// Each call that passes the gate builds a new player on the GL surface view. The play
 			// button's visibility is kept in step with the player's state through onReady and
 			// onEnd.
-			mVideoPlayer = new VideoPlayer2(mSurfaceView, false, null, new com.lorvelix.utils.VideoPlayer2.PlayerListener() {
+			mVideoPlayer = new VideoPlayer2(mSurfaceView, false, null, new com.lorvelix.utils.VideoPlayer2.VideoEventListener() {
 
 				@Override
 				public void onReady() {
@@ -154,7 +154,7 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 
 			});
 			Logger.log(TAG, "mfileName:" + mfileName);
-			mVideoPlayer.play(mfileName);
+			mVideoPlayer.playPath(mfileName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -280,7 +280,7 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 					// exists.
 					if (mPlayBtn.getVisibility() == View.VISIBLE) {
 						mPlayBtn.setVisibility(View.GONE);
-						mVideoPlayer.play();
+						mVideoPlayer.resume();
 					} else {
 						mPlayBtn.setVisibility(View.VISIBLE);
 						mVideoPlayer.pause();
@@ -322,7 +322,7 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 			mTvName.setText(mBottle.nickname);
 			// Shows a fixed placeholder when the sender has no city.
 			mTvCity.setText(TextUtils.isEmpty(mBottle.city) ? "伙星" : mBottle.city);
-			ImageLoader.getInstance().displayImage(ResourceUrlBuilder.build(mBottle.avatar, true, "avatar"), mAvatar);
+			ImageLoader.getInstance().displayImage(ImageUrlBuilder.build(mBottle.avatar, true, "avatar"), mAvatar);
 
 
 			mInfoLayout.setVisibility(View.VISIBLE);
@@ -464,7 +464,7 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 
 	// 举报
 	private void report() {
-		if(NetworkStateManager.getInstance().isNetworkAvailable()){
+		if(NetworkState.getInstance().isNetworkAvailable()){
 			//点击举报按钮
 			mBtnReport.setEnabled(false);
 			BottomTwoBtnVerDialog dialog = new BottomTwoBtnVerDialog(this);
@@ -484,7 +484,7 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 					DriftMsg msg = new DriftMsg();
 					msg.bottleId = mBottle.jid;
 					msg.md5 = mBottle.md5;
-					DriftRequestData.getInstance().report(msg.bottleId, msg.md5, new HttpReqCallback() {
+					new DriftRequestData().report(msg.bottleId, msg.md5, new HttpReqCallback() {
 
 						@Override
 						public void success(HttpMsg result) {
