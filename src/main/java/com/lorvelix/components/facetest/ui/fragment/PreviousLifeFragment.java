@@ -595,7 +595,7 @@ public class PreviousLifeFragment extends FaceTestCameraFragment implements View
         mRes = SnapshotSender.getInstance().sendMoment((byte) 1, mDataPath, new ResultCallback() {
             @Override
             public void onResp(Object o) {
-                String videoThumbnail = ImageUtils.getVideoThumbnail(mDataPath);
+                String videoThumbnail = ImageUtils.getVideoThumbnailPath(mDataPath);
                 mThumbnail = FileUtils.getUploadKey(CurrentUserHolder.getCurUser().jid);
                 ImageUrlBuilder.getInstance().uploadImage(mThumbnail, videoThumbnail, "moment", new ResultCallback() {
                     @Override
