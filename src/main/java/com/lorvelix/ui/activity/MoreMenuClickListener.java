@@ -30,8 +30,8 @@ class MoreMenuClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The menu and popup are rebuilt on every click, replacing the previous popupWindow.
         List<String> menu = Arrays.asList(activity.getResources().getStringArray(R.array.buddy_video_menus_arr));
-        activity.popupWindow = activity.popupHelper.getPopupWindow(activity, this.view, 430.0, 0, new MoreMenuItemClickListener(this));
-        activity.popupHelper.setPopList(menu);
+        activity.popupWindow = activity.popWindowUtils.getPopupWindow(activity, this.view, 430.0, 0, new MoreMenuItemClickListener(this));
+        activity.popWindowUtils.setPopList(menu);
         // Offset 5 px to the right and 40 dp upward from the clicked view.
         activity.popupWindow.showAsDropDown(view, 5, DensityUtils.dpToPx(activity.getApplicationContext(), -40.0f));
         NBSEventTraceEngine.onClickEventExit();

@@ -25,7 +25,7 @@ class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
             case 0:
                 TransitMsgContent prepareMsgForm = new TransitMsgContent();
                 prepareMsgForm.msgtype = 5;
-                prepareMsgForm.resPath = FileUtils.getDir(3) + parent.activity.fileName;
+                prepareMsgForm.resPath = FileUtils.getDir(3) + parent.activity.videoFileName;
                 TransitMsgActivity.start(parent.activity, prepareMsgForm);
                 break;
             default:

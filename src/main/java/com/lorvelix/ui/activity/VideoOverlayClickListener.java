@@ -18,8 +18,8 @@ class VideoOverlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Hidden before play, so the overlay is never left over the playing video.
-        activity.replayView.setVisibility(View.GONE);
-        activity.play();
+        activity.playButton.setVisibility(View.GONE);
+        activity.startPlayerIfReady();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

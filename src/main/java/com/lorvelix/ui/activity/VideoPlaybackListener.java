@@ -20,6 +20,6 @@ class VideoPlaybackListener implements VideoPlayer2.VideoEventListener {
 
     @Override
     public void onEnd() {
-        activity.replayView.setVisibility(View.VISIBLE);
+        activity.playButton.setVisibility(View.VISIBLE);
     }
 }

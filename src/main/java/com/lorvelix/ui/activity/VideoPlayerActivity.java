@@ -14,13 +14,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lorvelix.core.AppComponents;
-import com.lorvelix.model.ChatManager;
+import com.lorvelix.data.ProtocolHandlers;
+import com.lorvelix.model.VideoDownloadManager;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.PopWindowUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.VideoPlayer2;
-import com.lorvelix.utils.ImageUtils;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import org.wysaid.view.SimplePlayerGLSurfaceView;
 
@@ -45,7 +45,7 @@ public class VideoPlayerActivity extends QDActivity implements SurfaceHolder.Cal
     int  playCount = 0;
     boolean surfaceReady = false, playReady = false;
 
-    Handler messageHandler = new PlayerMessageHandler(this);
+    Handler messageHandler = new VideoPlayerHandler(this);
 
     /**
      * Does nothing unless both surfaceReady and playReady are set, so it can be called on every
@@ -57,13 +57,13 @@ public class VideoPlayerActivity extends QDActivity implements SurfaceHolder.Cal
                 bgImage.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 progressText.setVisibility(View.GONE);
-                playerHelper = new VideoPlayer2(playerView, true, null, new PlayerCallback(this));
+                playerHelper = new VideoPlayer2(playerView, true, null, new VideoPlaybackListener(this));
 
-                // A local copy plays from cachedPath; otherwise videoFileName goes to playUrl.
+                // A local copy plays from cachedPath; otherwise videoFileName goes to playPath.
                 if (isLocalFile) {
-                    playerHelper.playLocal(cachedPath);
+                    playerHelper.playFile(cachedPath);
                 } else {
-                    playerHelper.playUrl(videoFileName);
+                    playerHelper.playPath(videoFileName);
                 }
             }
         } catch (Exception e) {
@@ -89,7 +89,7 @@ public class VideoPlayerActivity extends QDActivity implements SurfaceHolder.Cal
         }
         // Matches the registration at the end of onCreate, so the manager no longer posts to this
         // activity's handler.
-        AppComponents.getInstance().userInfoManager.unRegisterObserver(messageHandler);
+        ProtocolHandlers.getInstance().tokenHandler.unRegisterObserver(messageHandler);
     }
 
     @Override
@@ -112,9 +112,9 @@ public class VideoPlayerActivity extends QDActivity implements SurfaceHolder.Cal
         setContentView(R.layout.video_player_layout);
 
         backButton = (ImageView)findViewById(R.id.actionbar_back);
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new VideoBackClickListener(this));
 
-        findViewById(R.id.main_view).setOnClickListener(new MainViewClickListener(this));
+        findViewById(R.id.main_view).setOnClickListener(new VideoCloseClickListener(this));
 
         // ImageView将semsorPlayer 覆盖
         playerView = (SimplePlayerGLSurfaceView) findViewById(R.id.playerView);
@@ -164,22 +164,22 @@ public class VideoPlayerActivity extends QDActivity implements SurfaceHolder.Cal
                 bgImage.setVisibility(View.VISIBLE);
                 progressText.setVisibility(View.VISIBLE);
                 if (imagePath != null) {
-                    Bitmap bm = ImageUtils.loadBitmap(imagePath);
+                    Bitmap bm = AvatarLoader.loadBitmap(imagePath);
                     bgImage.setImageBitmap(bm);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bgImage.getLayoutParams();
                     params.width = ViewGroup.LayoutParams.FILL_PARENT;
                     params.height = ViewGroup.LayoutParams.FILL_PARENT;
                     bgImage.setLayoutParams(params);
                 }
-                // Downloads are acknowledged with source "message", except for the jid "10000001",
-                // which gets no ack and a null source.
+                // Downloaded as a video with save path "message", except for the jid "10000001",
+                // whose file takes the avatar download with a null path.
                 from = "message";
                 ack = true;
                 if ("10000001".equals(jid)) {
                     ack = false;
                     from = null;
                 }
-                ChatManager.getInstance().downloadVideo(videoFileName, from, ack);
+                VideoDownloadManager.getInstance().downloadVideo(videoFileName, from, ack);
             }
         }
 
@@ -192,14 +192,14 @@ public class VideoPlayerActivity extends QDActivity implements SurfaceHolder.Cal
         } else{
             rightBtn.setVisibility(View.VISIBLE);
             rightBtn.setImageResource(R.drawable.global_btn_top_more);
-            rightBtn.setOnClickListener(new MoreClickListener(this, rightBtn));
+            rightBtn.setOnClickListener(new MoreMenuClickListener(this, rightBtn));
         }
 
         playButton = (ImageView) findViewById(R.id.image_play);
-        playButton.setOnClickListener(new PlayClickListener(this));
+        playButton.setOnClickListener(new VideoOverlayClickListener(this));
 
         // Registered last. onDestroy removes it.
-        AppComponents.getInstance().userInfoManager.registerObserver(messageHandler);
+        ProtocolHandlers.getInstance().tokenHandler.registerObserver(messageHandler);
     }
 
     @Override

@@ -25,12 +25,12 @@ class VideoPlayerHandler extends Handler {
             case 0:
                 Logger.debug("WLTest", "surface view ready");
                 activity.surfaceReady = true;
-                activity.play();
+                activity.startPlayerIfReady();
                 break;
             case 1:
                 Logger.debug("WLTest", "res is ready");
-                activity.resourceReady = true;
-                activity.play();
+                activity.playReady = true;
+                activity.startPlayerIfReady();
                 break;
             case 2:
                 // curPos is an int and total is a long. total must be non-zero. For example, 250
@@ -53,8 +53,8 @@ class VideoPlayerHandler extends Handler {
                 // hidden.
                 if (percent >= 100) {
                     activity.surfaceReady = true;
-                    activity.resourceReady = true;
-                    activity.play();
+                    activity.playReady = true;
+                    activity.startPlayerIfReady();
                     activity.progressText.setVisibility(View.GONE);
                 } else {
                     activity.progressText.setVisibility(View.VISIBLE);
