@@ -37,7 +37,7 @@ public class SettingActivity extends QDActivity implements View.OnClickListener 
             }
             button.setOnCheckedChangeListener(switchListener);
         }
-        for (int id : new int[]{R.id.setting_back, R.id.setting_alter_pwd, R.id.setting_clear_cache, R.id.setting_clear_messages, R.id.setting_logout}) {
+        for (int id : new int[]{R.id.setting_back, R.id.setting_clear_cache, R.id.setting_clear_messages, R.id.setting_logout}) {
             findViewById(id).setOnClickListener(this);
         }
     }
@@ -46,9 +46,7 @@ public class SettingActivity extends QDActivity implements View.OnClickListener 
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int id = v.getId();
-        if (id == R.id.setting_alter_pwd) {
-            startActivity(new Intent(this, SettingAlterPwdActivity.class));
-        } else if (id == R.id.setting_clear_cache) {
+        if (id == R.id.setting_clear_cache) {
             clearCacheDialog = confirm(R.string.setting_clear_cache_tip, new ClearCacheClickListener(this), new CancelDialogClickListener(this));
         } else if (id == R.id.setting_clear_messages) {
             clearMessagesDialog = confirm(R.string.setting_clear_messages_tip, new ClearAllMessagesClickListener(this), new DismissClearDialogClickListener(this));
