@@ -13,7 +13,6 @@ class VideoPlayerStateListener implements StoryVideoController.PlaybackCallback 
         this.activity = a;
     }
 
-    @Override
     public void onReady() {
         Logger.debug(VideoPostActivity.TAG, "onReady=== >>");
         activity.seekController.setAutoUpdate(true);
@@ -31,14 +30,12 @@ class VideoPlayerStateListener implements StoryVideoController.PlaybackCallback 
         activity.seekController.setEnabled(true);
     }
 
-    @Override
     public void onFailed() {
         Logger.debug(VideoPostActivity.TAG, "onFailed=== >>");
         // The seek bar stays disabled after a failure.
         activity.seekController.setEnabled(false);
     }
 
-    @Override
     public void onEnd() {
         Logger.debug(VideoPostActivity.TAG, "onEnd=== >>");
         // At the end, auto-update stops and the bar goes back to 0.
@@ -46,8 +43,28 @@ class VideoPlayerStateListener implements StoryVideoController.PlaybackCallback 
         activity.seekController.setProgress(0);
     }
 
-    @Override
     public void onOnceEnd() {
         Logger.debug(VideoPostActivity.TAG, "onOnceEnd=== >>");
+    }
+
+    // The controller's callback names for the same moments: first frame, failure, end, one loop.
+    @Override
+    public void onRenderingStart() {
+        onReady();
+    }
+
+    @Override
+    public void onError() {
+        onFailed();
+    }
+
+    @Override
+    public void onPlayEnd() {
+        onEnd();
+    }
+
+    @Override
+    public void onCompletion() {
+        onOnceEnd();
     }
 }
