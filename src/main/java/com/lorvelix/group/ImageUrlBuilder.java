@@ -129,6 +129,10 @@ public class ImageUrlBuilder {
         upload(key, localPath, authority, jids, gids);
     }
 
+    public void uploadGif(String key, String localPath, String authority, String[] jids, String[] gids) {
+        upload(key, localPath, authority, jids, gids);
+    }
+
     public void uploadImage(String key, String localPath, String authority, JSONArray jids, JSONArray gids,
                             ResultCallback callback, DownloadRequest progress) {
         upload(key, localPath, authority, toIds(jids), toIds(gids), callback);

@@ -35,7 +35,7 @@ import com.lorvelix.components.drift.engine.VideoEngine;
 import com.lorvelix.components.drift.entity.BoxInfo;
 import com.lorvelix.components.drift.ui.adapter.DiftMsgAdapter;
 import com.lorvelix.components.drift.utils.DriftUtil;
-import com.lorvelix.engine.AvatarUrlBuilder;
+import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.engine.ReportEngine;
 import com.lorvelix.db.bean.ReceiptMsg;
 import com.lorvelix.db.bean.UGCDraft;
@@ -64,7 +64,7 @@ import com.lorvelix.utils.ActivityUtil;
 import com.lorvelix.utils.AudioUtil;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.ImageCompressUtils;
-import com.lorvelix.utils.NetworkStateManager;
+import com.lorvelix.model.NetworkState;
 import com.lorvelix.utils.ImageUtils;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -704,7 +704,7 @@ public class ReplyChatActivity extends QDActivity {
     }
 
     @Override
-    protected void dismissProgressDialog() {
+    public void dismissProgressDialog() {
         if (mProgressDlg != null && mProgressDlg.isShowing()) {
             mProgressDlg.dismiss();
             mProgressDlg = null;
@@ -754,7 +754,7 @@ public class ReplyChatActivity extends QDActivity {
      */
     final void report() {
 
-        if (!NetworkStateManager.getInstance().isNetworkAvailable()) {
+        if (!NetworkState.getInstance().isNetworkAvailable()) {
             DriftUtil
                     .showToast(this,
                             com.lorvelix.components.drift.R.drawable.toast_err_icon,
@@ -886,7 +886,7 @@ public class ReplyChatActivity extends QDActivity {
                     // falls through to the plain senders below.
                     if (limitTime > 0) {
                         DriftMessage Msg;
-                        String dir = FileUtils.generateFileName(CurrentUserHolder.getCurUser().jid);
+                        String dir = FileUtils.getUploadKey(CurrentUserHolder.getCurUser().jid);
                         if (type == 1) {
                             path = ImageCompressUtils.compress(path);
                         }
@@ -894,7 +894,7 @@ public class ReplyChatActivity extends QDActivity {
                             Msg = DriftMsgEngine.getInstance().createMessageSnapshot(type, dir, path, false, limitTime, mCurDriftMsg);
                             // The upload reads data_path again, so it gets the file as returned,
                             // not any compressed path.
-                            AvatarUrlBuilder.getInstance().uploadGif(dir, data.getStringExtra("data_path"), "gif", null, null);
+                            ImageUrlBuilder.getInstance().uploadGif(dir, data.getStringExtra("data_path"), "gif", null, null);
                             sendReplyMsg(Msg);
                             if (mAdapter != null) {
                                 mAdapter.addItem(Msg);
@@ -915,9 +915,9 @@ public class ReplyChatActivity extends QDActivity {
                                 // msgtype sends the message without an upload here.
                                 if (Msg.msgtype == 10000021)
 
-                                    AvatarUrlBuilder.getInstance().uploadImage(dir, data.getStringExtra("data_path"), aid, senders, null);
+                                    ImageUrlBuilder.getInstance().uploadImage(dir, data.getStringExtra("data_path"), aid, senders, null);
                                 else if (Msg.msgtype == 10000022)
-                                    AvatarUrlBuilder.getInstance().uploadVideo(dir, data.getStringExtra("data_path"), aid, senders, null);
+                                    ImageUrlBuilder.getInstance().uploadVideo(dir, data.getStringExtra("data_path"), aid, senders, null);
 
                                 sendReplyMsg(Msg);
                                 if (mAdapter != null) {
@@ -976,10 +976,10 @@ public class ReplyChatActivity extends QDActivity {
      */
     private void sendImgMsg(String path, boolean isOriginal) {
         Logger.d(TAG, "sendImageMsg path:" + path);
-        String dir = FileUtils.generateFileName(CurrentUserHolder.getCurUser().jid);
+        String dir = FileUtils.getUploadKey(CurrentUserHolder.getCurUser().jid);
         DriftMessage Msg = DriftMsgEngine.getInstance().createMessageImage(dir, path, isOriginal, mCurDriftMsg);
         String[] senders = {getJid(), CurrentUserHolder.getCurUser().jid};
-        AvatarUrlBuilder.getInstance().uploadImage(dir, path, "message", senders, null);
+        ImageUrlBuilder.getInstance().uploadImage(dir, path, "message", senders, null);
         sendReplyMsg(Msg);
         if (mAdapter != null) {
             mAdapter.addItem(Msg);
@@ -997,10 +997,10 @@ public class ReplyChatActivity extends QDActivity {
 
     private void sendVideoMsg(String path) {
         Logger.d(TAG, "sendVideoMsg path:" + path);
-        String dir = FileUtils.generateFileName(CurrentUserHolder.getCurUser().jid);
+        String dir = FileUtils.getUploadKey(CurrentUserHolder.getCurUser().jid);
         DriftMessage Msg = DriftMsgEngine.getInstance().createMessageVideo(dir, path, mCurDriftMsg);
         String[] senders = {getJid(), CurrentUserHolder.getCurUser().jid};
-        AvatarUrlBuilder.getInstance().uploadVideo(dir, path, "message", senders, null);
+        ImageUrlBuilder.getInstance().uploadVideo(dir, path, "message", senders, null);
         sendReplyMsg(Msg);
         if (mAdapter != null) {
             mAdapter.addItem(Msg);
@@ -1013,7 +1013,7 @@ public class ReplyChatActivity extends QDActivity {
      * 创建gif,进行上传,发送,更新现实
      */
     private void sendGifMsg(String path) {
-        String dir = FileUtils.generateFileName(CurrentUserHolder.getCurUser().jid);
+        String dir = FileUtils.getUploadKey(CurrentUserHolder.getCurUser().jid);
         long size = FileUtils.getFileSize(path);
         GifMsgEntity gifMsg = new GifMsgEntity();
         gifMsg.setUrl(dir);
@@ -1029,7 +1029,7 @@ public class ReplyChatActivity extends QDActivity {
             gifMsg.setGif_path(path);
         }
         DriftMessage Msg = DriftMsgEngine.getInstance().createMessageGif(gifMsg, mCurDriftMsg);
-        AvatarUrlBuilder.getInstance().uploadGif(dir, path, "gif", null, null);
+        ImageUrlBuilder.getInstance().uploadGif(dir, path, "gif", null, null);
         sendReplyMsg(Msg);
         if (mAdapter != null) {
             mAdapter.addItem(Msg);
