@@ -39,6 +39,7 @@ import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.engine.ReportEngine;
 import com.lorvelix.db.bean.ReceiptMsg;
 import com.lorvelix.db.bean.UGCDraft;
+import com.lorvelix.db.dao.UGCDraftDAO;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.entity.ReceiptNotify;
 import com.lorvelix.entity.SnapDownNotify;
@@ -308,7 +309,7 @@ public class ReplyChatActivity extends QDActivity {
                 dst.putExtra("unselect_other", true);
                 dst.setClass(getApplicationContext(), UGCEditActivity.class);
                 src.putExtra("pedding_intent", dst);
-                if (UGCDraft.hasDraft()) {
+                if (UGCDraftDAO.hasDraft()) {
                     Intent ugcIntent = new Intent(mContext, UGCDraftActivity.class);
                     ugcIntent.putExtra("ugc_intent", src);
                     startActivityForResult(ugcIntent, IMG_QUERY_REQ_CODE);

@@ -390,7 +390,7 @@ public class DiftMsgAdapter extends BaseMutiAdapter {
         return list;
     }
 
-    public void notifySnapShotScreen(ListView listView, long rid, String msgUid, Integer uid) {
+    public void notifySnapShotScreen(ListView listView, long rid, String msgUid, long uid) {
         if (rid == -1) {
             return;
         }
@@ -407,7 +407,7 @@ public class DiftMsgAdapter extends BaseMutiAdapter {
                 builderUsers.append(msg.msg_snap_users);
             }
             // Each event appends "talker_jid,uid;". For example, "a,1;" with talker b and uid 2
-            // becomes "a,1;b,2;". A null uid is appended as "null".
+            // becomes "a,1;b,2;".
             builderUsers.append(msg.talker_jid).append(",").append(uid).append(";");
             msg.msg_snap_users = builderUsers.toString();
         }
@@ -458,7 +458,7 @@ public class DiftMsgAdapter extends BaseMutiAdapter {
     /**
      * The visible holder is rebound directly instead of calling notifyDataSetChanged.
      */
-    public void notifySingleStatusChanged(ListView listView, long rid, Integer uid) {
+    public void notifySingleStatusChanged(ListView listView, long rid, long uid) {
         if (rid == -1) {
             return;
         }
