@@ -272,6 +272,14 @@ public class UserManager {
     }
 
     /**
+     * update gender, "m" or "f"
+     */
+    public void updateGender(final String gender, ResultCallback callback) {
+        UpdateUserReq req = new UpdateUserReq(null, gender, null, null);
+        RequestSender.getInstance().send(req, new GenderUpdateCallback(this, req.getSeriId(), callback, gender));
+    }
+
+    /**
      * update birthday
      *
      * @param birthday
