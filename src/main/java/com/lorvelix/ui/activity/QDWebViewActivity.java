@@ -28,6 +28,8 @@ import android.widget.Toast;
 
 import com.lorvelix.auth.AuthManager;
 import com.lorvelix.components.common.network.CommonRequestData;
+import com.lorvelix.components.common.network.NetCallback;
+import com.lorvelix.components.common.network.data.UploadFileMd5Result;
 import com.lorvelix.components.h5.model.H5MsgEngine;
 import com.lorvelix.entity.UrlMsgBody;
 import com.lorvelix.group.LocationCache;
@@ -236,7 +238,6 @@ public class QDWebViewActivity extends QDActivity {
                 urlBody2.url = view.getUrl();
                 urlBody2.title = title;
                 urlBody2.content = urlBody2.url;
-                EventBus.getDefault().post(new URLBody2Event(urlBody2));
                 QDWebViewActivity.this.finish();
             }
         }
@@ -420,7 +421,6 @@ public class QDWebViewActivity extends QDActivity {
                 urlBody2.url = view.getUrl();
                 urlBody2.title = view.getTitle();
                 urlBody2.content = urlBody2.url;
-                EventBus.getDefault().post(new URLBody2Event(urlBody2));
                 QDWebViewActivity.this.finish();
             }
         }
@@ -549,20 +549,21 @@ public class QDWebViewActivity extends QDActivity {
                 if (data.getExtras() != null) {
                     String filePath = data.getExtras().getString("path");
                     CommonRequestData commonRequestData = new CommonRequestData();
-                    commonRequestData.uploadFile(targetId  + "", filePath, "image/png", new HttpRequestListener() {
+                    commonRequestData.uploadFile(targetId  + "", filePath, "image/png", new NetCallback<UploadFileMd5Result, String>() {
                         @Override
-                        public void onFailure(Throwable arg0, int errorNo, String strMsg) {
+                        public void onFailed(String strMsg) {
                             dismissProgressDialog();
                         }
 
                         @Override
-                        public void onSuccess(ResponseBean responseBean, boolean isInCache) {
+                        public void onSuccess(UploadFileMd5Result responseBean) {
                             dismissProgressDialog();
                             if (responseBean == null) {
                                 return;
                             }
-                            ChatImageMsgBody imageMsgBody = (ChatImageMsgBody) responseBean.t;
-                            imageMsgBody.setInCache(isInCache);
+                            ChatImageMsgBody imageMsgBody = new ChatImageMsgBody();
+                            imageMsgBody.url = responseBean.upload_url;
+                            imageMsgBody.setInCache(false);
                             ModelHelper helper = new ModelHelper();
                             helper.setImageBody(imageMsgBody);
                             callWebJs(DensityUtils.json(helper));

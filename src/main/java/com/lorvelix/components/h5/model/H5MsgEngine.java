@@ -19,6 +19,9 @@ public class H5MsgEngine extends BaseEngine implements MsgDispatcher.IMsgHandler
     private NotifyMsgDAO mDao;
 
     public static final int N_FLAG_SLAVE_NEW_MSG = 792;
+    // A share request from a web page; its obj is the JSONObject with shareTitle, shareUrl,
+    // shareImgUrl and shareText.
+    public static final int TYPE_MSG_QING_SHARE = 793;
 
     private static final String H5_CALL_JS_URI = "qdinner://components//h5";
 
