@@ -177,7 +177,7 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
             JSONArray frontTo = new JSONArray();
             comment.text = description;
             frontTo.put(comment.toJson());
-            String sessionId = FileUtils.a(CurrentUserHolder.getCurUser().jid);
+            String sessionId = FileUtils.createFileName(CurrentUserHolder.getCurUser().jid);
             QdOneMsg qdOneMsg = SingleMsgManager.a().a(sessionId, imagePath, frontJids, frontTo, to_jid, false, false);
             SingleMsgManager.a().a(qdOneMsg, frontJids, null);
             openChatAfterSend();
@@ -194,7 +194,7 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
                     JobManager.a().a(sessionId, moment.image, jsonArray, moment, 0,
                             c.toString(), false);
                     //发布消息
-                    String msgSessionId = FileUtils.a(CurrentUserHolder.getCurUser().jid);
+                    String msgSessionId = FileUtils.createFileName(CurrentUserHolder.getCurUser().jid);
                     // Unlike mode 3, this branch does not open the chat here; the result goes to
                     // the callbacks passed below.
                     AvatarApi.a().a(msgSessionId, sessionId, "message", jsonArray, null,
