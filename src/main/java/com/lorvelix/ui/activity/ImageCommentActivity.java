@@ -34,7 +34,9 @@ import com.lorvelix.logic.JobManager;
 import com.lorvelix.logic.SingleMsgManager;
 import com.lorvelix.core.EventCenter;
 import com.lorvelix.model.CurrentUserHolder;
-import com.lorvelix.ui.tools.TagPositionUtils;
+import com.lorvelix.ui.tools.PositionUtils;
+import com.lorvelix.model.UserInfoCache;
+import com.lorvelix.utils.image.AvatarLoader;
 import com.tendcloud.tenddata.TCAgent;
 
 import org.json.JSONArray;
@@ -147,8 +149,8 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
         // The position is converted against the displayed imageWidth/imageHeight before branching,
         // so every mode sends the same x/y.
         Point point = editView.getPosition();
-        comment.x = TagPositionUtils.c(point.x, imageWidth);
-        comment.y = TagPositionUtils.d(point.y, imageHeight);
+        comment.x = PositionUtils.toRatioX(point.x, imageWidth);
+        comment.y = PositionUtils.toRatioY(point.y, imageHeight);
         // -1 goes to the server path, 3 and the default branch need a moment, and 5 sends a direct
         // message. Mode 5 is the only branch that does not require a non-empty description.
         if (ugcMode == -1) {
@@ -215,7 +217,7 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
         } else {
             Intent intent = new Intent(ImageCommentActivity.this, SingleMsgActivity.class);
             intent.putExtra("jid", targetJid);
-            UserInfo userInfo = UserInfo.queryUserInfoByJid(targetJid);
+            UserInfo userInfo = UserInfoCache.getInstance().getUserInfo(targetJid, true);
             if (userInfo != null)
                 intent.putExtra("nick", TextUtils.isEmpty(userInfo.alias) ? userInfo.nickname : userInfo.alias);
             startActivity(intent);
@@ -228,7 +230,7 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
         String description = this.description;
         // All three conditions must hold, or nothing is sent and no feedback is given.
         if (resourceId != 0 && mailType != -1 && !TextUtils.isEmpty(description)) {
-            Logger.a("ImageCommentActivity", "comment>>x:" + comment.x + ", y:" + comment.y + ", desc:" + description);
+            Logger.d("ImageCommentActivity", "comment>>x:" + comment.x + ", y:" + comment.y + ", desc:" + description);
             comment.text = description;
             new SubmitCommentTask(this).execute();
         }
@@ -264,7 +266,7 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
         }
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) pictureView.getLayoutParams();
-        imageWidth = DensityUtils.a(this, 280);
+        imageWidth = DensityUtils.dip2px(this, 280);
         // Display width is fixed at 280dp. The display height follows the same scale factor, so
         // the aspect ratio of displayBitmap is kept.
         float rate = imageWidth * 1f / displayBitmap.getWidth();
@@ -275,10 +277,10 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
         pictureContainer.setLayoutParams(params);
         pictureView.setImageBitmap(displayBitmap);
 
-        ImageLoader2.a((CircularImageView) findViewById(R.id.profile_icon));
+        AvatarLoader.loadCurrentUserAvatar((CircularImageView) findViewById(R.id.profile_icon));
 
         editView.setVisibility(View.VISIBLE);
-        editView.initView(imageWidth, params.height, DensityUtils.a(this, 6), 0);
+        editView.initView(imageWidth, params.height, DensityUtils.dip2px(this, 6), 0);
         editView.setTouchEvent();
         // The tag starts at the centre of the displayed picture.
         editView.initPos(imageWidth / 2, params.height / 2);
