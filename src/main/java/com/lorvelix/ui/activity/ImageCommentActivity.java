@@ -32,7 +32,7 @@ import com.lorvelix.utils.image.ImageLoader3;
 import com.lorvelix.logic.AvatarApi;
 import com.lorvelix.logic.JobManager;
 import com.lorvelix.logic.SingleMsgManager;
-import com.lorvelix.core.EventCenter;
+import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.tools.PositionUtils;
 import com.lorvelix.model.UserInfoCache;
@@ -212,7 +212,7 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
      */
     final void openChatAfterSend() {
         if (source == 1) {
-            EventCenter.a().j();
+            ProtocolHandlers.getInstance().searchHandler.sendNotify();
             finish();
         } else {
             Intent intent = new Intent(ImageCommentActivity.this, SingleMsgActivity.class);
@@ -221,7 +221,7 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
             if (userInfo != null)
                 intent.putExtra("nick", TextUtils.isEmpty(userInfo.alias) ? userInfo.nickname : userInfo.alias);
             startActivity(intent);
-            EventCenter.a().h();
+            ProtocolHandlers.getInstance().searchHandler.sendNotify();
             finish();
         }
     }
