@@ -215,7 +215,7 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
             ProtocolHandlers.getInstance().searchHandler.sendNotify();
             finish();
         } else {
-            Intent intent = new Intent(ImageCommentActivity.this, SingleMsgActivity.class);
+            Intent intent = new Intent(ImageCommentActivity.this, com.lorvelix.chat.ui.SingleMessageActivity.class);
             intent.putExtra("jid", targetJid);
             UserInfo userInfo = UserInfoCache.getInstance().getUserInfo(targetJid, true);
             if (userInfo != null)
