@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvelix.R;
-import com.lorvelix.api.AvatarApi;
+import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.utils.DensityUtils;
@@ -47,7 +47,7 @@ public class RegGenderActivity extends QDActivity  implements View.OnClickListen
     private Button nextButton;
     private TextView astroText;
     private TextView tipText;
-    private ImageView previewImage;
+    ImageView previewImage;
     private ImageView switchIcon;
     /**
      * Only "m" or "f" are ever assigned. "m" stays in place until an option is tapped.
@@ -265,7 +265,7 @@ public class RegGenderActivity extends QDActivity  implements View.OnClickListen
             // The upload name is derived from the account jid. No extension is added here.
             String filename = FileUtils.createFileName(CurrentUserHolder.getCurUser().jid);
             // upload
-            AvatarApi.getInstance().upload(filename, tmpAvatar, "avatar",
+            ImageUrlBuilder.getInstance().uploadFile(filename, tmpAvatar, "avatar",
                     new RegGenderUploadCallback(this, filename), null);
         }
     }
