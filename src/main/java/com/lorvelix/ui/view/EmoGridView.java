@@ -41,6 +41,11 @@ public class EmoGridView extends FrameLayout {
         addView(mPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** Goes back to the first page. */
+    public void unSlected() {
+        mPager.setCurrentItem(0);
+    }
+
     public void setOnEmoGridViewItemClick(OnEmoGridViewItemClick listener) {
         mListener = listener;
     }

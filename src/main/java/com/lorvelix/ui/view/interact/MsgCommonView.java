@@ -39,7 +39,6 @@ import com.lorvelix.R;
 import com.lorvelix.listener.CommonClickListener;
 import com.lorvelix.listener.CommonFragmentListener;
 import com.lorvelix.model.DiyEmoType;
-import com.lorvelix.model.EmoType;
 import com.lorvelix.model.GifSeries;
 import com.lorvelix.ui.activity.ContextClickListener;
 import com.lorvelix.ui.activity.GroupMsgActivity;
@@ -51,6 +50,7 @@ import com.lorvelix.ui.helper.InteractAnimator;
 import com.lorvelix.ui.helper.ViewHelper;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.EmoGridView;
+import com.lorvelix.ui.tools.EmojiParser;
 import com.lorvelix.ui.view.FlipAnimator;
 import com.lorvelix.ui.view.OnlineCameraView;
 import com.lorvelix.ui.view.diyEmoji.DiyEmoGridView;
@@ -923,6 +923,35 @@ public class MsgCommonView extends RelativeLayout {
 
     }
 
+    /** Set by the host; the bar's send, emotion-shop and add-photo presses go to it. */
+    public OnNormalActionListener mOnNormalActionListener;
+
+    public interface OnNormalActionListener {
+        void onSendPress(int drawable, int drawableDown);
+
+        void onEmotionMagasinPress(int drawable, int drawableDown);
+
+        void onAddPhotoMenuPress(int drawable, int drawableDown);
+    }
+
+    public boolean isKeyboardShow() {
+        return KeyboardUtils.isSoftInputShowing(mMsgEt);
+    }
+
+    /** Opens or closes the emoji panel through the face button. */
+    public void showEmojiView(boolean show) {
+        mFaceBtn.setChecked(show);
+    }
+
+    /** Shows or hides the row of interact buttons. */
+    public void showPlusView(boolean show) {
+        if (show) {
+            ViewVisibilityUtils.show(mRlInteract);
+        } else {
+            ViewVisibilityUtils.hide(mRlInteract);
+        }
+    }
+
     public boolean isEmoLayoutVisiable(){
         return ViewVisibilityUtils.isVisible(mEmojiMainLayout);
     }
@@ -1014,13 +1043,14 @@ public class MsgCommonView extends RelativeLayout {
      */
     private EmoGridView.OnEmoGridViewItemClick mEmoGridViewItemClickListener = new EmoGridView.OnEmoGridViewItemClick() {
         @Override
-        public void onItemClick(View view, String emo, String position) {
+        public void onItemClick(int position, int page) {
             // The delete item sends only a DEL key-down to the field, which deletes like
             // backspace.
-            if (EmoType.DELETE.equals(position)) {
+            if (position == (page + 1) * EmoGridView.pageItemCount) {
                 mMsgEt.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
             } else {
                 if(mHandleEventListener != null) {
+                    String emo = EmojiParser.getInstance(mContext.getApplicationContext()).emojiList.get(position).tag;
                     mHandleEventListener.onCallBackHandleEvent(MsgCommonView.OnHandleMsgEventListener.EVENT_EMOJI_FROM_EMO_GIRD_VIEW, emo);
                 }
             }
