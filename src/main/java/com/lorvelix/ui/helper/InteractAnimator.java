@@ -14,12 +14,14 @@ public class InteractAnimator {
     private static final long DURATION = 300;
 
     public static void popUp(View view, Runnable onEnd) {
+        ViewHelper.track(view);
         view.setScaleX(0f);
         view.setScaleY(0f);
         start(view.animate().scaleX(1f).scaleY(1f).setInterpolator(new OvershootInterpolator()), onEnd);
     }
 
     public static void popDown(View view, Runnable onEnd) {
+        ViewHelper.track(view);
         start(view.animate().scaleX(0f).scaleY(0f).setInterpolator(new AccelerateInterpolator()), onEnd);
     }
 

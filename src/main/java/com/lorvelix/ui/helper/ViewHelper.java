@@ -1,25 +1,30 @@
 package com.lorvelix.ui.helper;
 
 import android.view.View;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Holds the view that is currently expanded by the chat input bar; reset() folds it back,
- * release() drops it.
+ * Keeps the views whose pops InteractAnimator started; reset() stops their running pops,
+ * release() also lets go of the views.
  */
 public class ViewHelper {
-    private static View sExpandedView;
+    private static final List<View> sAnimatedViews = new ArrayList<>();
 
-    public static void setExpandedView(View view) {
-        sExpandedView = view;
+    static void track(View view) {
+        if (!sAnimatedViews.contains(view)) {
+            sAnimatedViews.add(view);
+        }
     }
 
     public static void reset() {
-        if (sExpandedView != null) {
-            sExpandedView.setVisibility(View.GONE);
+        for (View view : sAnimatedViews) {
+            view.animate().cancel();
         }
     }
 
     public static void release() {
-        sExpandedView = null;
+        reset();
+        sAnimatedViews.clear();
     }
 }
