@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -226,6 +227,37 @@ public class ControllerRegistry {
                 }
             }
         }).start();
+    }
+
+    /** The folder a filter's package is unpacked into. */
+    public String getLocalPath(Filter filter) {
+        return fileHelper.getFilterPath(filter);
+    }
+
+    /**
+     * downloadFilter for callers that only hear when it has ended; they read filter.downloadState
+     * (2 downloaded, 0 failed).
+     */
+    public void download(Filter filter, final Callable<Void> done) {
+        downloadFilter(new NetCallback<Filter, String>() {
+            @Override
+            public void onSuccess(Filter result) {
+                callDone(done);
+            }
+
+            @Override
+            public void onFailed(String error) {
+                callDone(done);
+            }
+        }, filter);
+    }
+
+    private static void callDone(Callable<Void> done) {
+        try {
+            done.call();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /** Keeps the "my" effects. */

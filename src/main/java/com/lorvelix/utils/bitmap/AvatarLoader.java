@@ -322,6 +322,13 @@ public class AvatarLoader {
         loadAvatar(view, info == null ? null : info.gender, info == null ? null : info.avatar);
     }
 
+    /** The picture at path, decoded at 1/sampleSize of its size; null when unreadable. */
+    public static Bitmap loadBitmap(String path, int sampleSize) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sampleSize;
+        return TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path, options);
+    }
+
     /** The picture at path, decoded at about width x height or a little more; null when unreadable. */
     public static Bitmap loadBitmap(String path, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();

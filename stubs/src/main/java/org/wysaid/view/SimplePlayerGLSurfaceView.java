@@ -140,6 +140,13 @@ public class SimplePlayerGLSurfaceView extends GLSurfaceView {
         }, (b_2) null, info);
     }
 
+    /** Resumes a paused playback. */
+    public void a() {
+        if (player != null && !player.isPlaying()) {
+            player.start();
+        }
+    }
+
     /** Pauses the playback. */
     public void b() {
         if (player != null && player.isPlaying()) {

@@ -32,6 +32,7 @@ import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.message.MessageFactory;
 import com.lorvelix.message.model.content.AudioContent;
 import com.lorvelix.message.model.content.GifCollectRequest;
+import com.lorvelix.model.gif.GifMsgEntity;
 import com.lorvelix.message.model.content.ImageContent;
 import com.lorvelix.message.model.content.VideoContent;
 import com.lorvelix.message.extra.GroupMessageExtra;
@@ -1076,7 +1077,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
         return msg;
     }
 
-    public DriftMessage createMessageGif(GifCollectRequest request, DriftMessage target_msg) {
+    public DriftMessage createMessageGif(GifMsgEntity request, DriftMessage target_msg) {
         DriftMessage msg = new DriftMessage();
         msg.msg_type = 10000018;
         msg.msgtype = msg.msg_type;

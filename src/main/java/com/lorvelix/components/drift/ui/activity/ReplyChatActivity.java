@@ -889,7 +889,7 @@ public class ReplyChatActivity extends QDActivity {
                         DriftMessage Msg;
                         String dir = FileUtils.getUploadKey(CurrentUserHolder.getCurUser().jid);
                         if (type == 1) {
-                            path = ImageCompressUtils.compress(path);
+                            path = ImageUtils.compress(path);
                         }
                         if (type == 2) {
                             Msg = DriftMsgEngine.getInstance().createMessageSnapshot(type, dir, path, false, limitTime, mCurDriftMsg);
@@ -1043,8 +1043,8 @@ public class ReplyChatActivity extends QDActivity {
      * Audio 处理
      */
     final void handleSendAudio(String path) {
-        AudioUtil.getInstance().stop();
-        if (AudioUtil.getInstance().getDuration(path) > 500) {
+        AudioUtil.getInstance().stopPlayback();
+        if (AudioUtil.getInstance().getPathDuration(path) > 500) {
             DriftMessage Msg = DriftMsgEngine.getInstance().createMessageAudio(path, mCurDriftMsg);
             sendReplyMsg(Msg);
             if (mAdapter != null) {

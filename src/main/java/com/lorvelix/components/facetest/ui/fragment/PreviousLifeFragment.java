@@ -37,9 +37,9 @@ import com.lorvelix.components.facetest.network.http.data.PreviousLifePublishRes
 import com.lorvelix.components.facetest.ui.activity.FaceTestMainActivity;
 import com.lorvelix.components.facetest.ui.view.TraversingView;
 import com.lorvelix.data.ProtocolHandlers;
-import com.lorvelix.download.PasterStore;
+import com.lorvelix.manager.ControllerRegistry;
 import com.lorvelix.group.ImageUrlBuilder;
-import com.lorvelix.group.SnapshotSender;
+import com.lorvelix.group.StoryShareTask;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.ShareLoginManager;
 import com.lorvelix.network.http.data.result.Filter;
@@ -53,7 +53,7 @@ import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.ImageUtils;
 import com.lorvelix.utils.Logger;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
@@ -119,7 +119,7 @@ public class PreviousLifeFragment extends FaceTestCameraFragment implements View
     int mCurrentType;// 0:photo 1:video
     byte mCurrentState;
     Filter mFaceFilter;
-    PasterStore<Filter> filterDownloader;
+    ControllerRegistry filterDownloader;
     int mDefaultWid;
     boolean hasLongPress = false;
     InterfaceImpl mCallback = new InterfaceImpl();
@@ -233,7 +233,7 @@ public class PreviousLifeFragment extends FaceTestCameraFragment implements View
                     });
 
                     if (filterDownloader == null) {
-                        filterDownloader = new PasterStore<>();
+                        filterDownloader = ControllerRegistry.getInstance();
                     }
                     setFaceFilter(filterDownloader.getLocalPath(mFaceFilter));
                 }
@@ -592,7 +592,7 @@ public class PreviousLifeFragment extends FaceTestCameraFragment implements View
         // Upload order is the video, then a thumbnail taken from it, then fetching the WeChat user
         // and publishing. mRes keeps the value returned for the video, and mThumbnail the moment
         // path of the thumbnail.
-        mRes = SnapshotSender.getInstance().sendMoment((byte) 1, mDataPath, new ResultCallback() {
+        mRes = StoryShareTask.getInstance().sendMoment((byte) 1, mDataPath, new ResultCallback() {
             @Override
             public void onResp(Object o) {
                 String videoThumbnail = ImageUtils.getVideoThumbnailPath(mDataPath);
@@ -812,7 +812,7 @@ public class PreviousLifeFragment extends FaceTestCameraFragment implements View
                     name = result.name;
                     mFaceFilter = getFilterFromData(result);
                     if (filterDownloader == null) {
-                        filterDownloader = new PasterStore<>();
+                        filterDownloader = ControllerRegistry.getInstance();
                     }
                     // Filters whose supportVersion is above this threshold are treated as
                     // unsupported, and the error tip is shown instead.
@@ -1356,7 +1356,7 @@ public class PreviousLifeFragment extends FaceTestCameraFragment implements View
 
     final boolean ifFilterAlreadyDownloaded(Filter filter) {
         if (filterDownloader == null) {
-            filterDownloader = new PasterStore<>();
+            filterDownloader = ControllerRegistry.getInstance();
         }
         String path = filterDownloader.getLocalPath(filter);
         Logger.debug(TAG, "filterPath--" + path);
