@@ -39,9 +39,9 @@ import com.lorvelix.common.anim.ComponentCache;
 import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.components.common.utils.AnimationUtil;
 import com.lorvelix.data.ProtocolHandlers;
-import com.lorvelix.display.CornerDisplayer;
 import com.lorvelix.download.Downloader;
 import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.model.NetworkState;
 import com.lorvelix.network.http.data.domain.WXSFilterIDs;
 import com.lorvelix.network.http.data.result.Filter;
 import com.lorvelix.network.http.data.result.FilterList;
@@ -52,8 +52,9 @@ import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.ui.activity.SettingProvisionActivity;
 import com.lorvelix.ui.activity.UGCEditActivity;
 import com.lorvelix.ui.anim.AnimationListenerAdapter;
-import com.lorvelix.ui.controller.RecordController;
+import com.lorvelix.ui.controller.VideoRecordController;
 import com.lorvelix.ui.tools.ActivityResultHelper;
+import com.lorvelix.ui.tools.AppInstallChecker;
 import com.lorvelix.ui.tools.DeviceConfig;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.BtnPressScaleClickListener;
@@ -68,10 +69,10 @@ import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.PrefsUtil;
 import com.lorvelix.utils.ZipUtils;
 import com.lorvelix.utils.ImageUtils;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.sina.weibo.sdk.utils.NetworkHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -233,7 +234,7 @@ public class MainActivity extends QDActivity {
     ImageView mTakeBtnFront;
     private ImageView mTakeBtnBehind;
     private CircleProgressBar mProgressBar;
-    RecordController mRecordController;
+    VideoRecordController mRecordController;
     ImageView mBtnBottomLeft;
     ImageView mBtnBottomRight;
     ImageView mBtnBack;
@@ -461,9 +462,9 @@ public class MainActivity extends QDActivity {
         }
         mCameraView.presetRecordingSize(VIDEO_WIDTH, VIDEO_HEIGHT);
         mCameraView.setPictureSize(720, 1280, false);
-        // RecordController reports captures to mHandler as what=1 messages.
-        mRecordController = new RecordController(mHandler, getContext());
-        mRecordController.bindViews(mTakeBtnFront, mTakeBtnBehind, mProgressBar, mCameraView);
+        // VideoRecordController reports captures to mHandler as what=1 messages.
+        mRecordController = new VideoRecordController(mHandler, getContext());
+        mRecordController.setup(true, 0, mTakeBtnFront, mTakeBtnBehind, mProgressBar, mCameraView);
         ivTitle = (ImageView) findViewById(R.id.iv_title);
         mListView = (HorizontalListView) findViewById(R.id.listview);
         mTVTips = (TextView) findViewById(R.id.tv_tip);
@@ -506,7 +507,7 @@ public class MainActivity extends QDActivity {
         if (mAdapter.getCount() > 0) {
             mCurrentSelectIndex = 0;
         }
-        if (NetworkHelper.isNetworkAvailable(getContext())) {
+        if (NetworkState.getInstance().isNetworkAvailable()) {
             FaceRequestData requestData = new FaceRequestData();
             requestData.getCFilterList(new UICallBack<FilterList>() {
                 @Override
@@ -867,7 +868,7 @@ public class MainActivity extends QDActivity {
                 ivTitle.setImageResource(R.drawable.changeface_title_normal);
 
                 mTakeBtnFront.setImageResource(R.drawable.camera_btn_take);
-                mTakeBtnFront.setOnTouchListener(mRecordController.touchListener);
+                mTakeBtnFront.setOnTouchListener(mRecordController.videoGestureListener);
 
                 AnimationUtil.bottomIn((View) mListView.getParent(), 180, 0);
                 AnimationUtil.topIn(mTopContainer, 180, 0);
@@ -1177,7 +1178,7 @@ public class MainActivity extends QDActivity {
                         .showImageOnLoading(R.drawable.shape_story_bg_corner_5dp)
                         .cacheInMemory(true)
                         .considerExifParams(true)
-                        .displayer(new CornerDisplayer(DensityUtils.dipToPx(getContext(), 5)))
+                        .displayer(new RoundedBitmapDisplayer(DensityUtils.dipToPx(getContext(), 5)))
                         .bitmapConfig(Bitmap.Config.RGB_565)
                         .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                         .cacheOnDisk(true)
@@ -1274,7 +1275,7 @@ public class MainActivity extends QDActivity {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!ActivityResultHelper.isWechatInstalled()) {
+                            if (!AppInstallChecker.isWechatInstalled()) {
                                 Toast.makeText(getContext(), "\u8bf7\u5b89\u88c5\u5fae\u4fe1", 3000).show();
                                 return;
                             }
