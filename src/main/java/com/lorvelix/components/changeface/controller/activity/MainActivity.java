@@ -46,14 +46,13 @@ import com.lorvelix.network.http.data.domain.WXSFilterIDs;
 import com.lorvelix.network.http.data.result.Filter;
 import com.lorvelix.network.http.data.result.FilterList;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.share.ShareManager;
+import com.lorvelix.group.ShareManager;
 import com.lorvelix.ui.activity.PickerAlbumActivity;
 import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.ui.activity.SettingProvisionActivity;
 import com.lorvelix.ui.activity.UGCEditActivity;
 import com.lorvelix.ui.anim.AnimationListenerAdapter;
 import com.lorvelix.ui.controller.VideoRecordController;
-import com.lorvelix.ui.tools.ActivityResultHelper;
 import com.lorvelix.ui.tools.AppInstallChecker;
 import com.lorvelix.ui.tools.DeviceConfig;
 import com.lorvelix.ui.tools.UiThreadHelper;
@@ -1284,10 +1283,10 @@ public class MainActivity extends QDActivity {
                             // result.
                             mTempDialog = QdProgressDialog.createLoadingDialog(getContext(), "");
                             mTempDialog.show();
-                            ShareManager.getInstance().share(getContext(),
+                            ShareManager.getInstance().loadTemplate(getContext(),
                                     (ViewGroup) (MainActivity.this.getWindow().getDecorView()),
-                                    DensityUtils.getShareUrl(getContext()),
-                                    new ShareManager.Callback() {
+                                    DensityUtils.getScreenWidth(getContext()),
+                                    new ShareManager.ResponseCallback() {
                                         @Override
                                         public void resp(boolean succ, String data) {
                                             if (mTempDialog != null) {
@@ -1295,7 +1294,7 @@ public class MainActivity extends QDActivity {
                                                 mTempDialog = null;
                                             }
                                             if (succ) {
-                                                ActivityResultHelper.showResult(getContext(), data);
+                                                AppInstallChecker.openWithWeixin(getContext(), data);
                                             } else {
                                                 Toast.makeText(getContext(), "\u5206\u4eab\u5931\u8d25", 3000).show();
                                             }
