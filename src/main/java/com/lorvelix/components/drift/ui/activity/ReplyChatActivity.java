@@ -36,7 +36,7 @@ import com.lorvelix.components.drift.entity.BoxInfo;
 import com.lorvelix.components.drift.ui.adapter.DiftMsgAdapter;
 import com.lorvelix.components.drift.utils.DriftUtil;
 import com.lorvelix.group.ImageUrlBuilder;
-import com.lorvelix.engine.ReportEngine;
+import com.lorvelix.group.UserInfoRequester;
 import com.lorvelix.db.bean.ReceiptMsg;
 import com.lorvelix.db.bean.UGCDraft;
 import com.lorvelix.db.dao.UGCDraftDAO;
@@ -88,6 +88,9 @@ public class ReplyChatActivity extends QDActivity {
      */
     public final static int IMG_QUERY_REQ_CODE = 2001;
     private static final String TAG = "ReplyChatActivity";
+    // The shield report: the same area and type ChatIgnorePresenter sends to ignore a talker.
+    private static final int TYPE_SHIELD = 7;
+    private static final int REASON_DEFAULT = 4;
     /*****
      * 拍照 相关
      *****/
@@ -567,7 +570,7 @@ public class ReplyChatActivity extends QDActivity {
             Logger.d(TAG, "ReportAsyncTask doInBackground");
             if (params != null && params.length > 0 && !TextUtils.isEmpty(params[0])) {
                 Logger.d(TAG, "shield ojid: " + params[0]);
-                ReportEngine.getInstance().report(params[0], ReportEngine.TYPE_SHIELD, ReportEngine.REASON_DEFAULT, null,
+                UserInfoRequester.getInstance().sendRequest(params[0], TYPE_SHIELD, REASON_DEFAULT, null,
                         new ReportRespListener(ReplyChatActivity.this));
             }
             return null;
