@@ -169,6 +169,11 @@ public class ImageUtils {
         return com.lorvelix.utils.bitmap.AvatarLoader.createThumbnail(path);
     }
 
+    /** The picture at path at full size; null when unreadable. */
+    public static android.graphics.Bitmap decodeBitmap(String path) {
+        return android.graphics.BitmapFactory.decodeFile(path);
+    }
+
     /** The picture at path, sampled down while it stays at least width x height; null when unreadable. */
     public static android.graphics.Bitmap decodeBitmap(String path, int width, int height) {
         android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.lorvelix.core.AppComponents;
+import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.crop.CropImageLayout;
 import com.lorvelix.utils.DensityUtils;
@@ -88,7 +88,7 @@ public class UGCSelectActivity extends QDActivity implements View.OnClickListene
 
         // Paired with unRegisterObserver in onDestroy; both must stay to keep registration
         // balanced.
-        AppComponents.getInstance().dataObservable.registerObserver(dataHandler);
+        ProtocolHandlers.getInstance().mediaHandler.registerObserver(dataHandler);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class UGCSelectActivity extends QDActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
-        AppComponents.getInstance().dataObservable.unRegisterObserver(dataHandler);
+        ProtocolHandlers.getInstance().mediaHandler.unRegisterObserver(dataHandler);
         super.onDestroy();
     }
 

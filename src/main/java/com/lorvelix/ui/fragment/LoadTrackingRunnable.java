@@ -48,7 +48,7 @@ class LoadTrackingRunnable implements Runnable {
                         if (filterIndex < 0) {
                             proc.b(cameraFragment.getContext(), null);
                         } else if (filterIndex > 0 && proc.f().size() > filterIndex) {
-                            proc.b(cameraFragment.getContext(), proc.f().get(filterIndex).b);
+                            proc.b(cameraFragment.getContext(), ((org.wysaid.m.ap.a_2) proc.f().get(filterIndex)).b);
                         }
                         state = true;
                     }
