@@ -19,7 +19,7 @@ class SenderPickResultListener implements BaseSelectFragment.UGCSenderListener {
         // On OK, publish to the picked senders with all flags off. Result 291 resets the senders
         // instead.
         if (resultCode == Activity.RESULT_OK) {
-            activity.publishTo(senders, null, false, false, false);
+            activity.processSenders(senders);
         } else if (resultCode == 291) {
             activity.resetSenders();
         }

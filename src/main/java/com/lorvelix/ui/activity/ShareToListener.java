@@ -23,10 +23,10 @@ class ShareToListener implements UgcSelectFragment.OnSelectListener {
         if (activity.burnData == null)
             activity.burnData = new BurnData();
         activity.burnData.shareTo = type;
-        activity.burnData.type = activity.mediaType;
+        activity.burnData.type = activity.dataType;
         // A non-positive destroy time falls back to the default.
         activity.burnData.destoryTime = activity.destroyTime > 0 ? activity.destroyTime : activity.defaultDestroyTime;
-        dialog.setupShare(activity.burnData, activity.new BurnCallback(), new BurnTask(activity.editedBitmap, activity.dataType, activity.mediaType));
+        dialog.setupShare(activity.burnData, activity.new BurnCallback(), new BurnTask(activity.path, activity.processor, activity.dataType));
         dialog.show();
     }
 

@@ -47,14 +47,14 @@ class TouchEventListener implements EditViewLayout.OnViewEventListener {
             if (activity.hitRect.contains((int) event.getX(), (int) event.getY())) {
                 if (pressed) {
                     pressed = false;
-                    Animation aa = activity.animFactory.generalPressAni();
+                    Animation aa = activity.pressListener.generalPressAni();
                     aa.setAnimationListener(activity.animationListener);
                     activity.toolButton.startAnimation(aa);
                 }
             } else {
                 if (!pressed) {
                     pressed = true;
-                    Animation aa = activity.animFactory.generalUpAni();
+                    Animation aa = activity.pressListener.generalUpAni();
                     aa.setAnimationListener(activity.animationListener);
                     activity.toolButton.startAnimation(aa);
                 }
@@ -64,16 +64,16 @@ class TouchEventListener implements EditViewLayout.OnViewEventListener {
 
     @Override
     public void onUp(View view, MotionEvent event) {
-        activity.timeView.clearAnimation();
+        activity.wordButton.clearAnimation();
         // Controls hidden by a long press come back on release. The bottom toolbar stays hidden
         // while locked.
         if (activity.isLongPressing) {
-            activity.toggleButton.setVisibility(View.VISIBLE);
-            activity.timeView.setVisibility(View.VISIBLE);
-            activity.counterView.setVisibility(View.VISIBLE);
-            activity.showOverlay();
+            activity.graffitiButton.setVisibility(View.VISIBLE);
+            activity.wordButton.setVisibility(View.VISIBLE);
+            activity.undoButton.setVisibility(View.VISIBLE);
+            activity.showBottomPanel();
             if (!activity.isLocked) {
-                activity.bottomToolbar.setVisibility(View.VISIBLE);
+                activity.timeLimitIcon.setVisibility(View.VISIBLE);
             }
         }
         if (activity.toolButton.isSelected()) {
@@ -82,7 +82,7 @@ class TouchEventListener implements EditViewLayout.OnViewEventListener {
             // pressed.
             if (!pressed) {
                 pressed = true;
-                Animation ani = activity.animFactory.generalUpAni();
+                Animation ani = activity.pressListener.generalUpAni();
                 ani.setAnimationListener(activity.animationListener);
                 activity.toolButton.startAnimation(ani);
             }
@@ -107,18 +107,18 @@ class TouchEventListener implements EditViewLayout.OnViewEventListener {
         AlphaAnimation aa = new AlphaAnimation(1.0f, 0.0f);
         aa.setDuration(200);
 
-        activity.toggleButton.setVisibility(View.INVISIBLE);
-        activity.timeView.setVisibility(View.INVISIBLE);
-        activity.bottomToolbar.setVisibility(View.INVISIBLE);
-        activity.counterView.setVisibility(View.INVISIBLE);
-        activity.toggleButton.startAnimation(aa);
-        activity.timeView.startAnimation(aa);
-        activity.counterView.startAnimation(aa);
+        activity.graffitiButton.setVisibility(View.INVISIBLE);
+        activity.wordButton.setVisibility(View.INVISIBLE);
+        activity.timeLimitIcon.setVisibility(View.INVISIBLE);
+        activity.undoButton.setVisibility(View.INVISIBLE);
+        activity.graffitiButton.startAnimation(aa);
+        activity.wordButton.startAnimation(aa);
+        activity.undoButton.startAnimation(aa);
 
         // Only whichever of the overlay and the preview is showing gets hidden.
-        if (activity.overlayController.isShowing()) {
-            activity.overlayController.hide();
-            activity.overlayController.getView().startAnimation(aa);
+        if (activity.toolPanel.isShowing()) {
+            activity.toolPanel.hide();
+            activity.toolPanel.getView().startAnimation(aa);
         } else {
             activity.previewView.setVisibility(View.INVISIBLE);
             activity.previewView.startAnimation(aa);

@@ -22,6 +22,7 @@ import com.lorvelix.components.story.model.net.data.StoryChannel;
 import com.lorvelix.logic.MessageSender;
 import com.lorvelix.logic.ShareManager.ShareData;
 import com.lorvelix.db.bean.GroupInfo;
+import com.lorvelix.entity.BurnData;
 import com.lorvelix.db.bean.UGCDraft;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.bean.UserInfo;
@@ -74,11 +75,18 @@ public class UGCEditActivity extends QDActivity {
     int filterId;
     long draftId = 0;
     Rect bounds;
+    /** The paster button's area grown by 100 px a side, where a dragged layer is dropped to remove it. */
+    Rect hitRect;
+    /** Set by a long press on a layer; its release brings the hidden buttons back. */
+    boolean isLongPressing;
+    /** Keeps the time limit button hidden when a long press ends. */
+    boolean isLocked;
+    BurnData burnData;
     /**
      * Fallback lifetime per media type: 10 for photos, 2 for gifs, and the video duration from
      * getDuration cast to int.
      */
-    int defaultDestroy;
+    int defaultDestroyTime;
     /**
      * Effective lifetime sent with the media. 0 means no limit and also picks the "forever" icon,
      * index 0 of destructIcons.
@@ -86,7 +94,7 @@ public class UGCEditActivity extends QDActivity {
     int limitTime;
     /**
      * Raw stored preference, saved back per media type in onDestroy. -2 (never stored) and other
-     * non-positive values except -1 fall back to defaultDestroy.
+     * non-positive values except -1 fall back to defaultDestroyTime.
      */
     int destroyTime;
 
@@ -110,7 +118,7 @@ public class UGCEditActivity extends QDActivity {
 
     // gestures
     GestureDetector gestureDetector;
-    Animation.AnimationListener animListener = new ClearAnimationListener(this);
+    Animation.AnimationListener animationListener = new ClearAnimationListener(this);
 
     // fragments
     private UGCPasterListFragment pasterFragment;
@@ -127,18 +135,19 @@ public class UGCEditActivity extends QDActivity {
 
     // views
     View graffitiButton, wordButton, backButton,
-            colorView, undoButton, mapButton;
+            colorView, undoButton, toolButton;
     ViewGroup contentContainer, bottomContainer,
             actionBar;
     private ViewGroup bottomSecond;
     int maxHeight;
-    EditViewLayout editLayout;
+    EditViewLayout editViewLayout;
     EditTextViewLayout textLayout;
     VerticalColorSelector colorSelector;
     ImageView timeLimitIcon;
     private TextView sendersText;
     private SendArrowView sendTopArrow, sendBottomArrow;
     private ImageView warperView;
+    View previewView;
     private View keepButton;
 
     // listeners
@@ -162,13 +171,13 @@ public class UGCEditActivity extends QDActivity {
         mTintManager.setTintColor(0);
         doodleView = (DoodleImageView) findViewById(R.id.iv_src);
         warperView = (ImageView) findViewById(R.id.iv_warper);
-        editLayout = (EditViewLayout) findViewById(R.id.evl);
+        editViewLayout = (EditViewLayout) findViewById(R.id.evl);
         bottomSecond = (ViewGroup) findViewById(R.id.ll_bottom_second);
         backButton = findViewById(R.id.action_btn_back);
         actionBar = (ViewGroup) findViewById(R.id.action_bar);
         graffitiButton = findViewById(R.id.action_btn_graffiti);
         wordButton = findViewById(R.id.action_btn_word);
-        mapButton = findViewById(R.id.action_btn_map);
+        toolButton = findViewById(R.id.action_btn_map);
         contentContainer = (ViewGroup) findViewById(R.id.fl_contioner);
         bottomContainer = (ViewGroup) findViewById(R.id.ll_bottom_contioner);
         sendTopArrow = (SendArrowView) findViewById(R.id.camera_btn_send_top);
@@ -179,7 +188,8 @@ public class UGCEditActivity extends QDActivity {
         sendersText = (TextView) findViewById(R.id.tv_senders);
         keepButton = findViewById(R.id.camera_btn_keep);
         // The filter button is not in bindTouchListeners, so it is bound here.
-        findViewById(R.id.camera_btn_filter).setOnTouchListener(pressListener);
+        previewView = findViewById(R.id.camera_btn_filter);
+        previewView.setOnTouchListener(pressListener);
         sendTopArrow.mTag = "TOP";
         sendBottomArrow.mTag = "bottom";
         textLayout = (EditTextViewLayout) findViewById(R.id.evl_txt);
@@ -188,8 +198,8 @@ public class UGCEditActivity extends QDActivity {
         colorSelector = new VerticalColorSelector(getContext(), 2);
         colorView.setOnTouchListener(colorSelector);
         gestureDetector = new GestureDetector(getContext(), gestureListener);
-        editLayout.setOnMoveListener(viewEventListener);
-        editLayout.setHandleAllEvent(true);
+        editViewLayout.setOnMoveListener(viewEventListener);
+        editViewLayout.setHandleAllEvent(true);
         // 150dp in pixels; at a density of 2.0 this is 300px.
         maxHeight = DensityUtils.dip2px(getContext(), 150.0F);
         toolPanel = new EditToolPanel(backButton, textLayout, colorView, colorSelector, wordButton);
@@ -237,7 +247,7 @@ public class UGCEditActivity extends QDActivity {
     final boolean hasContent() {
         boolean hasDoodle = doodleState != null && doodleState.hasContent();
         boolean paster = (toolPanel != null && toolPanel.hasContent());
-        boolean hasEditView = (editLayout != null && editLayout.getChildCount() > 0);
+        boolean hasEditView = (editViewLayout != null && editViewLayout.getChildCount() > 0);
         boolean hasWarper = warperView.getDrawable() != null;
         return hasEditView || paster || hasDoodle || hasWarper;
     }
@@ -246,13 +256,13 @@ public class UGCEditActivity extends QDActivity {
         backButton.setOnTouchListener(pressListener);
         graffitiButton.setOnTouchListener(pressListener);
         wordButton.setOnTouchListener(pressListener);
-        mapButton.setOnTouchListener(pressListener);
+        toolButton.setOnTouchListener(pressListener);
         sendTopArrow.setOnTouchListener(pressListener);
         sendBottomArrow.setOnTouchListener(pressListener);
         keepButton.setOnTouchListener(pressListener);
         undoButton.setOnTouchListener(pressListener);
         timeLimitIcon.setOnTouchListener(pressListener);
-        editLayout.setOnTouchListener(touchListener);
+        editViewLayout.setOnTouchListener(touchListener);
         contentContainer.setOnTouchListener(touchListener);
     }
 
@@ -361,15 +371,15 @@ public class UGCEditActivity extends QDActivity {
             storyChannel = StoryChannel.fromGson(intent.getStringExtra("story_channel"));
             mediaPanel.setDataType(dataType);
             if (dataType == 0) {
-                defaultDestroy = 10;
-                // -2 marks "never stored" and leads applyLimitTime to use defaultDestroy.
+                defaultDestroyTime = 10;
+                // -2 marks "never stored" and leads applyLimitTime to use defaultDestroyTime.
                 destroyTime = PrefsUtil.getInt(getContext(), "qdconfig", "camera_destory_time_pic", -2);
             } else if (dataType == 2) {
                 destroyTime = PrefsUtil.getInt(getContext(), "qdconfig", "camera_destory_time_gif", -2);
-                defaultDestroy = 2;
+                defaultDestroyTime = 2;
             } else {
                 destroyTime = PrefsUtil.getInt(getContext(), "qdconfig", "camera_destory_time_video", -2);
-                defaultDestroy = (int) ImageCompressUtils.getDuration(path);
+                defaultDestroyTime = (int) ImageCompressUtils.getDuration(path);
             }
             applyLimitTime(destroyTime);
             Logger.log(TAG, "sender intent >>> " + (intent.getSerializableExtra("senders") != null));
@@ -423,7 +433,7 @@ public class UGCEditActivity extends QDActivity {
         } else if (time == -1) {
             limitTime = 0;
         } else {
-            limitTime = defaultDestroy;
+            limitTime = defaultDestroyTime;
         }
         // 60 has its own icon and 0..15 index destructIcons. For any other value the icon already
         // set stays unchanged, e.g. 30 or a long video duration.
@@ -599,7 +609,7 @@ public class UGCEditActivity extends QDActivity {
         pasterFragment.display(getSupportFragmentManager());
     }
 
-    private void processSenders(final List<UGCSender> senders) {
+    void processSenders(final List<UGCSender> senders) {
         showProgressDialog("处理中...");
         // Exports with content and without a kept snapshot before handling the chosen recipients.
         exportAsync(true, false, new SendersExportCallback(this, senders));
