@@ -23,10 +23,10 @@ import com.lorvelix.logic.MessageSender;
 import com.lorvelix.logic.ShareManager.ShareData;
 import com.lorvelix.db.bean.GroupInfo;
 import com.lorvelix.entity.BurnData;
-import com.lorvelix.db.bean.UGCDraft;
+import com.lorvelix.db.dao.UGCDraftDAO;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.bean.UserInfo;
-import com.lorvelix.model.GroupInfoDao;
+import com.lorvelix.model.GroupInfoCache;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.task.BaseTask;
@@ -379,7 +379,7 @@ public class UGCEditActivity extends QDActivity {
                 defaultDestroyTime = 2;
             } else {
                 destroyTime = PrefsUtil.getInt(getContext(), "qdconfig", "camera_destory_time_video", -2);
-                defaultDestroyTime = (int) ImageCompressUtils.getDuration(path);
+                defaultDestroyTime = (int) ImageUtils.getDuration(path);
             }
             applyLimitTime(destroyTime);
             Logger.log(TAG, "sender intent >>> " + (intent.getSerializableExtra("senders") != null));
@@ -500,7 +500,7 @@ public class UGCEditActivity extends QDActivity {
     }
 
     @Override
-    protected void showProgressDialog(String msg) {
+    public void showProgressDialog(String msg) {
         super.showProgressDialog(msg);
         // Neither an outside touch nor back closes the dialog while work is in progress.
         mProgressDialog.setCanceledOnTouchOutside(false);
@@ -514,7 +514,7 @@ public class UGCEditActivity extends QDActivity {
                 // For utype 1 the uid must parse as a long group id, or parseLong throws. The
                 // group's stat is passed on, and is 0 when the group is unknown.
                 long gid = Long.parseLong(sender.uid);
-                GroupInfo info = GroupInfoDao.getInstance().getGroupInfo(gid, true);
+                GroupInfo info = GroupInfoCache.getInstance().getGroup(gid, true);
                 int destory = 0;
                 if (info != null)
                     destory = info.stat;
@@ -541,7 +541,7 @@ public class UGCEditActivity extends QDActivity {
         // Runs after either branch. Only a positive draftId refers to a draft; 0 means the edit
         // did not come from one.
         if (draftId > 0) {
-            UGCDraft.deleteByRid(draftId);
+            UGCDraftDAO.deleteByRid(draftId);
         }
     }
 
@@ -606,7 +606,7 @@ public class UGCEditActivity extends QDActivity {
         if (pasterFragment == null) {
             pasterFragment = new UGCPasterListFragment(new PasterPickListener(this));
         }
-        pasterFragment.display(getSupportFragmentManager());
+        pasterFragment.showDialog(getSupportFragmentManager());
     }
 
     void processSenders(final List<UGCSender> senders) {
@@ -644,7 +644,7 @@ public class UGCEditActivity extends QDActivity {
                 selectFragment.setStoryEnabled(getIntent().getBooleanExtra("select_story", false) && !fromStory);
                 pendingTag = null;
                 storyTarget = null;
-                selectFragment.display(getSupportFragmentManager());
+                selectFragment.showDialog(getSupportFragmentManager());
             }
         }
     }
