@@ -29,7 +29,7 @@ import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.model.GroupInfoCache;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.task.BaseTask;
+import com.lorvelix.task.BackgroundTask;
 import com.lorvelix.ui.controller.DoodleState;
 import com.lorvelix.ui.controller.EditToolPanel;
 import com.lorvelix.ui.controller.GifProcessor;
@@ -573,7 +573,7 @@ public class UGCEditActivity extends QDActivity {
     /**
      * Exports with a watermark and rtn false.
      */
-    class ExportTask extends BaseTask {
+    class ExportTask extends BackgroundTask {
 
         @Override
         protected void run() {
