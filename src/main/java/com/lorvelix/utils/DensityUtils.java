@@ -65,12 +65,12 @@ public class DensityUtils {
     /**
      * Converts sp to px.
      */
-    public static float toPixels(Context context, float sp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+    public static int toPixels(Context context, float sp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics()));
     }
 
     public static int sp2px(Context context, float sp) {
-        return (int) (toPixels(context, sp) + 0.5f);
+        return toPixels(context, sp);
     }
 
     /**

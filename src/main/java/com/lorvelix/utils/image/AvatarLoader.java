@@ -72,6 +72,10 @@ public class AvatarLoader {
         loadAvatar(view);
     }
 
+    public static void loadMyAvatar(ImageView view) {
+        loadAvatar(view);
+    }
+
     public static void display(ImageView view, String gender, String avatar) {
         loadAvatar(view, gender, avatar);
     }
