@@ -746,6 +746,10 @@ public class DialogUtils {
 		return dialog;
 	}
 
+	public static Dialog generateListDialog(Context context, String title, MyAlertDialogItem item, AdapterView.OnItemClickListener onItemClickListener) {
+		return generateListDialog(context, item.getList(), title, onItemClickListener);
+	}
+
 	public static Dialog generateListDialog(Context context, List<String> stringList, String title, final AdapterView.OnItemClickListener onItemClickListener) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
