@@ -32,7 +32,7 @@ import com.lorvelix.entity.QdContact;
 import com.lorvelix.entity.UserRelatedness;
 import com.lorvelix.model.BitmapCache;
 import com.lorvelix.ui.tools.TextUtil2;
-import com.lorvelix.ui.view.CircularImageView;
+import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.QdWrapView;
 import com.lorvelix.ui.view.RoundProgressBar;

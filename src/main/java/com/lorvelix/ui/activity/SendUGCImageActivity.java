@@ -36,7 +36,7 @@ import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.service.JobManager;
 import com.lorvelix.ui.adapter.SenderAdapter;
-import com.lorvelix.ui.view.CircularImageView;
+import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.ui.view.GroupAvaterView;
 import com.lorvelix.ui.view.tagimage.TagView;
 import com.lorvelix.utils.DensityUtils;
