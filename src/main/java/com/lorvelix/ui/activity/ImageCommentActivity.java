@@ -27,11 +27,13 @@ import com.lorvelix.ui.view.QdMovedEditView;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.image.ImageLoadListener;
-import com.lorvelix.utils.image.ImageLoader2;
-import com.lorvelix.utils.image.ImageLoader3;
-import com.lorvelix.logic.AvatarApi;
+import com.lorvelix.utils.ImageUtils;
+import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.logic.JobManager;
-import com.lorvelix.logic.SingleMsgManager;
+import com.lorvelix.group.MessageManager;
+import com.lorvelix.message.ExtraUtil;
+import com.lorvelix.message.extra.GroupMessageExtra;
+import com.lorvelix.message.model.content.ImageContent;
 import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.tools.PositionUtils;
@@ -162,11 +164,11 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
                     comment.text = description;
                     JSONArray jsonArray = new JSONArray();
                     jsonArray.put(targetJid);
-                    String sessionId = ImageLoader3.a(this).b(moment.image);
+                    String sessionId = ImageUtils.getImagePath(moment.image);
                     JSONArray c = new JSONArray();
                     c.put(comment.toJson());
-                    String commendPath = ImageLoader2.a(sessionId, CurrentUserHolder.getCurUser().jid);
-                    JobManager.a().a(commendPath, moment.image, jsonArray, moment, 0,
+                    String commendPath = ImageUtils.compress(sessionId);
+                    JobManager.getInstance().addCommentJob(commendPath, moment.image, jsonArray, moment, 0,
                             c.toString(), false);
                     openChatAfterSend();
                 }
@@ -180,8 +182,9 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
             comment.text = description;
             frontTo.put(comment.toJson());
             String sessionId = FileUtils.createFileName(CurrentUserHolder.getCurUser().jid);
-            QdOneMsg qdOneMsg = SingleMsgManager.a().a(sessionId, imagePath, frontJids, frontTo, to_jid, false, false);
-            SingleMsgManager.a().a(qdOneMsg, frontJids, null);
+            QdOneMsg qdOneMsg = buildImageMsg(sessionId, imagePath, frontTo, to_jid);
+            MessageManager.getInstance().deliverImgMsg(qdOneMsg, frontJids);
+            MessageManager.getInstance().deliverMsgQuiet(qdOneMsg);
             openChatAfterSend();
         } else {
             if (moment != null) {
@@ -190,20 +193,31 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
                     comment.text = description;
                     JSONArray jsonArray = new JSONArray();
                     jsonArray.put(targetJid);
-                    String sessionId = ImageLoader3.a(this).b(moment.image);
+                    String sessionId = ImageUtils.getImagePath(moment.image);
                     JSONArray c = new JSONArray();
                     c.put(comment.toJson());
-                    JobManager.a().a(sessionId, moment.image, jsonArray, moment, 0,
+                    JobManager.getInstance().addCommentJob(sessionId, moment.image, jsonArray, moment, 0,
                             c.toString(), false);
                     //发布消息
                     String msgSessionId = FileUtils.createFileName(CurrentUserHolder.getCurUser().jid);
                     // Unlike mode 3, this branch does not open the chat here; the result goes to
                     // the callbacks passed below.
-                    AvatarApi.a().a(msgSessionId, sessionId, "message", jsonArray, null,
-                            new SendMomentCallback(this, sessionId, jsonArray, c), new SendMomentErrorCallback(this));
+                    ImageUrlBuilder.getInstance().uploadImage(msgSessionId, sessionId, "message", jsonArray, null,
+                            new SendMomentCallback(this, sessionId, jsonArray, c), null);
                 }
             }
         }
+    }
+
+    /**
+     * The picture message to to: the picture at path, kept in the box as key, with the comments.
+     * It is stored in the mailbox, not sent.
+     */
+    QdOneMsg buildImageMsg(String key, String path, JSONArray comments, String to) {
+        QdOneMsg msg = MessageManager.getInstance().buildMsg(2, new ImageContent(key, path, null, comments).toJson(),
+                new GroupMessageExtra(ExtraUtil.isPrivate(to), true, false, null).toJson(), to);
+        MessageManager.getInstance().saveMsgToMailBox(msg, msg.content);
+        return msg;
     }
 
     /**
