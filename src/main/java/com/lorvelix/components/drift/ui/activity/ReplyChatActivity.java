@@ -58,7 +58,6 @@ import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.AudioViewForMsg;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.IAudioCallBack;
-import com.lorvelix.ui.view.IKeyboardVisibilityProvider;
 import com.lorvelix.ui.view.interact.MsgCommonView;
 import com.lorvelix.ui.view.QdProgressDialog;
 import com.lorvelix.utils.ActivityUtil;
@@ -263,13 +262,8 @@ public class ReplyChatActivity extends QDActivity {
             }
         });
         mInputView = (MsgCommonView) findViewById(R.id.input_view);
-        mInputView.init(new IKeyboardVisibilityProvider() {
-
-            @Override
-            public boolean isKeyboardVisible() {
-                return mInputView.isKeyboardShow();
-            }
-        }, mMsgLv);
+        // The bar itself tells whether the keyboard is up (isKeyboardShow); it only needs the list.
+        mInputView.setListView(mMsgLv);
         mInputView.mOnNormalActionListener = new MsgCommonView.OnNormalActionListener() {
             public void onSendPress(int drawable, int drawableDown) {
                 mInputView.showEmojiView(false);
@@ -287,7 +281,13 @@ public class ReplyChatActivity extends QDActivity {
         };
         mInputView.setHandleEventListener(new MsgCommonView.OnHandleMsgEventListener() {
 
+            // The bar's photo button opens the camera; its voice button is AudioViewForMsg's.
             @Override
+            public void onCallBackHandleEvent(int event, Object... object) {
+                if (event == EVENT_CLICK_PHOTO)
+                    onHandleMediaMsgEvent();
+            }
+
             public void onHandleTextMsgEvent() {
                 // handle by input view
                 sendTextMsg();
@@ -296,7 +296,6 @@ public class ReplyChatActivity extends QDActivity {
             // If a UGC draft exists, the draft screen opens with the camera intent nested under
             // "ugc_intent". Either way the result returns under IMG_QUERY_REQ_CODE. The edit
             // screen is nested as "pedding_intent", with the current talker as its only sender.
-            @Override
             public void onHandleMediaMsgEvent() {
                 Intent src = new Intent(mContext, UGCCameraActivity.class);
                 src.putExtra("mode", 5);
