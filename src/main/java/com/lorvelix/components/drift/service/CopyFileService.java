@@ -35,8 +35,8 @@ public class CopyFileService extends IntentService {
         if (dirDrift.exists()) {
             try {
                 // The whole parent directory is removed so that files from an earlier partial
-                // unpack do not mix with the new ones.
-                FileUtils.delete(dirDrift);
+                // unpack do not mix with the new ones. FileUtils.delete tells failure by returning false.
+                if (!FileUtils.delete(dirDrift)) throw new IOException("cannot delete " + dirDrift);
             } catch (IOException e) {
                 e.printStackTrace();
             }
