@@ -120,4 +120,18 @@ public class AvatarLoader {
         size.height = Math.max(options.outHeight, 0);
         return size;
     }
+
+    /**
+     * A picture narrower than 3:4 cut to 3:4, as the comment screen shows it: its top part, or
+     * with fromBottom its bottom part (for tags low on it); any other picture as it is.
+     */
+    public static android.graphics.Bitmap cropBitmap(android.graphics.Bitmap source, boolean fromBottom) {
+        int width = source.getWidth();
+        int height = source.getHeight();
+        if ((float) width / height >= .75f) {
+            return source;
+        }
+        int cutHeight = width * 4 / 3;
+        return android.graphics.Bitmap.createBitmap(source, 0, fromBottom ? height - cutHeight : 0, width, cutHeight);
+    }
 }

@@ -41,7 +41,7 @@ import com.lorvelix.listener.CommonFragmentListener;
 import com.lorvelix.model.DiyEmoType;
 import com.lorvelix.model.GifSeries;
 import com.lorvelix.ui.activity.ContextClickListener;
-import com.lorvelix.ui.activity.GroupMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
 import com.lorvelix.ui.tools.DimenUtil;
 import com.lorvelix.ui.tools.UiThreadHelper;
@@ -307,7 +307,7 @@ public class MsgCommonView extends RelativeLayout {
 
     private void initRadioButtonVisiablity() {
         // Group chats get no doodle tab.
-        if(getContext() instanceof GroupMsgActivity){
+        if(getContext() instanceof GroupMessageActivity){
             ViewVisibilityUtils.hide(mEmo_doodle);
         }
     }
