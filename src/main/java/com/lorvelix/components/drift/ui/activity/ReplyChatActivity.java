@@ -49,7 +49,7 @@ import com.lorvelix.model.gif.GifMsgEntity;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.activity.QDActivity;
+import com.lorvelix.ui.activity.MsgBaseActivity;
 import com.lorvelix.ui.activity.UGCCameraActivity;
 import com.lorvelix.ui.activity.UGCDraftActivity;
 import com.lorvelix.ui.activity.UGCEditActivity;
@@ -80,7 +80,7 @@ import org.json.JSONObject;
 /**
  * 抽屉的回复界面
  */
-public class ReplyChatActivity extends QDActivity {
+public class ReplyChatActivity extends MsgBaseActivity {
 
     /**
      * The only request code onActivityResult acts on, for both the camera and the draft screen.
