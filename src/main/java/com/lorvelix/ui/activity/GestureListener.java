@@ -25,8 +25,8 @@ class GestureListener implements GestureDetector.OnGestureListener {
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         // A tap consumes the event only when it dismisses a showing overlay.
-        if (activity.overlayController != null && activity.overlayController.isShowing()) {
-            activity.overlayController.dismiss();
+        if (activity.mediaPanel != null && activity.mediaPanel.isShowing()) {
+            activity.mediaPanel.dismiss();
             return true;
         }
         return false;
@@ -46,11 +46,11 @@ class GestureListener implements GestureDetector.OnGestureListener {
         // A fast fling right switches the filter with false, a fast fling left with true. A slower
         // fling shows the filter name overlay and is still consumed. Vertical speed is ignored.
         if (velX > activity.flingThreshold) {
-            activity.dataType.switchFilter(false);
+            activity.processor.switchFilter(false);
         } else if (velX < -activity.flingThreshold) {
-            activity.dataType.switchFilter(true);
+            activity.processor.switchFilter(true);
         } else {
-            activity.overlayController.show(activity.dataType.getFilterName());
+            activity.mediaPanel.show(activity.processor.getCurrentFilter());
         }
         return true;
     }

@@ -116,9 +116,9 @@ class TouchEventListener implements EditViewLayout.OnViewEventListener {
         activity.undoButton.startAnimation(aa);
 
         // Only whichever of the overlay and the preview is showing gets hidden.
-        if (activity.toolPanel.isShowing()) {
-            activity.toolPanel.hide();
-            activity.toolPanel.getView().startAnimation(aa);
+        if (activity.toolPanel.isEditing()) {
+            activity.toolPanel.closeEditor();
+            activity.toolPanel.editorView.startAnimation(aa);
         } else {
             activity.previewView.setVisibility(View.INVISIBLE);
             activity.previewView.startAnimation(aa);

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -18,9 +19,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorvelix.utils.DensityUtils;
+import com.lorvelix.common.callback.AbstractTask;
 import com.lorvelix.components.story.model.net.data.StoryChannel;
-import com.lorvelix.logic.MessageSender;
-import com.lorvelix.logic.ShareManager.ShareData;
+import com.lorvelix.group.StoryShareTask;
+import com.lorvelix.entity.ShareData;
 import com.lorvelix.db.bean.GroupInfo;
 import com.lorvelix.entity.BurnData;
 import com.lorvelix.db.dao.UGCDraftDAO;
@@ -30,17 +32,18 @@ import com.lorvelix.model.GroupInfoCache;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.task.BackgroundTask;
-import com.lorvelix.ui.controller.DoodleState;
-import com.lorvelix.ui.controller.EditToolPanel;
+import com.lorvelix.ui.controller.ColorSelectorController;
+import com.lorvelix.ui.controller.DoodleController;
+import com.lorvelix.ui.controller.FilterController;
+import com.lorvelix.ui.controller.TextOverlayEditor;
 import com.lorvelix.ui.controller.GifProcessor;
 import com.lorvelix.ui.controller.GuideOverlay;
 import com.lorvelix.ui.controller.MediaPanel;
-import com.lorvelix.ui.controller.MediaProcessor;
-import com.lorvelix.ui.controller.MediaProcessor.OutPathCallback;
-import com.lorvelix.ui.controller.PhotoOutPathController;
-import com.lorvelix.ui.controller.VideoOutPathController;
+import com.lorvelix.ui.controller.FilterController.ResultCallback;
+import com.lorvelix.ui.controller.GlFilterController;
+import com.lorvelix.ui.controller.PasterPlayer;
 import com.lorvelix.ui.fragment.UGCPasterListFragment;
-import com.lorvelix.ui.fragment.UGCSelectFragment;
+import com.lorvelix.ui.dialog.UgcSelectFragment;
 import com.lorvelix.ui.tools.ActivityResultHelper;
 import com.lorvelix.ui.view.BtnPressScaleClickListener;
 import com.lorvelix.ui.view.DialogUtils;
@@ -49,7 +52,6 @@ import com.lorvelix.ui.view.EditTextViewLayout;
 import com.lorvelix.ui.view.EditViewLayout;
 import com.lorvelix.ui.view.GuestLoginDialog;
 import com.lorvelix.ui.view.SendArrowView;
-import com.lorvelix.ui.view.VerticalColorSelector;
 import com.lorvelix.utils.ImageCompressUtils;
 import com.lorvelix.utils.PrefsUtil;
 import com.lorvelix.utils.ImageUtils;
@@ -118,19 +120,21 @@ public class UGCEditActivity extends QDActivity {
 
     // gestures
     GestureDetector gestureDetector;
+    /** Horizontal fling speed, in px/s, above which a fling switches the filter. */
+    int flingThreshold;
     Animation.AnimationListener animationListener = new ClearAnimationListener(this);
 
     // fragments
     private UGCPasterListFragment pasterFragment;
-    UGCSelectFragment selectFragment;
+    UgcSelectFragment selectFragment;
 
     // media
-    MediaProcessor processor;
+    FilterController processor;
     MediaPanel mediaPanel;
-    EditToolPanel toolPanel;
+    TextOverlayEditor toolPanel;
 
     // doodle
-    DoodleState doodleState;
+    DoodleController doodleState;
     DoodleImageView doodleView;
 
     // views
@@ -142,7 +146,7 @@ public class UGCEditActivity extends QDActivity {
     int maxHeight;
     EditViewLayout editViewLayout;
     EditTextViewLayout textLayout;
-    VerticalColorSelector colorSelector;
+    ColorSelectorController colorSelector;
     ImageView timeLimitIcon;
     private TextView sendersText;
     private SendArrowView sendTopArrow, sendBottomArrow;
@@ -195,15 +199,15 @@ public class UGCEditActivity extends QDActivity {
         textLayout = (EditTextViewLayout) findViewById(R.id.evl_txt);
         colorView.setVisibility(View.GONE);
         bindTouchListeners();
-        colorSelector = new VerticalColorSelector(getContext(), 2);
-        colorView.setOnTouchListener(colorSelector);
+        colorSelector = new ColorSelectorController(colorView, 2);
         gestureDetector = new GestureDetector(getContext(), gestureListener);
+        flingThreshold = ViewConfiguration.get(this).getScaledMinimumFlingVelocity() * 4;
         editViewLayout.setOnMoveListener(viewEventListener);
         editViewLayout.setHandleAllEvent(true);
         // 150dp in pixels; at a density of 2.0 this is 300px.
         maxHeight = DensityUtils.dip2px(getContext(), 150.0F);
-        toolPanel = new EditToolPanel(backButton, textLayout, colorView, colorSelector, wordButton);
-        toolPanel.init();
+        toolPanel = new TextOverlayEditor(backButton, textLayout, colorSelector, wordButton);
+        toolPanel.observeLayout();
         mediaPanel = new MediaPanel();
         // Must run before readIntent, which calls mediaPanel.setDataType.
         mediaPanel.bind(new MediaPanelCallback(this), false);
@@ -217,26 +221,26 @@ public class UGCEditActivity extends QDActivity {
         // Only 0, 1 and 2 are handled, and every line after the switch needs a processor.
         switch (dataType) {
             case 0:
-                processor = new PhotoOutPathController();
+                processor = new GlFilterController();
                 break;
             case 1:
-                processor = new VideoOutPathController();
+                processor = new PasterPlayer();
                 break;
             case 2:
                 processor = new GifProcessor();
                 break;
         }
         ViewGroup vp = (ViewGroup) contentContainer.getParent();
-        View pView = processor.getView(getContext());
+        View pView = processor.createView(getContext());
         pView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        processor.init();
-        processor.setFilterKey(filterKey);
+        processor.loadFilters();
+        processor.setFilter(filterKey);
         mediaPanel.setFilterKey(filterKey);
         // Index 0 places the processor view first among its siblings, so the overlay container
         // draws on top of it.
-        vp.addView(processor.getView(getContext()), 0);
+        vp.addView(processor.createView(getContext()), 0);
         // Source is set only after init and after the view is attached.
-        processor.setSource(path);
+        processor.loadImage(path);
         mediaPanel.processor = processor;
     }
 
@@ -245,8 +249,8 @@ public class UGCEditActivity extends QDActivity {
      * composited. The warper drawable appears only once ImageLoader has finished loading it.
      */
     final boolean hasContent() {
-        boolean hasDoodle = doodleState != null && doodleState.hasContent();
-        boolean paster = (toolPanel != null && toolPanel.hasContent());
+        boolean hasDoodle = doodleState != null && doodleState.hasDoodles();
+        boolean paster = (toolPanel != null && toolPanel.hasTextView());
         boolean hasEditView = (editViewLayout != null && editViewLayout.getChildCount() > 0);
         boolean hasWarper = warperView.getDrawable() != null;
         return hasEditView || paster || hasDoodle || hasWarper;
@@ -327,9 +331,9 @@ public class UGCEditActivity extends QDActivity {
                 break;
         }
         if (toolPanel != null) {
-            toolPanel.release();
+            toolPanel.detachLayoutListener();
         }
-        processor.release();
+        processor.releaseImage();
         super.onDestroy();
     }
 
@@ -340,13 +344,13 @@ public class UGCEditActivity extends QDActivity {
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, streamMuted);
         }
-        processor.resume();
+        processor.applyFilter();
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        processor.pause();
+        processor.onPause();
         super.onPause();
     }
 
@@ -427,7 +431,7 @@ public class UGCEditActivity extends QDActivity {
     }
 
     // -1 means no limit; other non-positive values fall back to the default for the media type
-    private void applyLimitTime(int time) {
+    final void applyLimitTime(int time) {
         if (time > 0) {
             limitTime = time;
         } else if (time == -1) {
@@ -488,13 +492,13 @@ public class UGCEditActivity extends QDActivity {
      * When the panel holds content a click only hides it; otherwise the click toggles it.
      */
     private void onToolClick(View v) {
-        if (toolPanel.hasContent()) {
-            toolPanel.hide();
+        if (toolPanel.hasTextView()) {
+            toolPanel.closeEditor();
         } else {
-            if (toolPanel.isShowing()) {
-                toolPanel.hide();
+            if (toolPanel.isEditing()) {
+                toolPanel.closeEditor();
             } else {
-                toolPanel.show();
+                toolPanel.startEditing();
             }
         }
     }
@@ -519,11 +523,11 @@ public class UGCEditActivity extends QDActivity {
                 if (info != null)
                     destory = info.stat;
 
-                MessageSender.getInstance().sendToGroup(gid, destory, dataType, limitTime, tmp);
+                StoryShareTask.getInstance().createGroupMsg(gid, destory, dataType, limitTime, tmp);
             } else {
                 UserInfo info = UserInfoCache.getInstance().getUserInfo(sender.uid, true);
                 // Auto-destroy is true only when the user is known and auto_destroy is 1.
-                MessageSender.getInstance().sendToUser(sender.uid, info == null ? false : info.auto_destroy == 1, dataType, limitTime, tmp);
+                StoryShareTask.getInstance().createOneMsg(sender.uid, info == null ? false : info.auto_destroy == 1, dataType, limitTime, tmp);
             }
             setResult(RESULT_OK, null);
             finish();
@@ -545,17 +549,18 @@ public class UGCEditActivity extends QDActivity {
         }
     }
 
-    private void exportAsync(final boolean includeContent, final boolean keepSnapshot, final OutPathCallback callback) {
+    private void exportAsync(final boolean includeContent, final boolean keepSnapshot, final ResultCallback callback) {
         new AsyncExportTask(this, includeContent, keepSnapshot, callback).start();
     }
 
-    final void exportMedia(boolean watermark, boolean rtn, OutPathCallback callback) {
+    final void exportMedia(boolean watermark, boolean rtn, ResultCallback callback) {
         try {
-            // For video the value carries the mute state: 1 when muted, 0 otherwise. Other types
-            // get 60 with a watermark and 100 without.
+            // For video the mute state goes to the player, whose export silences the track. Other
+            // types get 60 with a watermark and 100 without, which the photo editor's export
+            // does not take.
             int limit = 0;
             if (dataType == 1) {
-                limit = streamMuted ? 1 : 0;
+                ((PasterPlayer) processor).setMuted(streamMuted);
             } else {
                 if (watermark) {
                     limit = 60;
@@ -563,7 +568,7 @@ public class UGCEditActivity extends QDActivity {
                     limit = 100;
                 }
             }
-            processor.export(hasContent() ? contentContainer : null, rtn, limit, callback);
+            processor.saveResult(hasContent() ? contentContainer : null, callback, null);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onError("exception " + e.getMessage());
@@ -574,6 +579,9 @@ public class UGCEditActivity extends QDActivity {
      * Exports with a watermark and rtn false.
      */
     class ExportTask extends BackgroundTask {
+        final UGCEditActivity outer = UGCEditActivity.this;
+        /** Set when the export is the first step of a burn share. */
+        BurnCallback burn;
 
         @Override
         protected void run() {
@@ -585,12 +593,13 @@ public class UGCEditActivity extends QDActivity {
      * Callbacks may arrive off the UI thread. Both outcomes first dismiss the progress dialog,
      * then post their handling to the UI thread.
      */
-    abstract class ExportCallback implements OutPathCallback {
+    abstract class ExportCallback implements ResultCallback {
+        final UGCEditActivity outer = UGCEditActivity.this;
 
         @Override
-        public void onOutPathFinish(String path, String fileName) {
+        public void onSuccess(String path) {
             dismissProgressDialog();
-            runOnUiThread(new OutputReadyRunnable(this, path, fileName));
+            runOnUiThread(new OutputReadyRunnable(this, path, new java.io.File(path).getName()));
         }
 
         public abstract void onOutputReady(String path, String fileName);
@@ -600,6 +609,28 @@ public class UGCEditActivity extends QDActivity {
             dismissProgressDialog();
             runOnUiThread(new ExportErrorRunnable(this));
         }
+    }
+
+    /**
+     * First step of a burn share: the edit is exported with a watermark into the share's BurnData.
+     */
+    class BurnCallback extends AbstractTask<BurnData> {
+
+        @Override
+        public void execute(BurnData data) {
+            ExportTask task = new ExportTask();
+            task.burn = this;
+            task.start();
+        }
+    }
+
+    /** Drops the fixed recipient, and the arrows and sender row go back to the layout without one. */
+    final void resetSenders() {
+        sender = null;
+        sendTopArrow.setArrowRes(R.drawable.camera_btn_next_slide);
+        sendBottomArrow.setArrowRes(-1);
+        bottomSecond.setVisibility(View.GONE);
+        sendTopArrow.setVisibility(View.VISIBLE);
     }
 
     final void showPasterList() {
@@ -621,18 +652,19 @@ public class UGCEditActivity extends QDActivity {
      */
     final void showSelectFragment() {
         if (selectFragment == null) {
-            selectFragment = new UGCSelectFragment(new ShareToListener(this));
-            selectFragment.setCallback(new SenderPickResultListener(this));
+            selectFragment = new UgcSelectFragment(this);
+            selectFragment.setOnSelectListener(new ShareToListener(this));
+            selectFragment.setUGCSenderListener(new SenderPickResultListener(this));
             if (dataType == 1 && hasMusic) {
                 selectFragment.setHasMusic(true);
             } else {
                 selectFragment.setHasMusic(false);
             }
-            // Story is offered only when the caller allows it and the edit did not start from a
-            // story.
-            selectFragment.setStoryEnabled(getIntent().getBooleanExtra("select_story", false) && !fromStory);
-            selectFragment.setTimeLimited(!(limitTime <= 0));
-            selectFragment.setSelectedUid(sender == null ? null : sender.uid);
+            // The all option, a post to everyone who added me, is offered only when the caller
+            // allows a story and the edit did not start from one.
+            selectFragment.hideAllOption = !(getIntent().getBooleanExtra("select_story", false) && !fromStory);
+            selectFragment.setBurnSeconds(limitTime > 0 ? limitTime : defaultDestroyTime);
+            selectFragment.setSearchKeyword(sender == null ? null : sender.uid);
             // Every showing starts with no pending tag and no story target.
             pendingTag = null;
             storyTarget = null;
@@ -640,8 +672,8 @@ public class UGCEditActivity extends QDActivity {
             selectFragment.show(getSupportFragmentManager(), selectFragment.getTag());
         } else {
             if (!selectFragment.isVisible()) {
-                selectFragment.setTimeLimited(limitTime > 0);
-                selectFragment.setStoryEnabled(getIntent().getBooleanExtra("select_story", false) && !fromStory);
+                selectFragment.setBurnSeconds(limitTime > 0 ? limitTime : defaultDestroyTime);
+                selectFragment.hideAllOption = !(getIntent().getBooleanExtra("select_story", false) && !fromStory);
                 pendingTag = null;
                 storyTarget = null;
                 selectFragment.showDialog(getSupportFragmentManager());

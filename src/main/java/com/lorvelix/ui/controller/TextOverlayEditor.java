@@ -62,7 +62,7 @@ public class TextOverlayEditor implements VerticalColorSelector.OnColorChangeLis
     private boolean editing;
     private ColorSelectorController toolController;
     private View toolButton;
-    View editorView;
+    public View editorView;
     private ViewGroup parentView;
     /**
      * Distance from the container's bottom edge to the root view's bottom, refreshed on every

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorvelix.components.story.model.net.data.StoryChannel;
 import com.lorvelix.db.bean.GroupInfo;
 import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.UGCSender;
@@ -419,6 +420,15 @@ public class UgcSelectFragment extends BaseSelectFragment {
     private View.OnClickListener avatarClickListener = new SenderItemClickListener(this);
     public void setSearchKeyword(String searchKeyword) {
         this.searchKeyword = searchKeyword;
+    }
+
+    /** Set by the edit screen for a video that carries background music. */
+    boolean hasMusic;
+    /** The story channel the edit screen was opened for, if any. */
+    public StoryChannel storyChannel;
+
+    public void setHasMusic(boolean hasMusic) {
+        this.hasMusic = hasMusic;
     }
 
     OnSelectListener selectListener;

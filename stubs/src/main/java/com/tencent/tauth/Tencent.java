@@ -44,4 +44,9 @@ public class Tencent {
             listener.onCancel();
         }
     }
+
+    /** No QQ screen is ever started here, so no result is one of the SDK's. */
+    public static boolean onActivityResultData(int requestCode, int resultCode, android.content.Intent data, IUiListener listener) {
+        return false;
+    }
 }
