@@ -3,6 +3,7 @@ package com.lorvelix.chat;
 import static org.junit.Assert.assertEquals;
 
 import com.lorvelix.callback.ResultCallback;
+import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.db.bean.QdGroupMsg;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.db.dao.QdGroupMsgDAO;

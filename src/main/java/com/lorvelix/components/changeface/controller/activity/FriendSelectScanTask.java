@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 
 import com.lorvelix.entity.AlbumThumb;
 import com.lorvelix.entity.LocalAlbum;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import java.io.File;
 import java.util.HashMap;

@@ -22,6 +22,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void freshInstallLandsOnTheGuide() throws Exception {
+        UserDAO.delCurUser(); // the account database outlives a test (EADBHelper keeps its first instance)
         assertEquals(GuidePageActivity.class.getName(), nextScreen());
     }
 

@@ -44,7 +44,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
-        StubServer.get().store.addUser(PHONE, PASSWORD);
+        StubServer.get().store.addUser("0086" + PHONE, PASSWORD);
 
         Activity screen = show(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
         screen = next(screen);

@@ -30,11 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** A text sent from one account reaches the other through the stub server: its chat and its conversation list. */
+/** A text typed in a chat goes through the stub server to the other account's chat screen and conversation list. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatMessageFlowTest {
+public class TextMessageFlowTest {
 
-    void await(Callable<Boolean> done) throws Exception {
+    public static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -42,7 +42,7 @@ public class ChatMessageFlowTest {
         assertTrue(done.call());
     }
 
-    void login(String phone, String pwd) throws Exception {
+    public static void login(String phone, String pwd) throws Exception {
         final boolean[] in = {false};
         LoginEngine.getInstance().doLogin(QDApplication.getAppContext(), null, phone, pwd, true, new ResultCallback() {
             public void onResp(Object r) { in[0] = true; }
@@ -53,7 +53,7 @@ public class ChatMessageFlowTest {
     }
 
     @Test
-    public void textReachesTheOtherAccountsChatAndConversationList() throws Exception {
+    public void textReachesTheOtherAccountAndItsConversationList() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
         final String a = StubServer.get().store.addUser("13800000011", "pa").jid;
         final String b = StubServer.get().store.addUser("13800000012", "pb").jid;
@@ -64,8 +64,8 @@ public class ChatMessageFlowTest {
         }, new Intent().putExtra("jid", b));
         input.sendText(new SpannableStringBuilder(""));
         input.sendText(new SpannableStringBuilder("hello b"));
-        await(() -> QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).stat == 1);
         assertEquals(1, QdOneMsgDAO.queryMsgList(b, 0, 20).size());
+        await(() -> QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).stat == 1);
 
         CurrentUserHolder.logout();
         login("13800000012", "pb");
