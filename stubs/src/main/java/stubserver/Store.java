@@ -64,6 +64,8 @@ public class Store {
     public final List<String> stories = new ArrayList<String>();
     /** comments by the path the app names them with ("jid/appId/resId"), each a CommentInfo (JSON text) */
     public final Map<String, List<String>> comments = new LinkedHashMap<String, List<String>>();
+    /** likers by the path the app names a resource with ("jid/appId/resId") */
+    public final Map<String, Set<String>> goods = new LinkedHashMap<String, Set<String>>();
     public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
     public final Map<String, String> fileTypes = new LinkedHashMap<String, String>();
     /** phone -> SMS code sent, and registration vouchers -> phone */

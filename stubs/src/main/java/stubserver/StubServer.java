@@ -24,8 +24,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 import okio.ByteString;
@@ -396,6 +398,8 @@ public class StubServer {
                     }
                 }
                 out.add("list", list);
+            } else if (op.startsWith("app/good/")) {
+                good(out, method, op, me, body);
             } else if (op.startsWith("app/comment/")) {
                 comment(out, method, op, q, me, body);
             } else if (op.startsWith("story/")) {
@@ -410,6 +414,44 @@ public class StubServer {
             }
         }
         json(ex, out);
+    }
+
+    /** a time as the app's lists read it */
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /**
+     * Likes of a resource: value 1 adds the user once, 0 takes the like back; "info" lists the
+     * likers.
+     */
+    void good(JsonObject out, String method, String op, Store.User me, byte[] body) {
+        String[] parts = op.split("/");
+        Set<String> likers = store.goods.get(parts[2] + "/" + parts[3] + "/" + parts[4]);
+        if (likers == null) {
+            likers = new LinkedHashSet<String>();
+            store.goods.put(parts[2] + "/" + parts[3] + "/" + parts[4], likers);
+        }
+        out.addProperty("ret", "succ");
+        JsonObject in = parse(body);
+        if ("PUT".equals(method) && me != null && in != null) {
+            if ("1".equals(str(in, "value"))) {
+                likers.add(me.jid);
+            } else {
+                likers.remove(me.jid);
+            }
+        }
+        out.add("list", users(likers));
+    }
+
+    JsonArray users(Set<String> jids) {
+        JsonArray list = new JsonArray();
+        for (String jid : jids) {
+            JsonObject o = new JsonObject();
+            o.addProperty("jid", jid);
+            list.add(o);
+        }
+        return list;
     }
 
     /**
@@ -431,7 +473,7 @@ public class StubServer {
             JsonObject c = new JsonObject();
             c.addProperty("commentid", store.nextId());
             c.addProperty("comment", in != null ? str(in, "comment") : "");
-            c.addProperty("ctime", String.valueOf(System.currentTimeMillis() / 1000));
+            c.addProperty("ctime", now());
             c.addProperty("fromjid", me != null ? me.jid : "");
             list.add(c.toString());
             out.add("info", c);
@@ -468,7 +510,7 @@ public class StubServer {
             }
             s.addProperty("story_id", String.valueOf(store.nextId()));
             s.addProperty("jid", me != null ? me.jid : "");
-            s.addProperty("ctime", String.valueOf(System.currentTimeMillis() / 1000));
+            s.addProperty("ctime", now());
             s.addProperty("goodnum", 0);
             s.addProperty("commentnum", "0");
             store.stories.add(s.toString());
@@ -525,7 +567,11 @@ public class StubServer {
                     list.add(JsonParser.parseString(s));
                 }
                 out.add("commentList", list);
-                out.add("goodList", new JsonArray());
+                Set<String> likers = store.goods.get(by + "/20000005/" + str(o, "story_id"));
+                likers = likers != null ? likers : new LinkedHashSet<String>();
+                o.addProperty("goodnum", likers.size());
+                o.addProperty("my_good_value", me != null && likers.contains(me.jid) ? 1 : 0);
+                out.add("goodList", users(likers));
                 return;
             }
             if (me != null && by.equals(me.jid)) {

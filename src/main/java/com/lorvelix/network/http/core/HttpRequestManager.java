@@ -5,14 +5,16 @@ import java.util.List;
 
 /**
  * Holds back HTTP requests while a screen that needs the network for itself (story playback) is
- * open: each retain/pauseRequests is matched by a release/resumeRequests; the requests held back
- * run when the last one ends.
+ * open: each pauseRequests is matched by a resumeRequests; the requests held back run when the
+ * last one ends. retain/release only count the screens that use it (the story pager's own pages
+ * load through it), and hold nothing back.
  */
 public class HttpRequestManager {
 
     private static HttpRequestManager instance;
 
     private int holds;
+    private int users;
     private final List<Runnable> pending = new ArrayList<Runnable>();
 
     public static synchronized HttpRequestManager getInstance() {
@@ -23,10 +25,20 @@ public class HttpRequestManager {
     }
 
     public synchronized void retain() {
+        users++;
+    }
+
+    public synchronized void release() {
+        if (users > 0) {
+            users--;
+        }
+    }
+
+    public synchronized void pauseRequests() {
         holds++;
     }
 
-    public void release() {
+    public void resumeRequests() {
         List<Runnable> run;
         synchronized (this) {
             if (holds > 0) {
@@ -41,14 +53,6 @@ public class HttpRequestManager {
         for (Runnable r : run) {
             r.run();
         }
-    }
-
-    public void pauseRequests() {
-        retain();
-    }
-
-    public void resumeRequests() {
-        release();
     }
 
     /**

@@ -1,0 +1,109 @@
+package com.lorvelix.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lorvelix.components.story.model.net.data.StoryInfo;
+import com.lorvelix.qdapp.R;
+import com.lorvelix.story.ui.adapter.StoryAdapter;
+import com.lorvelix.story.ui.fragment.StoryHomeFriendFragment;
+import com.lorvelix.story.ui.fragment.StoryTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A's story in B's friend feed, opened in the viewer, liked and commented on through its screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoryViewerTest extends StoryTestBase {
+
+    /** B's friend feed; a tap on A's story opens the viewer, whose first page is returned once loaded. */
+    StoryFinalFragment openFromFeed(String id) throws Exception {
+        login(b);
+        StoryHomeFriendFragment feed = StoryHomeFriendFragment.newInstance(false);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        RecyclerView list = feed.getRecyclerView();
+        await(() -> list.getAdapter().getItemCount() > 0);
+        StoryInfo shown = ((StoryAdapter) list.getAdapter()).getItems().get(0);
+        assertEquals(id, shown.storyId);
+        assertEquals(a.jid, shown.jid);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_story).performClick();
+        StoryFinalPagerActivity viewer = Robolectric.buildActivity(StoryFinalPagerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> !viewer.getSupportFragmentManager().getFragments().isEmpty());
+        StoryFinalFragment page = (StoryFinalFragment) viewer.getSupportFragmentManager().getFragments().get(0);
+        await(() -> page.storyDetail != null);
+        return page;
+    }
+
+    @Test
+    public void aBuddysStoryShowsInTheFriendFeedAndOpensInTheViewer() throws Exception {
+        String id = publishAsA();
+        StoryFinalFragment page = openFromFeed(id);
+        assertEquals(id, page.storyDetail.info.storyId);
+        assertEquals(a.jid, page.storyDetail.info.jid);
+    }
+
+    @Test
+    public void aLikeCountsOnce() throws Exception {
+        String id = publishAsA();
+        StoryFinalFragment page = openFromFeed(id);
+        page.likeButton.performClick();
+        page.likeButton.performClick();
+        await(() -> page.likeButton.isEnabled());
+        assertEquals(1, page.storyDetail.info.goodnum);
+        StoryFinalFragment again = openFromFeed(id);
+        assertEquals(1, again.storyDetail.info.goodnum);
+        assertEquals(1, again.storyDetail.info.myGoodValue);
+    }
+
+    View comments(StoryFinalFragment page) throws Exception {
+        page.getView().findViewById(R.id.iv_comment).performClick();
+        await(() -> page.getChildFragmentManager().findFragmentByTag("StoryCommentFragment") != null);
+        return ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("StoryCommentFragment")).getView();
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void aCommentAddedShowsAndCanBeDeleted() throws Exception {
+        String id = publishAsA();
+        View sheet = comments(openFromFeed(id));
+        ((EditText) sheet.findViewById(R.id.input_edit)).setText("nice");
+        sheet.findViewById(R.id.btn_send).performClick();
+        ListView list = (ListView) sheet.findViewById(R.id.story_comment_list);
+        await(() -> rows(list) == 1);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        row.findViewById(R.id.delete).performClick();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).performItemClick(0);
+        await(() -> rows(list) == 0);
+        assertEquals(0, rows((ListView) comments(openFromFeed(id)).findViewById(R.id.story_comment_list)));
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() throws Exception {
+        String id = publishAsA();
+        View sheet = comments(openFromFeed(id));
+        ((EditText) sheet.findViewById(R.id.input_edit)).setText("   ");
+        sheet.findViewById(R.id.btn_send).performClick();
+        int[] n = {0};
+        await(() -> ++n[0] > 25);
+        assertEquals("0", openFromFeed(id).storyDetail.info.commentnum);
+    }
+}
