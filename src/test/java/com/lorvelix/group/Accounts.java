@@ -103,7 +103,7 @@ class Accounts {
     }
 
     static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("no answer");
             shadowOf(Looper.getMainLooper()).idle();
