@@ -18,6 +18,7 @@ import com.lorvelix.ui.fragment.ChatFragment;
 import com.lorvelix.ui.fragment.DiscoveryFragment;
 import com.lorvelix.ui.fragment.GuestFragment;
 import com.lorvelix.ui.fragment.MeFragment;
+import com.lorvelix.ui.fragment.UGCCameraFragment;
 import com.video.cache.VideoCacheServer;
 
 import java.util.ArrayList;
@@ -118,13 +119,10 @@ public class MainActivity extends QDActivity {
     }
 
     /**
-     * Shows tab 0..4; the camera tab opens the capture screen and keeps the current tab.
+     * Shows tab 0..4; the camera tab is the capture fragment (BaseCameraFragment shows its own
+     * bottom bar when MainActivity hosts it).
      */
     public void switchTab(int index) {
-        if (index == TAB_CAMERA) {
-            startActivity(new Intent(this, UGCCameraActivity.class));
-            return;
-        }
         if (index < 0 || index >= tabs.length || index == currentTab) {
             return;
         }
@@ -172,6 +170,8 @@ public class MainActivity extends QDActivity {
                 return guest ? guestTab(1) : ChatFragment.newInstance(false);
             case TAB_DISCOVERY:
                 return DiscoveryFragment.newInstance(false);
+            case TAB_CAMERA:
+                return new UGCCameraFragment();
             default:
                 return guest ? guestTab(3) : MeFragment.newInstance(false);
         }
