@@ -109,7 +109,7 @@ public abstract class BaseNotifyActivity<T extends BaseNotifyMsgWarper> extends 
 
         // Sets the layout and then looks up the title bar, list and button views from it, so it
         // has to come before those lookups.
-        setContentView(com.baidu.android.R.dimen.padding_medium);
+        setContentView(R.layout.activity_base_notify);
         mTitleBar = findViewById(R.id.title_bar);
         mImbtBack = (ImageView) findViewById(R.id.actionbar_back);
         mImbtBack.setOnClickListener(mClickListener);
