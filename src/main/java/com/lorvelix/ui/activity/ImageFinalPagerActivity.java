@@ -48,7 +48,7 @@ public class ImageFinalPagerActivity extends QDActivity implements View.OnClickL
     private View createContentView() {
         LayoutInflater inflater = getLayoutInflater();
         inflater = LayoutInflater.from(ImageFinalPagerActivity.this);
-        View rootView = inflater.inflate(R.dimen.padding_small, null);
+        View rootView = inflater.inflate(R.layout.activity_image_final_pager, null);
         bottomController = new ImageFinalBotttomController(rootView);
         return rootView;
     }
