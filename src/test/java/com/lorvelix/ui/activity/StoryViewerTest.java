@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,18 +22,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A's story in B's friend feed, opened in the viewer, liked and commented on through its screens.
+ * A's story in B's friend feed (the main screen's first tab), opened in the viewer, liked and commented on through its screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryViewerTest extends StoryTestBase {
 
+    static StoryHomeFriendFragment friendFeed(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.storyPanel.getChildFragmentManager().getFragments()) {
+            if (f instanceof StoryHomeFriendFragment) return (StoryHomeFriendFragment) f;
+        }
+        return null;
+    }
+
     /** B's friend feed; a tap on A's story opens the viewer, whose first page is returned once loaded. */
     StoryFinalFragment openFromFeed(String id) throws Exception {
         login(b);
-        StoryHomeFriendFragment feed = StoryHomeFriendFragment.newInstance(false);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
-        RecyclerView list = feed.getRecyclerView();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> friendFeed(host) != null && friendFeed(host).getRecyclerView() != null);
+        RecyclerView list = friendFeed(host).getRecyclerView();
         await(() -> list.getAdapter().getItemCount() > 0);
         StoryInfo shown = ((StoryAdapter) list.getAdapter()).getItems().get(0);
         assertEquals(id, shown.storyId);
