@@ -436,12 +436,46 @@ public class StubServer {
         JsonObject in = parse(body);
         if ("PUT".equals(method) && me != null && in != null) {
             if ("1".equals(str(in, "value"))) {
-                likers.add(me.jid);
+                if (likers.add(me.jid) && "20000005".equals(parts[3])) {
+                    storyNotice(me, parts[2], 1005001, story(parts[4]), null);
+                }
             } else {
                 likers.remove(me.jid);
             }
         }
         out.add("list", users(likers));
+    }
+
+    JsonObject story(String id) {
+        for (String t : store.stories) {
+            JsonObject o = JsonParser.parseString(t).getAsJsonObject();
+            if (id.equals(str(o, "story_id"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A story notice (1005001 like, 1005002 comment, 1005003 a buddy's new story) in the story
+     * component's mailbox of "to", as StoryMsgEngine reads it: userinfo (from), storyinfo,
+     * commentinfo.
+     */
+    void storyNotice(Store.User from, String to, int type, JsonObject story, JsonObject comment) {
+        if (from == null || story == null || to.equals(from.jid) || store.users.get(to) == null) {
+            return;
+        }
+        JsonObject body = new JsonObject();
+        JsonObject info = new JsonObject();
+        info.addProperty("jid", from.jid);
+        info.addProperty("nickname", from.attrs.get("nickname") != null ? from.attrs.get("nickname").utf8() : from.jid);
+        body.add("userinfo", info);
+        body.add("storyinfo", story);
+        if (comment != null) {
+            body.add("commentinfo", comment);
+        }
+        store.addMessage("20000005", from.jid, to, type, Wire.text(body.toString()).toByteArray(), null);
+        im.notifyUser(to, "20000005", null);
     }
 
     JsonArray users(Set<String> jids) {
@@ -477,6 +511,9 @@ public class StubServer {
             c.addProperty("fromjid", me != null ? me.jid : "");
             list.add(c.toString());
             out.add("info", c);
+            if ("20000005".equals(parts[3])) {
+                storyNotice(me, parts[2], 1005002, story(parts[4]), c);
+            }
         } else if ("DELETE".equals(method)) {
             for (Iterator<String> it = list.iterator(); it.hasNext(); ) {
                 JsonObject c = JsonParser.parseString(it.next()).getAsJsonObject();
@@ -515,6 +552,11 @@ public class StubServer {
             s.addProperty("commentnum", "0");
             store.stories.add(s.toString());
             out.add("info", s);
+            if (me != null) {
+                for (String buddy : me.buddies.keySet()) {
+                    storyNotice(me, buddy, 1005003, s, null);
+                }
+            }
             return;
         }
         if (!"GET".equals(method)) {
