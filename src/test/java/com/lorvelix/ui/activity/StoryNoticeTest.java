@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.components.story.controller.activity.StoryNotifyActivity;
+import com.lorvelix.components.story.model.StoryMsgEngine;
 import com.lorvelix.components.story.model.data.StoryNotifyMsg;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
@@ -33,8 +34,10 @@ public class StoryNoticeTest extends StoryTestBase {
         android.view.View sheet = viewer.comments(page);
         ((android.widget.EditText) sheet.findViewById(R.id.input_edit)).setText("seen it");
         sheet.findViewById(R.id.btn_send).performClick();
+        await(() -> StoryViewerTest.rows((ListView) sheet.findViewById(R.id.story_comment_list)) == 1);
         CurrentUserHolder.logout();
-        TextMessageFlowTest.login("13900000021", "p");
+        TextMessageFlowTest.login(a.jid, "p");
+        await(() -> StoryMsgEngine.getInstance().getUnReadNotifyMsgCount() > 0);
         StoryNotifyActivity notices = Robolectric.buildActivity(StoryNotifyActivity.class).setup().get();
         ListView list = (ListView) notices.findViewById(R.id.lv);
         await(() -> has(list.getAdapter(), id));
