@@ -2,7 +2,7 @@ package com.lorvelix.ui.activity;
 
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.entity.TempClass;
-import com.lorvelix.model.ConfigStore;
+import com.lorvelix.common.anim.PreferenceManager;
 import com.google.gson.Gson;
 
 class TemplateCallback implements ResultCallback {
@@ -19,7 +19,7 @@ class TemplateCallback implements ResultCallback {
         // The response text is parsed as TempClass JSON. The raw text is also stored under
         // "TempOnline".
         activity.template = gson.fromJson(o.toString(), TempClass.class);
-        ConfigStore.getInstance().save("TempOnline", o.toString());
+        PreferenceManager.getInstance().save("TempOnline", o.toString());
         // The handler is signalled only after the template field is set, so applyTemplate sees the
         // new value.
         activity.handler.sendEmptyMessage(1);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lorvelix.entity.TempClass;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
