@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.ListView;
 
 import com.lorvelix.qdapp.R;
@@ -17,9 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.FileOutputStream;
+
 import stubserver.StubServer;
 
-/** A new account registers on NewRegisterAcitivty (SMS code from the stub) and logs in. */
+/** A new account registers on NewRegisterAcitivty (SMS code from the stub) and logs in; its photo is uploaded as its avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -34,6 +37,13 @@ public class RegisterTest {
         AccountScreens.settle();
         String code = stub.store.smsCodes.get("008613900000009");
         assertNotNull(code);
+        reg.findViewById(R.id.new_reg_avatar_frame).performClick(); // take a photo for the avatar
+        shadowOf((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).performItemClick(0);
+        Intent camera = shadowOf(reg).getNextStartedActivity();
+        try (FileOutputStream out = new FileOutputStream(reg.avatarPath)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(reg).receiveResult(camera, Activity.RESULT_OK, null);
         AccountScreens.type(reg, R.id.new_reg_code, code);
         AccountScreens.type(reg, R.id.new_reg_password, "abc123");
         AccountScreens.type(reg, R.id.new_reg_nickname, "Newbie");
@@ -42,6 +52,10 @@ public class RegisterTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent next = AccountScreens.nextScreen(reg);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertNotNull(stub.store.findUser("008613900000009"));
+        String jid = stub.store.findUser("008613900000009").jid;
+        for (int i = 0; i < 100 && !stub.store.files.containsKey(jid + ".jpg"); i++) {
+            Thread.sleep(50);
+        }
+        assertNotNull(stub.store.files.get(jid + ".jpg"));
     }
 }
