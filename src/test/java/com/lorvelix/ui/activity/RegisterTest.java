@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.ListView;
 
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ public class RegisterTest {
     @Test
     public void newAccountRegistersAndLogsIn() throws Exception {
         StubServer stub = AccountScreens.stub();
+        CurrentUserHolder.logout(); // the app registers a guest (GuestFragment), not a logged-in account
         NewRegisterAcitivty reg = Robolectric.buildActivity(NewRegisterAcitivty.class).setup().get();
         AccountScreens.type(reg, R.id.new_reg_phone, "13900000009");
         reg.findViewById(R.id.new_reg_get_code).performClick();
