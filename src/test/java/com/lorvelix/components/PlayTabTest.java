@@ -5,26 +5,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import com.lorvelix.components.common.model.UserAccessModel;
-import com.lorvelix.components.common.network.UICallBack;
+import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.components.drift.ui.v2.activity.DriftActivity;
 import com.lorvelix.components.common.network.data.AppListResult;
 import com.lorvelix.db.bean.User;
 import com.lorvelix.db.dao.UserDAO;
-import com.lorvelix.model.AppListCache;
 import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.ui.activity.MainActivity;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** The play tab's app list and the component blacklist, from the stub mod server. */
+/** The play tab's app list and the component blacklist, from the stub mod server, through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTabTest {
 
@@ -45,24 +51,32 @@ public class PlayTabTest {
         return u.jid;
     }
 
+    /** The discovery tab's play page lists the apps the stub serves; a blacklisted one does not open, drift does. */
     @Test
-    public void appsOfTheModServerAreListedAndABlacklistedOneIsRefused() throws Exception {
+    public void thePlayTabListsTheServedAppsAndOpensDriftButNotABlacklistedApp() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
-        String jid = login("13900000001");
-        StubServer.get().components.block(jid, "20000001", "2999-01-01");
+        String jid = StubServer.get().store.addUser("13900000001", "p").jid;
+        TextMessageFlowTest.login("13900000001", "p");
+        StubServer.get().components.block(jid, "20000000", "2999-01-01");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 2)).setup().get();
+        main.findViewById(R.id.tv_tab_hot).performClick();
+        ListView list = (ListView) main.findViewById(R.id.list_play);
+        await(() -> list.getAdapter().getCount() > 1
+                && UserAccessModel.getInstance().hasAccessForComponent("20000000") != null);
+        assertEquals("漂流瓶", ((AppListResult.ComAppInfo) list.getAdapter().getItem(2)).name);
 
-        final AppListResult[] got = new AppListResult[1];
-        AppListCache.getInstance().requestAppList(new UICallBack<AppListResult>() {
-            public void onUICallBack(AppListResult r) { if (r != null) got[0] = r; }
-        });
-        await(() -> got[0] != null);
-        assertEquals("20000000", got[0].list.get(0).appid);
-        assertEquals(got[0].list.size(), AppListCache.getInstance().getCachedList().list.size());
+        row(list, 1).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        row(list, 2).performClick();
+        Intent drift = shadowOf(main).getNextStartedActivity();
+        assertEquals(DriftActivity.class.getName(), drift.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(DriftActivity.class, drift).setup().get().getWindow().getDecorView());
+    }
 
-        UserAccessModel access = UserAccessModel.getInstance();
-        access.refreshNewLocalBlackList();
-        await(() -> access.hasAccessForComponent("20000001") != null);
-        assertNotNull(access.hasAccessForComponent("20000001"));
-        assertNull(access.hasAccessForComponent("20000000"));
+    static View row(ListView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 4000);
+        View row = list.getAdapter().getView(position, null, list);
+        return row.findViewById(R.id.layout_play);
     }
 }

@@ -90,6 +90,7 @@ public class CommonNetWorkListener<S, F> implements NetworkListener {
                     // Looked up by the exact parameter type. If lookup or invoke fails, the
                     // callback gets onFailed(null) instead.
                     Method method = mCallback.getClass().getMethod("onFailed", mFClass);
+                    method.setAccessible(true);
                     method.invoke(mCallback, ret);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -103,6 +104,7 @@ public class CommonNetWorkListener<S, F> implements NetworkListener {
                     result.errorCode = request.getErrorCode();
                     result.ret = ret;
                     Method method = mCallback.getClass().getMethod("onFailed", mFClass);
+                    method.setAccessible(true);
                     method.invoke(mCallback, result);
                 } catch (Exception e) {
                     e.printStackTrace();
