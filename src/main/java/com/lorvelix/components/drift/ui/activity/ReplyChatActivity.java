@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -264,6 +265,14 @@ public class ReplyChatActivity extends MsgBaseActivity {
         mInputView = (MsgCommonView) findViewById(R.id.input_view);
         // The bar itself tells whether the keyboard is up (isKeyboardShow); it only needs the list.
         mInputView.setListView(mMsgLv);
+        // The bar has no send button: the keyboard's send key sends the text.
+        ((TextView) findViewById(R.id.chat_msg_et)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                sendTextMsg();
+                return true;
+            }
+        });
         mInputView.mOnNormalActionListener = new MsgCommonView.OnNormalActionListener() {
             public void onSendPress(int drawable, int drawableDown) {
                 mInputView.showEmojiView(false);

@@ -205,7 +205,13 @@ public class AnimBottleView extends RelativeLayout {
             @Override
             public void run() {
                 if(mContext instanceof Activity && !((Activity)mContext).isFinishing()) {
-                    startPropertyAnim();
+                    // animators run on the UI thread, not on the timer's
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            startPropertyAnim();
+                        }
+                    });
                 }
             }
         }, 0, 400 * 6);
