@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.lorvelix.components.common.model.UserAccessModel;
-import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.components.drift.ui.v2.activity.DriftActivity;
 import com.lorvelix.components.common.network.data.AppListResult;
 import com.lorvelix.db.bean.User;
@@ -58,8 +57,7 @@ public class PlayTabTest {
     @Test
     public void thePlayTabListsTheServedAppsAndOpensDriftButNotABlacklistedApp() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
-        String jid = StubServer.get().store.addUser("13900000001", "p").jid;
-        TextMessageFlowTest.login("13900000001", "p");
+        String jid = DriftBottleTest.account("13900000001");
         StubServer.get().components.block(jid, "20000000", "2999-01-01");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 2)).setup().get();
         main.findViewById(R.id.tv_tab_hot).performClick();
