@@ -105,6 +105,28 @@ public class KeyboardUtils {
     }
 
     /**
+     * The window starts resizing with the keyboard, so the keyboard's height can be measured.
+     */
+    public static void initKeyboard(Context context) {
+        adjustResize(context);
+    }
+
+    /**
+     * Before the keyboard and the emoji panel swap: the window stops resizing, so the layout
+     * keeps still.
+     */
+    public static void prepareKeyboard(Context context) {
+        setAdjustNothing(context);
+    }
+
+    /**
+     * After the swap: the window resizes with the keyboard again.
+     */
+    public static void releaseKeyboard(Context context) {
+        adjustResize(context);
+    }
+
+    /**
      * Sets the soft input mode of the activity's window; a context that is no activity has none.
      */
     private static void setSoftInputMode(Context context, int mode) {

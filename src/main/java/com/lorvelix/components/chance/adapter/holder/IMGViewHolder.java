@@ -14,9 +14,9 @@ import com.lorvelix.components.chance.db.dao.MessageDAO;
 import com.lorvelix.components.chance.db.entity.ChanceMessage;
 import com.lorvelix.components.chance.utils.ChanceUtil;
 import com.lorvelix.components.common.controller.adapter.annotation.ViewHolder;
+import com.lorvelix.components.common.widget.BlurShapeImageView;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.task.BackgroundTask;
-import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class IMGViewHolder extends BaseMsgViewHolder {
 
     @AndroidView(R.id.message_image)
-    PorterShapeImageView ivImg;
+    BlurShapeImageView ivImg;
 
 
     @AndroidView(R.id.tv_progress)

@@ -1,6 +1,8 @@
 package com.lorvelix.components.chance.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -92,5 +94,13 @@ public class SearchFriendsActivity extends QDActivity {
         mNickText.setText(friend.nick_name);
         mAvatarView.setImageResource(ChanceUtil.getDefaultDrawId(friend.gender, false));
         ImageLoader.getInstance().displayImage(friend.avatar, mAvatarView);
+        // tapping the stranger opens the chat with them
+        mAvatarView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SearchFriendsActivity.this, ChatActivity.class)
+                        .putExtra(ChatActivity.EXTRA_FRIEND, mMatched).putExtra(ChatActivity.EXTRA_TYPE, ChatActivity.TYPE_FROM_FRIEND));
+            }
+        });
     }
 }

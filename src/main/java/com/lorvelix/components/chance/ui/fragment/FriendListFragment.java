@@ -28,7 +28,7 @@ import com.lorvelix.components.chance.ui.dialog.BottomTwoBtnAndTxtDialog;
 import com.lorvelix.components.chance.ui.view.FriendlyView;
 import com.lorvelix.components.chance.utils.ChanceUtil;
 import com.lorvelix.components.common.network.NetCallback;
-import com.lorvelix.db.bean.MailBox;
+import com.lorvelix.db.dao.MailBoxDAO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +181,7 @@ public class FriendListFragment extends Fragment implements AdapterView.OnItemCl
         intent.putExtra("EXTRA_TYPE", ChatActivity.TYPE_FROM_FRIEND);
         startActivityForResult(intent, 1);
         MessageBoxDAO.updateState(item.jid, 4);
-        MailBox.updateUnread(item.jid, 3, 0);
+        MailBoxDAO.updateUnread(item.jid, 3, 0);
     }
 
     /**

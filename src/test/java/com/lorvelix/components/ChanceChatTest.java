@@ -1,0 +1,52 @@
+package com.lorvelix.components;
+
+import static com.lorvelix.components.DriftBottleTest.account;
+import static com.lorvelix.components.DriftBottleTest.next;
+import static com.lorvelix.components.PlayTabTest.await;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.components.chance.ui.activity.NotifyActivity;
+import com.lorvelix.components.chance.ui.activity.SearchFriendsActivity;
+import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.qdapp.R;
+import com.lorvelix.qdapp.ServerUrls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Two accounts meet on the chance radar; a text one sends from the chat reaches the other's notices. */
+@RunWith(RobolectricTestRunner.class)
+public class ChanceChatTest {
+
+    @Test
+    public void aChanceChatMessageArrives() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        account("13900000031");
+        Robolectric.buildActivity(SearchFriendsActivity.class).setup().pause();
+        account("13900000032");
+        SearchFriendsActivity radar = Robolectric.buildActivity(SearchFriendsActivity.class).setup().get();
+        await(() -> radar.findViewById(R.id.iv_match_avatar).hasOnClickListeners());
+        radar.findViewById(R.id.iv_match_avatar).performClick();
+        Activity chat = next(radar);
+        ((EditText) chat.findViewById(R.id.input_edit)).setText("hello stranger");
+        chat.findViewById(R.id.image_btn).performClick();
+
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13900000031", "p");
+        ListView notices = (ListView) Robolectric.buildActivity(NotifyActivity.class).setup().get()
+                .findViewById(R.id.list_chance_notify);
+        await(() -> notices.getAdapter().getCount() > 0);
+        TextView text = (TextView) notices.getAdapter().getView(0, null, notices).findViewById(android.R.id.text2);
+        assertEquals("(1) hello stranger", text.getText().toString());
+    }
+}
