@@ -25,6 +25,21 @@ public class VideoPlayerGLSurfaceView extends GLSurfaceView {
     }
 
     public interface PlayCompletionCallback extends b_2 {
+        void playComplete(MediaPlayer player);
+
+        default boolean playFailed(MediaPlayer player, int what, int extra) {
+            return false;
+        }
+
+        @Override
+        default void a(MediaPlayer player) {
+            playComplete(player);
+        }
+
+        @Override
+        default boolean a(MediaPlayer player, int what, int extra) {
+            return playFailed(player, what, extra);
+        }
     }
 
     /** Hears the player ready. */
@@ -33,6 +48,12 @@ public class VideoPlayerGLSurfaceView extends GLSurfaceView {
     }
 
     public interface PlayPreparedCallback extends c_2 {
+        void playPrepared(MediaPlayer player);
+
+        @Override
+        default void a(MediaPlayer player) {
+            playPrepared(player);
+        }
     }
 
     protected MediaPlayer player;

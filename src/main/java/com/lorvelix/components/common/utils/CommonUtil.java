@@ -75,6 +75,13 @@ public class CommonUtil {
     /**
      * Returns null when time does not match mFormat.
      */
+    /**
+     * The same label for a time in milliseconds.
+     */
+    public static String getFormatTime(Context context, long time) {
+        return TimeFormatter.formatTime(context, time, true);
+    }
+
     public static String getFormatTime(Context context, String time) {
         String ret = null;
         try {

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.lorvelix.components.common.network.NetCallback;
 import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.components.common.utils.AnimationUtil;
+import com.lorvelix.components.drift.ui.view.DriftFavorLayout;
 import com.lorvelix.components.tv.controller.UserInfoController;
 import com.lorvelix.components.tv.model.net.RequestData;
 import com.lorvelix.components.tv.model.net.data.TV;
@@ -27,9 +28,8 @@ import com.lorvelix.components.tv.model.net.data.TVResult;
 import com.lorvelix.components.tv.utils.TvVideoPlayer;
 import com.lorvelix.network.RequestSender;
 import com.lorvelix.callback.ResultCallback;
-import com.lorvelix.ui.activity.QDBaseActivity;
+import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.ui.view.DialogUtils;
-import com.lorvelix.ui.view.FavorLayout;
 import com.lorvelix.utils.ActivityUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -40,7 +40,7 @@ import org.wysaid.view.VideoPlayerGLSurfaceView;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-public class MainActivity extends QDBaseActivity implements View.OnClickListener {
+public class MainActivity extends QDActivity implements View.OnClickListener {
 
     private static final int RESULT_ACTIVITY_TV_SHOOT = 16;
 
@@ -58,7 +58,7 @@ public class MainActivity extends QDBaseActivity implements View.OnClickListener
     private TvVideoPlayer mVideoPlayer;
     View mEmptyView,mLoadingView,mBtnClose,mBtnReport,mBtnNext;
     VideoPlayerGLSurfaceView mPlayView;
-    private FavorLayout mLikelayout;
+    private DriftFavorLayout mLikelayout;
     TextView mLikeCount;
     ImageView mFirstFrame;
     private UserInfoController mController;
@@ -123,7 +123,7 @@ public class MainActivity extends QDBaseActivity implements View.OnClickListener
         mController = new UserInfoController(mViewUser);
         mEmptyView = findViewById(R.id.empty_feedback);
         mFirstFrame = (ImageView) findViewById(R.id.fristcover);
-        mLikelayout = (FavorLayout) findViewById(R.id.priselayout);
+        mLikelayout = (DriftFavorLayout) findViewById(R.id.priselayout);
         mLikeCount = (TextView) findViewById(R.id.countTxt);
         mLoadingView = findViewById(R.id.line_progress);
         mLoadingView.setVisibility(View.GONE);
@@ -391,7 +391,7 @@ public class MainActivity extends QDBaseActivity implements View.OnClickListener
     private void doPrise() {
         // The heart animation always plays. Only the request is held back while one is pending or
         // when nothing is playing.
-        mLikelayout.addFavor();
+        mLikelayout.addRandomFavor(true);
         if(mPriseING || mTV == null) return;
         mPriseING = true;
         new RequestData().priseTV(mTV.tvId, new UICallBack<TVResult>() {

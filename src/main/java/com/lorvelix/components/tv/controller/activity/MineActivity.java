@@ -23,7 +23,7 @@ import com.lorvelix.components.tv.model.net.data.TV;
 import com.lorvelix.components.tv.model.net.data.TVList;
 import com.lorvelix.components.tv.model.net.data.TVResult;
 import com.lorvelix.components.tv.model.net.data.UserInfo;
-import com.lorvelix.manager.AvatarApi;
+import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.activity.QDActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -62,7 +62,7 @@ public class MineActivity extends QDActivity {
         // onCreate.
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         margin = DensityUtils.dip2px(this, 2);
-        ImageLoader.getInstance().displayImage(AvatarApi.getInstance().getUrl(CurrentUserHolder.getCurUserInfo().avatar, "avatar"), mIVAvatar);
+        ImageLoader.getInstance().displayImage(ImageUrlBuilder.build(CurrentUserHolder.getCurUserInfo().avatar, "avatar"), mIVAvatar);
         mRequestData = new RequestData();
         mRequestData.getMyTVList(mIndex, mPageCount, mIntialCallback);
     }
