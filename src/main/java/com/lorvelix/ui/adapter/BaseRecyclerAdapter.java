@@ -5,13 +5,24 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorvelix.manager.ControllerRegistry;
+import com.lorvelix.network.http.data.result.Filter;
 import com.lorvelix.qdapp.R;
+
+import java.io.File;
 
 /**
  * Base of the recycler adapters of the filter menus, with the view holders their rows share: a tab
  * (title with an underline) and a filter item (icon, label, badges and the selection mark).
  */
 public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Whether the effect's package is unpacked on this device.
+     */
+    public boolean isFilterDownloaded(Filter filter) {
+        return new File(new ControllerRegistry.FileHelper().getFilterPath(filter)).isDirectory();
+    }
 
     public static class FilterTabHolder extends RecyclerView.ViewHolder {
         public TextView title;

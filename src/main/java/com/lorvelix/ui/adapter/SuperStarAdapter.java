@@ -18,7 +18,7 @@ import java.util.LinkedList;
 /**
  * Flattens every entity's res list into one grid of filter items, all of one view type.
  */
-public class SuperStarAdapter extends BaseFilterAdapter {
+public class SuperStarAdapter extends BaseRecyclerAdapter {
     private Context context;
 
     private LayoutInflater inflater;
