@@ -176,7 +176,7 @@ public class BottleDetailActivity extends QDActivity implements SurfaceHolder.Ca
                 imView.setVisibility(View.GONE);
                 videoView.setVisibility(View.VISIBLE);
                 // onEnd shows the play button again, and tapping it resumes this same player.
-                mVideoPlayer = new VideoPlayer2(videoView, false, null, new VideoPlayer2.PlayerListener() {
+                mVideoPlayer = new VideoPlayer2(videoView, false, null, new VideoPlayer2.VideoEventListener() {
                     @Override
                     public void onReady() {
                         Logger.debug(TAG, "onReady" );
@@ -189,7 +189,7 @@ public class BottleDetailActivity extends QDActivity implements SurfaceHolder.Ca
                         mPlayBtn.setVisibility(View.VISIBLE);
                     }
                 });
-                mVideoPlayer.play(mData.videofilename);
+                mVideoPlayer.playPath(mData.videofilename);
             }
         } catch (Exception e) {
             e.printStackTrace();
