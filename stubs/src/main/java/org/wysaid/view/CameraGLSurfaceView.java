@@ -67,6 +67,8 @@ public class CameraGLSurfaceView extends GLSurfaceView {
     protected CGEFaceTracker.TrackerProcessor trackingProc;
     protected org.wysaid.d.a_2 extraRender;
     protected boolean previewing;
+    protected Bitmap maskBitmap;
+    protected float[] clearColor = new float[4];
 
     public CameraGLSurfaceView(Context context) {
         this(context, null);
@@ -266,6 +268,21 @@ public class CameraGLSurfaceView extends GLSurfaceView {
                 }
             }
         });
+    }
+
+    /** Takes a picture; the stand-in's frame is handed back as it is, mirrored or not. */
+    public void a(f callback, boolean mirror) {
+        a(callback);
+    }
+
+    /** Keeps the mask the picture is shown through (a circle for the chance avatar). */
+    public void setMaskBitmap(Bitmap mask, boolean useAsAlpha) {
+        maskBitmap = mask;
+    }
+
+    /** Keeps the colour the view is cleared with around the picture. */
+    public void setClearColor(float r, float g, float b, float a) {
+        clearColor = new float[]{r, g, b, a};
     }
 
     public void takeShot(f callback) {

@@ -272,7 +272,7 @@ public class NewCircleCameraController implements CameraGLSurfaceView.OnCreateCa
         mSurfaceView.setVisibility(View.GONE);
         ImageLoader imageLoader = ImageLoader.getInstance();
         ImageUrlBuilder.getInstance();
-        imageLoader.displayImage(ImageUrlBuilder.buildUrl(CurrentUserHolder.getCurrentUser().avatar, "avatar"), mStaticView);
+        imageLoader.displayImage(ImageUrlBuilder.buildUrl(CurrentUserHolder.getCurUserInfo().avatar, "avatar"), mStaticView);
     }
 
     public State getState() {
