@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.lorvelix.components.common.model.UserAccessModel;
-import com.lorvelix.components.drift.ui.v2.activity.DriftActivity;
 import com.lorvelix.components.common.network.data.AppListResult;
+import com.lorvelix.components.drift.ui.v2.activity.DriftActivity;
 import com.lorvelix.db.bean.User;
 import com.lorvelix.db.dao.UserDAO;
 import com.lorvelix.model.CurrentUserHolder;
