@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.components.common.model.UserAccessModel;
 import com.lorvelix.components.common.network.data.AppListResult;
 import com.lorvelix.components.drift.ui.v2.activity.DriftActivity;
@@ -72,6 +73,18 @@ public class PlayTabTest {
         Intent drift = shadowOf(main).getNextStartedActivity();
         assertEquals(DriftActivity.class.getName(), drift.getComponent().getClassName());
         assertNotNull(Robolectric.buildActivity(DriftActivity.class, drift).setup().get().getWindow().getDecorView());
+    }
+
+    /** A component notification's qdinner:// link, opened as the notification opens it, leads to the component. */
+    @Test
+    public void aComponentLinkOpensItsComponent() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        StubServer.get().store.addUser("13900000002", "p").attrs.put("gender", okio.ByteString.encodeUtf8("m"));
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13900000002", "p");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("qdinner://components/drift"))).setup().get();
+        assertEquals(DriftActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     static View row(ListView list, int position) {

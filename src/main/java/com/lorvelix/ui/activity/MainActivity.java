@@ -19,6 +19,7 @@ import com.lorvelix.ui.fragment.DiscoveryFragment;
 import com.lorvelix.ui.fragment.GuestFragment;
 import com.lorvelix.ui.fragment.MeFragment;
 import com.lorvelix.ui.fragment.UGCCameraFragment;
+import com.lorvelix.utils.web.WebUrlHandler;
 import com.video.cache.VideoCacheServer;
 
 import java.util.ArrayList;
@@ -91,6 +92,7 @@ public class MainActivity extends QDActivity {
         StoryMsgEngine.getInstance().registNotify(StoryMsgEngine.N_FLAG_NEW_SNAPSHOT, messageHandler);
 
         switchTab(getIntent().getIntExtra("aim_tab", TAB_STORY));
+        openLink(getIntent());
         new MainSyncTask(this).start();
         new StoryUnreadTask(this).start();
         requestFansCount();
@@ -101,6 +103,16 @@ public class MainActivity extends QDActivity {
         super.onNewIntent(intent);
         if (intent.hasExtra("aim_tab")) {
             switchTab(intent.getIntExtra("aim_tab", TAB_STORY));
+        }
+        openLink(intent);
+    }
+
+    /**
+     * A notification's qdinner:// link (a component's event) opens through the app's link handler.
+     */
+    private void openLink(Intent intent) {
+        if (intent.getData() != null && WebUrlHandler.getInstance().canHandle(intent.getData())) {
+            WebUrlHandler.getInstance().handle(intent.getData(), this);
         }
     }
 
