@@ -405,6 +405,7 @@ public class ImServer {
             List<qd_kv> set = attributes(u);
             if (u != user) {
                 set.add(new qd_kv.Builder().qd_key("is_buddy").qd_value(Wire.intValue(user.buddies.containsKey(u.jid) ? 1 : 0)).build());
+                set.add(new qd_kv.Builder().qd_key("is_relation").qd_value(Wire.intValue(user.buddies.containsKey(u.jid) ? (u.buddies.containsKey(user.jid) ? 2 : 1) : 0)).build());
             }
             ok(req, new qd_response.Builder().qd_get_user(new qd_get_user_res.Builder().qd_result(0).user_attributes(set).build()));
         }

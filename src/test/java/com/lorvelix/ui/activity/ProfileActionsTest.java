@@ -1,0 +1,75 @@
+package com.lorvelix.ui.activity;
+
+import static com.lorvelix.story.ui.fragment.StoryTestBase.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.lorvelix.qdapp.R;
+import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.chat.ui.TextMessageFlowTest;
+
+import java.util.LinkedHashMap;
+
+import okio.ByteString;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** Another account's profile: add as a friend, and the menu's unfollow, complain and block. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActionsTest {
+
+    static ProfileActivity open(Store.User u) throws Exception {
+        ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("jid", u.jid)).setup().get();
+        await(() -> p.user != null);
+        return p;
+    }
+
+    static void menu(ProfileActivity p, int item) {
+        p.findViewById(R.id.iv_right).performClick();
+        ((ListView) shadowOf(p.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, item, item);
+    }
+
+    @Test
+    public void theHeaderAndTheMenuActOnTheRelation() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        Store.User a = StubServer.get().store.addUser("13920000031", "p");
+        Store.User b = StubServer.get().store.addUser("13920000032", "p");
+        Store.User c = StubServer.get().store.addUser("13920000033", "p");
+        a.buddies.put(b.jid, new LinkedHashMap<String, ByteString>());
+        b.buddies.put(a.jid, new LinkedHashMap<String, ByteString>());
+        TextMessageFlowTest.login("13920000032", "p");
+
+        open(c).findViewById(R.id.tv_pro_add_buddy).performClick();
+        await(() -> c.requests.contains(b.jid));
+        assertTrue(c.requests.contains(b.jid));
+
+        ProfileActivity p = open(a);
+        menu(p, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        await(() -> p.isFinishing());
+        assertTrue(!b.buddies.containsKey(a.jid));
+
+        ProfileActivity q = open(a);
+        menu(q, 2);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).performItemClick(null, 0, 0);
+        await(() -> q.getString(R.string.complain_succ).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(q.getString(R.string.complain_succ), ShadowToast.getTextOfLatestToast());
+        menu(q, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        await(() -> q.isFinishing());
+        assertTrue(b.dislikes.contains(a.jid));
+    }
+}
