@@ -95,6 +95,17 @@ public class MainActivity extends QDActivity {
         requestFansCount();
     }
 
+    /**
+     * The me tab's header starts the avatar picker from this activity, so its result is handed on.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (tabs[TAB_ME] != null) {
+            tabs[TAB_ME].onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);

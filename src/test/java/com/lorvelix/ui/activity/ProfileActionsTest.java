@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
@@ -50,6 +51,7 @@ public class ProfileActionsTest {
         Store.User c = StubServer.get().store.addUser("13920000033", "p");
         a.buddies.put(b.jid, new LinkedHashMap<String, ByteString>());
         b.buddies.put(a.jid, new LinkedHashMap<String, ByteString>());
+        CurrentUserHolder.logout();
         TextMessageFlowTest.login("13920000032", "p");
 
         open(c).findViewById(R.id.tv_pro_add_buddy).performClick();
