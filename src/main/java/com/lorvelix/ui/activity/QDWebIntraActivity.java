@@ -29,7 +29,7 @@ import com.lorvelix.utils.UrlParamUtil;
  */
 public class QDWebIntraActivity extends Activity {
 
-    static final String logTag = QDWebIntraActivity.class.getSimpleName();
+    static final String TAG = QDWebIntraActivity.class.getSimpleName();
     protected QDActivity.TintManager statusBarTint;
 
     @AndroidView(R.id.actionbar_back)
@@ -39,7 +39,7 @@ public class QDWebIntraActivity extends Activity {
     @AndroidView(R.id.intra_webview)
     WebView webView;
     @AndroidView(R.id.loading_progressBar)
-    ProgressBar loadingBar;
+    ProgressBar progressBar;
     @AndroidView(R.id.main_title_layout)
     private View titleLayout;
 
@@ -58,7 +58,7 @@ public class QDWebIntraActivity extends Activity {
             clientId = bundle.getString("client_id");
             clientSecret = bundle.getString("client_secret");
             redirectUri = bundle.getString("redirect_uri");
-            Logger.d(logTag, "mClientId:" + clientId + ">>>mRedirectUri:" + redirectUri);
+            Logger.d(TAG, "mClientId:" + clientId + ">>>mRedirectUri:" + redirectUri);
         }
 
         initViews();
@@ -96,7 +96,7 @@ public class QDWebIntraActivity extends Activity {
     private class IntraWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.d(logTag, "url >>> " + url);
+            Logger.d(TAG, "url >>> " + url);
             if (url.startsWith(redirectUri)) {
                 handleRedirectUrl(view, url);
             } else {
@@ -134,23 +134,18 @@ public class QDWebIntraActivity extends Activity {
         }
     }
 
-    private View.OnClickListener backClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            cancelAndFinish();
-        }
-    };
+    private View.OnClickListener backClickListener = new WebBackClickListener(this);
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            cancelAndFinish();
+            goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
     }
 
-    final void cancelAndFinish() {
+    final void goBack() {
         setResult(Activity.RESULT_CANCELED);
         finish();
     }
@@ -158,7 +153,7 @@ public class QDWebIntraActivity extends Activity {
     private void handleRedirectUrl(WebView view, String url) {
         Bundle bundle = UrlParamUtil.parseUrl(url);
         String code = bundle.getString("code");
-        Logger.d(logTag, "code >>> " + code);
+        Logger.d(TAG, "code >>> " + code);
 
         if (!TextUtils.isEmpty(code)) {
             Intent intent = new Intent();
@@ -168,8 +163,6 @@ public class QDWebIntraActivity extends Activity {
         }
     }
 
-    private WebChromeClient chromeClient = new WebChromeClient() {
-
-    };
+    private WebChromeClient chromeClient = new WebProgressChromeClient(this);
 
 }
