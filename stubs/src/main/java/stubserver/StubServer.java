@@ -188,6 +188,18 @@ public class StubServer {
                 out.add("fans_list", list);
                 out.addProperty("cur_max_id", max);
                 out.addProperty("fans_count", list.size());
+            } else if ("pay".equals(op)) {
+                // the diamond packs on sale: product id, description, price (yuan), diamonds
+                JsonArray products = new JsonArray();
+                for (int n : new int[]{6, 30, 98}) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("pid", "diamond_" + n);
+                    p.addProperty("p_desc", n * 10 + " diamonds");
+                    p.addProperty("p_price", String.valueOf(n));
+                    p.addProperty("p_diamond", n * 10);
+                    products.add(p);
+                }
+                out.add("products", products);
             } else if ("mass/send".equals(op) && in != null) {
                 String id = String.valueOf(store.nextId());
                 in.addProperty("mass_id", id);
