@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Another account's profile: add as a friend, and the menu's unfollow, complain and block. */
+/** Another account's profile: add as a friend, the avatar in the image pager, and the menu's unfollow, complain and block. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActionsTest {
 
@@ -51,6 +51,7 @@ public class ProfileActionsTest {
         Store.User c = StubServer.get().store.addUser("13920000033", "p");
         a.buddies.put(b.jid, new LinkedHashMap<String, ByteString>());
         b.buddies.put(a.jid, new LinkedHashMap<String, ByteString>());
+        a.attrs.put("avatar", ByteString.encodeUtf8("avatar_a"));
         CurrentUserHolder.logout();
         TextMessageFlowTest.login("13920000032", "p");
 
@@ -59,6 +60,9 @@ public class ProfileActionsTest {
         assertTrue(c.requests.contains(b.jid));
 
         ProfileActivity p = open(a);
+        p.headerView.findViewById(R.id.iv_pro_avatar).performClick();
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, shadowOf(p).getNextStartedActivity()).setup().get();
+        assertEquals("avatar_a", pager.pages.get(0).url);
         menu(p, 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         await(() -> p.isFinishing());
