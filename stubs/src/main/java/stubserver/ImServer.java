@@ -529,10 +529,15 @@ public class ImServer {
                     }
                 }
             }
+            int care = rel != null ? Wire.toInt(rel.get("care")) : 0;
+            int star = rel != null ? Wire.toInt(rel.get("star")) : 0;
+            int careFrom = back != null ? Wire.toInt(back.get("care")) : 0;
+            // the same answer also as the one entry of rels, where the newer screens read it
+            qd_user_relatedness one = new qd_user_relatedness.Builder().jid(q.buddy_jid).care(care).contact_total(common.size())
+                    .contacts(common).star(star).care_from(careFrom).build();
             ok(req, new qd_response.Builder().qd_get_user_relatedness(new qd_get_user_relatedness_res.Builder().result(0)
-                    .care(rel != null ? Wire.toInt(rel.get("care")) : 0).contact_total(common.size()).contacts(common)
-                    .star(rel != null ? Wire.toInt(rel.get("star")) : 0)
-                    .care_from(back != null ? Wire.toInt(back.get("care")) : 0).build()));
+                    .care(care).contact_total(common.size()).contacts(common).star(star).care_from(careFrom)
+                    .rels(Collections.singletonList(one)).build()));
         }
 
         // ---- services inside qd_service: groups (10000001) and pay (10000005)
