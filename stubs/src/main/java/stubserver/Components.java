@@ -61,7 +61,7 @@ public class Components {
     }
 
     static boolean serves(String op) {
-        return (op.startsWith("app/") && !op.startsWith("app/comment/")) || op.startsWith("adrift/") || op.startsWith("radar2/")
+        return (op.startsWith("app/") && !op.startsWith("app/comment/") && !op.startsWith("app/user")) || op.startsWith("adrift/") || op.startsWith("radar2/")
                 || op.equals("story/channel") || op.startsWith("tv/");
     }
 

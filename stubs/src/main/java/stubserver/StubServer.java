@@ -386,7 +386,7 @@ public class StubServer {
             } else if (op.startsWith("app/user") && q.containsKey("recommend")) {
                 JsonArray list = new JsonArray();
                 for (Store.User u : store.users.values()) {
-                    if (me != null && u != me && !me.buddies.containsKey(u.jid)) {
+                    if (me == null || u != me && !me.buddies.containsKey(u.jid)) {
                         JsonObject o = new JsonObject();
                         o.addProperty("jid", u.jid);
                         o.addProperty("nickname", u.attrs.get("nickname") != null ? u.attrs.get("nickname").utf8() : u.jid);

@@ -1,59 +1,103 @@
 package com.lorvelix.group;
 
-import com.lorvelix.db.dao.BlackUserInfoDAO;
-import com.lorvelix.db.dao.UserInfoDAO;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.db.bean.BlackUserInfo;
+import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.network.http.data.result.FansResult;
+import com.lorvelix.network.http.data.result.RecommendResult;
+import com.lorvelix.qdapp.R;
+import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.ui.activity.AddBuddyActivity;
+import com.lorvelix.ui.activity.AddMeBuddyActivity;
+import com.lorvelix.ui.activity.MainActivity;
+import com.lorvelix.ui.activity.ProfileActivity;
+import com.lorvelix.ui.activity.SettingBlackListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
-import java.util.concurrent.Callable;
+import stubserver.StubServer;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+/** Buddies through their screens, between accounts of the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class BuddyTest {
 
-    static Callable<Boolean> isBuddy(final String jid) {
-        return new Callable<Boolean>() {
-            public Boolean call() { return UserInfoDAO.querBuddyJids().contains(jid); }
-        };
+    static void login(String phone) throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login(phone, "pw");
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The row of the list that shows jid, or -1. */
+    static int row(ListView list, String jid) {
+        ListAdapter a = list.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            Object o = a.getItem(i);
+            String j = o instanceof UserInfo ? ((UserInfo) o).jid : o instanceof BlackUserInfo ? ((BlackUserInfo) o).jid
+                    : o instanceof FansResult.FansInfo ? ((FansResult.FansInfo) o).jid
+                    : o instanceof RecommendResult.RecommendInfo ? ((RecommendResult.RecommendInfo) o).jid : null;
+            if (jid.equals(j)) return i;
+        }
+        return -1;
+    }
+
+    static void click(ListView list, String jid, int button) throws Exception {
+        TextMessageFlowTest.await(() -> row(list, jid) >= 0);
+        list.getAdapter().getView(row(list, jid), null, list).findViewById(button).performClick();
+    }
+
+    /** The buddy list of the chat tab shows jid. */
+    static void awaitBuddy(String jid) throws Exception {
+        ListView list = open(MainActivity.class, new Intent().putExtra("aim_tab", 1)).findViewById(R.id.buddy_list);
+        TextMessageFlowTest.await(() -> row(list, jid) >= 0);
     }
 
     @Test
     public void anApprovedRequestPutsEachInTheOthersList() throws Exception {
         String a = Accounts.add("13910000001"), b = Accounts.add("13910000002");
-        Object[] answer = new Object[1];
-        Accounts.login("13910000001");
-        UserManager.getInstance().addBuddy(b, null, null, "hi", 0, Accounts.reply(answer));
-        Accounts.await(answer);
+        login("13910000001");
+        click(open(AddBuddyActivity.class, new Intent()).findViewById(R.id.listview), b, R.id.right_btn);
+        TextMessageFlowTest.await(() -> StubServer.get().store.findUser(b).requests.contains(a));
 
-        Accounts.login("13910000002");
-        UserManager.getInstance().approveBuddy(a, "A", Accounts.reply(answer));
-        Accounts.await(answer);
-        Accounts.await(isBuddy(a));
+        login("13910000002");
+        click(open(AddMeBuddyActivity.class, new Intent()).findViewById(R.id.listview), a, R.id.btn_add);
+        awaitBuddy(a);
 
-        Accounts.login("13910000001");
-        UserManager.getInstance().loadBuddyList();
-        Accounts.await(isBuddy(b));
+        login("13910000001");
+        awaitBuddy(b);
     }
 
     @Test
     public void aBlockedUserIsInTheBlockListUntilUnblocked() throws Exception {
         Accounts.add("13910000003");
         String c = Accounts.add("13910000004");
-        Accounts.login("13910000003");
-        Object[] answer = new Object[1];
-        UserManager.getInstance().addDislikes(Collections.singletonList(c), Accounts.reply(answer));
-        Accounts.await(answer);
-        UserManager.getInstance().getDislikes(Accounts.reply(answer));
-        Accounts.await(answer);
-        assertNotNull(BlackUserInfoDAO.queryUserInfoByJid(c));
+        login("13910000003");
+        ProfileActivity profile = open(ProfileActivity.class, new Intent().putExtra("jid", c));
+        TextMessageFlowTest.await(() -> {
+            profile.findViewById(R.id.iv_right).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
 
-        UserManager.getInstance().deleteDislikes(Collections.singletonList(c), Accounts.reply(answer));
-        Accounts.await(answer);
-        assertNull(BlackUserInfoDAO.queryUserInfoByJid(c));
+        ListView list = open(SettingBlackListActivity.class, new Intent()).findViewById(R.id.listview);
+        click(list, c, R.id.btn_delete);
+        TextMessageFlowTest.await(() -> row(list, c) < 0);
     }
 }
