@@ -656,7 +656,7 @@ public class ImServer {
                         }
                     }
                     store.groups.put(g.id, g);
-                    groupEvent(g, 0x3EE, joined(q.members));
+                    groupEvent(g, 0x3EE, invited(q.members));
                     res.create_group(new gp_create_group_res.Builder().result(0).id(g.id).illegal_jid(illegal).build());
                     break;
                 }
@@ -690,7 +690,7 @@ public class ImServer {
                             illegal.add(m);
                         }
                     }
-                    groupEvent(g, 0x3EE, joined(r.add_member.member_ids));
+                    groupEvent(g, 0x3EE, invited(r.add_member.member_ids));
                     res.add_member(new gp_add_member_res.Builder().result(0).illegal_jid(illegal).build());
                     break;
                 }
@@ -795,7 +795,9 @@ public class ImServer {
                             : g.members.containsKey(user.jid) ? 9 : 0;
                     if (result == 0) {
                         g.members.put(user.jid, new LinkedHashMap<String, ByteString>());
-                        groupEvent(g, 0x3FD, user.jid);
+                        JsonObject joiner = new JsonObject();
+                        joiner.addProperty("jid", user.jid);
+                        groupEvent(g, 0x3FD, joiner.toString());
                     }
                     res.join_group(new gp_join_group_res.Builder().result(result).group_id(q.group_id).build());
                     break;
@@ -805,6 +807,26 @@ public class ImServer {
             }
             return new gp_mailer.Builder().mailer_type(type + 100000).mailer_serial(in.mailer_serial).sender_jid(user.jid)
                     .response(res.build()).build();
+        }
+
+        /** The app reads an invite notice as {"inviter": {jid, nickname}, "members": [{jid, nickname}]}. */
+        String invited(List<String> jids) {
+            JsonObject o = new JsonObject();
+            o.add("inviter", member(user.jid));
+            com.google.gson.JsonArray members = new com.google.gson.JsonArray();
+            for (String j : jids) {
+                members.add(member(j));
+            }
+            o.add("members", members);
+            return o.toString();
+        }
+
+        JsonObject member(String jid) {
+            JsonObject m = new JsonObject();
+            Store.User u = store.users.get(jid);
+            m.addProperty("jid", jid);
+            m.addProperty("nickname", u != null && u.attrs.get("nickname") != null ? u.attrs.get("nickname").utf8() : jid);
+            return m;
         }
 
         String joined(List<String> jids) {

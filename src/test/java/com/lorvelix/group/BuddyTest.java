@@ -7,7 +7,9 @@ import android.widget.ListView;
 
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.db.bean.BlackUserInfo;
+import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.entity.GroupMember;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.network.http.data.result.FansResult;
 import com.lorvelix.network.http.data.result.RecommendResult;
@@ -34,6 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BuddyTest {
 
+    static String add(String phone) {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        return StubServer.get().store.addUser(phone, "pw").jid;
+    }
+
     static void login(String phone) throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
         CurrentUserHolder.logout();
@@ -51,6 +58,7 @@ public class BuddyTest {
             Object o = a.getItem(i);
             String j = o instanceof UserInfo ? ((UserInfo) o).jid : o instanceof BlackUserInfo ? ((BlackUserInfo) o).jid
                     : o instanceof FansResult.FansInfo ? ((FansResult.FansInfo) o).jid
+                    : o instanceof GroupMember ? ((GroupMember) o).jid : o instanceof UGCSender ? ((UGCSender) o).uid
                     : o instanceof RecommendResult.RecommendInfo ? ((RecommendResult.RecommendInfo) o).jid : null;
             if (jid.equals(j)) return i;
         }
@@ -70,7 +78,7 @@ public class BuddyTest {
 
     @Test
     public void anApprovedRequestPutsEachInTheOthersList() throws Exception {
-        String a = Accounts.add("13910000001"), b = Accounts.add("13910000002");
+        String a = add("13910000001"), b = add("13910000002");
         login("13910000001");
         click(open(AddBuddyActivity.class, new Intent()).findViewById(R.id.listview), b, R.id.right_btn);
         TextMessageFlowTest.await(() -> StubServer.get().store.findUser(b).requests.contains(a));
@@ -85,8 +93,8 @@ public class BuddyTest {
 
     @Test
     public void aBlockedUserIsInTheBlockListUntilUnblocked() throws Exception {
-        Accounts.add("13910000003");
-        String c = Accounts.add("13910000004");
+        add("13910000003");
+        String c = add("13910000004");
         login("13910000003");
         ProfileActivity profile = open(ProfileActivity.class, new Intent().putExtra("jid", c));
         TextMessageFlowTest.await(() -> {

@@ -1,96 +1,182 @@
 package com.lorvelix.group;
 
-import com.lorvelix.db.bean.GroupInfo;
-import com.lorvelix.db.bean.QdGroupMsg;
-import com.lorvelix.db.bean.UserInfo;
-import com.lorvelix.db.dao.QdGroupMsgDAO;
-import com.lorvelix.model.GroupInfoCache;
+import static com.lorvelix.group.BuddyTest.open;
+import static com.lorvelix.group.BuddyTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-import org.json.JSONArray;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.lorvelix.chat.model.ChatItemGroup;
+import com.lorvelix.chat.ui.GroupMessageActivity;
+import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.chat.ui.adapter.MessageAdapterBase;
+import com.lorvelix.db.bean.QdBaseMsg;
+import com.lorvelix.qdapp.R;
+import com.lorvelix.ui.activity.GroupDetailActivity;
+import com.lorvelix.ui.activity.GroupNickActivity;
+import com.lorvelix.ui.activity.MainActivity;
+import com.lorvelix.ui.activity.MyGroupListActivity;
+import com.lorvelix.ui.activity.ScanQrCodeActivity;
+import com.lorvelix.ui.adapter.NearbySectionAdapter;
+import com.lorvelix.ui.fragment.ContactSelectFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.wysaid.camera.CameraInstance;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.concurrent.Callable;
+import java.util.LinkedHashMap;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import stubserver.StubServer;
 
+/** Groups through their screens, between accounts of the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
-    final Object[] answer = new Object[1];
 
-    static UserInfo user(String jid) {
-        UserInfo u = new UserInfo();
-        u.jid = jid;
-        return u;
+    /** New accounts, each the buddy of the first. */
+    static String[] buddies(String... phones) {
+        String[] jids = new String[phones.length];
+        for (int i = 0; i < phones.length; i++) jids[i] = BuddyTest.add(phones[i]);
+        for (int i = 1; i < jids.length; i++) {
+            StubServer.get().store.findUser(jids[0]).buddies.put(jids[i], new LinkedHashMap<>());
+            StubServer.get().store.findUser(jids[i]).buddies.put(jids[0], new LinkedHashMap<>());
+        }
+        return jids;
     }
 
-    long create(String... jids) throws Exception {
-        UserInfo[] users = new UserInfo[jids.length];
-        for (int i = 0; i < jids.length; i++) users[i] = user(jids[i]);
-        GroupEngine.getInstance().createGroup(Arrays.asList(users), Accounts.reply(answer));
-        return (Long) Accounts.await(answer);
-    }
-
-    void send(long gid, String text) throws Exception {
-        QdGroupMsg msg = GroupEngine.getInstance().buildGroupMsg(1001, text, null, gid);
-        GroupEngine.getInstance().saveMsg(msg, null, text);
-        GroupEngine.getInstance().deliverMsg(msg, Accounts.reply(answer));
-        Accounts.await(answer);
-    }
-
-    /** Logs in, reloads the groups and pulls the group's messages. */
-    GroupInfo open(String phone, final long gid) throws Exception {
-        Accounts.login(phone);
-        GroupEngine.getInstance().getGroupList(false, false, Accounts.reply(answer));
-        Accounts.await(answer);
-        return GroupInfoCache.getInstance().getGroup(gid, false);
-    }
-
-    void awaitMessage(final long gid, final String text) throws Exception {
-        GroupEngine.getInstance().fetchServiceMessages(gid, 0, 0, null);
-        Accounts.await(new Callable<Boolean>() {
-            public Boolean call() {
-                for (QdGroupMsg m : QdGroupMsgDAO.queryMsgList(gid, 0, 50))
-                    if (m.content != null && m.content.contains(text)) return true;
-                return false;
-            }
+    static Intent next(android.app.Activity from, Class<?> screen) throws Exception {
+        Intent[] next = {null};
+        TextMessageFlowTest.await(() -> {
+            Intent i = next[0] != null ? next[0] : shadowOf(from).getNextStartedActivity();
+            next[0] = i != null && i.getComponent().getClassName().equals(screen.getName()) ? i : null;
+            return next[0] != null;
         });
+        return next[0];
+    }
+
+    /** The group the contact picker makes of the chat tab's buddies; its chat opens. */
+    static long create(String... jids) throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("aim_tab", 1));
+        Bundle args = new Bundle();
+        args.putString("type_group", "type_creat_group");
+        ContactSelectFragment select = new ContactSelectFragment(main, args);
+        select.show(main.getSupportFragmentManager(), "select");
+        for (String jid : jids) {
+            TextMessageFlowTest.await(() -> select.listView != null && row(select.listView, jid) >= 0);
+            ((NearbySectionAdapter.ViewHolder) select.listView.getAdapter().getView(row(select.listView, jid), null,
+                    select.listView).getTag()).checkBox.performClick();
+        }
+        select.findViewById(R.id.select_btn_send).performClick();
+        return next(main, GroupMessageActivity.class).getLongExtra("gid", 0);
+    }
+
+    static GroupMessageActivity chat(long gid) {
+        return open(GroupMessageActivity.class, new Intent().putExtra("gid", gid));
+    }
+
+    static boolean shows(GroupMessageActivity chat, String text, int stat) {
+        MessageAdapterBase adapter = (MessageAdapterBase) ((RecyclerView) chat.findViewById(R.id.chat_list)).getAdapter();
+        for (ChatItemGroup g : adapter.getData())
+            for (Object m : g.getItems())
+                if (m instanceof QdBaseMsg && text.equals(((QdBaseMsg) m).content) && (stat < 0 || ((QdBaseMsg) m).stat == stat)) return true;
+        return false;
+    }
+
+    static void send(GroupMessageActivity chat, String text) throws Exception {
+        ((EditText) chat.findViewById(R.id.chat_input)).setText(text);
+        chat.findViewById(R.id.chat_send).performClick();
+        TextMessageFlowTest.await(() -> shows(chat, text, 1));
+    }
+
+    static void awaitText(long gid, String text) throws Exception {
+        GroupMessageActivity chat = chat(gid);
+        TextMessageFlowTest.await(() -> shows(chat, text, -1));
     }
 
     @Test
-    public void aGroupOfTwoCarriesEachOnesMessagesAndItsNewName() throws Exception {
-        Accounts.add("13910000011");
-        String b = Accounts.add("13910000012");
-        Accounts.login("13910000011");
-        long gid = create(b);
-        GroupEngine.getInstance().updateGroupName(gid, "Club", Accounts.reply(answer));
-        Accounts.await(answer);
-        send(gid, "hello");
+    public void aCreatedGroupCarriesEachMembersMessages() throws Exception {
+        String[] j = buddies("13910000011", "13910000012", "13910000013");
+        BuddyTest.login("13910000011");
+        long gid = create(j[1], j[2]);
+        send(chat(gid), "hello");
 
-        assertEquals("Club", open("13910000012", gid).name);
-        awaitMessage(gid, "hello");
-        send(gid, "hi");
+        BuddyTest.login("13910000012");
+        awaitText(gid, "hello");
+        send(chat(gid), "hi");
 
-        open("13910000011", gid);
-        awaitMessage(gid, "hi");
+        BuddyTest.login("13910000011");
+        awaitText(gid, "hi");
     }
 
     @Test
-    public void aRemovedMemberNoLongerHasTheGroup() throws Exception {
-        Accounts.add("13910000021");
-        String b = Accounts.add("13910000022"), c = Accounts.add("13910000023");
-        Accounts.login("13910000021");
-        long gid = create(b);
-        GroupEngine.getInstance().addMembers(gid, Collections.singletonList(c), new JSONArray(), Accounts.reply(answer));
-        Accounts.await(answer);
-        GroupEngine.getInstance().removeMember(gid, c, "C", Accounts.reply(answer));
-        Accounts.await(answer);
-        send(gid, "after");
+    public void aRenameShowsForEveryMember() throws Exception {
+        String[] j = buddies("13910000014", "13910000015", "13910000016");
+        BuddyTest.login("13910000014");
+        long gid = create(j[1], j[2]);
+        GroupNickActivity nick = open(GroupNickActivity.class, new Intent().putExtra("gid", gid).putExtra("type", 0));
+        ((EditText) nick.findViewById(R.id.main_edit)).setText("Club");
+        nick.findViewById(R.id.right_tv_btn).performClick();
+        TextMessageFlowTest.await(nick::isFinishing);
 
-        assertNull(open("13910000023", gid));
+        for (String phone : new String[] {"13910000015", "13910000014"}) {
+            BuddyTest.login(phone);
+            GroupMessageActivity chat = chat(gid);
+            assertEquals("Club", ((TextView) chat.findViewById(R.id.chat_title)).getText().toString());
+        }
+    }
+
+    @Test
+    public void aRemovedMemberNoLongerGetsTheGroup() throws Exception {
+        String[] j = buddies("13910000021", "13910000022", "13910000023");
+        BuddyTest.login("13910000021");
+        long gid = create(j[1], j[2]);
+        BuddyTest.login("13910000023");
+        ListView groups = open(MyGroupListActivity.class, new Intent()).findViewById(R.id.listview);
+        TextMessageFlowTest.await(() -> row(groups, "" + gid) >= 0);
+
+        BuddyTest.login("13910000021");
+        GroupDetailActivity detail = open(GroupDetailActivity.class, new Intent().putExtra("gid", gid));
+        detail.findViewById(R.id.id_group_member_action).performClick();
+        ListView members = detail.findViewById(R.id.id_group_chat_members);
+        BuddyTest.click(members, j[2], R.id.delete);
+        TextMessageFlowTest.await(() -> row(members, j[2]) < 0);
+        send(chat(gid), "after");
+
+        BuddyTest.login("13910000023");
+        ListView left = open(MyGroupListActivity.class, new Intent()).findViewById(R.id.listview);
+        TextMessageFlowTest.await(() -> row(left, "" + gid) < 0);
+        assertFalse(shows(chat(gid), "after", -1));
+    }
+
+    @Test
+    public void aGroupsQrCodeJoinsIt() throws Exception {
+        String[] j = buddies("13910000031", "13910000032", "13910000033");
+        BuddyTest.add("13910000034");
+        BuddyTest.login("13910000031");
+        long gid = create(j[1], j[2]);
+
+        BuddyTest.login("13910000034");
+        BitMatrix code = new QRCodeWriter().encode("http://qr/group?gid=" + gid + "&icode=1&inviter=" + j[0],
+                BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap frame = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++)
+            for (int y = 0; y < 300; y++) frame.setPixel(x, y, code.get(x, y) ? 0xff000000 : 0xffffffff);
+        CameraInstance.getInstance().setPreviewFrame(frame);
+        ScanQrCodeActivity scan = open(ScanQrCodeActivity.class, new Intent());
+        assertEquals(gid, next(scan, GroupMessageActivity.class).getLongExtra("gid", 0));
+        ListView groups = open(MyGroupListActivity.class, new Intent()).findViewById(R.id.listview);
+        TextMessageFlowTest.await(() -> row(groups, "" + gid) >= 0);
     }
 }

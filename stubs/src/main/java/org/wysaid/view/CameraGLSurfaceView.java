@@ -276,14 +276,21 @@ public class CameraGLSurfaceView extends GLSurfaceView {
         a(callback);
     }
 
-    /** Scans preview frames: hands the camera's frame to the scanner while it asks for more. */
+    /**
+     * Scans preview frames: while the preview runs, hands the camera's frame to the scanner each
+     * 200 ms unless the scanner is still busy with the last one (a() true).
+     */
     public void a(final g scanner) {
         callbackHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (scanner != null && scanner.a()) {
+                if (scanner == null || !previewing) {
+                    return;
+                }
+                if (!scanner.a()) {
                     scanner.a(CameraInstance.getInstance().takeFrame());
                 }
+                callbackHandler.postDelayed(this, 200);
             }
         });
     }
