@@ -2,15 +2,20 @@ package com.lorvelix.group;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.db.bean.BlackUserInfo;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.GroupMember;
 import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.callback.ResultCallback;
+import com.lorvelix.data.ProtocolHandlers;
+import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.network.http.data.result.FansResult;
 import com.lorvelix.network.http.data.result.RecommendResult;
 import com.lorvelix.qdapp.R;
@@ -28,7 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.Callable;
+
 import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,10 +50,30 @@ public class BuddyTest {
         return StubServer.get().store.addUser(phone, "pw").jid;
     }
 
+    /** Waits up to 30 s (a loaded machine) for done, running the main looper. */
+    static void await(Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 30000; !done.call() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
     static void login(String phone) throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
         CurrentUserHolder.logout();
-        TextMessageFlowTest.login(phone, "pw");
+        boolean[] in = {false, false};
+        Handler groups = new Handler(Looper.getMainLooper()) {
+            public void handleMessage(Message m) { in[1] = true; }
+        };
+        ProtocolHandlers.getInstance().versionHandler.registerObserver(groups);
+        LoginEngine.getInstance().doLogin(QDApplication.getAppContext(), null, phone, "pw", true, new ResultCallback() {
+            public void onResp(Object r) { in[0] = true; }
+            public void onError(Object e) { }
+            public void onCancel() { }
+        });
+        await(() -> in[0] && in[1]);
+        ProtocolHandlers.getInstance().versionHandler.unRegisterObserver(groups);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -66,14 +95,14 @@ public class BuddyTest {
     }
 
     static void click(ListView list, String jid, int button) throws Exception {
-        TextMessageFlowTest.await(() -> row(list, jid) >= 0);
+        await(() -> row(list, jid) >= 0);
         list.getAdapter().getView(row(list, jid), null, list).findViewById(button).performClick();
     }
 
     /** The buddy list of the chat tab shows jid. */
     static void awaitBuddy(String jid) throws Exception {
         ListView list = open(MainActivity.class, new Intent().putExtra("aim_tab", 1)).findViewById(R.id.buddy_list);
-        TextMessageFlowTest.await(() -> row(list, jid) >= 0);
+        await(() -> row(list, jid) >= 0);
     }
 
     @Test
@@ -81,7 +110,7 @@ public class BuddyTest {
         String a = add("13910000001"), b = add("13910000002");
         login("13910000001");
         click(open(AddBuddyActivity.class, new Intent()).findViewById(R.id.listview), b, R.id.right_btn);
-        TextMessageFlowTest.await(() -> StubServer.get().store.findUser(b).requests.contains(a));
+        await(() -> StubServer.get().store.findUser(b).requests.contains(a));
 
         login("13910000002");
         click(open(AddMeBuddyActivity.class, new Intent()).findViewById(R.id.listview), a, R.id.btn_add);
@@ -97,7 +126,7 @@ public class BuddyTest {
         String c = add("13910000004");
         login("13910000003");
         ProfileActivity profile = open(ProfileActivity.class, new Intent().putExtra("jid", c));
-        TextMessageFlowTest.await(() -> {
+        await(() -> {
             profile.findViewById(R.id.iv_right).performClick();
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
@@ -106,6 +135,6 @@ public class BuddyTest {
 
         ListView list = open(SettingBlackListActivity.class, new Intent()).findViewById(R.id.listview);
         click(list, c, R.id.btn_delete);
-        TextMessageFlowTest.await(() -> row(list, c) < 0);
+        await(() -> row(list, c) < 0);
     }
 }

@@ -19,7 +19,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lorvelix.chat.model.ChatItemGroup;
 import com.lorvelix.chat.ui.GroupMessageActivity;
-import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.chat.ui.adapter.MessageAdapterBase;
 import com.lorvelix.db.bean.QdBaseMsg;
 import com.lorvelix.qdapp.R;
@@ -58,7 +57,7 @@ public class GroupTest {
 
     static Intent next(android.app.Activity from, Class<?> screen) throws Exception {
         Intent[] next = {null};
-        TextMessageFlowTest.await(() -> {
+        BuddyTest.await(() -> {
             Intent i = next[0] != null ? next[0] : shadowOf(from).getNextStartedActivity();
             next[0] = i != null && i.getComponent().getClassName().equals(screen.getName()) ? i : null;
             return next[0] != null;
@@ -74,7 +73,7 @@ public class GroupTest {
         ContactSelectFragment select = new ContactSelectFragment(main, args);
         select.show(main.getSupportFragmentManager(), "select");
         for (String jid : jids) {
-            TextMessageFlowTest.await(() -> select.listView != null && row(select.listView, jid) >= 0);
+            BuddyTest.await(() -> select.listView != null && row(select.listView, jid) >= 0);
             ((NearbySectionAdapter.ViewHolder) select.listView.getAdapter().getView(row(select.listView, jid), null,
                     select.listView).getTag()).checkBox.performClick();
         }
@@ -97,12 +96,12 @@ public class GroupTest {
     static void send(GroupMessageActivity chat, String text) throws Exception {
         ((EditText) chat.findViewById(R.id.chat_input)).setText(text);
         chat.findViewById(R.id.chat_send).performClick();
-        TextMessageFlowTest.await(() -> shows(chat, text, 1));
+        BuddyTest.await(() -> shows(chat, text, 1));
     }
 
     static void awaitText(long gid, String text) throws Exception {
         GroupMessageActivity chat = chat(gid);
-        TextMessageFlowTest.await(() -> shows(chat, text, -1));
+        BuddyTest.await(() -> shows(chat, text, -1));
     }
 
     @Test
@@ -128,7 +127,7 @@ public class GroupTest {
         GroupNickActivity nick = open(GroupNickActivity.class, new Intent().putExtra("gid", gid).putExtra("type", 0));
         ((EditText) nick.findViewById(R.id.main_edit)).setText("Club");
         nick.findViewById(R.id.right_tv_btn).performClick();
-        TextMessageFlowTest.await(nick::isFinishing);
+        BuddyTest.await(nick::isFinishing);
 
         for (String phone : new String[] {"13910000015", "13910000014"}) {
             BuddyTest.login(phone);
@@ -144,19 +143,19 @@ public class GroupTest {
         long gid = create(j[1], j[2]);
         BuddyTest.login("13910000023");
         ListView groups = open(MyGroupListActivity.class, new Intent()).findViewById(R.id.listview);
-        TextMessageFlowTest.await(() -> row(groups, "" + gid) >= 0);
+        BuddyTest.await(() -> row(groups, "" + gid) >= 0);
 
         BuddyTest.login("13910000021");
         GroupDetailActivity detail = open(GroupDetailActivity.class, new Intent().putExtra("gid", gid));
         detail.findViewById(R.id.id_group_member_action).performClick();
         ListView members = detail.findViewById(R.id.id_group_chat_members);
         BuddyTest.click(members, j[2], R.id.delete);
-        TextMessageFlowTest.await(() -> row(members, j[2]) < 0);
+        BuddyTest.await(() -> row(members, j[2]) < 0);
         send(chat(gid), "after");
 
         BuddyTest.login("13910000023");
         ListView left = open(MyGroupListActivity.class, new Intent()).findViewById(R.id.listview);
-        TextMessageFlowTest.await(() -> row(left, "" + gid) < 0);
+        BuddyTest.await(() -> row(left, "" + gid) < 0);
         assertFalse(shows(chat(gid), "after", -1));
     }
 
@@ -177,6 +176,6 @@ public class GroupTest {
         ScanQrCodeActivity scan = open(ScanQrCodeActivity.class, new Intent());
         assertEquals(gid, next(scan, GroupMessageActivity.class).getLongExtra("gid", 0));
         ListView groups = open(MyGroupListActivity.class, new Intent()).findViewById(R.id.listview);
-        TextMessageFlowTest.await(() -> row(groups, "" + gid) >= 0);
+        BuddyTest.await(() -> row(groups, "" + gid) >= 0);
     }
 }
