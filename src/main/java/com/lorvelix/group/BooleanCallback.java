@@ -8,10 +8,10 @@ import com.lorvelix.callback.ResultCallback;
  * String, or the casts throw ClassCastException.
  */
 class BooleanCallback implements NetCallback {
-    final ShareApi owner;
+    final ChatBgManager owner;
     final ResultCallback callback;
 
-    BooleanCallback(ShareApi shareApi, ResultCallback resultCallback) {
+    BooleanCallback(ChatBgManager shareApi, ResultCallback resultCallback) {
         this.owner = shareApi;
         this.callback = resultCallback;
     }

@@ -9,10 +9,10 @@ import com.lorvelix.network.http.data.BaseRequest;
  * nothing.
  */
 class HttpCallbackAdapter implements NetworkListener {
-    final ShareApi owner;
+    final ChatBgManager owner;
     final ResultCallback callback;
 
-    HttpCallbackAdapter(ShareApi shareApi, ResultCallback resultCallback) {
+    HttpCallbackAdapter(ChatBgManager shareApi, ResultCallback resultCallback) {
         this.owner = shareApi;
         this.callback = resultCallback;
     }
