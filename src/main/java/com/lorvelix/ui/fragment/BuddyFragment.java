@@ -51,7 +51,8 @@ public class BuddyFragment extends LazyFragment {
         listView.addHeaderView(header);
         refreshView = findViewById(R.id.btn_refresh);
         refreshView.setOnClickListener(new BuddyRefreshClickListener(this));
-        adapter = new BuddyListAdapter(filteredBuddies, getActivity());
+        // The adapter keeps its own list: FilterBuddyTask refills filteredBuddies off the UI thread.
+        adapter = new BuddyListAdapter(new ArrayList<UserInfo>(), getActivity());
         listView.setAdapter(adapter);
         ProtocolHandlers.getInstance().fileHandler.registerObserver(handler);
         updateBuddies();
