@@ -10,9 +10,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorvelix.event.EventCenter;
+import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.db.bean.ConfigData;
-import com.lorvelix.db.model.OperBuddy;
+import com.lorvelix.db.bean.QdOneMsg;
+import com.lorvelix.db.dao.ConfigDataDAO;
 import com.lorvelix.ui.adapter.BuddyReqAdapter;
 import com.lorvelix.ui.view.DialogUtils;
 
@@ -33,7 +34,7 @@ public class BuddyReqActivity extends QDActivity implements View.OnClickListener
     View emptyView;
     private ListView listView;
     BuddyReqAdapter adapter;
-    List<OperBuddy> buddyRequests = new ArrayList<OperBuddy>();
+    List<QdOneMsg> buddyRequests = new ArrayList<QdOneMsg>();
 
     private Handler handler = new BuddyReqHandler(this);
 
@@ -54,15 +55,14 @@ public class BuddyReqActivity extends QDActivity implements View.OnClickListener
     }
 
     /**
-     * Clears both the in-memory counter and the stored "notification_new_buddy" entry. The entry
-     * is only blanked if it already exists; none is created.
+     * Clears the stored "notification_new_buddy" entry. The entry is only blanked if it already
+     * exists; none is created.
      */
     private void clearNewBuddyNotification() {
-        EventCenter.getInstance().newBuddyCount = 0;
-        ConfigData config = ConfigData.querySingle("notification_new_buddy");
+        ConfigData config = ConfigDataDAO.querySingle("notification_new_buddy");
         if(config != null) {
             config.value = "";
-            ConfigData.saveOrUpdate(config);
+            ConfigDataDAO.saveOrUpdate(config);
         }
     }
 
@@ -73,8 +73,8 @@ public class BuddyReqActivity extends QDActivity implements View.OnClickListener
         loadBuddyRequests();
         // Handlers are registered in onResume and removed in onStop, so events are only delivered
         // while the screen is visible.
-        EventCenter.getInstance().registerBuddyRequestHandler(handler);
-        EventCenter.getInstance().registerBuddyNoticeHandler(handler);
+        ProtocolHandlers.getInstance().contactHandler.registerObserver(handler);
+        ProtocolHandlers.getInstance().receiver.registerObserver(handler);
         super.onResume();
     }
 
@@ -97,8 +97,8 @@ public class BuddyReqActivity extends QDActivity implements View.OnClickListener
 
     @Override
     protected void onStop() {
-        EventCenter.getInstance().unregisterBuddyRequestHandler(handler);
-        EventCenter.getInstance().unregisterBuddyNoticeHandler(handler);
+        ProtocolHandlers.getInstance().contactHandler.unRegisterObserver(handler);
+        ProtocolHandlers.getInstance().receiver.unRegisterObserver(handler);
         super.onStop();
     }
 
