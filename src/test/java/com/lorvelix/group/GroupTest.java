@@ -33,7 +33,6 @@ import com.lorvelix.ui.fragment.ContactSelectFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.wysaid.camera.CameraInstance;
 
 import java.util.LinkedHashMap;
