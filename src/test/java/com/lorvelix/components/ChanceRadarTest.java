@@ -38,9 +38,9 @@ public class ChanceRadarTest {
     @Test
     public void twoAccountsSearchingAtOnceAreMatched() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
-        String first = login("13900000021");
+        String first = login("13900000061");
         assertNull(match().info);
-        login("13900000022");
+        login("13900000062");
         MatchFriendResponse response = match();
         assertEquals(first, response.info.userInfo.jid);
 

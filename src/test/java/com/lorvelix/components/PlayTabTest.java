@@ -58,7 +58,7 @@ public class PlayTabTest {
     @Test
     public void thePlayTabListsTheServedAppsAndOpensDriftButNotABlacklistedApp() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
-        String jid = DriftBottleTest.account("13900000001");
+        String jid = DriftBottleTest.account("13900000071");
         StubServer.get().components.block(jid, "20000000", "2999-01-01");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 2)).setup().get();
         main.findViewById(R.id.tv_tab_hot).performClick();
@@ -79,9 +79,9 @@ public class PlayTabTest {
     @Test
     public void aComponentLinkOpensItsComponent() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
-        StubServer.get().store.addUser("13900000002", "p").attrs.put("gender", okio.ByteString.encodeUtf8("m"));
+        StubServer.get().store.addUser("13900000077", "p").attrs.put("gender", okio.ByteString.encodeUtf8("m"));
         CurrentUserHolder.logout();
-        TextMessageFlowTest.login("13900000002", "p");
+        TextMessageFlowTest.login("13900000077", "p");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("qdinner://components/drift"))).setup().get();
         assertEquals(DriftActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
