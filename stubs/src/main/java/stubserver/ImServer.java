@@ -405,6 +405,7 @@ public class ImServer {
             List<qd_kv> set = attributes(u);
             if (u != user) {
                 set.add(new qd_kv.Builder().qd_key("is_buddy").qd_value(Wire.intValue(user.buddies.containsKey(u.jid) ? 1 : 0)).build());
+                set.add(new qd_kv.Builder().qd_key("is_relation").qd_value(Wire.intValue(user.buddies.containsKey(u.jid) ? (u.buddies.containsKey(user.jid) ? 2 : 1) : 0)).build());
             }
             ok(req, new qd_response.Builder().qd_get_user(new qd_get_user_res.Builder().qd_result(0).user_attributes(set).build()));
         }
@@ -528,10 +529,15 @@ public class ImServer {
                     }
                 }
             }
+            int care = rel != null ? Wire.toInt(rel.get("care")) : 0;
+            int star = rel != null ? Wire.toInt(rel.get("star")) : 0;
+            int careFrom = back != null ? Wire.toInt(back.get("care")) : 0;
+            // the same answer also as the one entry of rels, where the newer screens read it
+            qd_user_relatedness one = new qd_user_relatedness.Builder().jid(q.buddy_jid).care(care).contact_total(common.size())
+                    .contacts(common).star(star).care_from(careFrom).build();
             ok(req, new qd_response.Builder().qd_get_user_relatedness(new qd_get_user_relatedness_res.Builder().result(0)
-                    .care(rel != null ? Wire.toInt(rel.get("care")) : 0).contact_total(common.size()).contacts(common)
-                    .star(rel != null ? Wire.toInt(rel.get("star")) : 0)
-                    .care_from(back != null ? Wire.toInt(back.get("care")) : 0).build()));
+                    .care(care).contact_total(common.size()).contacts(common).star(star).care_from(careFrom)
+                    .rels(Collections.singletonList(one)).build()));
         }
 
         // ---- services inside qd_service: groups (10000001) and pay (10000005)
@@ -656,7 +662,7 @@ public class ImServer {
                         }
                     }
                     store.groups.put(g.id, g);
-                    groupEvent(g, 0x3EE, joined(q.members));
+                    groupEvent(g, 0x3EE, invited(q.members));
                     res.create_group(new gp_create_group_res.Builder().result(0).id(g.id).illegal_jid(illegal).build());
                     break;
                 }
@@ -690,7 +696,7 @@ public class ImServer {
                             illegal.add(m);
                         }
                     }
-                    groupEvent(g, 0x3EE, joined(r.add_member.member_ids));
+                    groupEvent(g, 0x3EE, invited(r.add_member.member_ids));
                     res.add_member(new gp_add_member_res.Builder().result(0).illegal_jid(illegal).build());
                     break;
                 }
@@ -795,7 +801,9 @@ public class ImServer {
                             : g.members.containsKey(user.jid) ? 9 : 0;
                     if (result == 0) {
                         g.members.put(user.jid, new LinkedHashMap<String, ByteString>());
-                        groupEvent(g, 0x3FD, user.jid);
+                        JsonObject joiner = new JsonObject();
+                        joiner.addProperty("jid", user.jid);
+                        groupEvent(g, 0x3FD, joiner.toString());
                     }
                     res.join_group(new gp_join_group_res.Builder().result(result).group_id(q.group_id).build());
                     break;
@@ -805,6 +813,26 @@ public class ImServer {
             }
             return new gp_mailer.Builder().mailer_type(type + 100000).mailer_serial(in.mailer_serial).sender_jid(user.jid)
                     .response(res.build()).build();
+        }
+
+        /** The app reads an invite notice as {"inviter": {jid, nickname}, "members": [{jid, nickname}]}. */
+        String invited(List<String> jids) {
+            JsonObject o = new JsonObject();
+            o.add("inviter", member(user.jid));
+            com.google.gson.JsonArray members = new com.google.gson.JsonArray();
+            for (String j : jids) {
+                members.add(member(j));
+            }
+            o.add("members", members);
+            return o.toString();
+        }
+
+        JsonObject member(String jid) {
+            JsonObject m = new JsonObject();
+            Store.User u = store.users.get(jid);
+            m.addProperty("jid", jid);
+            m.addProperty("nickname", u != null && u.attrs.get("nickname") != null ? u.attrs.get("nickname").utf8() : jid);
+            return m;
         }
 
         String joined(List<String> jids) {
