@@ -334,6 +334,12 @@ public class ImServer {
                 error(req, 1015, "user does not exist", defaultKey);
                 return;
             }
+            long banLeft = u.bannedUntil - System.currentTimeMillis() / 1000;
+            if (banLeft > 0) {
+                send(reply(req).response_set(new qd_response.Builder().qd_error(new qd_error.Builder().qd_error_id(1018)
+                        .qd_error_desc("account banned").expire_in((int) banLeft).build()).build()).build(), defaultKey);
+                return;
+            }
             // secret_ram = RC4(password, server nonce + 8 digits)
             String secret = new String(Wire.rc4(q.secret_ram.toByteArray(), u.password), Wire.UTF8);
             if (serverRam == null || !serverRam.equals(q.server_ram) || !secret.startsWith(serverRam)) {

@@ -32,6 +32,8 @@ public class Store {
         /** jids of former buddies that removed this user */
         public final Set<String> delinks = new LinkedHashSet<String>();
         public int diamonds;
+        /** a ban's end, in seconds since 1970; 0 when the account is not banned */
+        public long bannedUntil;
     }
 
     public static class Message {

@@ -68,4 +68,18 @@ public class LoginTest {
         assertTrue(alert.isShowing());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
+
+    @Test
+    public void aBannedAccountGetsTheBanDialog() throws Exception {
+        AccountScreens.stub().store.addUser("008613900000003", "abc123").bannedUntil = System.currentTimeMillis() / 1000 + 7200;
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        AccountScreens.type(login, R.id.new_login_account, "13900000003");
+        AccountScreens.type(login, R.id.new_login_password, "abc123");
+        login.findViewById(R.id.new_login_btn).performClick();
+        AccountScreens.settle();
+        AlertDialog ban = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ban.isShowing());
+        assertEquals(login.getString(R.string.ban_tip, 2), shadowOf(ban).getMessage().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
 }
