@@ -415,8 +415,12 @@ public class ImServer {
                 Store.User b = store.users.get(e.getKey());
                 List<qd_kv> set = new ArrayList<qd_kv>();
                 if (b != null) {
-                    for (String name : new String[]{"nickname", "avatar", "gender", "birthday", "vip_type", "vip_jid"}) {
+                    for (String name : new String[]{"avatar", "gender", "birthday", "vip_type", "vip_jid"}) {
                         putAttr(set, b, name);
+                    }
+                    // in a buddy list "nickname" is the alias given to the buddy; its own name is "self_nickname"
+                    if (b.attrs.get("nickname") != null) {
+                        set.add(new qd_kv.Builder().qd_key("self_nickname").qd_value(b.attrs.get("nickname")).build());
                     }
                 }
                 for (Map.Entry<String, ByteString> a : e.getValue().entrySet()) {

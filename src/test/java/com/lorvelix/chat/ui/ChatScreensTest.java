@@ -1,0 +1,141 @@
+package com.lorvelix.chat.ui;
+
+import static com.lorvelix.chat.ui.TextMessageFlowTest.await;
+import static com.lorvelix.chat.ui.TextMessageFlowTest.login;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorvelix.callback.ResultCallback;
+import com.lorvelix.db.bean.MailBox;
+import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.group.UserManager;
+import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.qdapp.R;
+import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.db.bean.UGCSender;
+import com.lorvelix.ui.activity.MainActivity;
+import com.lorvelix.ui.activity.TransitMsgActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** The chat jobs as the screens join them, between two buddies on the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreensTest {
+
+    @Before
+    public void server() {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+    }
+
+    /** Two accounts that are each other's buddies; a is logged in. Returns their jids. */
+    static String[] buddies(String phoneA, String phoneB) throws Exception {
+        String a = StubServer.get().store.addUser(phoneA, "pa").jid, b = StubServer.get().store.addUser(phoneB, "pb").jid;
+        final boolean[] done = {false};
+        ResultCallback cb = new ResultCallback() {
+            public void onResp(Object r) { done[0] = true; }
+            public void onError(Object e) { }
+            public void onCancel() { }
+        };
+        login(phoneA, "pa");
+        UserManager.getInstance().addBuddy(b, null, null, "hi", 0, cb);
+        await(() -> done[0]);
+        done[0] = false;
+        CurrentUserHolder.logout();
+        login(phoneB, "pb");
+        UserManager.getInstance().approveBuddy(a, "A", cb);
+        await(() -> done[0]);
+        CurrentUserHolder.logout();
+        login(phoneA, "pa");
+        return new String[]{a, b};
+    }
+
+    static SingleMessageActivity chat(String jid) {
+        return Robolectric.buildActivity(SingleMessageActivity.class,
+                new Intent().putExtra("jid", jid).putExtra("nick", "n")).setup().get();
+    }
+
+    @Test
+    public void anEmptyTextIsNotSent() throws Exception {
+        String b = buddies("13800000051", "13800000052")[1];
+        SingleMessageActivity chat = chat(b);
+        int rows = QdOneMsgDAO.queryMsgList(b, 0, 20).size();
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("");
+        chat.findViewById(R.id.chat_send).performClick();
+        assertEquals(rows, QdOneMsgDAO.queryMsgList(b, 0, 20).size());
+    }
+
+    @Test
+    public void theChatTabListsTheConversationAndOpensIt() throws Exception {
+        String[] ab = buddies("13800000053", "13800000054");
+        SingleMessageActivity chat = chat(ab[1]);
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("hi b");
+        chat.findViewById(R.id.chat_send).performClick();
+        await(() -> QdOneMsgDAO.queryMsgList(ab[1], 0, 20).get(0).stat == 1);
+
+        CurrentUserHolder.logout();
+        login("13800000054", "pb");
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 1)).setup().get();
+        ListView list = main.findViewById(R.id.message_list);
+        await(() -> list.getCount() > 0 && ((MailBox) list.getItemAtPosition(0)).unread == 1);
+        MailBox row = (MailBox) list.getItemAtPosition(0);
+        assertEquals(ab[0], row.mail_id);
+        assertEquals("hi b", row.content);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SingleMessageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ab[0], opened.getStringExtra("jid"));
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aForwardedMessageArrives() throws Exception {
+        String[] ab = buddies("13800000055", "13800000056");
+        SingleMessageActivity chat = chat(ab[1]);
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("fw me");
+        chat.findViewById(R.id.chat_send).performClick();
+        await(() -> QdOneMsgDAO.queryMsgList(ab[1], 0, 20).get(0).stat == 1);
+        await(() -> findText(chat.listView, "fw me") != null);
+        findText(chat.listView, "fw me").performLongClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).performItemClick(null, 1, 1);
+        TransitMsgActivity transit = Robolectric.buildActivity(TransitMsgActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ListView senders = transit.findViewById(R.id.buddy_list);
+        await(() -> senders.getCount() > 0);
+        for (int i = 0; i < senders.getCount(); i++) {
+            Object item = senders.getItemAtPosition(i);
+            if (item instanceof UGCSender && ab[1].equals(((UGCSender) item).uid)) {
+                senders.performItemClick(senders.getAdapter().getView(i, null, senders), i, i);
+            }
+        }
+        transit.findViewById(R.id.actionbar_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+
+        CurrentUserHolder.logout();
+        login("13800000056", "pb");
+        // the text and its forward
+        await(() -> QdOneMsgDAO.queryMsgList(ab[0], 0, 20).stream().filter(m -> "fw me".equals(m.content)).count() == 2);
+    }
+}
