@@ -229,7 +229,7 @@ public class ImageUrlBuilder {
     public void download(int type, String jid, String filename, String authority, ResultCallback callback,
                          DownloadRequest progress) {
         File file = new File(FileUtils.getMessageDir(type, jid) + new File(filename).getName());
-        fetch(buildUrl(filename, false, authority), file, file.getName(), callback, progress);
+        fetch(buildUrl(file.getName(), false, authority), file, file.getName(), callback, progress);
     }
 
     /**

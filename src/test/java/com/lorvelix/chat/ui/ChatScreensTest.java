@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,13 +17,20 @@ import android.widget.TextView;
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.group.StoryShareTask;
 import com.lorvelix.group.UserManager;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.ui.activity.MainActivity;
+import com.lorvelix.ui.activity.SnapFinalActivity;
+import com.lorvelix.utils.FileUtils;
 import com.lorvelix.ui.activity.TransitMsgActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,5 +145,39 @@ public class ChatScreensTest {
         login("13800000056", "pb");
         // the text and its forward
         await(() -> QdOneMsgDAO.queryMsgList(ab[0], 0, 20).stream().filter(m -> "fw me".equals(m.content)).count() == 2);
+    }
+
+    /** Opens B's chat tab and taps the row of jid; returns the screen it starts. */
+    static Intent tapRow(String jid, java.util.function.Predicate<MailBox> ready) throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 1)).setup().get();
+        ListView list = main.findViewById(R.id.message_list);
+        await(() -> list.getCount() > 0 && jid.equals(((MailBox) list.getItemAtPosition(0)).mail_id)
+                && ready.test((MailBox) list.getItemAtPosition(0)));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void anImageArrivesAndOpens() throws Exception {
+        String[] ab = buddies("13800000057", "13800000058");
+        File picture = new File(FileUtils.getImageDir(), "pic57.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // as the editor's export hands a picture to the one buddy picked, to be seen for 10 seconds
+        UGCSender to = new UGCSender();
+        to.uid = ab[1];
+        StoryShareTask.getInstance().sendUGC(Arrays.asList(to), false, null, null, false, 10,
+                picture.getPath(), picture.getPath(), (byte) 0, true, null, null);
+        await(() -> QdOneMsgDAO.queryMsgList(ab[1], 0, 20).get(0).stat == 1);
+
+        CurrentUserHolder.logout();
+        login("13800000058", "pb");
+        Intent opened = tapRow(ab[0], box -> box.stat == 8);
+        assertEquals(SnapFinalActivity.class.getName(), opened.getComponent().getClassName());
+        // the viewer shows the picture for its 10 seconds, marks it seen, then goes on to the chat
+        Activity viewer = Robolectric.buildActivity(SnapFinalActivity.class, opened).setup().get();
+        assertEquals(4, QdOneMsgDAO.queryMsgList(ab[0], 0, 20).get(0).stat);
+        assertEquals(SingleMessageActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
     }
 }

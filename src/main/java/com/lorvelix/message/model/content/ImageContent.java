@@ -67,6 +67,9 @@ public class ImageContent implements MessageContent {
         try {
             json.put("thumb", thumbPath);
             json.put("img", imgPath);
+            // where the picture lies in the box, as the snap viewer and the row's download read it:
+            // deliverImgMsg stores it under its thumbnail's name
+            json.put("url", thumbUrl);
             json.put("text", text);
             json.put("comments", comments);
             json.put("tags", tags);
