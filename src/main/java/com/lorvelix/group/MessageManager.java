@@ -486,10 +486,10 @@ public class MessageManager extends BaseTask {
                     saveIncomingMsg(msg, txt, txt,3);
                     break;
                 case 2:
-                    handleVoiceMsg(msg);
+                    handleImageMsg(msg);
                     break;
                 case 3:
-                    handleImageMsg(msg);
+                    handleVoiceMsg(msg);
                     break;
                 case 4:
                 case 12:

@@ -519,6 +519,8 @@ public class UserInfoDAO {
                     userInfo.alias = cursor.getString(cursor.getColumnIndex("alias"));
                     userInfo.avatar = cursor.getString(cursor.getColumnIndex("avatar"));
                     userInfo.com_contact = cursor.getInt(cursor.getColumnIndex("com_contact"));
+                    // every row the selection keeps is a buddy (the cache sorts users by this flag)
+                    userInfo.is_buddy = 1;
                     buddys.add(userInfo);
                     cursor.moveToNext();
                 }

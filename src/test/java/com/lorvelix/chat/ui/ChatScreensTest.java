@@ -3,6 +3,7 @@ package com.lorvelix.chat.ui;
 import static com.lorvelix.chat.ui.TextMessageFlowTest.await;
 import static com.lorvelix.chat.ui.TextMessageFlowTest.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,12 +18,14 @@ import android.widget.TextView;
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.db.dao.UserInfoDAO;
 import com.lorvelix.group.StoryShareTask;
 import com.lorvelix.group.UserManager;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.db.bean.UGCSender;
+import com.lorvelix.ui.activity.AudioFullActivity;
 import com.lorvelix.ui.activity.MainActivity;
 import com.lorvelix.ui.activity.SnapFinalActivity;
 import com.lorvelix.utils.FileUtils;
@@ -38,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 
@@ -59,6 +64,7 @@ public class ChatScreensTest {
             public void onError(Object e) { }
             public void onCancel() { }
         };
+        CurrentUserHolder.logout();
         login(phoneA, "pa");
         UserManager.getInstance().addBuddy(b, null, null, "hi", 0, cb);
         await(() -> done[0]);
@@ -97,14 +103,7 @@ public class ChatScreensTest {
 
         CurrentUserHolder.logout();
         login("13800000054", "pb");
-        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 1)).setup().get();
-        ListView list = main.findViewById(R.id.message_list);
-        await(() -> list.getCount() > 0 && ((MailBox) list.getItemAtPosition(0)).unread == 1);
-        MailBox row = (MailBox) list.getItemAtPosition(0);
-        assertEquals(ab[0], row.mail_id);
-        assertEquals("hi b", row.content);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Intent opened = shadowOf(main).getNextStartedActivity();
+        Intent opened = tapRow(ab[0], box -> box.unread == 1 && "hi b".equals(box.content));
         assertEquals(SingleMessageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ab[0], opened.getStringExtra("jid"));
     }
@@ -132,14 +131,12 @@ public class ChatScreensTest {
                 shadowOf(chat).getNextStartedActivity()).setup().get();
         ListView senders = transit.findViewById(R.id.buddy_list);
         await(() -> senders.getCount() > 0);
-        for (int i = 0; i < senders.getCount(); i++) {
-            Object item = senders.getItemAtPosition(i);
-            if (item instanceof UGCSender && ab[1].equals(((UGCSender) item).uid)) {
-                senders.performItemClick(senders.getAdapter().getView(i, null, senders), i, i);
-            }
-        }
+        int i = 0;
+        while (!(senders.getItemAtPosition(i) instanceof UGCSender && ab[1].equals(((UGCSender) senders.getItemAtPosition(i)).uid))) i++;
+        senders.performItemClick(senders.getAdapter().getView(i, null, senders), i, i);
         transit.findViewById(R.id.actionbar_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        await(() -> QdOneMsgDAO.queryMsgList(ab[1], 0, 20).stream().filter(m -> "fw me".equals(m.content) && m.stat == 1).count() == 2);
 
         CurrentUserHolder.logout();
         login("13800000056", "pb");
@@ -147,13 +144,28 @@ public class ChatScreensTest {
         await(() -> QdOneMsgDAO.queryMsgList(ab[0], 0, 20).stream().filter(m -> "fw me".equals(m.content)).count() == 2);
     }
 
-    /** Opens B's chat tab and taps the row of jid; returns the screen it starts. */
+    /** Opens the chat tab of MainActivity and taps the row of jid once ready; returns the screen it starts. */
     static Intent tapRow(String jid, java.util.function.Predicate<MailBox> ready) throws Exception {
+        // once the buddy list is in after the login, jid's row is not folded among the strangers
+        await(() -> UserInfoDAO.querBuddyJids().contains(jid));
         Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 1)).setup().get();
         ListView list = main.findViewById(R.id.message_list);
-        await(() -> list.getCount() > 0 && jid.equals(((MailBox) list.getItemAtPosition(0)).mail_id)
-                && ready.test((MailBox) list.getItemAtPosition(0)));
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        final int[] row = {-1};
+        try {
+        await(() -> {
+            for (int i = 0; i < list.getCount(); i++) {
+                MailBox box = (MailBox) list.getItemAtPosition(i);
+                if (jid.equals(box.mail_id) && ready.test(box)) row[0] = i;
+            }
+            return row[0] >= 0;
+        });
+        } catch (AssertionError e) {
+            com.lorvelix.db.bean.UserInfo u = com.lorvelix.model.UserInfoCache.getInstance().getUserInfo(jid, true);
+            System.out.println("DBGU " + jid + " cur " + CurrentUserHolder.getCurUser().jid + " cache " + (u == null ? null : u.is_buddy) + " db " + UserInfoDAO.queryUserInfoByJid(jid).is_buddy + " rows " + list.getCount());
+            for (int i = 0; i < list.getCount(); i++) { MailBox b = (MailBox) list.getItemAtPosition(i); System.out.println("DBGROW " + b.mail_id + " t" + b.mail_type + " u" + b.unread + " " + b.content); }
+            throw e;
+        }
+        list.performItemClick(list.getAdapter().getView(row[0], null, list), row[0], row[0]);
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -179,5 +191,24 @@ public class ChatScreensTest {
         Activity viewer = Robolectric.buildActivity(SnapFinalActivity.class, opened).setup().get();
         assertEquals(4, QdOneMsgDAO.queryMsgList(ab[0], 0, 20).get(0).stat);
         assertEquals(SingleMessageActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aVoiceMessageArrivesAndPlays() throws Exception {
+        String[] ab = buddies("13800000059", "13800000060");
+        // a voice message (type 3, the recording as its body) from a's other phone
+        StubServer.get().store.addMessage("10000000", ab[0], ab[1], 3, new byte[]{'#', '!', 'A', 'M', 'R'}, null);
+
+        CurrentUserHolder.logout();
+        login("13800000060", "pb");
+        Intent opened = tapRow(ab[0], box -> box.msg_type == 3 && box.stat == 3);
+        assertEquals(AudioFullActivity.class.getName(), opened.getComponent().getClassName());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(QdOneMsgDAO.queryMsgList(ab[0], 0, 20).get(0).content),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity player = Robolectric.buildActivity(AudioFullActivity.class, opened).setup().get();
+        // played to its end (a second): heard, and the screen closes
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(player.isFinishing());
+        assertEquals(4, QdOneMsgDAO.queryMsgList(ab[0], 0, 20).get(0).stat);
     }
 }
