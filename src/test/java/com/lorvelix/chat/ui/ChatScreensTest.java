@@ -8,15 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.db.bean.MailBox;
+import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.db.dao.UserInfoDAO;
 import com.lorvelix.group.StoryShareTask;
@@ -24,12 +25,11 @@ import com.lorvelix.group.UserManager;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
-import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.ui.activity.AudioFullActivity;
 import com.lorvelix.ui.activity.MainActivity;
 import com.lorvelix.ui.activity.SnapFinalActivity;
-import com.lorvelix.utils.FileUtils;
 import com.lorvelix.ui.activity.TransitMsgActivity;
+import com.lorvelix.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,22 +83,29 @@ public class ChatScreensTest {
                 new Intent().putExtra("jid", jid).putExtra("nick", "n")).setup().get();
     }
 
+    /** Types text in the chat's input and taps send. */
+    static void say(SingleMessageActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.chat_input)).setText(text);
+        chat.findViewById(R.id.chat_send).performClick();
+    }
+
     @Test
     public void anEmptyTextIsNotSent() throws Exception {
-        String b = buddies("13800000051", "13800000052")[1];
+        String b = StubServer.get().store.addUser("13800000052", "pb").jid;
+        StubServer.get().store.addUser("13800000051", "pa");
+        CurrentUserHolder.logout();
+        login("13800000051", "pa");
         SingleMessageActivity chat = chat(b);
-        int rows = QdOneMsgDAO.queryMsgList(b, 0, 20).size();
-        ((EditText) chat.findViewById(R.id.chat_input)).setText("");
-        chat.findViewById(R.id.chat_send).performClick();
-        assertEquals(rows, QdOneMsgDAO.queryMsgList(b, 0, 20).size());
+        say(chat, "");
+        assertEquals(0, QdOneMsgDAO.queryMsgList(b, 0, 20).size());
+        assertEquals(0, chat.adapter.getItemCount());
     }
 
     @Test
     public void theChatTabListsTheConversationAndOpensIt() throws Exception {
         String[] ab = buddies("13800000053", "13800000054");
         SingleMessageActivity chat = chat(ab[1]);
-        ((EditText) chat.findViewById(R.id.chat_input)).setText("hi b");
-        chat.findViewById(R.id.chat_send).performClick();
+        say(chat, "hi b");
         await(() -> QdOneMsgDAO.queryMsgList(ab[1], 0, 20).get(0).stat == 1);
 
         CurrentUserHolder.logout();
@@ -121,8 +128,7 @@ public class ChatScreensTest {
     public void aForwardedMessageArrives() throws Exception {
         String[] ab = buddies("13800000055", "13800000056");
         SingleMessageActivity chat = chat(ab[1]);
-        ((EditText) chat.findViewById(R.id.chat_input)).setText("fw me");
-        chat.findViewById(R.id.chat_send).performClick();
+        say(chat, "fw me");
         await(() -> QdOneMsgDAO.queryMsgList(ab[1], 0, 20).get(0).stat == 1);
         await(() -> findText(chat.listView, "fw me") != null);
         findText(chat.listView, "fw me").performLongClick();
@@ -151,7 +157,6 @@ public class ChatScreensTest {
         Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 1)).setup().get();
         ListView list = main.findViewById(R.id.message_list);
         final int[] row = {-1};
-        try {
         await(() -> {
             for (int i = 0; i < list.getCount(); i++) {
                 MailBox box = (MailBox) list.getItemAtPosition(i);
@@ -159,12 +164,6 @@ public class ChatScreensTest {
             }
             return row[0] >= 0;
         });
-        } catch (AssertionError e) {
-            com.lorvelix.db.bean.UserInfo u = com.lorvelix.model.UserInfoCache.getInstance().getUserInfo(jid, true);
-            System.out.println("DBGU " + jid + " cur " + CurrentUserHolder.getCurUser().jid + " cache " + (u == null ? null : u.is_buddy) + " db " + UserInfoDAO.queryUserInfoByJid(jid).is_buddy + " rows " + list.getCount());
-            for (int i = 0; i < list.getCount(); i++) { MailBox b = (MailBox) list.getItemAtPosition(i); System.out.println("DBGROW " + b.mail_id + " t" + b.mail_type + " u" + b.unread + " " + b.content); }
-            throw e;
-        }
         list.performItemClick(list.getAdapter().getView(row[0], null, list), row[0], row[0]);
         return shadowOf(main).getNextStartedActivity();
     }
