@@ -18,6 +18,8 @@ import com.lorvelix.ui.fragment.ChatFragment;
 import com.lorvelix.ui.fragment.DiscoveryFragment;
 import com.lorvelix.ui.fragment.GuestFragment;
 import com.lorvelix.ui.fragment.MeFragment;
+import com.lorvelix.ui.fragment.UGCCameraFragment;
+import com.lorvelix.utils.web.WebUrlHandler;
 import com.video.cache.VideoCacheServer;
 
 import java.util.ArrayList;
@@ -90,9 +92,21 @@ public class MainActivity extends QDActivity {
         StoryMsgEngine.getInstance().registNotify(StoryMsgEngine.N_FLAG_NEW_SNAPSHOT, messageHandler);
 
         switchTab(getIntent().getIntExtra("aim_tab", TAB_STORY));
+        openLink(getIntent());
         new MainSyncTask(this).start();
         new StoryUnreadTask(this).start();
         requestFansCount();
+    }
+
+    /**
+     * The me tab's header starts the avatar picker from this activity, so its result is handed on.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (tabs[TAB_ME] != null) {
+            tabs[TAB_ME].onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -100,6 +114,16 @@ public class MainActivity extends QDActivity {
         super.onNewIntent(intent);
         if (intent.hasExtra("aim_tab")) {
             switchTab(intent.getIntExtra("aim_tab", TAB_STORY));
+        }
+        openLink(intent);
+    }
+
+    /**
+     * A notification's qdinner:// link (a component's event) opens through the app's link handler.
+     */
+    private void openLink(Intent intent) {
+        if (intent.getData() != null && WebUrlHandler.getInstance().canHandle(intent.getData())) {
+            WebUrlHandler.getInstance().handle(intent.getData(), this);
         }
     }
 
@@ -118,13 +142,10 @@ public class MainActivity extends QDActivity {
     }
 
     /**
-     * Shows tab 0..4; the camera tab opens the capture screen and keeps the current tab.
+     * Shows tab 0..4; the camera tab is the capture fragment (BaseCameraFragment shows its own
+     * bottom bar when MainActivity hosts it).
      */
     public void switchTab(int index) {
-        if (index == TAB_CAMERA) {
-            startActivity(new Intent(this, UGCCameraActivity.class));
-            return;
-        }
         if (index < 0 || index >= tabs.length || index == currentTab) {
             return;
         }
@@ -172,6 +193,8 @@ public class MainActivity extends QDActivity {
                 return guest ? guestTab(1) : ChatFragment.newInstance(false);
             case TAB_DISCOVERY:
                 return DiscoveryFragment.newInstance(false);
+            case TAB_CAMERA:
+                return new UGCCameraFragment();
             default:
                 return guest ? guestTab(3) : MeFragment.newInstance(false);
         }
