@@ -34,6 +34,8 @@ public class ChatBgCurSetActivity extends QDActivity implements View.OnClickList
     ImageView bgView;
     View deleteView;
     Dialog menuDialog;
+    /** Until the first wallpaper has been shown. */
+    boolean firstLoad = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +79,13 @@ public class ChatBgCurSetActivity extends QDActivity implements View.OnClickList
         if (list.isEmpty()) {
             return;
         }
-        ChatBgResult.ChatBg bg = list.get(0);
+        applyChatBg(activity, list.get(0));
+    }
+
+    /**
+     * Shows the wallpaper bg; the default one cannot be removed.
+     */
+    static void applyChatBg(ChatBgCurSetActivity activity, ChatBgResult.ChatBg bg) {
         activity.bgUrl = bg.bg;
         activity.deleteView.setVisibility(bg.is_default == 1 ? View.GONE : View.VISIBLE);
         ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildUrl(bg.bg, false, "avatar"), activity.bgView);

@@ -8,9 +8,9 @@ import com.lorvelix.callback.ResultCallback;
  * then displays the loaded image.
  */
 class ChatBgSetCallback implements ResultCallback {
-    final ChatBgSetActivity activity;
+    final ChatBgCurSetActivity activity;
 
-    ChatBgSetCallback(ChatBgSetActivity activity) {
+    ChatBgSetCallback(ChatBgCurSetActivity activity) {
         this.activity = activity;
     }
 

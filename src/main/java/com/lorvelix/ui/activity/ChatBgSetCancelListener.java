@@ -8,9 +8,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Cancel handler for the menu dialog: dismiss without applying.
  */
 class ChatBgSetCancelListener implements View.OnClickListener {
-    final ChatBgSetActivity activity;
+    final ChatBgCurSetActivity activity;
 
-    ChatBgSetCancelListener(ChatBgSetActivity activity) {
+    ChatBgSetCancelListener(ChatBgCurSetActivity activity) {
         this.activity = activity;
     }
 

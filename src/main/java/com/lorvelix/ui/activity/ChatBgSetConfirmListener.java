@@ -8,9 +8,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Confirm handler for the menu dialog: runs the action, then dismisses the dialog.
  */
 class ChatBgSetConfirmListener implements View.OnClickListener {
-    final ChatBgSetActivity activity;
+    final ChatBgCurSetActivity activity;
 
-    ChatBgSetConfirmListener(ChatBgSetActivity activity) {
+    ChatBgSetConfirmListener(ChatBgCurSetActivity activity) {
         this.activity = activity;
     }
 

@@ -7,9 +7,9 @@ import com.lorvelix.callback.ResultCallback;
  * resets the activity's background; on failure shows a toast.
  */
 class ChatBgSetDeleteCallback implements ResultCallback {
-    final ChatBgSetActivity activity;
+    final ChatBgCurSetActivity activity;
 
-    ChatBgSetDeleteCallback(ChatBgSetActivity activity) {
+    ChatBgSetDeleteCallback(ChatBgCurSetActivity activity) {
         this.activity = activity;
     }
 

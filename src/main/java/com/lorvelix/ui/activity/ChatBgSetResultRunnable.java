@@ -25,7 +25,7 @@ class ChatBgSetResultRunnable implements Runnable {
             // firstLoad makes applyChatBg run once only. Later responses still update bgUrl, the
             // delete button and the image.
             if (callback.activity.firstLoad) {
-                ChatBgSetActivity.applyChatBg(callback.activity, bg);
+                ChatBgCurSetActivity.applyChatBg(callback.activity, bg);
                 callback.activity.firstLoad = false;
             }
             callback.activity.bgUrl = bg.bg;
