@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
  * Click listener for the privacy settings button in StrangerMailActivity.
- * Launches SettingActivity, whose limit switches are the privacy settings.
+ * Launches PrivacySelectActivity on the chat limit: who may send the user messages.
  */
 class StrangerMailPrivacyListener implements View.OnClickListener {
 
@@ -20,9 +20,9 @@ class StrangerMailPrivacyListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // SettingActivity is started without finishing this one, so back returns here. The trace
-        // calls bracket the handler.
-        Intent intent = new Intent(activity, SettingActivity.class);
+        // PrivacySelectActivity is started without finishing this one, so back returns here. The
+        // trace calls bracket the handler.
+        Intent intent = new Intent(activity, PrivacySelectActivity.class).putExtra("field", 0);
         activity.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }
