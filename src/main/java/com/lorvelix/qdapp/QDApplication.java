@@ -7,6 +7,7 @@ import android.content.Context;
 import com.lorvelix.components.chance.db.ChanceDBHelper;
 import com.lorvelix.db.EADBHelper;
 import com.lorvelix.model.NetworkState;
+import com.lorvelix.utils.AudioUtil;
 import com.lorvelix.service.IMService;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -49,6 +50,7 @@ public class QDApplication extends Application {
         ChanceDBHelper.init(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         NetworkState.getInstance().updateNetworkState(this);
+        AudioUtil.getInstance().init(this); // voice messages of every screen play through it
         // The IM link service: connects (auto-login of a stored account) and keeps the link.
         startService(new Intent(this, IMService.class).setAction("com.lorvelix.START"));
     }

@@ -1,6 +1,5 @@
 package com.lorvelix.chat.audio;
 
-import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.utils.AudioUtil;
 
 /**
@@ -30,7 +29,6 @@ public class AudioPlayer {
      * Plays path; the listener hears the start with the length in milliseconds, then the end.
      */
     public void play(String path, final PlayListener listener) {
-        AudioUtil.getInstance().init(QDApplication.getAppContext());
         int duration = AudioUtil.getInstance().startPlayback(path, new AudioUtil.PlayEndListener() {
             @Override
             public void onEnd() {

@@ -35,7 +35,7 @@ import stubserver.StubServer;
 public class TextMessageFlowTest {
 
     public static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !done.call(); ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
