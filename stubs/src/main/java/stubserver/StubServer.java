@@ -645,6 +645,10 @@ public class StubServer {
             areas.add("my_story", my);
             areas.add("story_list", friends);
             areas.add("hot_story_list", all);
+            // the discovery page's tiles: channels and a web page, opened through StoryEngine.jump
+            areas.add("column_list", JsonParser.parseString("[{\"name\":\"频道\",\"goto_type\":\"1\",\"goto_data\":\"1\",\"rid\":\"1\"},"
+                    + "{\"name\":\"网页\",\"goto_type\":\"4\",\"goto_data\":\"" + base + "mod/web/story/channel/2\",\"rid\":\"2\"}]"));
+            areas.add("hot_channel_list", JsonParser.parseString("[{\"name\":\"校园\",\"goto_type\":\"1\",\"goto_data\":\"3\",\"rid\":\"3\"}]"));
             out.add("page_areas", areas);
             JsonObject config = new JsonObject();
             config.addProperty("channel_index_url", base + "mod/web/story/channel/");
