@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.qdapp.R;
@@ -95,6 +96,7 @@ public class StoryViewerTest extends StoryTestBase {
         ListView list = (ListView) sheet.findViewById(R.id.story_comment_list);
         await(() -> rows(list) == 1);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("nice", ((TextView) row.findViewById(R.id.comment)).getText().toString());
         row.findViewById(R.id.delete).performClick();
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).performItemClick(0);
         await(() -> rows(list) == 0);
