@@ -39,7 +39,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
   -J "$T/generated-sources/r" \
   -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res_args[@]}" \
+  -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" \
   -F "$T/resources.ap_"
