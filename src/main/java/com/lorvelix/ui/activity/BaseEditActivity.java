@@ -262,6 +262,8 @@ public abstract class BaseEditActivity extends QDActivity {
      * only dismiss the progress dialog and drop the message.
      */
     protected abstract class UiThreadCallback implements FilterController.ResultCallback {
+        final BaseEditActivity activity = BaseEditActivity.this;
+
         @Override
         public void onSuccess(final String url) {
             runOnUiThread(new Runnable() {
@@ -295,7 +297,7 @@ public abstract class BaseEditActivity extends QDActivity {
             PermissionHelper.requestMissingPermissions(this, STORAGE_PERMISSIONS);
         } else {
             showProgressDialog("请稍候...");
-            ComponentsCaptureTask task = new ComponentsCaptureTask(editorView, msg);
+            BaseEditCaptureTask task = new BaseEditCaptureTask(this, editorView, msg);
             task.start();
         }
     }

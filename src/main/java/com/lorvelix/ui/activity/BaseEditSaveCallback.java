@@ -12,7 +12,7 @@ import com.lorvelix.db.dao.UGCDraftDAO;
 import com.lorvelix.manager.ChannelHistoryManager;
 import com.lorvelix.model.FilterManager;
 import com.lorvelix.ui.controller.FilterController;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
@@ -39,7 +39,7 @@ class BaseEditSaveCallback implements FilterController.OriginalSaveCallback {
     public void onOriginalSaved(String path) {
         String small = path;
         if (task.activity.dataType == 0) {
-            if (!TextUtils.isEmpty(task.activity.editor.getFilterName())) {
+            if (!TextUtils.isEmpty(task.activity.editor.getCurrentFilter())) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inScaled = true;
                 options.inSampleSize = 8;
@@ -53,20 +53,20 @@ class BaseEditSaveCallback implements FilterController.OriginalSaveCallback {
                     bitmap = result;
                 }
 
-                String filterName = task.activity.editor.getFilterName();
+                String filterName = task.activity.editor.getCurrentFilter();
                 AvatarLoader.applyFilter(bitmap, FilterManager.getInstance().getFilterParam(filterName));
                 small = AvatarLoader.saveBitmap(false, bitmap, 60, Bitmap.CompressFormat.JPEG, "tha");
                 bitmap.recycle();
             }
         }
         else {
-            if (!TextUtils.isEmpty(task.activity.editor.getFilterName())) {
+            if (!TextUtils.isEmpty(task.activity.editor.getCurrentFilter())) {
                 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
                 if (task.view != null) {
                     AvatarLoader.showBitmap(bitmap, task.view);
                 }
 
-                String filterName = task.activity.editor.getFilterName();
+                String filterName = task.activity.editor.getCurrentFilter();
                 AvatarLoader.applyFilter(bitmap, FilterManager.getInstance().getFilterParam(filterName));
                 small = AvatarLoader.saveBitmap(false, bitmap, 60, Bitmap.CompressFormat.JPEG, "tha");
                 bitmap.recycle();
@@ -104,7 +104,7 @@ class BaseEditSaveCallback implements FilterController.OriginalSaveCallback {
                 path,
                 small,
                 editViewPath,
-                task.activity.editor.getFilterName(),
+                task.activity.editor.getCurrentFilter(),
                 null,
                 task.activity.filterId,
                 System.currentTimeMillis(),

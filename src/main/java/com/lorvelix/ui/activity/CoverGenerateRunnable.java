@@ -4,10 +4,10 @@ package com.lorvelix.ui.activity;
  * Gives a generated cover to the callback along with its derived capture path.
  */
 class CoverGenerateRunnable implements Runnable {
-    final UGCEditActivity.ScreenshotCallback owner;
+    final BaseEditActivity.UiThreadCallback owner;
     final String path;
 
-    CoverGenerateRunnable(UGCEditActivity.ScreenshotCallback callback, String path) {
+    CoverGenerateRunnable(BaseEditActivity.UiThreadCallback callback, String path) {
         this.owner = callback;
         this.path = path;
     }
@@ -15,8 +15,8 @@ class CoverGenerateRunnable implements Runnable {
     @Override
     public void run() {
         // The dialog is dismissed before the result is delivered.
-        owner.outer.dismissProgressDialog();
-        String capturePath = owner.outer.screenshotHelper.getCapturePath(path);
+        owner.activity.dismissProgressDialog();
+        String capturePath = owner.activity.editor.mapImagePath(path);
         owner.onComplete(path, capturePath);
     }
 }

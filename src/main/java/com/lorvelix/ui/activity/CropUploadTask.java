@@ -8,9 +8,9 @@ import com.lorvelix.task.BackgroundTask;
  */
 class CropUploadTask extends BackgroundTask {
     final BurnData burnData;
-    final UGCEditActivity.CropProgressCallback owner;
+    final NewUGCEditActivity.ExportTask owner;
 
-    CropUploadTask(UGCEditActivity.CropProgressCallback callback, BurnData data) {
+    CropUploadTask(NewUGCEditActivity.ExportTask callback, BurnData data) {
         this.owner = callback;
         this.burnData = data;
     }
@@ -18,8 +18,8 @@ class CropUploadTask extends BackgroundTask {
     @Override
     protected void run() {
         // Set before saving starts, so the bar never drops below 90.
-        owner.setProgress(90);
+        owner.updateProgress(90);
         // These listeners report back through this task's owner.
-        owner.outer.saveBurnImage(new UploadResultListener(this), new UploadProgressListener(this));
+        owner.outer.renderWithFilter(new UploadResultListener(this), new UploadProgressListener(this));
     }
 }

@@ -92,7 +92,11 @@ public class CutVideoActivity extends QDActivity {
     protected void onDestroy() {
         progressHandler.removeMessages(0);
         videoView.a();
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 

@@ -13,7 +13,7 @@ class ImageGenerateSuccessRunnable implements Runnable {
     @Override
     public void run() {
         callback.activity.dismissProgressDialog();
-        String smallPath = callback.activity.editor.getThumbnailPath(this.path);
+        String smallPath = callback.activity.editor.mapImagePath(this.path);
         callback.onComplete(this.path, smallPath);
     }
 }

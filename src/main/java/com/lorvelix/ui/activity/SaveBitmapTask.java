@@ -47,13 +47,13 @@ class SaveBitmapTask extends BackgroundTask {
     @Override
     protected void onPostRun() {
         // Does nothing once the activity has been cancelled.
-        if (!activity.cancelled) {
+        if (!activity.isFinishing()) {
             activity.dismissProgressDialog();
             Intent i = new Intent();
             i.putExtra("path", FileUtils.getImageDir() + fileName);
             // Only request type 13 returns the path and finishes. Other types just dismiss the
             // dialog.
-            if (activity.requestType == 13) {
+            if (activity.mode == 13) {
                 activity.setResult(13, i);
                 activity.finish();
             }

@@ -6,17 +6,17 @@ import android.widget.Toast;
  * Reports a failed screenshot.
  */
 class ScreenshotFailRunnable implements Runnable {
-    final UGCEditActivity.ScreenshotCallback owner;
+    final BaseEditActivity.UiThreadCallback owner;
 
-    ScreenshotFailRunnable(UGCEditActivity.ScreenshotCallback callback) {
+    ScreenshotFailRunnable(BaseEditActivity.UiThreadCallback callback) {
         this.owner = callback;
     }
 
     @Override
     public void run() {
-        owner.outer.dismissProgressDialog();
+        owner.activity.dismissProgressDialog();
         // Two nulls tell the callback that no file was produced.
         owner.onComplete(null, null);
-        Toast.makeText(owner.outer.getActivityContext(), "生成截图失败", 4000).show();
+        Toast.makeText(owner.activity.getContext(), "生成截图失败", 4000).show();
     }
 }

@@ -6,11 +6,11 @@ import android.widget.Toast;
 /**
  * Handles a finished screenshot for the editing activity.
  */
-class ScreenshotResultCallback extends UGCEditActivity.ScreenshotCallback {
-    final UGCEditActivity.ScreenshotJob owner;
+class ScreenshotResultCallback extends BaseEditActivity.UiThreadCallback {
+    final NewUGCEditActivity.SaveThread owner;
 
-    ScreenshotResultCallback(UGCEditActivity.ScreenshotJob job) {
-        // ScreenshotCallback is an inner class, so the activity instance comes from the job.
+    ScreenshotResultCallback(NewUGCEditActivity.SaveThread job) {
+        // UiThreadCallback is an inner class, so the activity instance comes from the job.
         job.outer.super();
         this.owner = job;
     }
@@ -20,9 +20,9 @@ class ScreenshotResultCallback extends UGCEditActivity.ScreenshotCallback {
         owner.outer.dismissProgressDialog();
         // An empty or null cover path counts as failure.
         if (!TextUtils.isEmpty(coverPath)) {
-            this.owner.outer.handleScreenshot(coverPath);
+            this.owner.outer.showConfirmDialog(coverPath);
         } else {
-            Toast.makeText(owner.outer.getActivityContext(), "生成截图失败", 4000).show();
+            Toast.makeText(owner.outer.getContext(), "生成截图失败", 4000).show();
         }
     }
 }

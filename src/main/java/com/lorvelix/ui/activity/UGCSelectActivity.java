@@ -33,7 +33,7 @@ public class UGCSelectActivity extends QDActivity implements View.OnClickListene
     private ImageView changeButton;
     private Bitmap bitmap;
     private String imagePath;
-    private int mode;
+    int mode;
     private int chatType;
     private String chatId;
     private int defaultMode;

@@ -15,6 +15,6 @@ class UploadProgressListener implements FilterController.ProgressCallback {
     @Override
     public void onProgress(float progress) {
         // The cast comes before the division, so 57.9 becomes 57, then 5, then 95.
-        task.owner.setProgress((int) progress / 10 + 90);
+        task.owner.updateProgress((int) progress / 10 + 90);
     }
 }

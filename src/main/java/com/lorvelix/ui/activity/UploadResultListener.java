@@ -3,7 +3,7 @@ package com.lorvelix.ui.activity;
 import com.lorvelix.ui.controller.FilterController;
 
 /**
- * Reports the outcome of saveBurnImage to the crop progress callback.
+ * Reports the outcome of renderWithFilter to the crop progress callback.
  */
 class UploadResultListener implements FilterController.ResultCallback {
     final CropUploadTask task;
@@ -16,11 +16,11 @@ class UploadResultListener implements FilterController.ResultCallback {
     public void onSuccess(String path) {
         // Stored before onResult so the owner already sees the new path.
         task.burnData.localPath = path;
-        task.owner.onResult(true, null);
+        task.owner.finish(true, null);
     }
 
     @Override
     public void onError(String error) {
-        task.owner.onResult(false, error);
+        task.owner.finish(false, error);
     }
 }

@@ -3,7 +3,7 @@ package com.lorvelix.ui.activity;
 import android.graphics.Bitmap;
 
 import com.lorvelix.task.BackgroundTask;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import java.io.File;
 

@@ -378,4 +378,31 @@ public class AvatarLoader {
         String path = FileUtils.getImageDir() + "thumb_" + System.currentTimeMillis() + ".jpg";
         return saveBitmap(thumb, path) ? path : null;
     }
+
+    /** Runs the filter config over the picture, writing the result back into it. */
+    public static void applyFilter(Bitmap bitmap, String config) {
+        if (bitmap == null || TextUtils.isEmpty(config)) {
+            return;
+        }
+        Bitmap out = org.wysaid.nativePort.CGENativeLibrary.filterImage_MultipleEffects(bitmap, config, 1.0f);
+        if (out != null && out != bitmap) {
+            new Canvas(bitmap).drawBitmap(out, 0, 0, null);
+            out.recycle();
+        }
+    }
+
+    /** Draws the view (the edits over a video) onto the picture, scaled to it. */
+    public static void showBitmap(Bitmap bitmap, View view) {
+        if (bitmap == null || !bitmap.isMutable() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return;
+        }
+        Canvas canvas = new Canvas(bitmap);
+        canvas.scale(bitmap.getWidth() / (float) view.getWidth(), bitmap.getHeight() / (float) view.getHeight());
+        view.draw(canvas);
+    }
+
+    /** Saves a picture of the view as it is drawn now, as saveBitmap does. */
+    public static String saveBitmap(View view, int quality, Bitmap.CompressFormat format, String prefix) {
+        return saveBitmap(true, captureView(view), quality, format, prefix);
+    }
 }

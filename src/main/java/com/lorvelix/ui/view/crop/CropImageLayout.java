@@ -8,6 +8,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.lorvelix.utils.FileUtils;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /**
  * The picture of the crop screen and its crop frame. The frame is the whole view while full
  * window and scale edit are on; otherwise (avatar mode, or scale edit off) it is the centered
@@ -55,5 +60,30 @@ public class CropImageLayout extends FrameLayout {
         Bitmap whole = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         imageView.draw(new Canvas(whole));
         return Bitmap.createBitmap(whole, frame.left, frame.top, frame.width(), frame.height());
+    }
+
+    /** The crop (as clip gives it) scaled to width by height; null before the view is laid out. */
+    public Bitmap cropAndSave(int width, int height) {
+        Bitmap crop = clip();
+        return crop == null ? null : Bitmap.createScaledBitmap(crop, width, height, true);
+    }
+
+    /** Saves the crop as a PNG in the image folder; its path, or null when it cannot be saved. */
+    public String saveToLocal(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        String path = FileUtils.getImageDir() + "crop_" + System.currentTimeMillis() + ".png";
+        try {
+            FileOutputStream out = new FileOutputStream(path);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                out.close();
+            }
+            return path;
+        } catch (IOException e) {
+            return null;
+        }
     }
 }
