@@ -42,6 +42,9 @@ public class ImageUtils {
     public static String createVideoThumbnail(String path, int kind, int quality) {
         android.graphics.Bitmap bitmap = android.media.ThumbnailUtils.createVideoThumbnail(path, kind);
         if (bitmap == null) {
+            bitmap = getVideoFrame(path);
+        }
+        if (bitmap == null) {
             return null;
         }
         String thumb = FileUtils.getImageDir() + "video_" + System.currentTimeMillis() + ".jpg";
@@ -127,7 +130,7 @@ public class ImageUtils {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
-            return retriever.getFrameAtTime();
+            return retriever.getFrameAtTime(0);
         } catch (RuntimeException e) {
             return null;
         } finally {
