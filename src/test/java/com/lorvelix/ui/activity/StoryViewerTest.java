@@ -4,26 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.components.story.model.net.data.StoryInfo;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.story.ui.adapter.StoryAdapter;
 import com.lorvelix.story.ui.fragment.StoryHomeFriendFragment;
 import com.lorvelix.story.ui.fragment.StoryTestBase;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.util.DataSource;
+
+import stubserver.StubServer;
 
 /**
- * A's story in B's friend feed (the main screen's first tab), opened in the viewer, liked and commented on through its screens.
+ * A's story, sent from the story editor, in B's friend feed (the main screen's first tab), opened in
+ * the viewer, liked and commented on through its screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryViewerTest extends StoryTestBase {
@@ -56,9 +70,30 @@ public class StoryViewerTest extends StoryTestBase {
         return page;
     }
 
+    /** A shares a clip from the story editor and sends it from the send screen; the story's id. */
+    String publishFromTheEditor() throws Exception {
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login(a.jid, "p");
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        FileOutputStream out = new FileOutputStream(clip);
+        out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        out.close();
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(clip.getPath()), 0,
+                Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        EditStoryActivity edit = Robolectric.buildActivity(EditStoryActivity.class,
+                EditStoryActivity.newIntent(RuntimeEnvironment.getApplication(), clip.getPath(), null)).setup().get();
+        edit.findViewById(R.id.btn_share).performClick();
+        SendStoryActivity send = Robolectric.buildActivity(SendStoryActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        send.findViewById(R.id.btn_confirm).performClick();
+        await(() -> send.isFinishing());
+        List<String> stories = StubServer.get().store.stories;
+        await(() -> !stories.isEmpty() && stories.get(stories.size() - 1).contains("\"jid\":\"" + a.jid + "\""));
+        return JsonParser.parseString(stories.get(stories.size() - 1)).getAsJsonObject().get("story_id").getAsString();
+    }
+
     @Test
     public void aBuddysStoryShowsInTheFriendFeedAndOpensInTheViewer() throws Exception {
-        String id = publishAsA();
+        String id = publishFromTheEditor();
         StoryFinalFragment page = openFromFeed(id);
         assertEquals(id, page.storyDetail.info.storyId);
         assertEquals(a.jid, page.storyDetail.info.jid);
