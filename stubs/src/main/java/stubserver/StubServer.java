@@ -546,6 +546,7 @@ public class StubServer {
             areas.add("story_list", friends);
             areas.add("hot_story_list", all);
             out.add("page_areas", areas);
+            out.add("config", new JsonObject());
             return;
         }
         if (q.containsKey("friendstory")) {

@@ -28,6 +28,7 @@ import com.lorvelix.ui.view.EditTextViewLayout;
 import com.lorvelix.ui.view.EditViewLayout;
 import com.lorvelix.ui.view.GuestLoginDialog;
 import com.lorvelix.ui.view.SwitchView;
+import com.lorvelix.utils.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,11 +126,18 @@ public class NewUGCEditActivity extends BaseEditActivity {
         Intent intent = getIntent();
         mediaItem = (UGCSender) intent.getSerializableExtra("senders");
         directSendEnabled = intent.getBooleanExtra("direct_send", mediaItem != null);
-        destroyTime = intent.getIntExtra("destroy_time", 0);
+        // The older camera and the draft list hand the shot over as "path", the camera tab as "data_path".
+        if (!intent.hasExtra("data_path")) {
+            intent.putExtra("data_path", intent.getStringExtra("path"));
+        }
         initEditor(editorWrapper);
         mediaPath = dataPath;
         // A video is seen for its own length, so it has no time limit to choose.
         timeLimitHidden = dataType != 0;
+        if (timeLimitHidden) {
+            defaultDestroyTime = (int) ImageUtils.getDuration(mediaPath);
+        }
+        destroyTime = intent.getIntExtra("destroy_time", defaultDestroyTime);
         timeLimitButton.setVisibility(timeLimitHidden ? View.GONE : View.VISIBLE);
     }
 

@@ -869,7 +869,7 @@ public abstract class BaseCameraFragment extends QDFragment {
             PreferenceManager.getInstance().put(PREF_CHECK_AUDIO_PER, true);
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PermissionHelper.requestMissingPermissions(getActivity(), new String[]{});
+                    PermissionHelper.requestMissingPermissions(getActivity(), new String[]{android.Manifest.permission.RECORD_AUDIO});
                 } else {
                     AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT));
                     audioRecord.startRecording();
