@@ -457,8 +457,8 @@ public class UserManager {
         CurrentUserHolder.refreshCurUserInfo();
 
         final String localAvatarPath = FileUtils.getAvatarPath(CurrentUserHolder.getCurUser().jid);
-        ImageUrlBuilder.getInstance().uploadFile(avatarUrl,
-                localAvatarPath,
+        ImageUrlBuilder.getInstance().uploadFile(localAvatarPath,
+                avatarUrl,
                 "avatar",
                 new AvatarUpdateCallback(this, avatarUrl, localAvatarPath, callback),
                 null);
