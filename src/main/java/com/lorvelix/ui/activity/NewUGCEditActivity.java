@@ -110,11 +110,12 @@ public class NewUGCEditActivity extends BaseEditActivity {
                 R.id.ll_bottom_second, R.id.camera_btn_send_bottom}) {
             findViewById(id).setOnClickListener(sendListener);
         }
+        // The panel is there from the start: a tap on the picture asks it whether it is idle.
+        pasterPanel = new UGCPasterListFragment(new PasterSelectListener2(this));
         pasterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pasterButton.setEnabled(false);
-                pasterPanel = new UGCPasterListFragment(new PasterSelectListener2(NewUGCEditActivity.this));
                 pasterPanel.show(getSupportFragmentManager(), "paster");
             }
         });

@@ -47,14 +47,37 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraTabSendTest {
 
-    @Test
-    public void photoFromTheCameraTabIsSentToABuddy() throws Exception {
+    /** Two buddies on the stub server, the first logged in. */
+    static Store.User buddies(String phoneA, String phoneB) throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
-        final Store.User a = StubServer.get().store.addUser("13920000001", "pa");
-        final Store.User b = StubServer.get().store.addUser("13920000002", "pb");
+        Store.User a = StubServer.get().store.addUser(phoneA, "p");
+        Store.User b = StubServer.get().store.addUser(phoneB, "p");
         a.buddies.put(b.jid, new LinkedHashMap<String, ByteString>());
         b.buddies.put(a.jid, new LinkedHashMap<String, ByteString>());
-        TextMessageFlowTest.login("13920000001", "pa");
+        TextMessageFlowTest.login(phoneA, "p");
+        return a;
+    }
+
+    /** Sends the edit to the buddy jid through the send panel, as the user picks it. */
+    static void sendTo(NewUGCEditActivity edit, String jid) throws Exception {
+        edit.findViewById(R.id.camera_btn_send_top).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UgcSelectFragment select = (UgcSelectFragment) edit.getSupportFragmentManager().findFragmentByTag("select");
+        ListAdapter rows = select.listView.getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItem(i) instanceof UGCSender && jid.equals(((UGCSender) rows.getItem(i)).uid)) {
+                View row = rows.getView(i, null, select.listView);
+                ((NearbySectionAdapter.ViewHolder) row.getTag()).checkBox.performClick();
+            }
+        }
+        select.findViewById(R.id.select_btn_send).performClick();
+        TextMessageFlowTest.await(() -> edit.isFinishing());
+    }
+
+    @Test
+    public void photoFromTheCameraTabIsSentToABuddy() throws Exception {
+        final Store.User a = buddies("13920000001", "13920000002");
+        final Store.User b = StubServer.get().store.findUser("13920000002");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -70,21 +93,10 @@ public class CameraTabSendTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewUGCEditActivity.class.getName(), next.getComponent().getClassName());
         NewUGCEditActivity edit = Robolectric.buildActivity(NewUGCEditActivity.class, next).setup().get();
-        edit.findViewById(R.id.camera_btn_send_top).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        UgcSelectFragment select = (UgcSelectFragment) edit.getSupportFragmentManager().findFragmentByTag("select");
-        ListAdapter rows = select.listView.getAdapter();
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (rows.getItem(i) instanceof UGCSender && b.jid.equals(((UGCSender) rows.getItem(i)).uid)) {
-                View row = rows.getView(i, null, select.listView);
-                ((NearbySectionAdapter.ViewHolder) row.getTag()).checkBox.performClick();
-            }
-        }
-        select.findViewById(R.id.select_btn_send).performClick();
-        TextMessageFlowTest.await(() -> edit.isFinishing());
+        sendTo(edit, b.jid);
 
         CurrentUserHolder.logout();
-        TextMessageFlowTest.login("13920000002", "pb");
+        TextMessageFlowTest.login("13920000002", "p");
         TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(a.jid, 0, 20).isEmpty());
         QdOneMsg got = QdOneMsgDAO.queryMsgList(a.jid, 0, 20).get(0);
         assertEquals(21, got.msgtype);

@@ -3,16 +3,20 @@ package com.lorvelix.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.message.model.content.ImageContent;
 import com.lorvelix.model.FilterManager;
 import com.lorvelix.qdapp.R;
 
@@ -26,6 +30,8 @@ import org.wysaid.view.ImageGLSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import stubserver.StubServer;
 
 /** The edit screen as the camera tab opens it on a photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +74,36 @@ public class EditScreenTest {
         assertNotEquals(first, second);
         assertNotNull(picture.getFilterConfig());
         assertEquals(FilterManager.getInstance().getFilterParam(second), picture.getFilterConfig());
+    }
+
+    @Test
+    public void doodleAndTextAreKeptInTheSentImage() throws Exception {
+        CameraTabSendTest.buddies("13920000003", "13920000004");
+        String b = StubServer.get().store.findUser("13920000004").jid;
+        NewUGCEditActivity edit = openOnPhoto();
+        edit.findViewById(R.id.action_btn_graffiti).performClick();
+        View doodle = edit.previewLayout.getDoodleOverlay();
+        float y = doodle.getHeight() * 0.75f;
+        swipe(doodle, 10, doodle.getWidth() - 10, y);
+        edit.findViewById(R.id.action_btn_graffiti).performClick();
+        edit.findViewById(R.id.action_btn_word).performClick();
+        edit.wordEditor.inputField.setText("hello");
+        edit.findViewById(R.id.action_btn_word).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraTabSendTest.sendTo(edit, b);
+        String sent = ImageContent.parse(QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).content).imgPath;
+        Bitmap result = BitmapFactory.decodeFile(sent);
+        int doodled = 0;
+        int white = 0;
+        for (int x = 0; x < 200; x++) {
+            for (int y2 = 0; y2 < 200; y2++) {
+                int c = result.getPixel(x, y2);
+                doodled += Color.red(c) > 100 && y2 > 100 ? 1 : 0;
+                white += Color.red(c) > 200 && Color.green(c) > 200 && y2 < 20 ? 1 : 0;
+            }
+        }
+        assertTrue(doodled > 50);
+        assertTrue(white > 5);
+        assertTrue(Color.blue(result.getPixel(100, 100)) > 200 && Color.red(result.getPixel(100, 100)) < 30);
     }
 }
