@@ -546,7 +546,9 @@ public class StubServer {
             areas.add("story_list", friends);
             areas.add("hot_story_list", all);
             out.add("page_areas", areas);
-            out.add("config", new JsonObject());
+            JsonObject config = new JsonObject();
+            config.addProperty("channel_index_url", base + "mod/web/story/channel/");
+            out.add("config", config);
             return;
         }
         if (q.containsKey("friendstory")) {

@@ -88,16 +88,16 @@ public class TipUgcEditController {
         // dismissed.
         btnTime.setVisibility(View.VISIBLE);
         btnTime.setText(sourceText.getText());
-        ViewAnimations.highlight(btnTime, 1, delay = 0);
+        ViewAnimations.bounce(btnTime, 1, delay = 0);
 
         ViewAnimations.fadeIn(tvCenter, dur, delay = 700);
         ViewAnimations.fadeIn(tvBottom, dur, delay += 400);
-        ViewAnimations.slideIn(btnCover, dur, delay += 200);
+        ViewAnimations.slideInFromBottom(btnCover, dur, delay += 200);
 
         // The same swap for the save button. anchorView stays hidden until the tip is dismissed.
         anchorView.setVisibility(View.INVISIBLE);
         btnSave.setVisibility(View.VISIBLE);
-        ViewAnimations.highlight(btnSave, 1, delay = 1100);
+        ViewAnimations.bounce(btnSave, 1, delay = 1100);
 
         container.addView(v);
     }

@@ -121,7 +121,7 @@ public class MusicMVFragment extends QDFragment implements View.OnClickListener,
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // A long press only asks for confirmation; the pressed position is handed to the confirm
         // listener.
-        confirmDialog = DialogUtils.generateDialog(getContext(), "是否要删除当前分组?", new SwapAreaClickListener(this, position), new SwapAreaDismissDialogClickListener(this));
+        confirmDialog = DialogUtils.generateDialog(getContext(), "是否要删除当前分组?", new MusicMVDeleteClickListener(this, position), new MusicMVDismissClickListener(this));
         confirmDialog.show();
         return true;
     }
