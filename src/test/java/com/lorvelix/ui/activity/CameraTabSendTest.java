@@ -74,6 +74,20 @@ public class CameraTabSendTest {
         TextMessageFlowTest.await(() -> edit.isFinishing());
     }
 
+    /** Takes a photo of a frame in colour on the main screen's camera tab: the intent of the screen it opens. */
+    static Intent shoot(MainActivity main, int color) throws Exception {
+        main.findViewById(R.id.main_tab_camera).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(color);
+        CameraInstance.getInstance().setPreviewFrame(frame);
+        View shutter = main.findViewById(R.id.btn_take);
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        TextMessageFlowTest.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     @Test
     public void photoFromTheCameraTabIsSentToABuddy() throws Exception {
         final Store.User a = buddies("13920000001", "13920000002");
@@ -81,16 +95,7 @@ public class CameraTabSendTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_camera).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.GREEN);
-        CameraInstance.getInstance().setPreviewFrame(frame);
-        View shutter = main.findViewById(R.id.btn_take);
-        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-        TextMessageFlowTest.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = shoot(main, Color.GREEN);
         assertEquals(NewUGCEditActivity.class.getName(), next.getComponent().getClassName());
         NewUGCEditActivity edit = Robolectric.buildActivity(NewUGCEditActivity.class, next).setup().get();
         sendTo(edit, b.jid);
