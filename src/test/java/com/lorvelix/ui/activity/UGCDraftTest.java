@@ -3,37 +3,48 @@ package com.lorvelix.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Color;
+import android.widget.GridView;
 
-import com.lorvelix.db.IMDBHelper;
+import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.db.dao.UGCDraftDAO;
+import com.lorvelix.qdapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-/** A draft saved shows in the drafts list, and tapping it reopens it in the editor. */
+/** A shot kept as a draft shows in the camera tab's drafts and reopens as it was kept. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UGCDraftTest {
 
     @Test
-    public void savedDraftIsListedAndReopens() throws Exception {
-        IMDBHelper.init(RuntimeEnvironment.getApplication(), "drafts");
-        UGCDraftDAO.save("/sdcard/qd/photo.jpg", "/sdcard/qd/photo_t.jpg", System.currentTimeMillis(), 0);
-        UGCDraftActivity activity = Robolectric.buildActivity(UGCDraftActivity.class).setup().get();
-        for (int i = 0; i < 100 && activity.drafts.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(1, activity.drafts.size());
-        assertEquals(2, activity.adapter.getCount());
+    public void keptDraftIsListedAndReopens() throws Exception {
+        CameraTabSendTest.buddies("13920000005", "13920000006");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewUGCEditActivity edit = Robolectric.buildActivity(NewUGCEditActivity.class, CameraTabSendTest.shoot(main, Color.YELLOW)).setup().get();
+        EditScreenTest.swipe(edit.findViewById(R.id.layout_editor), 600, 100, 300);
+        String filter = edit.editor.getCurrentFilter();
+        long rowid = UGCDraftDAO.save(edit.dataPath, edit.dataPath, null, filter, null, 0, System.currentTimeMillis(), 0, null, null, null).rowid;
 
-        new UGCDraftItemClickListener(activity).onItemClick(null, null, 1, 1);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        main.findViewById(R.id.btn_draft).performClick();
+        UGCDraftActivity drafts = Robolectric.buildActivity(UGCDraftActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextMessageFlowTest.await(() -> !drafts.drafts.isEmpty());
+        assertEquals(rowid, drafts.drafts.get(0).rowid);
+        ((GridView) drafts.findViewById(R.id.gv_draft)).performItemClick(null, 1, 1);
+        TextMessageFlowTest.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewUGCEditActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("/sdcard/qd/photo.jpg", next.getStringExtra("path"));
+        NewUGCEditActivity reopened = Robolectric.buildActivity(NewUGCEditActivity.class, next).setup().get();
+        assertEquals(edit.dataPath, reopened.dataPath);
+        assertEquals(filter, reopened.editor.getCurrentFilter());
     }
 }
