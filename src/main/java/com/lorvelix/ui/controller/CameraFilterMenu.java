@@ -66,6 +66,8 @@ public class CameraFilterMenu extends OverlayController implements ControllerReg
     ViewGroup parentContainer;
     TextView descText;
     View barView;
+    /** The view the menu is shown in; the share template is drawn over its root. */
+    View anchorView;
     public FilterMenuListener listener;
     private FilterSelectDialog filterManagerDialog;
     private Context context;
@@ -192,6 +194,7 @@ public class CameraFilterMenu extends OverlayController implements ControllerReg
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.layout_camera_filter_menu, container, false);
+        anchorView = container;
         view.findViewById(R.id.btn_close).setOnClickListener(this);
         view.setOnClickListener(this);
 
@@ -747,6 +750,8 @@ public class CameraFilterMenu extends OverlayController implements ControllerReg
      * page exists.
      */
     class FilterPagerAdapter extends PagerAdapter {
+        final CameraFilterMenu menu = CameraFilterMenu.this;
+
         private FilterPagerAdapter() {
         }
 
