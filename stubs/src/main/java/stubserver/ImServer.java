@@ -334,6 +334,12 @@ public class ImServer {
                 error(req, 1015, "user does not exist", defaultKey);
                 return;
             }
+            long banLeft = u.bannedUntil - System.currentTimeMillis() / 1000;
+            if (banLeft > 0) {
+                send(reply(req).response_set(new qd_response.Builder().qd_error(new qd_error.Builder().qd_error_id(1018)
+                        .qd_error_desc("account banned").expire_in((int) banLeft).build()).build()).build(), defaultKey);
+                return;
+            }
             // secret_ram = RC4(password, server nonce + 8 digits)
             String secret = new String(Wire.rc4(q.secret_ram.toByteArray(), u.password), Wire.UTF8);
             if (serverRam == null || !serverRam.equals(q.server_ram) || !secret.startsWith(serverRam)) {
@@ -416,8 +422,12 @@ public class ImServer {
                 Store.User b = store.users.get(e.getKey());
                 List<qd_kv> set = new ArrayList<qd_kv>();
                 if (b != null) {
-                    for (String name : new String[]{"nickname", "avatar", "gender", "birthday", "vip_type", "vip_jid"}) {
+                    for (String name : new String[]{"avatar", "gender", "birthday", "vip_type", "vip_jid"}) {
                         putAttr(set, b, name);
+                    }
+                    // in a buddy list "nickname" is the alias given to the buddy; its own name is "self_nickname"
+                    if (b.attrs.get("nickname") != null) {
+                        set.add(new qd_kv.Builder().qd_key("self_nickname").qd_value(b.attrs.get("nickname")).build());
                     }
                 }
                 for (Map.Entry<String, ByteString> a : e.getValue().entrySet()) {
