@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.widget.GridView;
 
 import com.lorvelix.chat.ui.TextMessageFlowTest;
-import com.lorvelix.db.dao.UGCDraftDAO;
 import com.lorvelix.qdapp.R;
 
 import org.junit.Test;
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A shot kept as a draft shows in the camera tab's drafts and reopens as it was kept. */
+/** A shot kept as a draft on the edit screen shows in the camera tab's drafts and reopens as it was kept. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UGCDraftTest {
@@ -33,12 +32,13 @@ public class UGCDraftTest {
         NewUGCEditActivity edit = Robolectric.buildActivity(NewUGCEditActivity.class, CameraTabSendTest.shoot(main, Color.YELLOW)).setup().get();
         EditScreenTest.swipe(edit.findViewById(R.id.layout_editor), 600, 100, 300);
         String filter = edit.editor.getCurrentFilter();
-        long rowid = UGCDraftDAO.save(edit.dataPath, edit.dataPath, null, filter, null, 0, System.currentTimeMillis(), 0, null, null, null).rowid;
+        edit.findViewById(R.id.camera_btn_keep).performClick();
+        TextMessageFlowTest.await(() -> edit.draftId > 0);
 
         main.findViewById(R.id.btn_draft).performClick();
         UGCDraftActivity drafts = Robolectric.buildActivity(UGCDraftActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextMessageFlowTest.await(() -> !drafts.drafts.isEmpty());
-        assertEquals(rowid, drafts.drafts.get(0).rowid);
+        assertEquals(edit.draftId, drafts.drafts.get(0).rowid);
         ((GridView) drafts.findViewById(R.id.gv_draft)).performItemClick(null, 1, 1);
         TextMessageFlowTest.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
