@@ -28,6 +28,7 @@ import com.lorvelix.ui.view.EditTextViewLayout;
 import com.lorvelix.ui.view.EditViewLayout;
 import com.lorvelix.ui.view.GuestLoginDialog;
 import com.lorvelix.ui.view.SwitchView;
+import com.lorvelix.utils.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,11 +110,12 @@ public class NewUGCEditActivity extends BaseEditActivity {
                 R.id.ll_bottom_second, R.id.camera_btn_send_bottom}) {
             findViewById(id).setOnClickListener(sendListener);
         }
+        // The panel is there from the start: a tap on the picture asks it whether it is idle.
+        pasterPanel = new UGCPasterListFragment(new PasterSelectListener2(this));
         pasterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pasterButton.setEnabled(false);
-                pasterPanel = new UGCPasterListFragment(new PasterSelectListener2(NewUGCEditActivity.this));
                 pasterPanel.show(getSupportFragmentManager(), "paster");
             }
         });
@@ -125,11 +127,18 @@ public class NewUGCEditActivity extends BaseEditActivity {
         Intent intent = getIntent();
         mediaItem = (UGCSender) intent.getSerializableExtra("senders");
         directSendEnabled = intent.getBooleanExtra("direct_send", mediaItem != null);
-        destroyTime = intent.getIntExtra("destroy_time", 0);
+        // The older camera and the draft list hand the shot over as "path", the camera tab as "data_path".
+        if (!intent.hasExtra("data_path")) {
+            intent.putExtra("data_path", intent.getStringExtra("path"));
+        }
         initEditor(editorWrapper);
         mediaPath = dataPath;
         // A video is seen for its own length, so it has no time limit to choose.
         timeLimitHidden = dataType != 0;
+        if (timeLimitHidden) {
+            defaultDestroyTime = (int) ImageUtils.getDuration(mediaPath);
+        }
+        destroyTime = intent.getIntExtra("destroy_time", defaultDestroyTime);
         timeLimitButton.setVisibility(timeLimitHidden ? View.GONE : View.VISIBLE);
     }
 
