@@ -11,13 +11,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.common.HybridBinarizer;
 import com.lorvelix.group.GroupEngine;
 import com.lorvelix.qdapp.R;
+import com.lorvelix.utils.QrCodeDecoder;
 
 import org.wysaid.view.CameraGLSurfaceView;
 
@@ -100,18 +97,8 @@ public class ScanQrCodeActivity extends QDActivity {
     class QrDecodeTask extends AsyncTask<Object, Void, String> {
         @Override
         protected String doInBackground(Object... params) {
-            Bitmap bitmap = (Bitmap) params[0];
-            int width = bitmap.getWidth();
-            int height = bitmap.getHeight();
-            int[] pixels = new int[width * height];
-            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-            try {
-                Result result = new MultiFormatReader().decode(
-                        new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))));
-                return result.getText();
-            } catch (Exception e) {
-                return null;
-            }
+            Result result = QrCodeDecoder.getInstance().decode((Bitmap) params[0]);
+            return result == null ? null : result.getText();
         }
 
         @Override
