@@ -21,6 +21,7 @@ import com.lorvelix.chat.model.ChatItemGroup;
 import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.chat.ui.adapter.MessageAdapterBase;
 import com.lorvelix.db.bean.QdBaseMsg;
+import com.lorvelix.model.GroupInfoCache;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.GroupDetailActivity;
 import com.lorvelix.ui.activity.GroupNickActivity;
@@ -141,6 +142,8 @@ public class GroupTest {
         BuddyTest.login("13910000021");
         long gid = create(j[1], j[2]);
         BuddyTest.login("13910000023");
+        // the list shows the group cache as the login's group sync left it
+        BuddyTest.await(() -> GroupInfoCache.getInstance().getActiveGroups().stream().anyMatch(g -> g.gid == gid));
         ListView groups = open(MyGroupListActivity.class, new Intent()).findViewById(R.id.listview);
         BuddyTest.await(() -> row(groups, "" + gid) >= 0);
 
