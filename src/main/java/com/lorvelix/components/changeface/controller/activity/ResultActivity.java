@@ -16,19 +16,22 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.lorvelix.manager.MessageSender;
-import com.lorvelix.manager.ShareManager;
+import com.lorvelix.group.StoryShareTask;
+import com.lorvelix.group.ShareManager;
+import com.lorvelix.entity.ShareData;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.model.CurrentUserHolder;
-import com.lorvelix.task.BaseTask;
+import com.lorvelix.task.BackgroundTask;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.QDActivity;
-import com.lorvelix.ui.controller.MediaProcessor;
-import com.lorvelix.ui.controller.PhotoOutPathController;
-import com.lorvelix.ui.controller.VideoOutPathController;
-import com.lorvelix.ui.fragment.BaseUGCSelectFragment;
-import com.lorvelix.ui.fragment.UGCSelectFragment;
+import com.lorvelix.ui.controller.FilterController;
+import com.lorvelix.ui.controller.GlFilterController;
+import com.lorvelix.ui.controller.PasterPlayer;
+import com.lorvelix.ui.fragment.BaseSelectFragment;
+import com.lorvelix.ui.dialog.UgcSelectFragment;
 import com.lorvelix.ui.view.BtnPressScaleClickListener;
+import com.lorvelix.ui.view.StoryShareLayout;
+import com.lorvelix.utils.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,9 +51,9 @@ public class ResultActivity extends QDActivity {
     byte mDataType;
     private byte mMode;
     String mSavePath;
-    UGCSelectFragment mSelectFragment;
-    ShareManager.ShareData mShareData;
-    private MediaProcessor mController;
+    UgcSelectFragment mSelectFragment;
+    ShareData mShareData;
+    private FilterController mController;
     private View.OnClickListener mClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -99,19 +102,19 @@ public class ResultActivity extends QDActivity {
         // Only types 0 (photo) and 1 (video) pick a controller, and every later step in this class
         // uses mController.
         if (mDataType == 0) {
-            mController = new PhotoOutPathController();
+            mController = new GlFilterController();
         } else if (mDataType == 1) {
-            mController = new VideoOutPathController();
+            mController = new PasterPlayer();
         }
         ViewGroup containerView = (ViewGroup) mBottomContainer.getParent();
-        View playerView = mController.getView(getContext());
+        View playerView = mController.createView(getContext());
         RelativeLayout.LayoutParams containerLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         playerView.setLayoutParams(containerLp);
-        mController.prepare();
+        mController.loadFilters();
         // Index 0 puts the player beneath the bottom bar and the other siblings, so the buttons
         // stay drawn on top of the media.
-        containerView.addView(mController.getView(getContext()), 0);
-        mController.setDataPath(mDataPath);
+        containerView.addView(mController.createView(getContext()), 0);
+        mController.loadImage(mDataPath);
 
         mBtnBottomRight.setOnClickListener(mClickListener);
         mBtnBottomCenter.setOnClickListener(mClickListener);
@@ -129,13 +132,13 @@ public class ResultActivity extends QDActivity {
     protected void onResume() {
         // The controller resumes before the activity's own resume and pauses before the activity's
         // own pause.
-        mController.resume();
+        mController.applyFilter();
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        mController.pause();
+        mController.onPause();
         super.onPause();
     }
 
@@ -145,7 +148,8 @@ public class ResultActivity extends QDActivity {
 
     final void showSelectFragment() {
         if (mSelectFragment == null) {
-            mSelectFragment = new UGCSelectFragment(new BaseUGCSelectFragment.ResultCallback() {
+            mSelectFragment = new UgcSelectFragment(this);
+            mSelectFragment.setUGCSenderListener(new BaseSelectFragment.UGCSenderListener() {
                 @Override
                 public void onResult(int result, List<UGCSender> l) {
                     // Each dialog result drops the cached share data, so a later share builds its
@@ -153,18 +157,20 @@ public class ResultActivity extends QDActivity {
                     mShareData = null;
                     mSavePath = null;
                     if (result == Activity.RESULT_OK) {
-                        List<UGCSender> list = mSelectFragment.getSelectedUsers();
-                        // Sends only when there is at least one target: a picked user, friends, or
-                        // the square.
-                        if ((list != null && list.size() > 0) || mSelectFragment.isSendToFriends() || mSelectFragment.isSendToSquare()) {
+                        List<UGCSender> list = l;
+                        // Sends only when there is at least one target: a picked user or friends
+                        // (the all option).
+                        if ((list != null && list.size() > 0) || mSelectFragment.isAllSelected()) {
                             sendSnapShot(list);
                         }
                     }
                 }
             });
-            mSelectFragment.setOperationListener(new UGCSelectFragment.OperationListener() {
+            mSelectFragment.setOnSelectListener(new UgcSelectFragment.OnSelectListener() {
                 @Override
-                public void onOperation(final UGCSelectFragment.ShareOperation operation) {
+                public void onSelect(byte type) {
+                    // The fragment's rows send 1 for WeChat, 2 for Moments and 3 for QQ.
+                    final StoryShareLayout.Operation operation = type == 1 ? StoryShareLayout.Operation.ShareToWX : type == 2 ? StoryShareLayout.Operation.ShareToPYQ : StoryShareLayout.Operation.ShareToQQ;
                     AsyncTask<Void, Integer, Boolean> task = new AsyncTask<Void, Integer, Boolean>() {
                         @Override
                         protected void onPreExecute() {
@@ -176,7 +182,7 @@ public class ResultActivity extends QDActivity {
                             // The first share operation after the dialog opens renders the output.
                             // Later operations reuse mShareData through shareExisting.
                             if (mShareData == null) {
-                                // isPress false gives quality 100. Because this is a
+                                // Because this is a
                                 // UIOutPathCallback, onOutPath runs on the UI thread, so the Toast
                                 // and the mShareData write happen there.
                                 getOutPathSync(false, true, new UIOutPathCallback() {
@@ -184,14 +190,14 @@ public class ResultActivity extends QDActivity {
                                     public void onOutPath(String path, String thumbPath) {
                                         if (!TextUtils.isEmpty(path)) {
                                             mSavePath = path;
-                                            mShareData = ShareManager.getInstance().share(mProgressDialog, getContext(), operation, mDataType, CurrentUserHolder.getCurUser().jid, mSavePath, thumbPath, SHARE_TITLE, getShareDes());
+                                            mShareData = ShareManager.getInstance().shareWithoutThumbnail(mProgressDialog, ResultActivity.this, operation, mDataType, CurrentUserHolder.getCurUser().jid, mSavePath, thumbPath, SHARE_TITLE, getShareDes());
                                         } else {
                                             Toast.makeText(getContext(), "分享失败", 4000).show();
                                         }
                                     }
                                 });
                             } else {
-                                ShareManager.getInstance().shareExisting(mProgressDialog, getContext(), operation, mShareData);
+                                ShareManager.getInstance().shareWithoutThumbnail(mProgressDialog, ResultActivity.this, operation, mShareData.type, mShareData.jid, mSavePath, mShareData.localThumbnalPath, mShareData.title, mShareData.des);
                             }
                             // The result is not read; onPostExecute does nothing.
                             return true;
@@ -223,9 +229,7 @@ public class ResultActivity extends QDActivity {
                     task.execute();
                 }
             });
-            mSelectFragment.setAutoSelectAll(false);
-            mSelectFragment.setShowCandidates(true);
-            mSelectFragment.setSingleSelect(false);
+            // UgcSelectFragment picks several senders, lists the candidates and selects none at first.
             mSavePath = null;
             mShareData = null;
             // The first call builds the fragment and its callbacks once. Later calls reopen the
@@ -261,7 +265,7 @@ public class ResultActivity extends QDActivity {
 
     final void sendSnapShot(final List<UGCSender> senders) {
         showProgressDialog(PROGRESS_STR);
-        // Runs on a worker thread with isPress true, which gives quality 90.
+        // Runs on a worker thread.
         getOutPathInNewThread(true, false, new UIOutPathCallback() {
             @Override
             public void onOutPath(String path, String thumbPath) {
@@ -270,13 +274,11 @@ public class ResultActivity extends QDActivity {
                     ArrayList<String> channelIds = new ArrayList<>();
                     // Channel ids keep the order of selectedChannels. An empty list is passed when
                     // none are picked.
-                    if (mSelectFragment.selectedChannels != null && mSelectFragment.selectedChannels.size() > 0) {
-                        for (int i = 0; i < mSelectFragment.selectedChannels.size(); i++) {
-                            channelIds.add(mSelectFragment.selectedChannels.get(i).channelId);
-                        }
+                    if (mSelectFragment.storyChannel != null) {
+                        channelIds.add(mSelectFragment.storyChannel.channelId);
                     }
-                    MessageSender.getInstance().send(senders, mSelectFragment.isSendToFriends(), channelIds, mSelectFragment.isSendToSquare(), 0, path, thumbPath, mDataType, null);
-                    // The activity closes once the send has been handed to MessageSender.
+                    StoryShareTask.getInstance().sendUGC(senders, mSelectFragment.isAllSelected(), null, channelIds, false, 0, path, thumbPath, mDataType, false, null, null);
+                    // The activity closes once the send has been handed to StoryShareTask.
                     finish();
                 } else {
                     Toast.makeText(getContext(), FAILED, 4000).show();
@@ -286,14 +288,15 @@ public class ResultActivity extends QDActivity {
     }
 
     /**
-     * Adapts MediaProcessor callbacks to the UI thread. An error arrives as onOutPath(null, null),
+     * Adapts FilterController callbacks to the UI thread. An error arrives as onOutPath(null, null),
      * so implementations treat an empty path as failure.
      */
-    abstract class UIOutPathCallback implements MediaProcessor.OutPathCallback {
+    abstract class UIOutPathCallback implements FilterController.ResultCallback {
         public abstract void onOutPath(String path, String thumbPath);
 
         @Override
-        public void onOutPathFinish(final String destPath, final String thumbnailPath) {
+        public void onSuccess(final String destPath) {
+            final String thumbnailPath = mDataType == 1 ? ImageUtils.getVideoThumbnailPath(destPath) : destPath;
             // The dialog is dismissed before the result is posted, so it is closed when onOutPath
             // runs.
             dismissProgressDialog();
@@ -335,10 +338,10 @@ public class ResultActivity extends QDActivity {
     }
 
     /**
-     * Keeps rendering off the caller's thread. The callback fires from the BaseTask thread.
+     * Keeps rendering off the caller's thread. The callback fires from the BackgroundTask thread.
      */
-    private void getOutPathInNewThread(final boolean isPress, final boolean isPublic, final MediaProcessor.OutPathCallback callback) {
-        BaseTask baseTask = new BaseTask() {
+    private void getOutPathInNewThread(final boolean isPress, final boolean isPublic, final FilterController.ResultCallback callback) {
+        BackgroundTask baseTask = new BackgroundTask() {
             @Override
             protected void run() {
                 getOutPathSync(isPress, isPublic, callback);
@@ -347,12 +350,12 @@ public class ResultActivity extends QDActivity {
         baseTask.start();
     }
 
-    // quality 90 when isPress is set, otherwise 100
-    final void getOutPathSync(boolean isPress, boolean isPublic, MediaProcessor.OutPathCallback callback) {
+    // isPress and isPublic are not taken by FilterController.saveResult, which saves at its own quality
+    final void getOutPathSync(boolean isPress, boolean isPublic, FilterController.ResultCallback callback) {
         // An exception from the controller is routed to onError. With a UIOutPathCallback, this
         // still closes the progress dialog and reports a null path.
         try {
-            mController.getOutPath(null, isPublic, isPress ? 90 : 100, callback);
+            mController.saveResult(null, callback, null);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onError("exception " + e.getMessage());
