@@ -180,7 +180,7 @@ public class ResultActivity extends QDActivity {
                         @Override
                         protected Boolean doInBackground(Void... params) {
                             // The first share operation after the dialog opens renders the output.
-                            // Later operations reuse mShareData through shareExisting.
+                            // Later operations share mShareData's fields again.
                             if (mShareData == null) {
                                 // Because this is a
                                 // UIOutPathCallback, onOutPath runs on the UI thread, so the Toast
