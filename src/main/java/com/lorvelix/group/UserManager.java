@@ -202,6 +202,14 @@ public class UserManager {
     }
 
     /**
+     * update blackboard (the JSON of its text and images)
+     */
+    public void updateUserBlackboard(String blackboard, ResultCallback callback) {
+        UpdateUserReq req = UpdateUserReq.blackboard(blackboard);
+        RequestSender.getInstance().send(req, new UpdateUserCallback(this, req.getSeriId(), callback));
+    }
+
+    /**
      * update user info
      *
      * @param nickname

@@ -33,6 +33,7 @@ public class UpdateUserReq extends MsgReq {
 	private int mMute = -1;//mute flag, not sent when negative
     private String mVcr = null;
     private String mLabels = null;
+    private String mBlackboard = null;
     private String mFeelingDesc = null;
     private String mCollege = null;
     private String mDepartment = null;
@@ -114,6 +115,12 @@ public class UpdateUserReq extends MsgReq {
 		super(100003, null, null, null, null);
 		this.mSettingKey = new String[]{"pref_message", "pref_story_comment", "pref_story_view", "pref_story_stranger"}[fieldSelector];
 		this.mSetting = Integer.parseInt(value);
+	}
+
+	public static UpdateUserReq blackboard(String blackboard) {
+		UpdateUserReq req = new UpdateUserReq(null, null, null, null);
+		req.mBlackboard = blackboard;
+		return req;
 	}
 
 	public UpdateUserReq(int showPreview, int mute){
@@ -203,6 +210,13 @@ public class UpdateUserReq extends MsgReq {
 			kvBuilder.qd_value(ByteString.encodeUtf8(mBgUrl));
 			attr.add(kvBuilder.build());
 		}
+
+        if (mBlackboard != null) {
+            qd_kv.Builder kvBuilder = new qd_kv.Builder();
+            kvBuilder.qd_key("blackboard");
+            kvBuilder.qd_value(ByteString.encodeUtf8(mBlackboard));
+            attr.add(kvBuilder.build());
+        }
 
         if (mVcr != null) {
             qd_kv.Builder kvBuilder = new qd_kv.Builder();

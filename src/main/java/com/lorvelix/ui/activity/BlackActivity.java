@@ -15,12 +15,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorvelix.logic.AvatarApi;
-import com.lorvelix.logic.PostService;
+import com.lorvelix.group.ImageUrlBuilder;
+import com.lorvelix.group.UserManager;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.view.QdProgressDialog;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.image.ImageLoader2;
+import com.lorvelix.utils.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class BlackActivity extends QDActivity implements View.OnClickListener {
     // 图片上传后返回的地址
     JSONArray uploadedImages = new JSONArray();
     private ImageGridAdapter imageAdapter;
-    private Handler handler = new Handler();
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class BlackActivity extends QDActivity implements View.OnClickListener {
                 }
                 // The progress dialog cannot be cancelled, so the upload and post chain cannot be
                 // interrupted from the screen.
-                progressDialog = QdProgressDialog.getInstance().creatLoadingDialog(BlackActivity.this, getString(R.string.text_uploading_hint));
+                progressDialog = QdProgressDialog.createLoadingDialog(BlackActivity.this, getString(R.string.text_uploading_hint));
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.show();
@@ -122,8 +122,8 @@ public class BlackActivity extends QDActivity implements View.OnClickListener {
     final void uploadImage(String path) {
         // A fresh file name is made per upload and handed to the callback together with the local
         // path.
-        final String uid = FileUtils.makeFileName(CurrentUserHolder.getCurUser().jid);
-        AvatarApi.getInstance().upload(uid, path, "blackboard", new UploadCallback(this, uid, path), null);
+        final String uid = FileUtils.createFileName(CurrentUserHolder.getCurUser().jid);
+        ImageUrlBuilder.getInstance().uploadFile(uid, path, "blackboard", new UploadCallback(this, uid, path), null);
     }
 
     final void uploadNextImage() {
@@ -155,7 +155,7 @@ public class BlackActivity extends QDActivity implements View.OnClickListener {
             e.printStackTrace();
         }
         Logger.debug("BlackActivity", "content:" + body.toString());
-        PostService.getInstance().submit(CurrentUserHolder.getCurUser().jid, body.toString(), new SubmitCallback(this));
+        UserManager.getInstance().updateUserBlackboard(body.toString(), new SubmitCallback(this));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class BlackActivity extends QDActivity implements View.OnClickListener {
                         if (isOriginal == 0) {
                             String bigPhotoPath;
                             for (int i = 0; i < resultPaths.size(); i++) {
-                                bigPhotoPath = ImageLoader2.compress(resultPaths.get(i), CurrentUserHolder.getCurUser().jid);
+                                bigPhotoPath = ImageUtils.compress(resultPaths.get(i));
                                 imagePaths.add(bigPhotoPath);
                             }
                         } else {
