@@ -63,7 +63,7 @@ class ImageGridAdapter extends BaseAdapter {
         if (position < imageCount()) {
             ImageLoader.getInstance().displayImage("file://" + images.get(position), imageView);
         } else {
-            imageView.setImageResource(R.drawable.top_btn_cancel);
+            imageView.setImageResource(R.drawable.pop_add_grid_nor);
         }
         return imageView;
     }
