@@ -17,7 +17,7 @@ import com.lorvelix.network.http.data.result.Paster;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.utils.DensityUtils;
-import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
+import com.lorvelix.ui.view.ShapeMaskImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class PasterDialog extends Dialog {
                 params.width = width;
                 params.height = (int) (1.3181819f * width);
                 PasterHolder holder = new PasterHolder();
-                holder.image = (PorterShapeImageView) convertView.findViewById(R.id.iv);
+                holder.image = (ShapeMaskImageView) convertView.findViewById(R.id.iv);
                 holder.image.setSiShape(R.drawable.camera_drafts_mask);
                 holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progress);
                 holder.progressBar.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class PasterDialog extends Dialog {
     }
 
     class PasterHolder{
-        PorterShapeImageView image;
+        ShapeMaskImageView image;
         View progressBar;
 
         private PasterHolder() {}
