@@ -29,13 +29,13 @@ import com.lorvelix.network.http.QDHttpResponse;
 import com.lorvelix.network.http.RequestListener;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.LoginActivity;
-import com.lorvelix.ui.refresh.ContentAreaViewHandler;
-import com.lorvelix.ui.refresh.DefaultRefreshListener;
+import com.lorvelix.ui.refresh.RefreshListener;
+import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.ui.refresh.QDPullToRefreshLayout;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.GuestLoginDialog;
-import com.lorvelix.ui.view.QDAlertDialog;
+import android.widget.AdapterView;
 import com.lorvelix.ui.view.SendStoryShareLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -65,14 +65,13 @@ public class StoryNewFragment extends LazyFragment {
     int page = 1;
     RecyclerView recyclerView;
     QDPullToRefreshLayout refreshLayout;
-    com.lorvelix.ui.adapter.StoryNewAdapter adapter;
+    com.lorvelix.story.ui.adapter.StoryNewAdapter adapter;
     ArrayList<StoryInfo> stories = new ArrayList<StoryInfo>();
     private ArrayList<StoryInfo> cachedStories = new ArrayList<StoryInfo>();
     List<StoryUserInfo> userInfos = new ArrayList<StoryUserInfo>();
     int pendingCount = 0;
     List<StoryInfo> pendingStories = new ArrayList<StoryInfo>();
     private SendStoryShareLayout shareLayout;
-    private com.lorvelix.media.MediaLoader dataManager = com.lorvelix.media.MediaLoader.getInstance();
     private ImageLoader imageLoader = ImageLoader.getInstance();
 
     private View newMsgLayout;
@@ -105,32 +104,30 @@ public class StoryNewFragment extends LazyFragment {
         View headView = rootView.findViewById(R.id.head_view);
         refreshLayout.setHeaderView(headView);
         refreshLayout.setOnRefreshListener(
-                new DefaultRefreshListener() {
+                new RefreshListener() {
                     @Override
                     public void onRefresh() {
                         loadFirstPage(true);
                     }
                 }
         );
-        refreshLayout.setViewEnableHandler(new ContentAreaViewHandler() {
+        refreshLayout.setViewEnableHandler(new QDPullToRefreshLayout.RefreshChecker() {
             @Override
-            public boolean isReadyForPull(View content) {
+            public boolean checkCanDoRefresh(View content) {
                 // Pull is allowed only when the list is scrolled to the top, meaning an offset
                 // below 1. Content other than a RecyclerView never allows it.
                 if (content instanceof RecyclerView) {
-                    return CommonUtil.getRecyclerScrollOffset((RecyclerView) content) < 1;
+                    return com.lorvelix.utils.ScrollUtils.isAtTop((RecyclerView) content);
                 }
                 return false;
             }
         });
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_story);
-        recyclerView.setOnScrollListener(new com.lorvelix.ui.widget.FDScrollListener(true, true, dataManager, imageLoader) {
-            @Override
+        recyclerView.setOnScrollListener(new com.lorvelix.ui.refresh.ImageLoadScrollListener<StoryInfo>(true, true, imageLoader) {
             protected void onHide() {
             }
 
-            @Override
             protected void onShow() {
             }
 
@@ -149,11 +146,11 @@ public class StoryNewFragment extends LazyFragment {
                 return false;
             }
         });
-        adapter = new com.lorvelix.ui.adapter.StoryNewAdapter(getActivity(), this);
+        adapter = new com.lorvelix.story.ui.adapter.StoryNewAdapter(getActivity(), this);
         adapter.setRefreshLayout(refreshLayout);
-        recyclerView.addItemDecoration(new com.lorvelix.ui.adapter.StoryNewAdapter.SpaceItemDecoration(DensityUtils.dip2px(getActivity(), 5), getContext()));
+        recyclerView.addItemDecoration(new com.lorvelix.story.ui.adapter.StoryNewAdapter.SpaceItemDecoration(DensityUtils.dip2px(getActivity(), 5), getContext()));
 
-        adapter.setOnItemClickListener(new com.lorvelix.ui.adapter.StoryNewAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.lorvelix.story.ui.adapter.StoryNewAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(View itemView, int position) {
@@ -165,7 +162,7 @@ public class StoryNewFragment extends LazyFragment {
 
         });
 
-        adapter.setOnBuddyLongClickListener(new com.lorvelix.ui.adapter.StoryNewAdapter.OnBuddyLongClickListener() {
+        adapter.setOnBuddyLongClickListener(new com.lorvelix.story.ui.adapter.StoryNewAdapter.OnBuddyLongClickListener() {
             @Override
             public void onBuddyLongClick(int position, StoryUserInfo storyUserInfo) {
                 showBuddyMenu(position, storyUserInfo);
@@ -220,7 +217,7 @@ public class StoryNewFragment extends LazyFragment {
         rightStoryButtonView.setOnClickListener(clickListener);
 
         // Visitors see the story button on the right, and members see the "my story" button.
-        switchStoryButtons(com.lorvelix.model.GuestState.isGuest());
+        switchStoryButtons(CurrentUserHolder.isGuest());
     }
 
     @Override
@@ -229,11 +226,11 @@ public class StoryNewFragment extends LazyFragment {
         // Created in onCreate on the main thread, so handleMessage and posted runnables run there.
         // The same instance must be passed to every unregister call in onDestroy.
         messageHandler = new MessageHandler();
-        com.lorvelix.observer.ObserverCenter.getInstance().storySendObservable.registerObserver(messageHandler);
-        com.lorvelix.observer.ObserverCenter.getInstance().storyDeleteObservable.registerObserver(messageHandler);
+        ProtocolHandlers.getInstance().roomQrHandler.registerObserver(messageHandler);
+        ProtocolHandlers.getInstance().reconnectHandler.registerObserver(messageHandler);
         // This is the same number that handleMessage checks to reload pending snapshots.
         StoryMsgEngine.getInstance().registNotify(535, messageHandler);
-        com.lorvelix.observer.ObserverCenter.getInstance().storyTabObservable.registerObserver(messageHandler);
+        ProtocolHandlers.getInstance().sessionHandler.registerObserver(messageHandler);
     }
 
     private void switchStoryButtons(boolean isGuest) {
@@ -251,17 +248,17 @@ public class StoryNewFragment extends LazyFragment {
         super.onViewCreated(view, savedInstanceState);
         Logger.d(TAG, "onViewCreated");
         // 从缓存读取数据
-        StoryIndexV3Info indexV3Info = com.lorvelix.common.cache.CacheManager.getInstance().get("story_index_cache_v3", StoryIndexV3Info.class);
+        StoryIndexV3Info indexV3Info = com.lorvelix.common.anim.ComponentCache.getInstance().loadObjectByKey("story_index_cache_v3", StoryIndexV3Info.class);
         applyIndex(indexV3Info);
     }
 
 
     @Override
     public void onDestroy() {
-        com.lorvelix.observer.ObserverCenter.getInstance().storySendObservable.unRegisterObserver(messageHandler);
-        com.lorvelix.observer.ObserverCenter.getInstance().storyDeleteObservable.unRegisterObserver(messageHandler);
+        ProtocolHandlers.getInstance().roomQrHandler.unRegisterObserver(messageHandler);
+        ProtocolHandlers.getInstance().reconnectHandler.unRegisterObserver(messageHandler);
         StoryMsgEngine.getInstance().unRegistAllNotify(messageHandler);
-        com.lorvelix.observer.ObserverCenter.getInstance().storyTabObservable.unRegisterObserver(messageHandler);
+        ProtocolHandlers.getInstance().sessionHandler.unRegisterObserver(messageHandler);
         // Background threads in loadMySnapshots read this field into a local and post nothing when
         // it is null, so clearing it here stops snapshot results from reaching a destroyed
         // fragment.
@@ -270,8 +267,8 @@ public class StoryNewFragment extends LazyFragment {
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onResumeLazy() {
+        super.onResumeLazy();
         Logger.d(TAG, "onResume");
         // Without an account, the user is sent to login and the host activity is finished.
         if (CurrentUserHolder.getCurUser() == null) {
@@ -296,9 +293,9 @@ public class StoryNewFragment extends LazyFragment {
         if (isAdded()) {
             List<String> items = Arrays.asList(getResources().getStringArray(R.array.story_buddy_menus_arr));
             buddyMenuDialog = DialogUtils.generateListDialog(getActivity(), items, username,
-                    new QDAlertDialog.ListDialogLisenter() {
+                    new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemSelected(int which) {
+                        public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
                             // Any menu entry reloads page 1. The selected index is not otherwise
                             // used.
                             if (which >= 0) {
@@ -452,7 +449,7 @@ public class StoryNewFragment extends LazyFragment {
                     break;
                 }
                 case 4184:
-                    switchStoryButtons(com.lorvelix.model.GuestState.isGuest());
+                    switchStoryButtons(CurrentUserHolder.isGuest());
                     break;
                 default:
                     break;

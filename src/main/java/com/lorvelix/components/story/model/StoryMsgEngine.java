@@ -264,6 +264,36 @@ public class StoryMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
         return count;
     }
 
+    /**
+     * Tells this engine's observers the current unread notice count.
+     */
+    public void updateNotifyCount() {
+        sendNotify(getUnReadNotifyMsgCount());
+    }
+
+    /**
+     * The user's story snapshots not yet sent (sending or failed), as placeholder stories with
+     * their local files.
+     */
+    public List<StoryInfo> getPendingSnapshots() {
+        List<StoryInfo> infos = new ArrayList<StoryInfo>();
+        List<com.lorvelix.db.bean.Snapshot> snapshots = com.lorvelix.db.dao.SnapshotDAO.getUnSuccessOrSendingSnapshotStory();
+        if (snapshots != null) {
+            for (com.lorvelix.db.bean.Snapshot snapshot : snapshots) {
+                StoryInfo storyInfo = new StoryInfo();
+                storyInfo.isSnapShot = true;
+                storyInfo.snapshot = snapshot;
+                if (snapshot.type == 0 || snapshot.type == 1) {
+                    storyInfo.type = snapshot.type;
+                }
+                storyInfo.localThumbPath = "file://" + snapshot.local_thumbnail_path;
+                storyInfo.localResPath = "file://" + snapshot.local_res_path;
+                infos.add(storyInfo);
+            }
+        }
+        return infos;
+    }
+
     public ArrayList<StoryNotifyMsg> getUnReadNotifyMsg() {
         List<BaseNotifyMsg> list = mDao.queryMsgListByMsgTypesAndState(new int[]{1005002, 1005001, 10000037}, false);
         return toStoryList(list);
