@@ -55,17 +55,27 @@ public class ImageZoomActivity extends QDActivity implements View.OnClickListene
     }
 
     static void onPageChanged(ImageZoomActivity activity, int position) {
-        activity.barFragment.pageText.setText((position + 1) + "/" + activity.images.size());
+        activity.barFragment.showPage((position + 1) + "/" + activity.images.size());
     }
 
     /** The bar at the bottom: the number of the page shown. */
     public static class BarFragment extends Fragment {
         TextView pageText;
+        String page;
+
+        /** The view comes up only once the screen starts, so the page is kept till then. */
+        void showPage(String page) {
+            this.page = page;
+            if (pageText != null) {
+                pageText.setText(page);
+            }
+        }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             pageText = new TextView(inflater.getContext());
             pageText.setTextColor(0xffffffff);
+            pageText.setText(page);
             return pageText;
         }
     }
