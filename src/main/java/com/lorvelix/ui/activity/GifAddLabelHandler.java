@@ -31,7 +31,7 @@ class GifAddLabelHandler extends Handler {
                     gif.type = 2;
                 }
                 gif.url = activity.gifUrl;
-                gif.md5 = CharUtils.getMd5(activity.gifPath);
+                gif.md5 = CharUtils.getFileMd5(activity.gifPath);
                 GifManager.getInstance().addGif(gif, new GifUploadPrintListener(this));
                 break;
             case 2:
