@@ -3,12 +3,12 @@ package com.lorvelix.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.lorvelix.ui.adapter.GifUploadGridAdapter;
+import com.lorvelix.ui.adapter.HeaderFooterAdapter;
 
 /**
  * Opens the label screen for the tapped gif and passes its file path as the "path" extra.
  */
-class GifUploadItemClickListener implements GifUploadGridAdapter.AdapterItemClickListener {
+class GifUploadItemClickListener implements HeaderFooterAdapter.AdapterItemClickListener {
     final GifUploadActivity activity;
 
     GifUploadItemClickListener(GifUploadActivity activity) {
