@@ -138,6 +138,15 @@ public class GifManager {
     }
 
     /**
+     * Searches the gifs of the theme named keyword, first page.
+     */
+    public void searchGifs(String keyword, ResultCallback callback) {
+        QdThemes themes = new QdThemes();
+        themes.name = keyword;
+        fetchThemeGifs(themes, 0, 20, callback);
+    }
+
+    /**
      * Bridges NetworkListener to ResultCallback, passing the error message or the JSON data. A
      * null listener drops both.
      */
