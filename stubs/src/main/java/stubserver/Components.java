@@ -1,6 +1,6 @@
 // Local replacement of the mod server's component APIs (not the real server), part of StubServer:
 // the play tab's app list and blacklist (api/app/), drift bottles (api/adrift/box) and the chance
-// radar (api/radar2/), the TV feed (api/tv/) and the school channels of the school entrance (api/story/channel?schools). Bottles thrown by one account are fished by another; the files go to
+// radar (api/radar2/), the TV feed (api/tv/), the face test's make-face quiz (api/madeface) and the school channels of the school entrance (api/story/channel?schools). Bottles thrown by one account are fished by another; the files go to
 // StubServer's storage/.
 package stubserver;
 
@@ -55,6 +55,11 @@ public class Components {
      * jid -> the radar friends of that account (an agreed invite makes both friends).
      */
     final Map<String, Set<String>> radarFriends = new LinkedHashMap<String, Set<String>>();
+    /**
+     * jid -> the make-face quiz that account published (a MadeFaceParam: its WeChat name, the
+     * uploaded face and part pictures with their places), shared by the url it is given.
+     */
+    public final Map<String, JsonObject> madeFaces = new LinkedHashMap<String, JsonObject>();
 
     Components(StubServer server) {
         this.server = server;
@@ -62,7 +67,7 @@ public class Components {
 
     static boolean serves(String op) {
         return (op.startsWith("app/") && !op.startsWith("app/comment/") && !op.startsWith("app/good/") && !op.startsWith("app/user")) || op.startsWith("adrift/") || op.startsWith("radar2/")
-                || op.equals("story/channel") || op.startsWith("tv/");
+                || op.equals("story/channel") || op.startsWith("tv/") || op.equals("madeface");
     }
 
     /**
@@ -117,6 +122,10 @@ public class Components {
             schools(q, out);
         } else if (op.startsWith("tv/")) {
             tv(q, out);
+        } else if (op.equals("madeface")) {
+            JsonObject quiz = StubServer.parse(body);
+            madeFaces.put(jid, quiz);
+            out.addProperty("url", server.base + "mod/madeface/" + jid);
         } else {
             out.addProperty("ret", "succ");
         }

@@ -43,6 +43,7 @@ public class StubServer {
 
     public final Store store = new Store();
     public final Components components = new Components(this);
+    final WeChat weChat = new WeChat();
     final Music music = new Music(this);
     final String defaultKey = Protocol.getDefaultKey();
     final ImServer im;
@@ -132,6 +133,8 @@ public class StubServer {
             download(ex, rest.substring(14));
         } else if ("storage".equals(server) && rest.startsWith("files/")) {
             file(ex, method, rest.substring(6), body);
+        } else if (WeChat.serves(server, rest)) {
+            weChat.api(ex, rest.substring(4), query);
         } else if ("baidu".equals(server)) {
             music.api(ex, rest, query);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Components.serves(rest.substring(4))) {
