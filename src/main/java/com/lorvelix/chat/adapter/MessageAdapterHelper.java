@@ -85,6 +85,9 @@ public class MessageAdapterHelper {
             case 10009:
             case 10010:
                 return 9;
+            case 10013:
+            case 10014:
+                return 13;
             case 10015:
             case 10016:
                 return 7;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.lorvelix.data.ProtocolHandlers;
-import com.lorvelix.protocol.request.gif.GifCollectRequest;
+import com.lorvelix.model.gif.GifMsgEntity;
 import com.lorvelix.model.gif.QdGif;
 import com.lorvelix.qdapp.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -26,14 +26,14 @@ class GifSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        GifCollectRequest request = new GifCollectRequest();
-        request.gifId = gif.id;
+        GifMsgEntity request = new GifMsgEntity();
+        request.setId(gif.id);
         request.setThemes(gif.themes);
-        request.url = gif.url;
-        request.type = gif.type;
+        request.setUrl(gif.url);
+        request.setType(gif.type);
         // The description is read when the click happens, so it holds whatever the user typed and
         // may be empty.
-        request.desc = ((EditText) popup.activity.editPopup.findViewById(R.id.desc)).getText().toString();
+        request.setDesc(((EditText) popup.activity.editPopup.findViewById(R.id.desc)).getText().toString());
         ((ImageView) popup.activity.editPopup.findViewById(R.id.collect)).setOnClickListener(new GifCollectButtonListener(this));
         popup.activity.submitGif(request);
         ProtocolHandlers.getInstance().mediaHandler.sendNotify();

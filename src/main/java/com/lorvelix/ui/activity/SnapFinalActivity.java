@@ -57,6 +57,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 		View.OnClickListener, SimplePlayerGLSurfaceView.OnCreateCallback {
 
 	static final String logTag = SnapFinalActivity.class.getSimpleName();
+	static final String TAG = logTag;
 
 	public static enum PlayState { Playing, PlayEnd, NoPlay; }
 	private PlayState playState = PlayState.NoPlay;
@@ -76,6 +77,10 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 	private int messageIndex = 0;
 	boolean isReady = false;
 	boolean paused;
+	/** True once the current snap is shown; a load timeout then does nothing. */
+	boolean loaded;
+	/** The snaps played to their end on this screen. */
+	int playedCount;
 	/** 图片库变化监听器 */
 	private mediaDatachange mediaObserver;
 
@@ -129,7 +134,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 
 	private ImageView quitButton;
 
-	RoundProgressBar roundProgressBar;
+	RoundProgressBar progressBar;
 	TextView countDownText;
 
 	private ListView otherStatusList;
@@ -147,8 +152,8 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 
 		loadingView = findViewById(R.id.view_loading);
 		loadingView.setVisibility(View.GONE);
-		roundProgressBar =  (RoundProgressBar) findViewById(R.id.roundProgressBar);
-		roundProgressBar.setReverse(true);
+		progressBar =  (RoundProgressBar) findViewById(R.id.roundProgressBar);
+		progressBar.setReverse(true);
 		progressBarLayout = findViewById(R.id.progress_bar_layout);
 		otherStatusLayout = findViewById(R.id.other_status_layout);
 		otherStatusList = (ListView) findViewById(R.id.other_status_lv);
@@ -283,6 +288,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 	private void preparePlay(QdBaseMsg msg) {
 		Logger.debug(logTag, "preparePlay snapshot");
 		currentMsg = msg;
+		loaded = false;
 		// When the content is not JSON, or direct/stat match no branch, nothing is shown and
 		// playNext is not called.
 		JSONObject json = JsonUtil.parseObject(msg.content);
@@ -513,8 +519,26 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 			playNext();
 		}
 	};
+	final void onVideoReady() {
+		onVideoStarted();
+	}
+
+	final void onVideoEnd() {
+		markPlayEnd();
+	}
+
+	/**
+	 * The snap could not be shown (10 timed out, 11 the video failed): the next one is played.
+	 */
+	final void onLoadFailed(int code) {
+		Logger.debug(logTag, "load failed: " + code);
+		hideView(loadingView);
+		playNext();
+	}
+
 	final void onVideoStarted() {
 		Logger.debug(logTag, "onVideoPlayStarted");
+		loaded = true;
 		playState = PlayState.Playing;
 		prepareDisplay();
 		hideView(loadingView);
@@ -526,6 +550,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 
 	private void showPicture(String filePath) {
 		Logger.debug(logTag, "onPicPlayStarted");
+		loaded = true;
 		playState = PlayState.Playing;
 		prepareDisplay();
 		hideView(loadingView);
@@ -545,6 +570,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 
 	private void showGif(String filePath) {
 		Logger.debug(logTag, "onGifPlayStarted");
+		loaded = true;
 		playState = PlayState.Playing;
 		prepareDisplay();
 		hideView(loadingView);
@@ -658,6 +684,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 		// Clearing snapMsg makes a later resumePlay in state 6 call playNext and finish, instead
 		// of replaying the same snap.
 		playState = PlayState.PlayEnd;
+		playedCount++;
 		snapMsg = null;
 	}
 
@@ -691,7 +718,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 		maxSeconds = totalTime;
 		// With progressScale 1, one progress unit is one second.
 		int maxProgress = maxSeconds * progressScale;
-		roundProgressBar.setMax(maxProgress);
+		progressBar.setMax(maxProgress);
 
 		// The animator runs from the remaining time down to 0, but the bar maximum is the full
 		// keep time. A reopened snap with 6 of 10 seconds left therefore starts at 6/10.
@@ -700,7 +727,7 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				int animatedValue = (Integer)animation.getAnimatedValue();
-				roundProgressBar.setProgress(animatedValue);
+				progressBar.setProgress(animatedValue);
 				// The text is the animated value plus one. With 5 seconds left it shows "6" at the
 				// start and "1" when the value reaches 0.
 				countDownText.setText(String.valueOf((animatedValue / progressScale) + 1));

@@ -35,7 +35,7 @@ class SnapFinalVideoPlayListener implements VideoPlayer.OnVideoPlayListener {
     @Override
     public void onFailed() {
         Logger.debug(SnapFinalActivity.TAG, "playVideo-onFailed");
-        if (activity.player != null) {
+        if (activity.videoPlayer != null) {
         }
         activity.onVideoEnd();
         activity.onLoadFailed(11);

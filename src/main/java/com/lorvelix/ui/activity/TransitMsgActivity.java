@@ -91,7 +91,7 @@ import pl.droidsonroids.gif.GifDrawable;
 
 public class TransitMsgActivity extends QDActivity implements TextWatcher, View.OnClickListener, View.OnTouchListener {
 
-    private TransitMsgContent transitContent;
+    TransitMsgContent transitContent;
     private JSONArray commentArray;
     private ListView buddyListView;
     public List<UserInfo> buddyInfos = new ArrayList<>();
@@ -124,6 +124,8 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
     LinearLayout selectedContainer;
     int avatarSize;
     Dialog inputDialog;
+    /** The gif dialog GifEditPopup shows: its description is sent with the gif. */
+    Dialog editPopup;
     boolean urlLoaded = false;
     boolean waitingUrl = false;
 
@@ -718,6 +720,14 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
         if (null != desc) {
             entity.setDesc(desc);
         }
+        submitGif(entity);
+    }
+
+    /**
+     * Sends the gif entity, with the local file of the transit, to each chosen sender.
+     */
+    final void submitGif(GifMsgEntity entity) {
+        Gson gson = new Gson();
         String tranSrcPath = transitContent.resPath;
         if (tranSrcPath != null) {
             long gifSize = FileUtils.getFileSize(tranSrcPath);

@@ -10,6 +10,7 @@ import com.lorvelix.chat.ui.adapter.holder.BaseMessageHolder;
 import com.lorvelix.chat.ui.adapter.holder.BuddyAddedMessageHolder;
 import com.lorvelix.chat.ui.adapter.holder.BuddyOperMessageHolder;
 import com.lorvelix.chat.ui.adapter.holder.CardMessageHolder;
+import com.lorvelix.chat.ui.adapter.holder.ChatAdapter;
 import com.lorvelix.chat.ui.adapter.holder.OnlineStateHolder;
 import com.lorvelix.chat.ui.adapter.holder.SendFailedHolder;
 import com.lorvelix.chat.ui.adapter.holder.SenderNicknameHolder;
@@ -22,6 +23,7 @@ import com.lorvelix.chat.ui.adapter.holder.TxtMessageHolder;
 import com.lorvelix.chat.ui.adapter.holder.UrlMessageHolder;
 import com.lorvelix.chat.ui.adapter.holder.view.BuddyOperMessageView;
 import com.lorvelix.chat.ui.adapter.holder.view.CardMessageView;
+import com.lorvelix.chat.ui.adapter.holder.view.MultiGifMessageView;
 import com.lorvelix.chat.ui.adapter.holder.view.OnlineMessageView;
 import com.lorvelix.chat.ui.adapter.holder.view.SendFailedMessageView;
 import com.lorvelix.chat.ui.adapter.holder.view.SenderNicknameMessageView;
@@ -171,6 +173,8 @@ public abstract class MessageAdapterBase extends RecyclerView.Adapter<BaseMessag
             case 10:
             case 17:
                 return new SnapshotHolder(context, new SnapshotMessageView(context));
+            case 13:
+                return new ChatAdapter(context, new MultiGifMessageView(context));
             case 15:
                 return new BuddyAddedMessageHolder(context, new BuddyOperMessageView(context));
             case 16:
