@@ -53,4 +53,11 @@ public class QDAnimUtils {
         anim.setRepeatMode(Animation.REVERSE);
         view.startAnimation(anim);
     }
+
+    /**
+     * Told when an animation (or one step of a sequence) has ended.
+     */
+    public interface AnimCallBack {
+        void end();
+    }
 }

@@ -8,10 +8,11 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import com.lorvelix.model.a_2;
+import com.lorvelix.model.CameraMode;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.a.c;
-import com.lorvelix.ui.tools.an;
+import com.lorvelix.ui.anim.AnimationListenerAdapter;
+import com.lorvelix.ui.tools.UiThreadHelper;
+import com.lorvelix.utils.Logger;
 import com.lorvelix.ui.view.QDAnimUtils;
 
 /**
@@ -21,14 +22,14 @@ public class GifAnimationHelper {
 
     private static final String TAG = GifAnimationHelper.class.getSimpleName();
     static QDAnimUtils.AnimCallBack sAnimCallBack;
-    private static a_2 sCameraMode;
+    private static CameraMode sCameraMode;
     static int temp;
 
     /**
      * Held statically; set it before starting the sequence, since the image choices read it. A
      * mode other than GIF or NORMAL leaves the images as they are.
      */
-    public static void setCameraMode(a_2 mCameraMode) {
+    public static void setCameraMode(CameraMode mCameraMode) {
         sCameraMode = mCameraMode;
     }
 
@@ -55,10 +56,10 @@ public class GifAnimationHelper {
         //平移的效果
         int centerViewX[] = new int[2];
         centerView.getLocationOnScreen(centerViewX);
-        com.lorvelix.utils.a_2.a(TAG, "centerView x >>> " + centerViewX[0]);
+        Logger.log(TAG, "centerView x >>> " + centerViewX[0]);
         int rightViewX[] = new int[2];
         rightView.getLocationOnScreen(rightViewX);
-        com.lorvelix.utils.a_2.a(TAG, "rightView x >>> " + rightViewX[0]);
+        Logger.log(TAG, "rightView x >>> " + rightViewX[0]);
         // With center x at 400 and right x at 600, moveX is 200: the right view slides -200 onto
         // the center, and the overlay later slides +200 onto the right.
         int moveX = rightViewX[0] - centerViewX[0];
@@ -74,7 +75,7 @@ public class GifAnimationHelper {
         rightSet.addAnimation(translateAnimation);
         rightSet.setDuration(200);
 
-        rightSet.setAnimationListener(new c() {
+        rightSet.setAnimationListener(new AnimationListenerAdapter() {
             @Override
             public void onAnimationStart(Animation animation) {
                 super.onAnimationStart(animation);
@@ -91,7 +92,7 @@ public class GifAnimationHelper {
         });
 
         //延迟100ms执行中间view的渐显
-        an.a(new Runnable() {
+        UiThreadHelper.postDelayed(new Runnable() {
             @Override
             public void run() {
                 alphaCenterView(centerView, centerViewOverlay, rightView, 0);
@@ -108,7 +109,7 @@ public class GifAnimationHelper {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(100);
         alphaAnimation.setStartOffset(offsetTime);
-        alphaAnimation.setAnimationListener(new c() {
+        alphaAnimation.setAnimationListener(new AnimationListenerAdapter() {
             @Override
             public void onAnimationStart(Animation animation) {
                 super.onAnimationStart(animation);
@@ -128,10 +129,10 @@ public class GifAnimationHelper {
     static void scaleAndTranslateCenterView(final ImageView centerView, final ImageView centerViewOverlay, final ImageView rightView) {
         int centerViewX[] = new int[2];
         centerView.getLocationOnScreen(centerViewX);
-        com.lorvelix.utils.a_2.a(TAG, "centerView x >>> " + centerViewX[0]);
+        Logger.log(TAG, "centerView x >>> " + centerViewX[0]);
         int rightViewX[] = new int[2];
         rightView.getLocationOnScreen(rightViewX);
-        com.lorvelix.utils.a_2.a(TAG, "rightView x >>> " + rightViewX[0]);
+        Logger.log(TAG, "rightView x >>> " + rightViewX[0]);
         int moveX = rightViewX[0] - centerViewX[0];
         TranslateAnimation translateAnimation = new TranslateAnimation(0, moveX, 0, 0);
 
@@ -148,7 +149,7 @@ public class GifAnimationHelper {
         centerViewOverlay.startAnimation(centerSet);
         // The listener is set after startAnimation; onAnimationStart still fires because the
         // animation starts on the next draw.
-        centerSet.setAnimationListener(new c() {
+        centerSet.setAnimationListener(new AnimationListenerAdapter() {
             @Override
             public void onAnimationStart(Animation animation) {
                 super.onAnimationStart(animation);
@@ -178,7 +179,7 @@ public class GifAnimationHelper {
         rightAlpha.setDuration(100);
         rightAlpha.setStartOffset(offsetTime);
         rightView.startAnimation(rightAlpha);
-        rightAlpha.setAnimationListener(new c() {
+        rightAlpha.setAnimationListener(new AnimationListenerAdapter() {
             @Override
             public void onAnimationStart(Animation animation) {
                 super.onAnimationStart(animation);
@@ -233,7 +234,7 @@ public class GifAnimationHelper {
         }
         scaleAnimation.setDuration(200);
         centerView.startAnimation(scaleAnimation);
-        scaleAnimation.setAnimationListener(new c() {
+        scaleAnimation.setAnimationListener(new AnimationListenerAdapter() {
             @Override
             public void onAnimationStart(Animation animation) {
                 super.onAnimationStart(animation);
@@ -273,7 +274,7 @@ public class GifAnimationHelper {
     static void changeCenterViewBackground(ImageView centerView, ImageView centerViewOverlay) {
         // The mode being switched to goes on the center view, and the overlay shows the previous
         // mode's button.
-        if (sCameraMode == a_2.GIF) {
+        if (sCameraMode == CameraMode.GIF) {
             //上一模式为normal,动画执行为gif模式
             centerView.setImageResource(R.drawable.camera_btn_take_gif);//设置为gif的模式
             if (centerViewOverlay != null) {
@@ -281,7 +282,7 @@ public class GifAnimationHelper {
                 centerViewOverlay.setImageResource(R.drawable.camera_btn_take);
                 centerView.bringToFront();//设置最前端显示
             }
-        } else if (sCameraMode == a_2.NORMAL) {
+        } else if (sCameraMode == CameraMode.NORMAL) {
             centerView.setVisibility(View.VISIBLE);
             centerView.setImageResource(R.drawable.camera_btn_take);//设置为normal的模式
             if (centerViewOverlay != null) {
@@ -295,9 +296,9 @@ public class GifAnimationHelper {
     static void changeCenterViewOverlayBackground(ImageView centerViewOverlay) {
         if (centerViewOverlay != null) {
             centerViewOverlay.setVisibility(View.VISIBLE);
-            if (sCameraMode == a_2.GIF) {
+            if (sCameraMode == CameraMode.GIF) {
                 centerViewOverlay.setImageResource(R.drawable.camera_btn_take);
-            } else if (sCameraMode == a_2.NORMAL) {
+            } else if (sCameraMode == CameraMode.NORMAL) {
                 centerViewOverlay.setImageResource(R.drawable.camera_btn_take_gif);
             }
         }
@@ -308,9 +309,9 @@ public class GifAnimationHelper {
      */
     static void changeRightViewBackground(ImageView rightView) {
         rightView.setVisibility(View.VISIBLE);
-        if (sCameraMode == a_2.GIF) {
+        if (sCameraMode == CameraMode.GIF) {
             rightView.setImageResource(R.drawable.camera_btn_normal);
-        } else if (sCameraMode == a_2.NORMAL) {
+        } else if (sCameraMode == CameraMode.NORMAL) {
             rightView.setImageResource(R.drawable.camera_btn_gif);
         }
     }

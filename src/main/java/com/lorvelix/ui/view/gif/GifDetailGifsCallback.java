@@ -1,10 +1,10 @@
 package com.lorvelix.ui.view.gif;
 
-import com.lorvelix.i.f;
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.model.gif.GetGifsRes;
 import com.google.gson.Gson;
 
-class GifDetailGifsCallback implements f {
+class GifDetailGifsCallback implements ResultCallback {
 
     final GifDetailView detailView;
 
