@@ -28,6 +28,7 @@ import com.lorvelix.logic.AvatarApi;
 import com.lorvelix.logic.BuddyRequestApi;
 import com.lorvelix.db.bean.MomentTag;
 import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.db.dao.UserInfoDAO;
 import com.lorvelix.entity.QdContact;
 import com.lorvelix.entity.UserRelatedness;
 import com.lorvelix.model.BitmapCache;
@@ -117,7 +118,7 @@ public class ChatDetailActivity extends QDActivity implements View.OnClickListen
 
         // A locally cached record is bound at once. On a cache miss the record is requested from
         // the server, and bindUserInfo is not called here.
-        userInfo = UserInfo.queryUserInfoByJid(jid);
+        userInfo = UserInfoDAO.queryUserInfoByJid(jid);
         if (userInfo == null) {
             BuddyRequestApi.getInstance().queryUserInfo(jid, 0, new UserInfoLoadListener(this));
         } else {
