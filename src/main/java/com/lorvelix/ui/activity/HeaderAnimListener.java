@@ -2,8 +2,6 @@ package com.lorvelix.ui.activity;
 
 import android.animation.Animator;
 
-import com.lorvelix.ui.view.FlippingWebView;
-
 class HeaderAnimListener implements Animator.AnimatorListener {
 
     final QDWebViewActivity activity;
@@ -15,14 +13,14 @@ class HeaderAnimListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        activity.headerAnimating = true;
+        activity.animating = true;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        activity.headerShown = show;
-        activity.headerAnimating = false;
-        ((FlippingWebView)activity.webView).setHeaderViewShowStateFree(show);
+        activity.showActionBar = show;
+        activity.animating = false;
+        activity.webView.setHeaderViewShowState(show);
     }
 
     @Override

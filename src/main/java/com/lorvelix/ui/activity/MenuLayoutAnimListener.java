@@ -16,12 +16,12 @@ class MenuLayoutAnimListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        activity.menuAnimating = true;
+        activity.animating = true;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        activity.menuAnimating = false;
+        activity.animating = false;
         activity.menuShown = show;
         ((FlippingWebView) activity.webView).setMenuLayoutShowState(show);
     }

@@ -76,6 +76,7 @@ public class QDWebViewActivity extends QDActivity {
         setContentView(R.layout.activity_web_view);
         justClose = getIntent().getBooleanExtra("just_close", false);
         H5MsgEngine.getInstance().registerObserver(observer);
+        H5MsgEngine.getInstance().registerObserver(h5MsgHandler);
 
 
         shareButton = findViewById(R.id.btn_share);
@@ -208,6 +209,8 @@ public class QDWebViewActivity extends QDActivity {
         }
     };
 
+    private Handler h5MsgHandler = new WebViewMessageHandler(this);
+
     View actionBarLayout;
     private WebChromeClient chromeClient = new WebChromeClient() {
         @Override
@@ -255,6 +258,7 @@ public class QDWebViewActivity extends QDActivity {
     boolean keepActionBarHidden = false;
     boolean actionBarDisabled = false;
     boolean animating = false;
+    boolean menuShown = false;
     final int maxRetries;
     final long animDuration;
     private View shareButton;
@@ -280,20 +284,7 @@ public class QDWebViewActivity extends QDActivity {
         float[] values = show ? new float[] { -height, 0 } : new float[] { 0, -height };
         ObjectAnimator animator = ObjectAnimator.ofFloat(moreBar.getParent(), "y", values);
         animator.setDuration(animDuration);
-        animator.addListener(new Animator.AnimatorListener() {
-            @Override
-            public void onAnimationStart(Animator animator) {
-                animating = true;
-            }
-            @Override
-            public void onAnimationEnd(Animator animator) {
-                animating = false;
-            }
-            @Override
-            public void onAnimationCancel(Animator animator) {}
-            @Override
-            public void onAnimationRepeat(Animator animator) {}
-        });
+        animator.addListener(new MenuLayoutAnimListener(this, show));
         animator.start();
     }
 
@@ -311,23 +302,32 @@ public class QDWebViewActivity extends QDActivity {
                 actionBarLayout.getY(), actionBarLayout.getY() - actionBarLayout.getHeight() };
         ObjectAnimator animator = ObjectAnimator.ofFloat(actionBarLayout, "y", values);
         animator.setDuration(animDuration);
-        animator.addListener(new Animator.AnimatorListener() {
-            @Override
-            public void onAnimationStart(Animator animator) {
-                animating = true;
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animator) {
-                animating = false;
-            }
-
-            @Override
-            public void onAnimationCancel(Animator animator) {}
-            @Override
-            public void onAnimationRepeat(Animator animator) {}
-        });
+        animator.addListener(new HeaderAnimListener(this, show));
         animator.start();
+    }
+
+    void setHeaderViewShowState(boolean show) {
+        toggleActionBar(show);
+    }
+
+    void setMenuShown(boolean show) {
+        toggleTopMenu(show);
+    }
+
+    /**
+     * A new H5 component message: its body goes to the page.
+     */
+    void handleH5Message(String msgBody) {
+        callWebJs(msgBody);
+    }
+
+    void share(String title, String url, String content, String path) {
+        ShareParamsBody shareParams = new ShareParamsBody();
+        shareParams.sharekey = "others";
+        shareParams.title = title;
+        shareParams.content = TextUtils.isEmpty(content) ? url : content + " " + url;
+        shareParams.imageUrl = path;
+        FragmentAnimUtils.addShareDialog(QDWebViewActivity.this, shareParams);
     }
 
     private void setNavBarVisible(boolean show){
@@ -594,6 +594,7 @@ public class QDWebViewActivity extends QDActivity {
     @Override
     protected void onDestroy() {
         H5MsgEngine.getInstance().unRegisterObserver(observer);
+        H5MsgEngine.getInstance().unRegisterObserver(h5MsgHandler);
         super.onDestroy();
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
@@ -37,12 +38,14 @@ import com.lorvelix.network.http.core.HttpRequestManager;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.fragment.StoryCommentFragment;
 import com.lorvelix.ui.fragment.StoryVisitorFragment;
-import com.lorvelix.ui.holder.UserCardView;
+import com.lorvelix.ui.controller.StoryUserInfoController;
 import com.lorvelix.ui.tools.ActivityResultHelper;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.FrameAnimView;
-import com.lorvelix.utils.ActivityAnimUtil;
+import com.lorvelix.utils.ActivityUtils;
 import com.lorvelix.utils.DensityUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.lorvelix.group.ImageUrlBuilder;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -65,12 +68,14 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
      * views
      */
     private View loadingView, userLayout;
-    private ImageView quitButton, loadingVideoView;
+    private ImageView quitButton;
+    ImageView loadingVideoView;
     private TextView progressText, loadingTipsView, visitorCountView, likeCountView, commentCountView;
     private TextView failedView, endButton;
     private View emptyLayout, emptyMeLayout, emptyOtherLayout;
     private View endMask;
-    private View commentLayout, visitorLayout, likeLayout, commentLikeLayout, shareButton;
+    private View commentLayout, visitorLayout, commentLikeLayout, shareButton;
+    View likeLayout;
     private Button watchEarlyButton, watchReplayButton;
 
     View fullscreenLayout;
@@ -80,7 +85,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     /**
      * 个人名片
      */
-    private UserCardView userCard;
+    StoryUserInfoController userCard;
 
     private LinkedList<StoryInfo> pendingStories = new LinkedList<>();
     /**
@@ -119,6 +124,11 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     private StoryNotifyMsg notifyMsg;
     private BaseNotifyMsg baseNotifyMsg;
     private StoryUserInfo storyUserInfo;
+    /**
+     * 聊天列表点开的故事
+     */
+    StoryInfo chatStoryInfo;
+    boolean destroyed;
 
     /**
      * 正在观看的story
@@ -225,14 +235,14 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ActivityResultHelper.onActivityResult(requestCode, resultCode, data);
+        ActivityResultHelper.dispatch(requestCode, resultCode, data);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         finishing = false;
-        setContentView(R.layout.activity_story_final);
+        setContentView(LayoutInflater.from(this).inflate(R.layout.activity_story_final, null));
 
         // Other HTTP requests are paused while stories play. onDestroy resumes them, so the two
         // calls must stay paired.
@@ -303,10 +313,11 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        initBaseViews();
+        ensurePlayerView();
+        playerView.setOnCreateCallback(this);
 
         userLayout = findViewById(R.id.ll_user);
-        userCard = new UserCardView(userLayout);
+        userCard = new StoryUserInfoController(userLayout);
 
         emptyLayout = findViewById(R.id.layout_empty);
         emptyMeLayout = findViewById(R.id.layout_empty_me);
@@ -448,7 +459,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
 
     private void hideControlView() {
         Logger.d(TAG, "hideControlView");
-        clearPreview();
+        clearDisplay();
         resetProgress();
         hideView(commentLikeLayout);
         commentCountView.setText("");
@@ -525,6 +536,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         super.onDestroy();
         HttpRequestManager.getInstance().resumeRequests();
     }
@@ -703,7 +715,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                     preloadTask = new PreloadTask(this, story);
                 }
             }
-            new StoryRequestData().downLoadFile302(story.isPhoto(), story.res, new DownloadCallback(this, story), preloadTask);
+            new StoryRequestData().downLoadFile302(story.res, new DownloadCallback(this, story), preloadTask);
         }
     }
 
@@ -718,7 +730,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
             backLoadStory = story;
             story.isPlaying = false;
 
-            new StoryRequestData().downLoadFile302(story.isPhoto(), story.res, new BackLoadCallback(this, story), null);
+            new StoryRequestData().downLoadFile302(story.res, new BackLoadCallback(this, story), null);
         }
     }
 
@@ -751,13 +763,13 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         // stories when the screen was not opened in state 5. In every other state it is shown.
         boolean showFollowBtn = state != 5 && (state != 1 || (!isMySelf && initialState != 5));
         Logger.d(TAG, "story.userInfo.nickname:" + story.userInfo.nickname);
-        userCard.bind(showFollowBtn,
+        userCard.bindStoryUser(showFollowBtn, story.channels != null && !story.channels.isEmpty(),
                 story.jid,
                 story.userInfo.nickname,
                 story.userInfo.gender,
                 story.userInfo.avatar,
+                school != null ? school : story.ctime,
                 story.channels,
-                school,
                 new ProfileCardCallback(this, story));
 
         if (story.isDeleted) {
@@ -799,7 +811,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     }
 
     private void loadStoryDetail(StoryInfo story) {
-        new StoryRequestData().getStoryDetailV2(story.jid, story.storyId, new StoryDetailCallback(this));
+        new StoryRequestData().getStoryDetailV2(story.jid, story.storyId, new StoryActivityDetailCallback(this));
     }
 
     /**
@@ -864,7 +876,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     final void interruptPlaying() {
         Logger.d(TAG, "InterruptPlaying");
 
-        previewImageView.removeCallbacks(progressTickRunnable);
+        displayView.removeCallbacks(progressTickRunnable);
 
         playState = PlayState.NoPlay;
 
@@ -892,7 +904,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     }
 
     @Override
-    protected void doOnPause() {
+    protected void pausePlay() {
         // The paused flag makes repeated pause calls, from dialogs and from the lifecycle, no-ops.
         // Without it a second call would overwrite resumeTime with a cancelled animator's value.
         if (!paused) {
@@ -908,7 +920,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                     videoPlayer.onPause();
                 }
             }
-            previewImageView.removeCallbacks(progressTickRunnable);
+            displayView.removeCallbacks(progressTickRunnable);
             if (progressAnimator != null) {
                 // The bar position is saved in ticks before cancelling, because cancel does not
                 // reset the animated value. refreshProgress and onVideoPlayStarted read it back on
@@ -924,7 +936,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     }
 
     @Override
-    public void doOnResume() {
+    public void resumePlay() {
         Logger.d(TAG, "doOnResume");
         // While a dialog, the comment sheet or the visitor sheet is open, resuming is skipped so
         // playback stays paused underneath it. Their dismiss paths must clear these flags.
@@ -953,7 +965,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         Logger.d(TAG, "onVideoPlayStarted");
 
         showView(shareButton);
-        showDisplay();
+        prepareDisplay();
         hideView(endMask);
         likeLayout.setEnabled(true);
         setControlsEnabled(true);
@@ -962,10 +974,10 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
             currentStory.isPlaying = true;
         }
         hideView(emptyLayout);
-        clearPreview();
+        clearDisplay();
         resetProgress();
         hideView(endMask);
-        previewImageView.setImageDrawable(null);
+        displayView.setImageDrawable(null);
         if (pendingStories.size() > 0) {
             backLoad(pendingStories.getFirst());
         }
@@ -995,14 +1007,14 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         setControlsEnabled(true);
         playState = PlayState.Playing;
         hideView(emptyLayout);
-        clearPreview();
+        clearDisplay();
         resetProgress();
 
         if (isGif) {
-            showGif(filePath);
+            displayGif(filePath);
         } else {
-            clearPreview();
-            showImage(filePath);
+            clearDisplay();
+            displayPicture(filePath);
         }
 
         if (pendingStories.size() > 0) {
@@ -1011,7 +1023,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
 
         if (!isSingleLoop()) {
             refreshProgress(false);
-            previewImageView.postDelayed(progressTickRunnable, progressDuration);
+            displayView.postDelayed(progressTickRunnable, progressDuration);
         }
     }
 
@@ -1049,7 +1061,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
 
         Logger.d("WTEST", "start:curTime:" + curTime);
         progressAnimator = ValueAnimator.ofInt(curTime, endTime);
-        progressAnimator.addUpdateListener(new ProgressUpdateListener(this));
+        progressAnimator.addUpdateListener(new StoryProgressUpdateListener(this));
         if (hasVideo) {
             // progressDuration is in milliseconds while curTime is in tenths of a second, so
             // curTime * 100 converts it. For example, an 8000 ms video resumed at tick 30 animates
@@ -1090,7 +1102,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     }
 
     private void playProxyVideo(String localPath) {
-        setVideoMode(true, false);
+        showPlayerView(true, false);
         try {
             videoPlayer = new VideoPlayer(playerView, isSingleLoop(), videoPlayListener);
             videoPlayer.startPlaying(localPath);
@@ -1115,11 +1127,11 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                 if (story.type == 0) {
                     //播放图片
                     showView(shareButton);
-                    showDisplay();
+                    prepareDisplay();
                     hideView(endMask);
                     onPicPlayStarted(story.isGif(), story.localResPath);
                 } else {
-                    setVideoMode(true, false);
+                    showPlayerView(true, false);
                     Logger.d(TAG, "realPlay: exists - " + story.localResPath);
 
                     try {
@@ -1145,7 +1157,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
             if (notifyMsg.storyInfo.equals(targetStory)) {
                 notifyMsg.storyInfo.isDeleted = true;
                 notifyMsg.mMsg.msg_body = new Gson().toJson(notifyMsg);
-                StoryMsgEngine.getInstance().updateNotifyMsg(notifyMsg.commentInfo == null, notifyMsg.mMsg.msg_id, notifyMsg.mMsg);
+                StoryMsgEngine.getInstance().updateNotifyMsg(notifyMsg.mMsg.msg_type, notifyMsg.mMsg.msg_id, notifyMsg.mMsg);
             }
         }
         // In state 5 the story's own message is rewritten as deleted and read. This requires
@@ -1274,7 +1286,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         // doOnResume from restarting playback behind it.
         if (!commentShowing && storyDetail != null) {
             commentShowing = true;
-            doOnPause();
+            pausePlay();
 
             int commentId = 0;
             // Only a notification-opened story passes the comment id to focus. Otherwise 0 is
@@ -1290,7 +1302,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     public void showVisitorDialog() {
         if (!visitorShowing && storyDetail != null) {
             visitorShowing = true;
-            doOnPause();
+            pausePlay();
             StoryVisitorFragment fragment = StoryVisitorFragment.newInstance(storyDetail, currentStory.viewnum);
             fragment.show(getSupportFragmentManager(), "StoryVisitorFragment");
         }
@@ -1322,7 +1334,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                     // The add-friend tip appears only when liking someone else's story who is not
                     // a buddy, outside state 6, and only if this story was not already liked.
                     if (!isBuddy(currentStory.jid) && !isMySelf && state != 6 && !currentStory.isPrised) {
-                        userCard.showAddFriendTip();
+                        userCard.expandMoreButton();
                     }
                 }
                 updatePriseView(prise);
@@ -1399,7 +1411,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         // Playback is paused and dialogShowing is set before showing. The dismiss listener is
         // expected to undo both.
         if (!deleteDialog.isShowing()) {
-            doOnPause();
+            pausePlay();
             dialogShowing = true;
             deleteDialog.show();
         }
@@ -1412,7 +1424,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         reportDialog = DialogUtils.generateListDialog(this, titles, new ReportDialogCallback(this));
         reportDialog.setOnDismissListener(new ReportDismissListener(this));
         if (!reportDialog.isShowing()) {
-            doOnPause();
+            pausePlay();
             dialogShowing = true;
             reportDialog.show();
         }
@@ -1428,7 +1440,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
                 filePath = filePath.replaceFirst("file://", "");
                 File playSrc = new File(filePath);
                 if (playSrc == null || playSrc.exists()) {
-                    doOnPause();
+                    pausePlay();
                     // Ownership for the share menu comes from the story's own jid, not from
                     // isMySelf.
                     boolean myStory = story.jid.equals(CurrentUserHolder.getCurUser().jid);
@@ -1474,6 +1486,28 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         }
     }
 
+    /**
+     * 清空画面：视频层收起，图片层清空
+     */
+    private void resetDisplay() {
+        showPlayerView(false, false);
+        clearDisplay();
+    }
+
+    /**
+     * 加载时先显示缩略图（"moment"类资源名或完整url）
+     */
+    private void loadThumbnail(String thumbnail, boolean show) {
+        if (TextUtils.isEmpty(thumbnail)) {
+            return;
+        }
+        String url = thumbnail.startsWith("http") || thumbnail.startsWith("file://") ? thumbnail : ImageUrlBuilder.buildUrl(thumbnail, "moment");
+        ImageLoader.getInstance().displayImage(url, displayView);
+        if (show) {
+            showView(displayView);
+        }
+    }
+
     private void showLoadingAnimation(StoryInfo story) {
         showView(loadingView);
         if (story.type == 1) {
@@ -1503,7 +1537,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         // sees it.
         finishing = true;
         super.finish();
-        ActivityAnimUtil.exitAnim(this);
+        ActivityUtils.playExitAnimation(this);
     }
 
     private void onDoubleTap() {

@@ -31,11 +31,11 @@ class WebActionClickListener implements View.OnClickListener {
                 break;
             case R.id.btn_share:
                 if(activity.getIntent().getExtras()!=null&&!TextUtils.isEmpty(activity.getIntent().getStringExtra("share_url"))){
-                    activity.shareInfo.url=activity.getIntent().getStringExtra("share_url");
+                    activity.urlBody.url=activity.getIntent().getStringExtra("share_url");
                 }else {
-                    activity.shareInfo.url=activity.webView.getUrl();
+                    activity.urlBody.url=activity.webView.getUrl();
                 }
-                activity.share(activity.shareInfo.title, activity.shareInfo.url, activity.shareInfo.content,activity.shareInfo.path);
+                activity.share(activity.urlBody.title, activity.urlBody.url, activity.urlBody.content,activity.urlBody.path);
                 break;
             default:
                 break;

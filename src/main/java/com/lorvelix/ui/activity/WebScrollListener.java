@@ -1,8 +1,8 @@
 package com.lorvelix.ui.activity;
 
-import com.lorvelix.ui.view.FlippingWebView;
+import com.lorvelix.ui.view.IFlipWebView;
 
-class WebScrollListener implements FlippingWebView.OnScrollChangedCallback {
+class WebScrollListener implements IFlipWebView.OnScrollChangedCallback {
 
     final QDWebViewActivity activity;
 
@@ -11,13 +11,13 @@ class WebScrollListener implements FlippingWebView.OnScrollChangedCallback {
     }
 
     @Override
-    public void onScroll(int dx, int dy) {
+    public void onScroll(int dy) {
         if (dy < 0 && Math.abs(dy) > 20) {
-            if(!activity.headerShown){
+            if(!activity.showActionBar){
                 activity.setHeaderViewShowState(true);
             }
         } else if (dy > 0 && Math.abs(dy) > 20){
-            if(activity.headerShown){
+            if(activity.showActionBar){
                 activity.setHeaderViewShowState(false);
             }
         }

@@ -15,6 +15,6 @@ class WebViewAnimListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.loadingView.setVisibility(View.GONE);
+        activity.loadingBar.setVisibility(View.GONE);
     }
 }

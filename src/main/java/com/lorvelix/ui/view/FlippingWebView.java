@@ -10,11 +10,19 @@ import android.webkit.WebView;
  */
 public class FlippingWebView extends WebView implements IFlipWebView {
 
+    /** What the screen does when its top menu is to open or close. */
+    public interface TopMenuLayoutAction {
+        void open();
+
+        void close();
+    }
+
     private OnScrollChangedCallback scrollCallback;
     private LayoutStateCallBack layoutStateCallBack;
     private boolean headerShown = true;
     /** Whether the header follows the scrolling (off for pages opened unflipped). */
     private boolean headerFree = true;
+    private boolean menuLayoutShown;
 
     public FlippingWebView(Context context) {
         super(context);
@@ -38,6 +46,10 @@ public class FlippingWebView extends WebView implements IFlipWebView {
 
     public void setHeaderViewShowStateFree(boolean free) {
         headerFree = free;
+    }
+
+    public void setMenuLayoutShowState(boolean shown) {
+        menuLayoutShown = shown;
     }
 
     public boolean isHeaderViewShown() {

@@ -174,6 +174,29 @@ public class VideoPlayer {
         }
     }
 
+    /**
+     * Where the video is, in milliseconds; 0 before the view has a player.
+     */
+    public int getCurProgress() {
+        MediaPlayer player = mPlayView != null ? mPlayView.getPlayer() : null;
+        return player != null ? player.getCurrentPosition() : 0;
+    }
+
+    /**
+     * The video's length in milliseconds; 0 before the view has a player.
+     */
+    public int getDuration() {
+        MediaPlayer player = mPlayView != null ? mPlayView.getPlayer() : null;
+        return player != null ? player.getDuration() : 0;
+    }
+
+    public void seekTo(int msec) {
+        MediaPlayer player = mPlayView != null ? mPlayView.getPlayer() : null;
+        if (player != null) {
+            player.seekTo(msec);
+        }
+    }
+
     public void onPause() {
         if (mPlayView != null) {
             mPlayView.b();
