@@ -244,9 +244,9 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
         finishing = false;
         setContentView(LayoutInflater.from(this).inflate(R.layout.activity_story_final, null));
 
-        // Other HTTP requests are paused while stories play. onDestroy resumes them, so the two
-        // calls must stay paired.
-        HttpRequestManager.getInstance().pauseRequests();
+        // The viewer counts as a user of the request manager while open, as the story pager does
+        // (its own requests must go out). onDestroy releases it, so the two calls must stay paired.
+        HttpRequestManager.getInstance().retain();
 
         if (getIntent().getExtras() != null) {
             // state defaults to 1 when the extra is absent. initialState keeps the opening value
@@ -538,7 +538,7 @@ public class StoryFinalActivity extends SnapBaseActivity implements View.OnClick
     protected void onDestroy() {
         destroyed = true;
         super.onDestroy();
-        HttpRequestManager.getInstance().resumeRequests();
+        HttpRequestManager.getInstance().release();
     }
 
     private void showSchoolEnded() {
