@@ -21,6 +21,8 @@ import com.lorvelix.entity.ImageComment;
 import com.lorvelix.entity.SaveRet;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.GroupInfoCache;
+import com.lorvelix.qdapp.QDApplication;
+import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.model.NetworkState;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.VideoDownloadManager;
@@ -157,6 +159,62 @@ public class GroupEngine extends BaseTask {
             QdGroupMsgDAO.save(groupMsg);
             ProtocolHandlers.getInstance().friendHandler.sendNotify(groupMsg);
         }
+    }
+
+    /** Told when buildGroup is done: the new group's gid as text, or null when it failed. */
+    public interface BuildGroupCallBack {
+        void onBuildFinish(String groupJid);
+    }
+
+    /**
+     * Creates a group of the users (the older screens' group builder) and opens its chat.
+     */
+    public void buildGroup(List<UserInfo> users, final BuildGroupCallBack callBack) {
+        createGroup(users, new ResultCallback() {
+            @Override
+            public void onResp(final Object result) {
+                UiThreadHelper.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        android.content.Context context = QDApplication.getAppContext();
+                        android.content.Intent intent = new android.content.Intent(context, com.lorvelix.chat.ui.GroupMessageActivity.class);
+                        intent.putExtra("gid", (Long) result);
+                        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
+                        if (callBack != null) {
+                            callBack.onBuildFinish(String.valueOf(result));
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onError(Object error) {
+                UiThreadHelper.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callBack != null) {
+                            callBack.onBuildFinish(null);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+    }
+
+    /**
+     * The older input bar's send: the text (type 1001) built, saved and sent to the group gid.
+     */
+    public QdGroupMsg build(String text, long gid) {
+        QdGroupMsg msg = buildGroupMsg(1001, text, null, gid);
+        GroupInfo group = GroupInfoCache.getInstance().getGroup(gid, true);
+        saveMsg(msg, group == null ? null : group.name, text);
+        sendMsg(msg);
+        return msg;
     }
 
     public void getGroupList(boolean checkGroupInfoRelation, boolean forceSync, ResultCallback callback) {

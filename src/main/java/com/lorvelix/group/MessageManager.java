@@ -240,6 +240,17 @@ public class MessageManager extends BaseTask {
     }
 
     /**
+     * The older input bar's send: the text (type 1) built, saved and sent to jid.
+     */
+    public QdOneMsg build(String text, String jid) {
+        String reserve = new AutoDestroyExtra(ExtraUtil.getReserve(jid)).toJson();
+        QdOneMsg msg = buildMsg(1, text, reserve, jid);
+        saveMsgToMailBox(msg, msg.content);
+        deliverMsgQuiet(msg);
+        return msg;
+    }
+
+    /**
      * Builds a new message rather than editing the old one. A null imageComment clears the
      * comments; otherwise exactly one comment replaces any earlier ones. The reserve is reset to
      * AutoDestroyExtra. Saving first sets rowid for the delivery callback. An unknown rid does

@@ -19,6 +19,7 @@ import com.lorvelix.db.dao.MailBoxDAO;
 import com.lorvelix.chat.ui.adapter.GroupChatAdapter;
 import com.lorvelix.group.GroupEngine;
 import com.lorvelix.model.GroupInfoCache;
+import com.lorvelix.protocol.base.MsgType;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.QDActivity;
 
@@ -171,6 +172,31 @@ public class GroupMessageActivity extends QDActivity {
         adapter.addMessage(msg);
         loadedCount++;
         scrollToBottom();
+    }
+
+    /** The group of this chat. */
+    public long getGroupId() {
+        return gid;
+    }
+
+    /** A message sent from the input bar or an interaction: it shows at the bottom. */
+    public void onMsgSent(QdGroupMsg msg) {
+        adapter.addMessage(msg);
+        loadedCount++;
+        scrollToBottom();
+    }
+
+    /**
+     * Sends a truth (json: its "truthid" and "question") to the group as a group truth message
+     * (type 1016); listener hears the server's answer.
+     */
+    public void sendTruth(String json, ResultCallback listener) {
+        GroupEngine engine = GroupEngine.getInstance();
+        QdGroupMsg msg = engine.buildGroupMsg(MsgType.MSG_GROUP_TRUTH, json, null, gid);
+        GroupInfo group = GroupInfoCache.getInstance().getGroup(gid, true);
+        engine.saveMsg(msg, group == null ? null : group.name, json);
+        engine.deliverMsg(msg, listener);
+        onMsgSent(msg);
     }
 
     private void scrollToBottom() {

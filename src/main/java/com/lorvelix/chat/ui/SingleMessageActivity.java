@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.chat.model.ChatItemGroup;
 import com.lorvelix.chat.presenter.ChatIgnorePresenter;
 import com.lorvelix.chat.presenter.ChatInputPresenter;
@@ -26,6 +27,10 @@ import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.ReceiptNotify;
 import com.lorvelix.entity.SnapNotify;
+import com.lorvelix.group.MessageManager;
+import com.lorvelix.protocol.base.MsgType;
+import com.lorvelix.message.ExtraUtil;
+import com.lorvelix.message.extra.AutoDestroyExtra;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.ui.view.StrangerBottomView;
@@ -192,6 +197,23 @@ public class SingleMessageActivity extends QDActivity implements ChatView, Input
     @Override
     public void onMsgSent(QdOneMsg msg) {
         inputView.setText("");
+        addMessage(msg);
+    }
+
+    /** The buddy of this chat. */
+    public String getJid() {
+        return jid;
+    }
+
+    /**
+     * Sends a truth (json: its "truthid" and "question") to the buddy as a truth message (type
+     * 15); listener hears the server's answer.
+     */
+    public void sendTruth(String json, ResultCallback listener) {
+        MessageManager manager = MessageManager.getInstance();
+        QdOneMsg msg = manager.buildMsg(MsgType.MSG_P2P_TRUTH, json, new AutoDestroyExtra(ExtraUtil.getReserve(jid)).toJson(), jid);
+        manager.saveMsgToMailBox(msg, msg.content);
+        manager.deliverMsg(msg, listener);
         addMessage(msg);
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.lorvelix.api.FunnyRequestManager;
+import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.callback.FunnyActionCallback;
 import com.lorvelix.ui.view.interact.FunnyCreateEditView;
 import com.lorvelix.utils.ActivityUtil;

@@ -10,7 +10,7 @@ import com.lorvelix.db.model.TruthInfo;
 import com.lorvelix.entity.interact.CreateTopicResult;
 import com.lorvelix.entity.interact.TruthDetailModel;
 import com.lorvelix.callback.FunnyActionCallback;
-import com.lorvelix.logic.FunnyRequestManager;
+import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.event.EventCenter;
 import com.lorvelix.model.ContactManager;
 import com.lorvelix.model.CurrentUserHolder;

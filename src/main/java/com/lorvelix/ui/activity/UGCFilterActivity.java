@@ -30,7 +30,7 @@ import com.lorvelix.logic.GroupChatLogic;
 import com.lorvelix.logic.SingleChatLogic;
 import com.lorvelix.model.AccountHolder;
 import com.lorvelix.model.BitmapHolder;
-import com.lorvelix.model.GroupManager;
+import com.lorvelix.utils.group.GroupManager;
 import com.lorvelix.model.ImageFilter;
 import com.lorvelix.model.MemoryCache;
 import com.lorvelix.model.UserInfoCache;

@@ -17,15 +17,15 @@ import com.lorvelix.entity.InteractGroupMember;
 import com.lorvelix.entity.interact.FateTestListModel;
 import com.lorvelix.listener.BindContextClickListener;
 import com.lorvelix.listener.CommonFragmentListener;
-import com.lorvelix.listener.FunnyActionCallback;
+import com.lorvelix.callback.FunnyActionCallback;
 import com.lorvelix.listener.ItemClickHandler;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.request.FunnyRequestManager;
-import com.lorvelix.ui.activity.GroupMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.activity.InteractGroupMembersSelectActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
-import com.lorvelix.ui.activity.SingleMsgActivity;
+import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.interact.FateTestView;
 import com.google.gson.GsonBuilder;
@@ -125,7 +125,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
     }
 
     private void setupGroupView() {
-        if (getActivity() instanceof GroupMsgActivity && groupId != -1) {
+        if (getActivity() instanceof GroupMessageActivity && groupId != -1) {
             testView.setSubTitleVisible();
             testView.setRightImageViewVisibleByGroup();
             new Thread() {
@@ -153,7 +153,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
     private void loadFateTestData() {
         // A cached list is shown first, then a fresh list is requested, and its reply overwrites
         // the cache.
-        if (getActivity() instanceof SingleMsgActivity) {
+        if (getActivity() instanceof SingleMessageActivity) {
             new Thread() {
                 @Override
                 public void run() {
@@ -170,7 +170,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
             // onDataLoaded.
             FunnyRequestManager.getInstance().requestSingleFateTestList(0, toJid, this);
         }
-        if (getActivity() instanceof GroupMsgActivity) {
+        if (getActivity() instanceof GroupMessageActivity) {
             new Thread() {
                 @Override
                 public void run() {
@@ -272,7 +272,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
      */
     final String buildPairKey() {
         try {
-            if (getActivity() instanceof SingleMsgActivity) {
+            if (getActivity() instanceof SingleMessageActivity) {
                 String jid= CurrentUserHolder.getCurUser().jid;
                 if (!TextUtils.isEmpty(jid)) {
                     int jid1 = Integer.parseInt(jid);
@@ -281,7 +281,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                 }
             }
 
-            if (getActivity() instanceof GroupMsgActivity) {
+            if (getActivity() instanceof GroupMessageActivity) {
                 String[] select = testView.getSelectedMembersJid();
                 if (select.length == 2) {
                     int jid1 = Integer.parseInt(select[0]);
@@ -357,7 +357,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
         public void onItemClicked(int status, String uid,String name,String identity) {
             // Only status 1 opens the testing dialog; other statuses do nothing.
             if (status == 1) {
-                if (getActivity() instanceof SingleMsgActivity) {
+                if (getActivity() instanceof SingleMessageActivity) {
                     Bundle bundle = new Bundle();
                     bundle.putString("qudian.intent.extra.fate.test.testing.TOJID2", toJid);
                     bundle.putString("qudian.intent.extra.fate.test.testing.TYPENAME", name);
@@ -376,7 +376,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     FateTestFragment.this.hideDialogView();
                 }
 
-                if (getActivity() instanceof GroupMsgActivity) {
+                if (getActivity() instanceof GroupMessageActivity) {
                     LinkedList<InteractGroupMember> selectMember = testView.getSelectMember();
                     // A group test needs exactly two selected members; otherwise the click is
                     // ignored.

@@ -12,14 +12,14 @@ import com.lorvelix.db.model.FateTestResult;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.interact.FateTestResultModel;
 import com.lorvelix.listener.BindContextClickListener;
-import com.lorvelix.listener.FunnyActionCallback;
+import com.lorvelix.callback.FunnyActionCallback;
 import com.lorvelix.listener.InteractActionListener;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.request.FunnyRequestManager;
-import com.lorvelix.ui.activity.GroupMsgActivity;
-import com.lorvelix.ui.activity.SingleMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
+import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.interact.FateTestResultView;
 import com.google.gson.Gson;
@@ -344,9 +344,9 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
                 UiThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() instanceof SingleMsgActivity) {
+                        if (getActivity() instanceof SingleMessageActivity) {
                             FunnyRequestManager.getInstance().requestSingleFateTest(0, tokenID, toJid2, FateTestResultFragment.this);
-                        } else if  (getActivity() instanceof GroupMsgActivity) {
+                        } else if  (getActivity() instanceof GroupMessageActivity) {
                             FunnyRequestManager.getInstance().requestGroupFateTest(1, groupID, tokenID, toJid1, toJid2, FateTestResultFragment.this);
                         }
                     }

@@ -15,14 +15,14 @@ import android.widget.Toast;
 import com.lorvelix.R;
 import com.lorvelix.db.model.FateTestResult;
 import com.lorvelix.db.bean.UserInfo;
-import com.lorvelix.listener.FunnyActionCallback;
+import com.lorvelix.callback.FunnyActionCallback;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.request.FunnyRequestManager;
-import com.lorvelix.ui.activity.GroupMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
-import com.lorvelix.ui.activity.SingleMsgActivity;
+import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.interact.FateTestTestingView;
 
@@ -183,11 +183,11 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
             // 测亲服务端id
             typeId = bundle.getString("qudian.intent.extra.fate.test.testing.TYPEID");
             // 单聊
-            if (getActivity() instanceof SingleMsgActivity) {
+            if (getActivity() instanceof SingleMessageActivity) {
                 toJid2 = bundle.getString("qudian.intent.extra.fate.test.testing.TOJID2");
                 nick2 = bundle.getString("qudian.intent.extra.fate.test.testing.NAME2");
             }
-            if (getActivity() instanceof GroupMsgActivity) {
+            if (getActivity() instanceof GroupMessageActivity) {
                 groupId = bundle.getLong("qudian.intent.extra.fate.test.testing.GROUPID", -1);
                 toJid1 = bundle.getString("qudian.intent.extra.fate.test.testing.TOJID1");
                 toJid2 = bundle.getString("qudian.intent.extra.fate.test.testing.TOJID2");
@@ -206,10 +206,10 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
                 @Override
                 public void run() {
                     // request testing
-                    if (getActivity() instanceof SingleMsgActivity) {
+                    if (getActivity() instanceof SingleMessageActivity) {
                         // send http request to server
                         FunnyRequestManager.getInstance().requestSingleFateTest(0, typeId, toJid2, FateTestTestingFragment.this);
-                    } else if (getActivity() instanceof GroupMsgActivity) {
+                    } else if (getActivity() instanceof GroupMessageActivity) {
                         FunnyRequestManager.getInstance().requestGroupFateTest(1, groupId, typeId, toJid1, toJid2, FateTestTestingFragment.this);
                     }
                 }

@@ -15,7 +15,7 @@ import com.lorvelix.listener.BindContextClickListener;
 import com.lorvelix.listener.CommonFragmentListener;
 import com.lorvelix.listener.InteractActionListener;
 import com.lorvelix.model.FunnyMessageCodec;
-import com.lorvelix.ui.activity.GroupMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.view.interact.FunnyView;
 
 import java.io.Serializable;
@@ -71,17 +71,17 @@ public class FunnyFragment extends BaseDialogFragment {
 		Bundle arguments = getArguments();
 		// In group chat the group id is always put into the arguments, taken from the activity
 		// when it is missing or -1, so the sub fragments receive it.
-		if (getActivity() instanceof GroupMsgActivity) { // 群聊天界面
+		if (getActivity() instanceof GroupMessageActivity) { // 群聊天界面
 			if (arguments == null) {
 				Logger.debug(getDialogLogTag(), "is null");
-				groupId = ((GroupMsgActivity) getActivity()).getGroupId();
+				groupId = ((GroupMessageActivity) getActivity()).getGroupId();
 				Logger.debug(getDialogLogTag(), "mGroupId:" + groupId);
 				arguments = new Bundle();
 				arguments.putLong("qudian.intent.extra.funny.GROUPID", groupId);
 			} else {
 				groupId = arguments.getLong("qudian.intent.extra.funny.GROUPID", -1);
 				if (groupId == -1) {
-					groupId = ((GroupMsgActivity) getActivity()).getGroupId();
+					groupId = ((GroupMessageActivity) getActivity()).getGroupId();
 					arguments.putLong("qudian.intent.extra.funny.GROUPID", groupId);
 				}
 				startedJid = arguments.getString("qudian.intent.extra.funny.started.JID");
@@ -151,7 +151,7 @@ public class FunnyFragment extends BaseDialogFragment {
 	}
 
 	private void loadGroupMembers() {
-		if (getActivity() instanceof GroupMsgActivity && groupId != -1) {
+		if (getActivity() instanceof GroupMessageActivity && groupId != -1) {
 			new GroupMembersLoadThread(this).start();
 		}
 	}
@@ -173,7 +173,7 @@ public class FunnyFragment extends BaseDialogFragment {
 			msgModel.info = new ArrayList<InteractFunnyMsgModel.InfoEntity>();// 添加info
 			// Selected members are only added in group chat; elsewhere info stays empty. The entry
 			// value is passed first and the key second.
-			if (getActivity() instanceof GroupMsgActivity) {
+			if (getActivity() instanceof GroupMessageActivity) {
 				for (Map.Entry<String, String> entry : funnyView
 						.getSelectedMembers().entrySet()) {
 					final String key = entry.getKey();

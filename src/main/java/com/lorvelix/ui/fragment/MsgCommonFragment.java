@@ -15,8 +15,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import com.lorvelix.logic.GroupMsgBuilder;
-import com.lorvelix.logic.OneMsgBuilder;
+import com.lorvelix.group.GroupEngine;
+import com.lorvelix.group.MessageManager;
 import com.lorvelix.db.bean.Draft;
 import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.QdGroupMsg;
@@ -27,10 +27,10 @@ import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.receiver.EventReceiver;
-import com.lorvelix.ui.activity.GroupMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.activity.LanChatActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
-import com.lorvelix.ui.activity.SingleMsgActivity;
+import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.ui.tools.ChatStateHelper;
 import com.lorvelix.ui.tools.EmojiTextFormatter;
 import com.lorvelix.ui.view.MsgCommonView;
@@ -75,7 +75,7 @@ public class MsgCommonFragment extends SlideFragment {
         Logger.print(getTagName(), "onCreate");
         String jid = getJid();
         long groupId = getGroupId();
-        if (getActivity() instanceof SingleMsgActivity) {
+        if (getActivity() instanceof SingleMessageActivity) {
             if (jid != null) {
                 userInfo = UserInfoCache.getInstance().getUserInfo(jid, true);
             }
@@ -209,7 +209,7 @@ public class MsgCommonFragment extends SlideFragment {
 
     /**
      * Single chat only: messages and the type 0 mailbox row are removed by jid before the activity
-     * closes. Outside SingleMsgActivity getJid is null.
+     * closes. Outside SingleMessageActivity getJid is null.
      */
     final void deleteConversation() {
         QdOneMsg.deleteMsgByJid(getJid());
@@ -252,7 +252,7 @@ public class MsgCommonFragment extends SlideFragment {
     }
 
     private void updateDoodleVisibility() {
-        if (getActivity() instanceof SingleMsgActivity) {
+        if (getActivity() instanceof SingleMessageActivity) {
             // Hidden for non-buddies, for jid 10000001 even as a buddy, and when the user is
             // unknown. An empty jid leaves the doodle view untouched.
             if (userInfo != null) {
@@ -277,18 +277,18 @@ public class MsgCommonFragment extends SlideFragment {
     }
 
     final String getJid() {
-        // Null when the host is not a SingleMsgActivity.
-        if (getActivity() instanceof SingleMsgActivity) {
-            return ((SingleMsgActivity) getActivity()).getJid();
+        // Null when the host is not a SingleMessageActivity.
+        if (getActivity() instanceof SingleMessageActivity) {
+            return ((SingleMessageActivity) getActivity()).getJid();
         }
 
         return null;
     }
 
     private long getGroupId() {
-        // 0 when the host is not a GroupMsgActivity.
-        if (getActivity() instanceof GroupMsgActivity) {
-            return ((GroupMsgActivity) getActivity()).getGroupId();
+        // 0 when the host is not a GroupMessageActivity.
+        if (getActivity() instanceof GroupMessageActivity) {
+            return ((GroupMessageActivity) getActivity()).getGroupId();
         }
         return 0;
     }
@@ -298,9 +298,9 @@ public class MsgCommonFragment extends SlideFragment {
         // Empty input sends nothing and leaves the edit text as it is.
         if (!TextUtils.isEmpty(m)){
             MailBoxFactory.getInstance(userInfo);
-            QdOneMsg msg = OneMsgBuilder.getInstance().build(m, getJid());
-            if (getActivity() instanceof SingleMsgActivity) {
-                ((SingleMsgActivity) getActivity()).onMsgSent(msg);
+            QdOneMsg msg = MessageManager.getInstance().build(m, getJid());
+            if (getActivity() instanceof SingleMessageActivity) {
+                ((SingleMessageActivity) getActivity()).onMsgSent(msg);
             }
             msgCommonView.clearMsgEditText();
         }
@@ -308,12 +308,12 @@ public class MsgCommonFragment extends SlideFragment {
 
     final void sendGroupMsg() {
         String m = msgCommonView.getMsgEditText();
-        // The message is only built when the host is a GroupMsgActivity, but the text is cleared
+        // The message is only built when the host is a GroupMessageActivity, but the text is cleared
         // either way.
         if (!TextUtils.isEmpty(m)) {
-            if (getActivity() instanceof GroupMsgActivity) {
-                QdGroupMsg msg = GroupMsgBuilder.getInstance().build(m, getGroupId());
-                ((GroupMsgActivity) getActivity()).onMsgSent(msg);
+            if (getActivity() instanceof GroupMessageActivity) {
+                QdGroupMsg msg = GroupEngine.getInstance().build(m, getGroupId());
+                ((GroupMessageActivity) getActivity()).onMsgSent(msg);
             }
             msgCommonView.clearMsgEditText();
         }
@@ -323,7 +323,7 @@ public class MsgCommonFragment extends SlideFragment {
         Draft draft = null;
         // Group drafts are type 1, keyed by the group id in decimal. Everything else is looked up
         // as type 0 by jid.
-        if (getActivity() instanceof GroupMsgActivity) {
+        if (getActivity() instanceof GroupMessageActivity) {
             draft = Draft.queryByIdType(String.valueOf(getGroupId()), 1);
         } else {
             draft = Draft.queryByIdType(getJid(), 0);

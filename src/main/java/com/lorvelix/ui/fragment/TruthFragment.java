@@ -27,9 +27,9 @@ import com.lorvelix.model.ContactManager;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.request.FunnyRequestManager;
-import com.lorvelix.ui.activity.GroupMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
-import com.lorvelix.ui.activity.SingleMsgActivity;
+import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.ui.view.interact.TruthView;
 import com.lorvelix.utils.PrefsUtil;
 import com.lorvelix.utils.group.GroupManager;
@@ -376,11 +376,11 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 			e.printStackTrace();
 		}
 		// With any other host activity nothing is sent and the listener is never called.
-		if (getActivity() instanceof SingleMsgActivity) {
-			((SingleMsgActivity) getActivity()).sendTruth(jsonObject.toString(), listener);
+		if (getActivity() instanceof SingleMessageActivity) {
+			((SingleMessageActivity) getActivity()).sendTruth(jsonObject.toString(), listener);
 		}
-		else if(getActivity() instanceof GroupMsgActivity){
-			((GroupMsgActivity)getActivity()).sendTruth(jsonObject.toString(), listener);
+		else if(getActivity() instanceof GroupMessageActivity){
+			((GroupMessageActivity)getActivity()).sendTruth(jsonObject.toString(), listener);
 		}
 	}
 

@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvelix.db.bean.UserInfo;
-import com.lorvelix.manager.ContactManager;
-import com.lorvelix.manager.GroupMsgBuilder;
+import com.lorvelix.model.ContactManager;
+import com.lorvelix.group.GroupEngine;
 import com.lorvelix.manager.ProtocolManager;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.UserInfoCache;
@@ -26,7 +26,7 @@ import com.lorvelix.entity.QdContact;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.EditInfoListActivity;
 import com.lorvelix.ui.activity.ProfileActivity;
-import com.lorvelix.ui.activity.SingleMsgActivity;
+import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.ui.tools.LabelColorUtil;
 import com.lorvelix.ui.tools.TextUtil2;
 import com.lorvelix.ui.tools.UiThreadHelper;
@@ -447,14 +447,14 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
             if (list.size() == 1) {
                 ((ProfileActivity) getActivity()).hideLoading();
                 UserInfo userInfo = list.get(0);
-                Intent intent = new Intent(getActivity(), SingleMsgActivity.class);
+                Intent intent = new Intent(getActivity(), SingleMessageActivity.class);
                 intent.putExtra("jid", userInfo.jid);
                 if (!TextUtil2.isBlank(userInfo.nickname)) {
                     intent.putExtra("nick", userInfo.nickname);
                 }
                 startActivity(intent);
             } else {
-                GroupMsgBuilder.getInstance().buildGroup(list, new GroupMsgBuilder.BuildGroupCallBack() {
+                GroupEngine.getInstance().buildGroup(list, new GroupEngine.BuildGroupCallBack() {
                     @Override
                     public void onBuildFinish(String groupJid) {
                         ((ProfileActivity) getActivity()).hideLoading();

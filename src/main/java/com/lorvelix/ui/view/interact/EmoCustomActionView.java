@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lorvelix.entity.interact.CustomActionModel.ActionEntity;
-import com.lorvelix.ui.activity.GroupMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.adapter.CustomFlowViewPagerAdapter;
 import com.lorvelix.ui.adapter.ActionEntityAdapter;
 import com.lorvelix.ui.tools.DimenUtil;
@@ -88,7 +88,7 @@ public class EmoCustomActionView extends LinearLayout {
         _llDot.setLayoutParams(llDotLayoutParams);
         // In the group chat screen the dots and content are right-aligned; everywhere else they
         // are centred.
-        if (getContext() instanceof GroupMsgActivity) {
+        if (getContext() instanceof GroupMessageActivity) {
             _llDot.setGravity(Gravity.RIGHT);
             setGravity(Gravity.RIGHT | Gravity.END);
         } else {
@@ -274,7 +274,7 @@ public class EmoCustomActionView extends LinearLayout {
         Logger.d(TAG, "height:" + flowLayoutHeight);
         layout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, flowLayoutHeight));
         int padding = DensityUtils.dp2px(getContext(), 10);
-        if (getContext() instanceof GroupMsgActivity) {
+        if (getContext() instanceof GroupMessageActivity) {
             layout.setPadding(padding, DensityUtils.dp2px(getContext(), 6), padding, 0);
         } else {
             layout.setPadding(padding, DensityUtils.dp2px(getContext(), 11), padding, 0);

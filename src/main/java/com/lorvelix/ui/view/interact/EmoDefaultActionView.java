@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lorvelix.entity.FunnyEmoticon;
-import com.lorvelix.ui.activity.GroupMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.adapter.ViewPageAdapter;
 import com.lorvelix.ui.adapter.EmoticonGridAdapter;
 import com.lorvelix.ui.tools.EmoticonDataManager;
@@ -74,7 +74,7 @@ public class EmoDefaultActionView extends LinearLayout {
         mViewPager.setLayoutParams(viewPagerLayoutParams);
         LayoutParams llDotLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(getContext(), 10));
         mllDot.setLayoutParams(llDotLayoutParams);
-        if (getContext() instanceof GroupMsgActivity) {
+        if (getContext() instanceof GroupMessageActivity) {
             mllDot.setGravity(Gravity.RIGHT);
             setGravity(Gravity.RIGHT | Gravity.END);
         } else {
@@ -184,7 +184,7 @@ public class EmoDefaultActionView extends LinearLayout {
         gridView.setVerticalScrollBarEnabled(false);
         gridView.setHorizontalScrollBarEnabled(false);
         int padding = DensityUtils.dp2px(getContext(), 10);
-        if (getContext() instanceof GroupMsgActivity) {
+        if (getContext() instanceof GroupMessageActivity) {
             gridView.setPadding(padding, 0, padding, 0);
         } else {
             gridView.setPadding(padding, DensityUtils.dp2px(getContext(), 25), padding, 0);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.lorvelix.entity.FunnyEmoticon;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.activity.GroupMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.adapter.EmoticonGridAdapter;
 import com.lorvelix.ui.adapter.EmoticonViewHolder;
 import com.lorvelix.ui.helper.EmoticonDataManager;
@@ -197,8 +197,8 @@ public class EmoDefaultNewActionView extends LinearLayout {
         horizontalScrollBarEnabled(gridView);
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
-        // GroupMsgActivity gets a 6dp top padding instead of 11dp.
-        if (getContext() instanceof GroupMsgActivity) {
+        // GroupMessageActivity gets a 6dp top padding instead of 11dp.
+        if (getContext() instanceof GroupMessageActivity) {
             gridView.setPadding(DensityUtils.dip2px(getContext(), 13), DensityUtils.dip2px(getContext(), 6), DensityUtils.dip2px(getContext(), 13), 0);
         } else {
             gridView.setPadding(DensityUtils.dip2px(getContext(), 13), DensityUtils.dip2px(getContext(), 11), DensityUtils.dip2px(getContext(), 13), 0);

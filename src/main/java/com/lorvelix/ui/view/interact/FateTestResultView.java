@@ -24,7 +24,7 @@ import com.lorvelix.entity.interact.FateTestResultModel;
 import com.lorvelix.listener.BindContextClickListener;
 import com.lorvelix.listener.InteractActionListener;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.activity.GroupMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.utils.DensityUtils;
@@ -105,7 +105,7 @@ public class FateTestResultView extends RelativeLayout {
      * The Send label depends on the host activity; updateResultViewButton can replace it later.
      */
     private void initSendValue() {
-        if (getContext() instanceof GroupMsgActivity) {//群发消息
+        if (getContext() instanceof GroupMessageActivity) {//群发消息
             mBtnResultSend.setText(getResources().getString(R.string.wheel_test));
         } else {
             mBtnResultSend.setText(getResources().getString(R.string.send_men));

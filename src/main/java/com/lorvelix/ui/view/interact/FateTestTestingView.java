@@ -16,8 +16,8 @@ import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lorvelix.R;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.model.CurrentUserHolder;
-import com.lorvelix.ui.activity.GroupMsgActivity;
-import com.lorvelix.ui.activity.SingleMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
+import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.utils.image.ImageLoader2;
 
@@ -40,8 +40,8 @@ public class FateTestTestingView extends RelativeLayout {
 
     /**
      * Only this constructor loads avatars and starts the rotation; the layout-inflation
-     * constructors just inflate. The bundle must be non-null when hosted by SingleMsgActivity or
-     * GroupMsgActivity.
+     * constructors just inflate. The bundle must be non-null when hosted by SingleMessageActivity or
+     * GroupMessageActivity.
      */
     public FateTestTestingView(Context context, Bundle bundle){
         super(context);
@@ -65,11 +65,11 @@ public class FateTestTestingView extends RelativeLayout {
     private void initData(Bundle bundle){
         String jid1 = null;
         String jid2 = null;
-        if (getContext() instanceof  SingleMsgActivity){
+        if (getContext() instanceof  SingleMessageActivity){
             jid1 = CurrentUserHolder.getCurUser().jid;
             jid2 = bundle.getString("qudian.intent.extra.fate.test.testing.TOJID2");
         }
-        if (getContext() instanceof  GroupMsgActivity){
+        if (getContext() instanceof  GroupMessageActivity){
             jid1 = bundle.getString("qudian.intent.extra.fate.test.testing.TOJID1");
             jid2 = bundle.getString("qudian.intent.extra.fate.test.testing.TOJID2");
         }

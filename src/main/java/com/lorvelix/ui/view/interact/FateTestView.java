@@ -29,8 +29,8 @@ import com.lorvelix.entity.interact.FateTestListModel;
 import com.lorvelix.listener.BindContextClickListener;
 import com.lorvelix.listener.CommonFragmentListener;
 import com.lorvelix.listener.ItemClickHandler;
-import com.lorvelix.ui.activity.GroupMsgActivity;
-import com.lorvelix.ui.activity.SingleMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
+import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.ui.adapter.FateTestGroupMemberAdapter;
 import com.lorvelix.ui.adapter.FateTestTypeAdapter;
 import com.lorvelix.ui.adapter.GroupMemberSelectListener;
@@ -132,7 +132,7 @@ public class FateTestView extends RelativeLayout {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // In a group chat, a click without exactly two selected members hands null to the
             // handler instead of the test type, so the handler must accept null.
-            if ((getContext() instanceof GroupMsgActivity) && mSelectedMembersMap.size() != 2) {
+            if ((getContext() instanceof GroupMessageActivity) && mSelectedMembersMap.size() != 2) {
                 mOnHandleItemClickListener.onHandleItemClick(null);
                 return;
             }
@@ -352,8 +352,8 @@ public class FateTestView extends RelativeLayout {
         mFateTestListView.setOnItemClickListener(mFateTestTypeItemClickListener);
 
         //取决于是否为群组
-        if (getContext() instanceof GroupMsgActivity) {
-            // The member adapter and its listeners exist only under GroupMsgActivity.
+        if (getContext() instanceof GroupMessageActivity) {
+            // The member adapter and its listeners exist only under GroupMessageActivity.
             mFateTestGroupMemberAdapter = new FateTestGroupMemberAdapter(getContext(), mCurrentGroupMembers);
             mGroupHorizontalListView.setAdapter(mFateTestGroupMemberAdapter);
             mFateTestGroupMemberAdapter.setGroupMemberListener(mGroupMemberListener);
@@ -369,7 +369,7 @@ public class FateTestView extends RelativeLayout {
     }
 
     /**
-     * Only valid under GroupMsgActivity; elsewhere the adapter is null.
+     * Only valid under GroupMessageActivity; elsewhere the adapter is null.
      */
     public void notifyGroupMemberDataSetChanged() {
         mFateTestGroupMemberAdapter.notifyDataSetChanged();
@@ -408,12 +408,12 @@ public class FateTestView extends RelativeLayout {
      * A host that is neither activity leaves both layouts in their inflated visibility.
      */
     private void setContentViewVisibility() {
-        if (getContext() instanceof SingleMsgActivity) {
+        if (getContext() instanceof SingleMessageActivity) {
             ViewVisibilityUtils.show(mSingleTestLayout);
             ViewVisibilityUtils.hide(mGroupTestLayout);
         }
 
-        if (getContext() instanceof GroupMsgActivity) {
+        if (getContext() instanceof GroupMessageActivity) {
             ViewVisibilityUtils.hide(mSingleTestLayout);
             ViewVisibilityUtils.show(mGroupTestLayout);
         }
