@@ -43,6 +43,7 @@ public class StubServer {
 
     public final Store store = new Store();
     public final Components components = new Components(this);
+    public final Interact interact = new Interact(this);
     final Music music = new Music(this);
     final String defaultKey = Protocol.getDefaultKey();
     final ImServer im;
@@ -134,6 +135,8 @@ public class StubServer {
             file(ex, method, rest.substring(6), body);
         } else if ("baidu".equals(server)) {
             music.api(ex, rest, query);
+        } else if ("mod".equals(server) && rest.startsWith("api/") && Interact.serves(rest.substring(4))) {
+            interact.api(ex, method, rest.substring(4), query, body);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Components.serves(rest.substring(4))) {
             components.api(ex, method, rest.substring(4), query, body);
         } else if ("gif".equals(server) && rest.startsWith("api/gif")) {

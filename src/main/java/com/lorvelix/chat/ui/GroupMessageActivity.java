@@ -21,7 +21,7 @@ import com.lorvelix.group.GroupEngine;
 import com.lorvelix.model.GroupInfoCache;
 import com.lorvelix.protocol.base.MsgType;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.activity.QDActivity;
+import com.lorvelix.ui.activity.MsgBaseActivity;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * the input bar that sends text to every member through GroupEngine. New group messages and send
  * states arrive as notices while the screen is open.
  */
-public class GroupMessageActivity extends QDActivity {
+public class GroupMessageActivity extends MsgBaseActivity {
 
     private static final int PAGE_SIZE = 20;
 

@@ -32,7 +32,7 @@ import com.lorvelix.protocol.base.MsgType;
 import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.message.extra.AutoDestroyExtra;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.activity.QDActivity;
+import com.lorvelix.ui.activity.MsgBaseActivity;
 import com.lorvelix.ui.view.StrangerBottomView;
 
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
  * messages, send states, receipts, snap captures and the chat background arrive as notices of the
  * protocol handlers while the screen is open.
  */
-public class SingleMessageActivity extends QDActivity implements ChatView, InputView {
+public class SingleMessageActivity extends MsgBaseActivity implements ChatView, InputView {
 
     private static final int PAGE_SIZE = 20;
 

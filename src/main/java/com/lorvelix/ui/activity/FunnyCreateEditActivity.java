@@ -84,7 +84,7 @@ public class FunnyCreateEditActivity extends QDActivity implements FunnyActionCa
     }
 
     @Override
-    public void onError(int type, Object error) {
+    public void onFailure(int type, Object error) {
         Logger.debug(TAG, "onError");
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvelix.db.bean.CacheTable;
+import com.lorvelix.db.dao.CacheTableDAO;
 import com.lorvelix.entity.InteractGroupMember;
 import com.lorvelix.entity.interact.FateTestListModel;
 import com.lorvelix.listener.BindContextClickListener;
@@ -157,7 +158,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
             new Thread() {
                 @Override
                 public void run() {
-                    CacheTable table = CacheTable.queryTableByKey("cache.single.fate.test.KEY");
+                    CacheTable table = CacheTableDAO.querySingle("cache.single.fate.test.KEY");
                     if (table != null) {
                         String jsonStr = table.value;
                         FateTestListModel testListModel = new GsonBuilder().create().fromJson(jsonStr, FateTestListModel.class);
@@ -167,14 +168,14 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                 }
             }.start();
             // Request code 0 means single chat and 1 means group; they must match the cases in
-            // onDataLoaded.
+            // onSuccess.
             FunnyRequestManager.getInstance().requestSingleFateTestList(0, toJid, this);
         }
         if (getActivity() instanceof GroupMessageActivity) {
             new Thread() {
                 @Override
                 public void run() {
-                    CacheTable table = CacheTable.queryTableByKey("cache.group.fate.test.KEY");
+                    CacheTable table = CacheTableDAO.querySingle("cache.group.fate.test.KEY");
                     if (table != null) {
                         String jsonStr = table.value;
                         FateTestListModel testListModel = new GsonBuilder().create().fromJson(jsonStr, FateTestListModel.class);
@@ -212,7 +213,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
     }
 
     @Override
-    public void onDataLoaded(int requestCode, Object obj, Bundle extras) {
+    public void onSuccess(int requestCode, Object obj, Bundle extras) {
         switch (requestCode) {
             case 0:
                 // The raw JSON is stored under the key loadFateTestData reads, so the next open
@@ -222,7 +223,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     CacheTable table = new CacheTable();
                     table.key = "cache.single.fate.test.KEY";
                     table.value = jsonStr;
-                    CacheTable.saveOrUpdate(table);
+                    CacheTableDAO.saveOrUpdate(table);
                     FateTestListModel testListModel = new GsonBuilder().create().fromJson(jsonStr, FateTestListModel.class);
                     // Only the single-chat reply is read for scores and the tested-friend count.
                     testView.setTestedIndex(testListModel.totalscore, testListModel.testscore);
@@ -239,7 +240,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     CacheTable table = new CacheTable();
                     table.key = "cache.group.fate.test.KEY";
                     table.value = jsonStr;
-                    CacheTable.saveOrUpdate(table);
+                    CacheTableDAO.saveOrUpdate(table);
                     FateTestListModel testListModel = new GsonBuilder().create().fromJson(obj.toString(), FateTestListModel.class);
                     Logger.debug(getLogName(), "size:" + testListModel.list.size());
                     testView.setCurrentFinishedTypeId(testListModel.finished_typid);
@@ -256,7 +257,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
      * Failures are ignored and any cached list stays on screen.
      */
     @Override
-    public void onRequestFailed(int requestCode, Object error) {
+    public void onFailure(int requestCode, Object error) {
     }
 
     public static FateTestFragment newInstance(Bundle args) {

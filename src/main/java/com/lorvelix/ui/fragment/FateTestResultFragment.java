@@ -237,7 +237,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
     };
 
     @Override
-    public void onDataLoaded(int requestCode, Object obj, Bundle extras) {
+    public void onSuccess(int requestCode, Object obj, Bundle extras) {
         if (isAdded()) {
             switch (requestCode) {
                 case 0:
@@ -298,7 +298,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
     }
 
     @Override
-    public void onRequestFailed(int requestCode, Object error) {
+    public void onFailure(int requestCode, Object error) {
     }
 
     /**
@@ -335,7 +335,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
      */
     private void requestInitiativeTest() {
         // Only the initiator asks again, after a 1000 ms delay. Codes 0 and 1 must match
-        // onDataLoaded, and a missing group id is sent as -1.
+        // onSuccess, and a missing group id is sent as -1.
         if (initiative) {
             final Bundle bundle = getArguments();
             if (bundle != null) {

@@ -200,7 +200,7 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
 
     final void startTestWhenReady() {
         // Both names must be ready. The request is delayed 1000 ms; code 0 means single and 1
-        // means group, matching onDataLoaded.
+        // means group, matching onSuccess.
         if (nick1Ready && nick2Ready) {
             UiThreadHelper.postDelayed(new Runnable() {
                 @Override
@@ -218,7 +218,7 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
     }
 
     @Override
-    public void onDataLoaded(int requestCode, Object obj, Bundle extras) {
+    public void onSuccess(int requestCode, Object obj, Bundle extras) {
         // The waiting dialog is dismissed on every reply, before the result is handled.
         dismissAllowingStateLoss();
         if (isAdded()) {
@@ -300,7 +300,7 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
     }
 
     @Override
-    public void onRequestFailed(int requestCode, Object error) {
+    public void onFailure(int requestCode, Object error) {
         // On failure, show a toast, close this dialog and reopen the list so another test can be
         // chosen.
         Toast.makeText(getActivity(), R.string.fate_test_result_failed, Toast.LENGTH_SHORT).show();

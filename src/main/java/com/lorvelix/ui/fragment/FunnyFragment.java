@@ -66,7 +66,7 @@ public class FunnyFragment extends BaseDialogFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Logger.debug(getDialogLogTag(), "onActivityCreated");
-		initDialog();
+		applyWindowLayout();
 
 		Bundle arguments = getArguments();
 		// In group chat the group id is always put into the arguments, taken from the activity

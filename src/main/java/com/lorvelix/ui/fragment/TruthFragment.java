@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.lorvelix.callback.FunnyActionCallback;
 import com.lorvelix.callback.ResultCallback;
-import com.lorvelix.db.base.EABaseModel;
+import com.lorvelix.common.db.base.BaseBean;
 import com.lorvelix.db.model.TruthGroupInfo;
 import com.lorvelix.db.model.TruthInfo;
 import com.lorvelix.db.bean.UserInfo;
@@ -102,7 +102,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		initDialog();
+		applyWindowLayout();
 		// Type 1 loads a topic to ask. Type 2 shows the own answer. Types 3, 4 and 52 need the
 		// friend's answer. Any other value loads nothing.
 		truthType = getArguments().getInt("qudian.intent.extra.truth.type", 1);
@@ -151,7 +151,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 
 	//加载每个交互的数据
 	private void loadTruthData() {
-		EABaseModel model;
+		BaseBean model;
 		String lastAnswerMe = null;
 		String lastAnswerOther = null;
 		String myJid = CurrentUserHolder.getCurUser().jid;
@@ -225,7 +225,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 				groupJid = null;
 			}
 			Bundle bundle = new Bundle();
-			// Carried to onRequestResult case 17 as the key for looking up this user's answer.
+			// Carried to onSuccess case 17 as the key for looking up this user's answer.
 			bundle.putString("my_jid", myJid);
 			FunnyRequestManager.getInstance().requestGroupTruthAnswer(17, truthId, toJid, toGid, groupJid, this, bundle);
 		} else {
@@ -437,7 +437,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 	}
 
 	@Override
-	public void onRequestResult(int qid, Object resultObj, Bundle bundle) {
+	public void onSuccess(int qid, Object resultObj, Bundle bundle) {
 		JSONObject jsonObject = (JSONObject) resultObj;
 		Logger.log(TAG, "result - " + jsonObject.toString());
 		// qid values match the ids passed to the requests: 18 for hot topics, 17 for the answer,
@@ -548,7 +548,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 	}
 
 	@Override
-	public void onRequestComplete(int qid, Object result) {
+	public void onFailure(int qid, Object result) {
 
 	}
 

@@ -99,7 +99,7 @@ public class TruthHotTopicFragment extends QDFragment implements FunnyActionCall
 	/*----方法override start ----*/
 	//热点话题列表从网络获取之后回调
 	@Override
-	public void onRequestResult(int qid, Object resultObj, Bundle bundle) {
+	public void onSuccess(int qid, Object resultObj, Bundle bundle) {
 		JSONObject jsonObject = (JSONObject) resultObj;
 		TruthHotListModel hotListModel;
 		try {
@@ -122,7 +122,7 @@ public class TruthHotTopicFragment extends QDFragment implements FunnyActionCall
 	}
 
 	@Override
-	public void onRequestComplete(int qid, Object result) {
+	public void onFailure(int qid, Object result) {
 
 	}
 	/*----方法override end ----*/

@@ -116,7 +116,7 @@ public class TruthMyTopicFragment extends QDFragment implements  FunnyActionCall
 
 	/*----方法override start ----*/
 	@Override
-	public void onRequestResult(int qid, Object resultObj, Bundle bundle) {
+	public void onSuccess(int qid, Object resultObj, Bundle bundle) {
 		JSONObject jsonObject = (JSONObject) resultObj;
 		Logger.log(TAG, "result - "+jsonObject.toString());
 		switch (qid) {
@@ -144,7 +144,7 @@ public class TruthMyTopicFragment extends QDFragment implements  FunnyActionCall
 	}
 
 	@Override
-	public void onRequestComplete(int qid, Object result) {
+	public void onFailure(int qid, Object result) {
 
 	}
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
-import com.lorvelix.listener.CommonClickListener;
+import com.lorvelix.listener.SingleClickListener;
 import com.lorvelix.model.CurrentUserHolder;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.utils.group.GroupManager;
@@ -369,7 +369,7 @@ public class TruthView extends LinearLayout{
         }
     }
 
-    private CommonClickListener mTruthViewClickListener = new CommonClickListener() {
+    private SingleClickListener mTruthViewClickListener = new SingleClickListener() {
         @Override
         public void onSingleClick(View v) {
             switch (v.getId()) {
