@@ -26,15 +26,15 @@ class DoodleEventListener implements DoodleOverlay.OnDoodleListener {
         AlphaAnimation aa = new AlphaAnimation(1.0f, 0.0f);
         aa.setDuration(300);
 
-        parent.activity.backMusic.startAnimation(aa);
+        parent.activity.backButton.startAnimation(aa);
 
         // Only one of the overlay view and the preview is faded, whichever is on screen.
-        if (parent.activity.overlayController.isShowing()) {
-            parent.activity.overlayController.getView().startAnimation(aa);
+        if (parent.activity.mediaPanel.isShowing()) {
+            parent.activity.mediaPanel.getView().startAnimation(aa);
         } else {
             parent.activity.previewView.startAnimation(aa);
         }
-        parent.activity.bottomBar.startAnimation(aa);
+        parent.activity.bottomContainer.startAnimation(aa);
         // When the fade ends, that listener sets visibility from the doodling flag.
         aa.setAnimationListener(new DoodleFadeEndListener(this));
     }
@@ -48,8 +48,8 @@ class DoodleEventListener implements DoodleOverlay.OnDoodleListener {
     public void onDoodleEnd() {
         // The controls come back right away, even if a fade is still running.
         parent.activity.doodling = false;
-        parent.activity.backMusic.setVisibility(View.VISIBLE);
+        parent.activity.backButton.setVisibility(View.VISIBLE);
         parent.activity.showOverlay();
-        parent.activity.bottomBar.setVisibility(View.VISIBLE);
+        parent.activity.bottomContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -19,13 +19,13 @@ class DoodleFadeEndListener extends AnimationListenerAdapter {
     @Override
     public void onAnimationEnd(Animation animation) {
         if (listener.parent.activity.doodling) {
-            listener.parent.activity.backMusic.setVisibility(View.INVISIBLE);
+            listener.parent.activity.backButton.setVisibility(View.INVISIBLE);
             listener.parent.activity.hideOverlay();
-            listener.parent.activity.bottomBar.setVisibility(View.INVISIBLE);
+            listener.parent.activity.bottomContainer.setVisibility(View.INVISIBLE);
         } else {
-            listener.parent.activity.backMusic.setVisibility(View.VISIBLE);
+            listener.parent.activity.backButton.setVisibility(View.VISIBLE);
             listener.parent.activity.showOverlay();
-            listener.parent.activity.bottomBar.setVisibility(View.VISIBLE);
+            listener.parent.activity.bottomContainer.setVisibility(View.VISIBLE);
         }
     }
 }

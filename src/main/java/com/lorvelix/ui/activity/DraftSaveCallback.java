@@ -10,7 +10,7 @@ import com.lorvelix.media.BitmapCollector;
 import com.lorvelix.model.FilterManager;
 import com.lorvelix.ui.controller.FilterController;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.image.AvatarLoader;
+import com.lorvelix.utils.bitmap.AvatarLoader;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 
 import java.io.File;
@@ -31,7 +31,7 @@ class DraftSaveCallback implements FilterController.OriginalSaveCallback {
 
     @Override
     public void onSuccess(String path) {
-        UGCEditActivity.showMessage(task.activity.getContext(), path);
+        task.activity.showMessage(path);
     }
 
     @Override
@@ -49,7 +49,7 @@ class DraftSaveCallback implements FilterController.OriginalSaveCallback {
         String content;
         // Media type 2: each collected bitmap goes to its own .dat file. Content becomes their
         // paths joined by ';', e.g. "a.dat;b.dat".
-        if (task.activity.mediaType == 2) {
+        if (task.activity.dataType == 2) {
             Bitmap[] _bitmaps = BitmapCollector.getInstance().getBitmaps();
             // With no bitmaps, content and path stay null, and the draft is still saved.
             if (_bitmaps != null) {
@@ -66,9 +66,9 @@ class DraftSaveCallback implements FilterController.OriginalSaveCallback {
                 }
                 // The frames are already written, so filtering the first bitmap changes only the
                 // thumbnail. Without a filter, the first .dat file is the thumbnail.
-                if (!TextUtils.isEmpty(task.activity.dataType.getFilterName())) {
-                    AvatarLoader.applyFilter(_bitmaps[0], FilterManager.getInstance().getFilterParam(task.activity.dataType.getFilterName()));
-                    path = AvatarLoader.compressThumb(false, _bitmaps[0], 60, Bitmap.CompressFormat.JPEG, ".tha");
+                if (!TextUtils.isEmpty(task.activity.processor.getCurrentFilter())) {
+                    AvatarLoader.applyFilter(_bitmaps[0], FilterManager.getInstance().getFilterParam(task.activity.processor.getCurrentFilter()));
+                    path = AvatarLoader.saveBitmap(false, _bitmaps[0], 60, Bitmap.CompressFormat.JPEG, "tha");
                 } else {
                     path = paths[0];
                 }
@@ -80,9 +80,9 @@ class DraftSaveCallback implements FilterController.OriginalSaveCallback {
         } else {
             // Other types copy the media file to a fresh .dat, and that copy is the draft content.
             content = FileUtils.getDataDir() + "/" + UUID.randomUUID().toString() + ".dat";
-            FileUtils.copyFile(new File(task.activity.mediaPath), new File(content));
-            if (task.activity.mediaType == 0) {
-                if (!TextUtils.isEmpty(task.activity.dataType.getFilterName())) {
+            FileUtils.copyFile(new File(task.activity.path), new File(content));
+            if (task.activity.dataType == 0) {
+                if (!TextUtils.isEmpty(task.activity.processor.getCurrentFilter())) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inScaled = true;
                     // Decode at 1/8 size per side for the thumbnail, e.g. 4000x3000 becomes
@@ -98,29 +98,29 @@ class DraftSaveCallback implements FilterController.OriginalSaveCallback {
                         bitmap.recycle();
                         bitmap = mutBmp;
                     }
-                    AvatarLoader.applyFilter(bitmap, FilterManager.getInstance().getFilterParam(task.activity.dataType.getFilterName()));
-                    path = AvatarLoader.compressThumb(false, bitmap, 60, Bitmap.CompressFormat.JPEG, ".tha");
+                    AvatarLoader.applyFilter(bitmap, FilterManager.getInstance().getFilterParam(task.activity.processor.getCurrentFilter()));
+                    path = AvatarLoader.saveBitmap(false, bitmap, 60, Bitmap.CompressFormat.JPEG, "tha");
                     bitmap.recycle();
                 } else {
                     path = content;
                 }
             } else {
-                if (!TextUtils.isEmpty(task.activity.dataType.getFilterName())) {
+                if (!TextUtils.isEmpty(task.activity.processor.getCurrentFilter())) {
                     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(content, 2);
                     // The paster overlay is drawn onto the video thumbnail before any filter, so
                     // the filter also covers the stickers.
-                    if (task.activity.pasterLayer.getOverlay() != null) {
-                        AvatarLoader.drawOn(bitmap, task.activity.pasterLayer.getOverlay());
+                    if (task.activity.pasterLayer != null && task.activity.pasterLayer.getOverlay() != null) {
+                        AvatarLoader.showBitmap(bitmap, task.activity.pasterLayer.getOverlay());
                     }
-                    AvatarLoader.applyFilter(bitmap, FilterManager.getInstance().getFilterParam(task.activity.dataType.getFilterName()));
-                    path = AvatarLoader.compressThumb(false, bitmap, 60, Bitmap.CompressFormat.JPEG, ".tha");
+                    AvatarLoader.applyFilter(bitmap, FilterManager.getInstance().getFilterParam(task.activity.processor.getCurrentFilter()));
+                    path = AvatarLoader.saveBitmap(false, bitmap, 60, Bitmap.CompressFormat.JPEG, "tha");
                     bitmap.recycle();
                 } else {
                     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(content, 2);
-                    if (task.activity.pasterLayer.getOverlay() != null) {
-                        AvatarLoader.drawOn(bitmap, task.activity.pasterLayer.getOverlay());
+                    if (task.activity.pasterLayer != null && task.activity.pasterLayer.getOverlay() != null) {
+                        AvatarLoader.showBitmap(bitmap, task.activity.pasterLayer.getOverlay());
                     }
-                    path = AvatarLoader.compressThumb(false, bitmap, 60, Bitmap.CompressFormat.JPEG, ".tha");
+                    path = AvatarLoader.saveBitmap(false, bitmap, 60, Bitmap.CompressFormat.JPEG, "tha");
                     bitmap.recycle();
                 }
             }
@@ -129,20 +129,20 @@ class DraftSaveCallback implements FilterController.OriginalSaveCallback {
         String efFile = null;
         // The editor image is saved as PNG at quality 100 only when the editor is ready. Otherwise
         // efFile stays null.
-        if (task.activity.isEditorReady()) {
+        if (task.activity.hasContent()) {
             // save editor info
-            efFile = AvatarLoader.saveToFile(task.activity.editedBitmap, 100, Bitmap.CompressFormat.PNG, ".et");
+            efFile = AvatarLoader.saveBitmap(task.activity.contentContainer, 100, Bitmap.CompressFormat.PNG, "et");
         }
 
         String pasterId = null;
         // Only media type 1 records a paster id.
-        if (task.activity.mediaType == 1) {
+        if (task.activity.dataType == 1 && task.activity.pasterLayer != null) {
             pasterId = task.activity.pasterLayer.getPasterId();
         }
 
         // The activity finishes only if the DAO returns non-null. Otherwise it stays open and no
         // error is shown.
-        if (UGCDraftDAO.save(content, path, efFile, task.activity.dataType.getFilterName(), null, 0, System.currentTimeMillis(), task.activity.mediaType, pasterId, null, null) != null) {
+        if (UGCDraftDAO.save(content, path, efFile, task.activity.processor.getCurrentFilter(), null, 0, System.currentTimeMillis(), task.activity.dataType, pasterId, null, null) != null) {
             task.activity.runOnUiThread(new FinishWithResultRunnable(this));
         }
     }

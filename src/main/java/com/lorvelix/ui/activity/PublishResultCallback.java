@@ -8,7 +8,7 @@ import com.lorvelix.manager.ChannelHistoryManager;
 import com.lorvelix.components.story.model.net.data.StoryChannel;
 import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.db.dao.UGCDraftDAO;
-import com.lorvelix.group.SnapshotSender;
+import com.lorvelix.group.StoryShareTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,10 +66,10 @@ class PublishResultCallback extends UGCEditActivity.ScreenshotCallback {
             }
             // The extra channel is added as a string and recorded in history only when its id is
             // positive and not already listed.
-            if (activity.extraChannelId > 0 && !chIds.contains("" + activity.extraChannelId)) {
-                chIds.add("" + activity.extraChannelId);
+            if (activity.filterId > 0 && !chIds.contains("" + activity.filterId)) {
+                chIds.add("" + activity.filterId);
                 // record
-                ChannelHistoryManager.getInstance().record(activity.extraChannelId);
+                ChannelHistoryManager.getInstance().record(activity.filterId);
             }
 
             // Publish type is 0 outside story mode. In story mode it is 1 with no selected
@@ -83,17 +83,17 @@ class PublishResultCallback extends UGCEditActivity.ScreenshotCallback {
             activity.setPublishMode(publishType);
 
             // send ugc
-            SnapshotSender.getInstance().sendUGC(selectedChannels, storyMode, chNames, chIds, isPrivate, activity.destroyTime, id, thumb, activity.mediaType, notifyMain, null, null);
-            if (activity.returnTarget != null && !activity.getIntent().getBooleanExtra("not_return_main;", true)) {
+            StoryShareTask.getInstance().sendUGC(selectedChannels, storyMode, chNames, chIds, isPrivate, activity.destroyTime, id, thumb, activity.dataType, notifyMain, null, null);
+            if (activity.storyTarget != null && !activity.getIntent().getBooleanExtra("not_return_main;", true)) {
                 ProtocolHandlers.getInstance().moneyHandler.sendNotify();
             } else
                 activity.setResult(Activity.RESULT_OK);
             // Finish runs before the draft deletion. The delete happens only for a positive draft
             // rid.
             activity.finish();
-            if (activity.draftRid > 0) {
+            if (activity.draftId > 0) {
                 // remove draft
-                UGCDraftDAO.deleteByRid(activity.draftRid);
+                UGCDraftDAO.deleteByRid(activity.draftId);
             }
         } else {
             // An empty id means the screenshot failed, and the activity stays open.

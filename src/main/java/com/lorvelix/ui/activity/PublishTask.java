@@ -17,6 +17,6 @@ class PublishTask extends BackgroundTask {
      */
     @Override
     protected void run() {
-        activity.saveDraft(callback);
+        activity.exportMedia(true, false, callback);
     }
 }

@@ -15,7 +15,7 @@ class SaveDraftTask extends BackgroundTask {
      */
     @Override
     protected void run() {
-        activity.saveOriginal(new DraftSaveCallback(this), null);
+        activity.exportMedia(false, false, new DraftSaveCallback(this));
     }
 
 }

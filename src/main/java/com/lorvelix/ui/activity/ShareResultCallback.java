@@ -23,7 +23,7 @@ class ShareResultCallback implements FilterController.ResultCallback {
         parent.activity.dismissProgressDialog();
         // An empty url skips the share dialog.
         if (!TextUtils.isEmpty(url)) {
-            UGCEditActivity.showMessage(parent.activity.getContext(), url);
+            parent.activity.showMessage(url);
             ShareDialog dialog = new ShareDialog(parent.activity);
             dialog.setShareUrl(url);
             dialog.show();

@@ -15,6 +15,6 @@ class ToolbarDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface paramDialogInterface) {
         activity.showOverlay();
-        activity.toggleButton.setSelected(false);
+        activity.graffitiButton.setSelected(false);
     }
 }

@@ -19,6 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorvelix.utils.DensityUtils;
+import com.lorvelix.callback.ResultCallback;
+import com.lorvelix.components.common.network.CommonRequestData;
+import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.common.callback.AbstractTask;
 import com.lorvelix.components.story.model.net.data.StoryChannel;
 import com.lorvelix.group.StoryShareTask;
@@ -39,9 +42,10 @@ import com.lorvelix.ui.controller.TextOverlayEditor;
 import com.lorvelix.ui.controller.GifProcessor;
 import com.lorvelix.ui.controller.GuideOverlay;
 import com.lorvelix.ui.controller.MediaPanel;
-import com.lorvelix.ui.controller.FilterController.ResultCallback;
 import com.lorvelix.ui.controller.GlFilterController;
+import com.lorvelix.ui.controller.PasterController;
 import com.lorvelix.ui.controller.PasterPlayer;
+import com.lorvelix.ui.dialog.PasterDialog;
 import com.lorvelix.ui.fragment.UGCPasterListFragment;
 import com.lorvelix.ui.dialog.UgcSelectFragment;
 import com.lorvelix.ui.tools.ActivityResultHelper;
@@ -108,7 +112,7 @@ public class UGCEditActivity extends QDActivity {
     ShareData storyTarget;
     String pendingTag;
     private String filterKey;
-    private boolean hasMusic;
+    boolean hasMusic;
 
     // dialogs
     private GuestLoginDialog guestLoginDialog;
@@ -117,6 +121,9 @@ public class UGCEditActivity extends QDActivity {
     private boolean focusHandled;
     Dialog exitDialog;
     Dialog promptDialog;
+    /** Asks before publishing; its buttons clear it (ConfirmDialogClickListener, DismissDialogClickListener). */
+    Dialog confirmDialog;
+    PasterDialog pasterDialog;
 
     // gestures
     GestureDetector gestureDetector;
@@ -136,6 +143,12 @@ public class UGCEditActivity extends QDActivity {
     // doodle
     DoodleController doodleState;
     DoodleImageView doodleView;
+    /** True while a doodle stroke is drawn; the controls faded by a long stroke come back when it ends. */
+    boolean doodling;
+    /** Keeps the bottom bar hidden when the doodle and paster panels close. */
+    boolean isReadOnly;
+    /** The timed paster layer over a video, whose pasters go into the exported video. */
+    PasterController pasterLayer;
 
     // views
     View graffitiButton, wordButton, backButton,
@@ -242,6 +255,10 @@ public class UGCEditActivity extends QDActivity {
         // Source is set only after init and after the view is attached.
         processor.loadImage(path);
         mediaPanel.processor = processor;
+        if (dataType == 1) {
+            pasterLayer = new PasterController(getContext(), contentContainer);
+            pasterLayer.setPlayer((PasterPlayer) processor);
+        }
     }
 
     /**
@@ -308,7 +325,7 @@ public class UGCEditActivity extends QDActivity {
         ActivityResultHelper.dispatch(requestCode, resultCode, data);
     }
 
-    private void showMessage(final String msg) {
+    void showMessage(final String msg) {
         // May be called off the UI thread, so the message is posted to it.
         runOnUiThread(new ShowMessageRunnable(this, msg));
     }
@@ -491,7 +508,7 @@ public class UGCEditActivity extends QDActivity {
     /**
      * When the panel holds content a click only hides it; otherwise the click toggles it.
      */
-    private void onToolClick(View v) {
+    void onToolClick(View v) {
         if (toolPanel.hasTextView()) {
             toolPanel.closeEditor();
         } else {
@@ -549,11 +566,11 @@ public class UGCEditActivity extends QDActivity {
         }
     }
 
-    private void exportAsync(final boolean includeContent, final boolean keepSnapshot, final ResultCallback callback) {
+    void exportAsync(final boolean includeContent, final boolean keepSnapshot, final FilterController.ResultCallback callback) {
         new AsyncExportTask(this, includeContent, keepSnapshot, callback).start();
     }
 
-    final void exportMedia(boolean watermark, boolean rtn, ResultCallback callback) {
+    final void exportMedia(boolean watermark, boolean rtn, FilterController.ResultCallback callback) {
         try {
             // For video the mute state goes to the player, whose export silences the track. Other
             // types get 60 with a watermark and 100 without, which the photo editor's export
@@ -593,7 +610,7 @@ public class UGCEditActivity extends QDActivity {
      * Callbacks may arrive off the UI thread. Both outcomes first dismiss the progress dialog,
      * then post their handling to the UI thread.
      */
-    abstract class ExportCallback implements ResultCallback {
+    abstract class ExportCallback implements FilterController.ResultCallback {
         final UGCEditActivity outer = UGCEditActivity.this;
 
         @Override
@@ -701,5 +718,87 @@ public class UGCEditActivity extends QDActivity {
         if (savedInstanceState.getBoolean("isSelectShow")) {
             showSelectFragment();
         }
+    }
+
+    /** Sends the edit: straight on with a fixed sender, else through the selector. */
+    final void submit() {
+        if (sender != null) {
+            processAsync();
+        } else {
+            showSelectFragment();
+        }
+    }
+
+    /** Brings back the filter name if it is up, else the filter button. */
+    final void showOverlay() {
+        if (mediaPanel.isShowing()) {
+            mediaPanel.show();
+        } else {
+            previewView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    final void hideOverlay() {
+        if (mediaPanel.isShowing()) {
+            mediaPanel.hide();
+        } else {
+            previewView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** Exports the edit and publishes it to the channels and senders chosen (PublishResultCallback). */
+    final void publish(List channels, List senders, boolean storyMode, boolean isPrivate, boolean notifyMain) {
+        showProgressDialog("处理中...");
+        exportAsync(true, false, new PublishResultCallback(this, channels, storyMode, senders, isPrivate, notifyMain));
+    }
+
+    /** Reports how the edit was published (0 sent, 1 story, 2 channels) under the caller's key or the filter's. */
+    final void setPublishMode(int code) {
+        String fromKey = getIntent().getStringExtra("from_key");
+        if (!TextUtils.isEmpty(fromKey)) {
+            new CommonRequestData().uploadSendKey(fromKey.endsWith("_") ? fromKey + code : fromKey + "_" + code);
+        } else if (filterId > 0) {
+            new CommonRequestData().uploadSendKey(filterId + "_filter_" + code);
+        }
+    }
+
+    /** Exports the edit and puts it in the box; the callback hears the address to share, or the failure. */
+    static void submitForShare(final UGCEditActivity activity, final FilterController.ResultCallback callback) {
+        activity.exportAsync(true, false, new FilterController.ResultCallback() {
+            @Override
+            public void onSuccess(final String path) {
+                ImageUrlBuilder.getInstance().uploadImage(path, path, "moment", new ResultCallback() {
+                    @Override
+                    public void onResp(Object o) {
+                        callback.onSuccess(ImageUrlBuilder.buildUrl(new java.io.File(path).getName(), "moment"));
+                    }
+
+                    @Override
+                    public void onError(Object o) {
+                        callback.onError(String.valueOf(o));
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        callback.onError("cancel");
+                    }
+                }, null);
+            }
+
+            @Override
+            public void onError(String msg) {
+                callback.onError(msg);
+            }
+        });
+    }
+
+    /** An export whose result is the saved file with its thumbnail (the video's frame, or the picture). */
+    abstract class ScreenshotCallback extends ExportCallback {
+        @Override
+        public void onOutputReady(String path, String fileName) {
+            onSaved(path, dataType == 1 ? ImageUtils.getVideoThumbnailPath(path) : path);
+        }
+
+        abstract void onSaved(String id, String thumb);
     }
 }

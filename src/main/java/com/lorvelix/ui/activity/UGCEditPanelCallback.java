@@ -18,22 +18,22 @@ import com.lorvelix.ui.controller.StoryEditController;
         @Override
         public void hidePanels() {
             // INVISIBLE keeps the panels' layout space, so nothing shifts while they are hidden.
-            activity.sideBar.setVisibility(View.INVISIBLE);
-            activity.counterView.setVisibility(View.INVISIBLE);
-            activity.bottomBar.setVisibility(View.INVISIBLE);
-            activity.doodleToolbar.setVisibility(View.INVISIBLE);
-            activity.toggleButton.setSelected(true);
+            activity.toolButton.setVisibility(View.INVISIBLE);
+            activity.timeLimitIcon.setVisibility(View.INVISIBLE);
+            activity.bottomContainer.setVisibility(View.INVISIBLE);
+            activity.undoButton.setVisibility(View.INVISIBLE);
+            activity.graffitiButton.setSelected(true);
         }
 
         @Override
         public void showPanels() {
-            activity.sideBar.setVisibility(View.VISIBLE);
-            activity.counterView.setVisibility(View.VISIBLE);
+            activity.toolButton.setVisibility(View.VISIBLE);
+            activity.timeLimitIcon.setVisibility(View.VISIBLE);
             // The bottom bar comes back only when editing is allowed.
             if (!activity.isReadOnly) {
-                activity.bottomBar.setVisibility(View.VISIBLE);
+                activity.bottomContainer.setVisibility(View.VISIBLE);
             }
-            activity.doodleToolbar.setVisibility(View.VISIBLE);
-            activity.toggleButton.setSelected(false);
+            activity.undoButton.setVisibility(View.VISIBLE);
+            activity.graffitiButton.setSelected(false);
         }
     }

@@ -18,10 +18,8 @@ import com.lorvelix.ui.view.UGCSelectTimeDialog;
         @Override
         public void onDrag(int value) {
             Logger.log("WLTest", "select value:" + value);
-            parent.activity.timeLimit = value;
-            // Choosing any value ends unlimited mode. The limit is applied right after it is
-            // stored.
-            parent.activity.isUnlimited = false;
-            UGCEditActivity.applyTimeLimit(parent.activity, parent.activity.timeLimit);
+            parent.activity.destroyTime = value;
+            // The limit is applied right after it is stored.
+            parent.activity.applyLimitTime(parent.activity.destroyTime);
         }
     }

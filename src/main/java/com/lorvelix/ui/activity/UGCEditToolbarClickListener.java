@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.controller.ColorSelectorController;
 import com.lorvelix.ui.controller.DoodleController;
 import com.lorvelix.ui.controller.RecordTipView;
 import com.lorvelix.ui.view.BtnPressScaleClickListener;
@@ -35,18 +34,18 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
                         return;
                     }
                     activity.showProgressDialog("处理中...");
-                    activity.new ProcessTask().start();
+                    new ProcessTask(activity).start();
                     break;
                 // Guests are asked to log in and nothing is sent.
                 case R.id.camera_btn_send_top:
                     if (CurrentUserHolder.isGuest()) {
-                        activity.promptLogin();
+                        activity.showGuestLogin();
                         NBSEventTraceEngine.onClickEventExit();
                         return;
                     }
                     // Only type 0 with the is_magic extra goes through share. Every other case
                     // submits directly.
-                    if (activity.type == 0 && activity.getIntent().getBooleanExtra("is_magic", false)) {
+                    if (activity.dataType == 0 && activity.getIntent().getBooleanExtra("is_magic", false)) {
                         activity.showProgressDialog("请稍候...");
                         UGCEditActivity.submitForShare(activity, new ShareResultCallback(this));
                     } else {
@@ -56,23 +55,23 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
                 // The dialog is limited to minTime..maxTime for the current type, and the tip with
                 // id 1 is marked shown.
                 case R.id.camera_btn_time_limit:
-                    UGCSelectTimeDialog dialog = new UGCSelectTimeDialog(activity.getContext(), activity.type, activity.minTime, activity.maxTime, new UGCEditTimeDragListener(this));
+                    UGCSelectTimeDialog dialog = new UGCSelectTimeDialog(activity.getContext(), activity.dataType, activity.defaultDestroyTime, activity.destroyTime, new UGCEditTimeDragListener(this));
                     dialog.show();
                     RecordTipView.markTipShown((byte) 1);
                     break;
-                // hasMusic is passed on before the filter bar hides.
+                // The filter button hides while the filter name shows.
                 case R.id.camera_btn_filter:
-                    activity.filterController.setHasMusic(activity.hasMusic);
-                    activity.filterBar.setVisibility(View.GONE);
+                    activity.previewView.setVisibility(View.INVISIBLE);
+                    activity.mediaPanel.show(activity.processor.getCurrentFilter());
                     break;
                 // Guests cannot save. A successful call marks the tip with id 4.
                 case R.id.camera_btn_keep:
                     if (CurrentUserHolder.isGuest()) {
-                        activity.promptLogin();
+                        activity.showGuestLogin();
                         NBSEventTraceEngine.onClickEventExit();
                         return;
                     }
-                    activity.saveToAlbum();
+                    activity.processAsync();
                     RecordTipView.markTipShown((byte) 4);
                     break;
                 // Back closes whatever is open first: doodle mode, then the word panel, and only
@@ -80,79 +79,80 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
                 case R.id.action_btn_back:
                     // This restore matches the doodle-off branch of the graffiti button below, so
                     // keep the two in step.
-                    if (activity.doodleController != null && activity.doodleController.isDoodleEnabled()) {
-                        activity.doodleController.disableDoodle();
-                        activity.sideBar.setVisibility(View.VISIBLE);
-                        activity.counterView.setVisibility(View.VISIBLE);
+                    if (activity.doodleState != null && activity.doodleState.isDoodleEnabled()) {
+                        activity.doodleState.disableDoodle();
+                        activity.toolButton.setVisibility(View.VISIBLE);
+                        activity.timeLimitIcon.setVisibility(View.VISIBLE);
                         if (!activity.isReadOnly) {
-                            activity.bottomBar.setVisibility(View.VISIBLE);
+                            activity.bottomContainer.setVisibility(View.VISIBLE);
                         }
-                        activity.doodleContainer.setVisibility(View.GONE);
-                        activity.leftView.setTouchEnable(true);
-                        activity.rightView.setTouchEnable(true);
-                        activity.toggleButton.setSelected(false);
-                    } else if (activity.wordController != null && activity.wordController.isWordPanelShown()) {
-                        activity.wordController.hideWordPanel();
+                        activity.colorView.setVisibility(View.GONE);
+                        activity.editViewLayout.setTouchEnable(true);
+                        activity.textLayout.setTouchEnable(true);
+                        activity.graffitiButton.setSelected(false);
+                    } else if (activity.toolPanel.isEditing()) {
+                        activity.toolPanel.closeEditor();
                     } else {
                         activity.onBackPressed();
                     }
                     break;
                 case R.id.action_btn_undo:
-                    if (activity.doodleController != null)
-                        activity.doodleController.undo();
+                    if (activity.doodleState != null)
+                        activity.doodleState.undo();
                     break;
                 case R.id.action_btn_word:
-                    activity.openWordEditor();
+                    activity.onToolClick(v);
                     break;
                 // The word panel is closed before the map picker opens, so both are never open
                 // together.
                 case R.id.action_btn_map:
-                    if (activity.wordController != null && activity.wordController.isWordPanelShown()) {
-                        activity.wordController.hideWordPanel();
+                    if (activity.toolPanel.isEditing()) {
+                        activity.toolPanel.closeEditor();
                     }
-                    activity.openMapPicker();
+                    v.setEnabled(false);
+                    activity.showPasterList();
                     break;
                 // The word panel closes first here as well.
                 case R.id.action_btn_graffiti:
-                    if (activity.wordController != null && activity.wordController.isWordPanelShown()) {
-                        activity.wordController.hideWordPanel();
+                    if (activity.toolPanel.isEditing()) {
+                        activity.toolPanel.closeEditor();
                     }
 
                     // The doodle controller is created once, on first use, and reused afterwards.
-                    if (activity.doodleController == null) {
-                        activity.doodleController = new DoodleController(new ColorSelectorController(activity.doodleContainer, 2), activity.previewView.getDoodleOverlay(), activity.doodleHost, activity.doodleToolbar);
-                        activity.doodleController.setDoodleListener(new DoodleEventListener(this));
+                    if (activity.doodleState == null) {
+                        activity.doodleState = new DoodleController(activity.colorSelector, activity.doodleView.getDoodleOverlay(), activity.undoButton, activity.graffitiButton);
+                        activity.doodleState.setDoodleListener(new DoodleEventListener(this));
                     }
 
                     // The button toggles doodle mode. Turning it off restores the panels and touch
                     // on both side views.
-                    if (activity.doodleController.isDoodleEnabled()) {
-                        activity.toggleButton.setSelected(false);
-                        activity.doodleController.disableDoodle();
+                    if (activity.doodleState.isDoodleEnabled()) {
+                        activity.graffitiButton.setSelected(false);
+                        activity.doodleState.disableDoodle();
                         // The bottom bar stays hidden in read-only mode.
                         if (!activity.isReadOnly) {
-                            activity.bottomBar.setVisibility(View.VISIBLE);
+                            activity.bottomContainer.setVisibility(View.VISIBLE);
                         }
-                        activity.sideBar.setVisibility(View.VISIBLE);
-                        activity.counterView.setVisibility(View.VISIBLE);
-                        activity.doodleContainer.setVisibility(View.GONE);
-                        activity.leftView.setTouchEnable(true);
-                        activity.rightView.setTouchEnable(true);
+                        activity.toolButton.setVisibility(View.VISIBLE);
+                        activity.timeLimitIcon.setVisibility(View.VISIBLE);
+                        activity.colorView.setVisibility(View.GONE);
+                        activity.editViewLayout.setTouchEnable(true);
+                        activity.textLayout.setTouchEnable(true);
                     } else {
-                        activity.toggleButton.setSelected(true);
-                        activity.doodleController.enableDoodle();
+                        activity.graffitiButton.setSelected(true);
+                        activity.doodleState.enableDoodle();
                         // Animations are cleared before GONE so bars still animating do not stay
                         // drawn.
-                        activity.bottomBar.clearAnimation();
-                        activity.bottomBar.setVisibility(View.GONE);
-                        activity.sideBar.clearAnimation();
-                        activity.sideBar.setVisibility(View.GONE);
-                        activity.counterView.setVisibility(View.GONE);
-                        activity.doodleContainer.setVisibility(View.VISIBLE);
+                        activity.bottomContainer.clearAnimation();
+                        activity.bottomContainer.setVisibility(View.GONE);
+                        activity.toolButton.clearAnimation();
+                        activity.toolButton.setVisibility(View.GONE);
+                        activity.timeLimitIcon.setVisibility(View.GONE);
+                        activity.colorView.setVisibility(View.VISIBLE);
                         // Touch on both side views is disabled while doodling, so strokes don't
                         // reach them.
-                        activity.leftView.setTouchEnable(false);
-                        activity.rightView.setTouchEnable(false);
+                        activity.editViewLayout.setTouchEnable(false);
+                        activity.textLayout.setTouchEnable(false);
                     }
                     break;
             }

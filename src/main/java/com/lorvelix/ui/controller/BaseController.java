@@ -28,6 +28,7 @@ public abstract class BaseController<T> implements View.OnClickListener {
     View rootView;
     private TopViewContainer container;
     private boolean showing;
+    private boolean cancelable = true;
     private final SparseBooleanArray pendingSelected = new SparseBooleanArray();
 
     public void attachTo(Context context, TopViewContainer container) {
@@ -63,6 +64,7 @@ public abstract class BaseController<T> implements View.OnClickListener {
         container.setOnClickListener(new DelegateClickListener(this));
         animateIn();
         showing = true;
+        onShow();
         if (listener instanceof ControllerListener) {
             ((ControllerListener) listener).onControllerChanged(this);
         }
@@ -76,6 +78,7 @@ public abstract class BaseController<T> implements View.OnClickListener {
         container.setOnClickListener(null);
         container.setClickable(false);
         animateOut();
+        onHide();
         if (listener instanceof ControllerListener) {
             ((ControllerListener) listener).onControllerHidden(this);
         }
@@ -83,7 +86,9 @@ public abstract class BaseController<T> implements View.OnClickListener {
 
     /** A tap on the container outside the panel. */
     void handleClick() {
-        hide();
+        if (cancelable) {
+            hide();
+        }
     }
 
     /** Marks the item with id selected or not, now or once the view exists. */
@@ -114,6 +119,19 @@ public abstract class BaseController<T> implements View.OnClickListener {
             update(pendingSelected.keyAt(i), pendingSelected.valueAt(i));
         }
         pendingSelected.clear();
+    }
+
+    /** False keeps the panel up when the container outside it is tapped. */
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
+    /** Runs when the panel has been shown. */
+    protected void onShow() {
+    }
+
+    /** Runs when the panel has been hidden. */
+    protected void onHide() {
     }
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup parent);

@@ -87,6 +87,11 @@ public class MediaPanel {
         }
     }
 
+    /** The filter name label, once shown. */
+    public View getView() {
+        return nameView;
+    }
+
     public void hide() {
         if (nameView != null) {
             nameView.setVisibility(View.INVISIBLE);

@@ -3,7 +3,7 @@ package com.lorvelix.ui.controller;
 import com.lorvelix.network.http.data.result.Paster;
 import com.lorvelix.ui.dialog.PasterDialog;
 
-class PasterChosenListener implements PasterDialog.OnPasterSelectListener {
+class PasterChosenListener implements PasterDialog.PasterSelectListener {
 
     final PasterEditController controller;
 

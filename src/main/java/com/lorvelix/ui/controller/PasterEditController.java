@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.lorvelix.common.anim.ViewAnimations;
-import com.lorvelix.model.VideoInfo2;
+import com.lorvelix.db.bean.VideoInfo;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.dialog.PasterDialog;
 import com.lorvelix.ui.dialog.UgcSelectTagDialog;
@@ -21,9 +21,9 @@ import java.util.List;
  * Editing screen for placing pasters over the video. It listens to playback so it can move the
  * seek bar and show or hide each paster by time.
  */
-public class PasterEditController extends BaseController<VideoInfo2> implements VideoController.PlaybackListener {
+public class PasterEditController extends BaseController<VideoInfo> implements PasterPlayer.PasterPlayerListener {
 
-    VideoController player;
+    PasterPlayer player;
     PasterController pasterController;
     PasterDialog textPasterDialog;
     private UgcSelectTagDialog pasterDialog;
@@ -50,7 +50,7 @@ public class PasterEditController extends BaseController<VideoInfo2> implements 
      * timeView gets the video length here only if the views already exist; otherwise initViews
      * sets it.
      */
-    public void setPlayer(VideoController videoController) {
+    public void setPlayer(PasterPlayer videoController) {
         this.player = videoController;
         this.player.setListener(this);
         pasterController.setPlayer(player);
@@ -140,6 +140,15 @@ public class PasterEditController extends BaseController<VideoInfo2> implements 
         NBSEventTraceEngine.onClickEventExit();
     }
 
+    /** The bottom menu slides in and out itself (showBottomMenu, hideBottomMenu). */
+    @Override
+    protected void animateIn() {
+    }
+
+    @Override
+    protected void animateOut() {
+    }
+
     @Override
     protected void onShow() {
         // While editing, the video is paused and normal play and looping are blocked; onHide
@@ -189,9 +198,9 @@ public class PasterEditController extends BaseController<VideoInfo2> implements 
      * included. For example, start 1000 and duration 2000 is visible from 1000 to 3000.
      */
     final void refreshPasterViews(int progress, boolean playAnim) {
-        List<VideoController.Clip> pasters = pasterController.getPasters();
+        List<PasterPlayer.PasterItem> pasters = pasterController.getPasters();
         for (int i = 0; i < pasters.size(); i++) {
-            VideoController.Clip paster = pasters.get(i);
+            PasterPlayer.PasterItem paster = pasters.get(i);
             if (paster.startTime > progress || paster.startTime + paster.duration < progress) {
                 // 不在显示时间
                 if (paster.view.getVisibility() == View.VISIBLE) {

@@ -579,6 +579,10 @@ public class PasterPlayer implements FilterController {
         Rect region;
         Bitmap bitmap;
         int trackIndex;
+
+        public int getDuration() {
+            return duration;
+        }
     }
 
     public interface PasterPlayerListener {

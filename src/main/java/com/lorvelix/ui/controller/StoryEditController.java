@@ -106,6 +106,11 @@ public class StoryEditController {
         addItem(paster, config.isHeader ? Gravity.TOP | Gravity.CENTER_HORIZONTAL : Gravity.CENTER);
     }
 
+    /** Drops the selection frame from the item being edited. */
+    public void clearFocus() {
+        pasterEditor.onUnSelect();
+    }
+
     /** Adds a text item. */
     public void addText(CharSequence text) {
         OrientationTextView view = new OrientationTextView(context);
