@@ -15,8 +15,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.wysaid.common.TextureRect;
-import org.wysaid.util.FileUtil;
-import org.wysaid.util.Logger;
+import org.wysaid.myUtils.FileUtil;
+import org.wysaid.log.Logger;
 import org.wysaid.nativePort.CGEImageFilter;
 
 /**
@@ -286,8 +286,8 @@ public class EffectFactory {
             String aniConfigStringFileRight = dirRoot + "/" + imageDesc.optString(1);
 
             // Each descriptor is a JSON file in the form parsed by parseSpriteFrames.
-            String aniJsonStrLeft = FileUtil.readTextFile(aniConfigStringFileLeft);
-            String aniJsonStrRight = FileUtil.readTextFile(aniConfigStringFileRight);
+            String aniJsonStrLeft = FileUtil.getTextContent(aniConfigStringFileLeft);
+            String aniJsonStrRight = FileUtil.getTextContent(aniConfigStringFileRight);
             JSONObject aniConfigLeft = NBSJSONObjectInstrumentation.init(aniJsonStrLeft);
             JSONObject aniConfigRight = NBSJSONObjectInstrumentation.init(aniJsonStrRight);
 
@@ -603,7 +603,7 @@ public class EffectFactory {
     public static Effect createEffect(Context context,String dirRoot) {
         String configFileName = dirRoot + "/config.json";
 
-        String jsonStr = FileUtil.readTextFile(configFileName);
+        String jsonStr = FileUtil.getTextContent(configFileName);
 
         Effect resultEffect = null;
 

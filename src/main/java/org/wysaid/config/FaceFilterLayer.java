@@ -7,12 +7,12 @@ import android.opengl.GLES20;
 
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 
-import org.wysaid.common.TextureUtils;
-import org.wysaid.geometry.Vec2;
+import org.wysaid.gl.TextureUtils;
+import org.wysaid.geometry.Vector2;
 import org.wysaid.nativePort.CGEFrameRenderer;
 import org.wysaid.sprite.Sprite;
-import org.wysaid.texture.TextureDrawer;
-import org.wysaid.utils.Logger;
+import org.wysaid.gl.TextureDrawer;
+import org.wysaid.log.Logger;
 import org.wysaid.video.VideoPlayer;
 
 /**
@@ -24,7 +24,7 @@ public class FaceFilterLayer extends Layer {
     private Sprite faceFilter;
     private float intensity = 0.3f;
     private float faceWidth;
-    private Vec2 focusPoint = new Vec2(0.0f, 0.0f);
+    private Vector2 focusPoint = new Vector2(0.0f, 0.0f);
     private double startTime;
     private float fadeDuration;
     private float fadeInTime;
@@ -101,7 +101,7 @@ public class FaceFilterLayer extends Layer {
         Bitmap bmp = NBSBitmapFactoryInstrumentation.decodeFile(texturePaths[0]);
         int texId = TextureUtils.createTexture(bmp);
         if(texId != 0) {
-            Logger.d("sampleuser", "bitmap width:" + bmp.getWidth() + "; bitmap height:" + bmp.getHeight());
+            Logger.debug("sampleuser", "bitmap width:" + bmp.getWidth() + "; bitmap height:" + bmp.getHeight());
             faceFilter = Sprite.create(texId, bmp.getWidth(), bmp.getHeight(), false);
             if (faceFilter != null) {
                 faceWidth = bmp.getWidth();

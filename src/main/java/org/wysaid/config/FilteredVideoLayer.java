@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 
 import org.wysaid.nativePort.CGEFrameRenderer;
-import org.wysaid.texture.TextureDrawer;
+import org.wysaid.gl.TextureDrawer;
 
 /**
  * Video layer drawn through its own TextureDrawer, whose intensity follows strength.

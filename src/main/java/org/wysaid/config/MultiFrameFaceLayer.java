@@ -10,11 +10,11 @@ import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentati
 import java.util.LinkedList;
 import java.util.Vector;
 
-import org.wysaid.common.TextureUtils;
-import org.wysaid.geometry.Vec2;
+import org.wysaid.gl.TextureUtils;
+import org.wysaid.geometry.Vector2;
 import org.wysaid.nativePort.CGEFrameRenderer;
 import org.wysaid.sprite.AnimatedSprite;
-import org.wysaid.texture.TextureDrawer;
+import org.wysaid.gl.TextureDrawer;
 import org.wysaid.video.VideoPlayer;
 
 /**
@@ -30,7 +30,7 @@ public class MultiFrameFaceLayer extends Layer {
     private double smoothness = 25.0;
     private boolean mirrored = true;
 
-    protected Vec2 offset = new Vec2(0.0f, 0.0f);
+    protected Vector2 offset = new Vector2(0.0f, 0.0f);
     private float faceScale = 3.1f;
     private float intensity = 1.0f;
     protected int frameWidth = 0;

@@ -68,7 +68,7 @@ public abstract class StickerOverlay extends Layer {
         if(faceDeform != null && faceDeform.length() > 0) {
             faceDeforms = new Vector<>(faceDeform.length());
             for(int i = 0; i < faceDeform.length(); ++i) {
-                org.wysaid.face.FaceDeformDrawer faceDeformDrawer = org.wysaid.face.FaceDeformDrawer.create(context, basePath, faceDeform.optJSONObject(i));
+                org.wysaid.face.FaceDeformDrawer faceDeformDrawer = org.wysaid.face.FaceDeformDrawer.createFromJson(context, basePath, faceDeform.optJSONObject(i));
                 if(faceDeformDrawer != null)
                     faceDeforms.add(faceDeformDrawer);
             }
@@ -83,7 +83,7 @@ public abstract class StickerOverlay extends Layer {
             for(int i = 0; i < faceDistortion.length(); ++i) {
                 // Entries are passed raw (opt, not optJSONObject), and each group is sized from
                 // the layer's current width and height, so those must be set before loading.
-                org.wysaid.face.FaceDistortionGroup faceDistortionGroup = org.wysaid.face.FaceDistortionGroup.create(faceDistortion.opt(i), width, height);
+                org.wysaid.face.FaceDistortionGroup faceDistortionGroup = org.wysaid.face.FaceDistortionGroup.createFromJson(faceDistortion.opt(i), width, height);
                 if(faceDistortionGroup != null)
                     faceDistortions.add(faceDistortionGroup);
             }
@@ -256,7 +256,7 @@ public abstract class StickerOverlay extends Layer {
 
         // Any positive rotation enables rotating; a missing key reads as 0, which leaves it off.
         boolean rotate = elemObj.optInt("rotation") > 0;
-        FireEvent.Type event = EffectFactory.parseFireEvent(elemObj.optString("event"));
+        FireEvent event = EffectFactory.parseFireEvent(elemObj.optString("event"));
         Vector<Integer> order;
         JSONArray orderJson = elemObj.optJSONArray("order");
         // A missing or empty order list is passed to setImages as null.
@@ -357,7 +357,7 @@ public abstract class StickerOverlay extends Layer {
             stepValue = (float) sv;
         }
         boolean rotate = elemObj.optInt("rotation") > 0;
-        FireEvent.Type event = EffectFactory.parseFireEvent(elemObj.optString("event"));
+        FireEvent event = EffectFactory.parseFireEvent(elemObj.optString("event"));
 
         if (elemObj.has("target")) {
             element = new VideoElement(width, height, stepValue);

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.opengl.GLES20;
 
 import org.wysaid.nativePort.CGEFrameRenderer;
-import org.wysaid.texture.BaseRenderer;
+import org.wysaid.l.ViewportHolder;
 import org.wysaid.video.VideoPlayer;
 
 /**
@@ -13,7 +13,7 @@ import org.wysaid.video.VideoPlayer;
  */
 public class VideoLayer extends Layer {
     protected VideoPlayer videoPlayer;
-    protected BaseRenderer.Viewport viewport = new BaseRenderer.Viewport(0, 0, 1, 1);
+    protected ViewportHolder.Viewport viewport = new ViewportHolder.Viewport(0, 0, 1, 1);
 
     @Override
     public void pausePlayback() {

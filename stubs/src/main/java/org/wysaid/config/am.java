@@ -11,7 +11,7 @@ public class am extends org.wysaid.m.am {
 
     public static am a(Context context, String path) {
         am proc = new am();
-        return proc.load(path) ? proc : null;
+        return proc.load(context, path) ? proc : null;
     }
 
     public static am b(boolean async) {

@@ -3,6 +3,23 @@
 package org.wysaid.gl;
 
 public class TextureDrawer {
+    protected float intensity = 1.0f;
+    protected float flipScaleX = 1.0f;
+    protected float flipScaleY = 1.0f;
+
+    /** A drawer that mixes by intensity (blended) or a plain one. */
+    public static TextureDrawer create(boolean blended) {
+        return new TextureDrawer();
+    }
+
+    public void setIntensity(float intensity) {
+        this.intensity = intensity;
+    }
+
+    public void setFlipScale(float x, float y) {
+        flipScaleX = x;
+        flipScaleY = y;
+    }
 
     public static TextureDrawer create() {
         return new TextureDrawer();

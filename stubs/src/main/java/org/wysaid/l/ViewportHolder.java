@@ -9,5 +9,15 @@ public class ViewportHolder {
         public int y;
         public int width;
         public int height;
+
+        public Viewport() {
+        }
+
+        public Viewport(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+        }
     }
 }

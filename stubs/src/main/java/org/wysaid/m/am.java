@@ -4,12 +4,16 @@
 // (a(w, h, ctx) sets the tracking canvas up, b() clears it, c() resets the face mesh, a(orientation)
 // and a(listener) set the face orientation and the face-count listener), with what the later build
 // added: the effect package loaded from a directory (its sub-directories or files become the
-// sub-effects that f() lists), the chosen sub-effect, the touch point and the beauty levels. The
-// native tracker can't run here: it finds no face, so it draws nothing.
+// sub-effects that f() lists), the chosen sub-effect, the touch point and the beauty levels. An
+// effect package with a config.json is built into its effect by org.wysaid.config.EffectFactory,
+// which the processor draws over each frame. The native tracker can't run here: it finds no face.
 package org.wysaid.m;
 
 import android.content.Context;
 
+import org.wysaid.config.Effect;
+import org.wysaid.config.EffectFactory;
+import org.wysaid.config.Layer;
 import org.wysaid.nativePort.CGEFaceTracker;
 import org.wysaid.nativePort.CGEFrameRenderer;
 import org.wysaid.trackingEffects.CGETrackingEffectCommon;
@@ -38,6 +42,7 @@ public class am extends CGETrackingEffectCommon {
     protected float bigEyes;
     protected boolean enabled = true;
     protected boolean async;
+    protected Effect effect;
 
     protected am() {
         super(false, true);
@@ -65,7 +70,7 @@ public class am extends CGETrackingEffectCommon {
     /** Loads the effect package at path; null if it isn't there. */
     public static am a(Context context, String path) {
         am proc = new am();
-        return proc.load(path) ? proc : null;
+        return proc.load(context, path) ? proc : null;
     }
 
     /** A processor with no effect package (beauty and touch only). */
@@ -73,6 +78,17 @@ public class am extends CGETrackingEffectCommon {
         am proc = new am();
         proc.async = async;
         return proc;
+    }
+
+    /** Loads the package and builds its effect from its config.json, if it has one. */
+    protected boolean load(Context context, String dir) {
+        if (!load(dir)) {
+            return false;
+        }
+        if (new File(dir, "config.json").isFile()) {
+            effect = EffectFactory.createEffect(context, dir);
+        }
+        return true;
     }
 
     protected boolean load(String dir) {
@@ -92,6 +108,11 @@ public class am extends CGETrackingEffectCommon {
             }
         }
         return true;
+    }
+
+    /** The effect built from the package's config.json (null: none). */
+    public Effect getEffect() {
+        return effect;
     }
 
     /** The sub-effects of the package. */
@@ -134,10 +155,16 @@ public class am extends CGETrackingEffectCommon {
 
     @Override
     public void setupProc(CGEFrameRenderer frameRenderer, int width, int height) {
+        if (effect instanceof Layer) {
+            ((Layer) effect).setCanvasSize(width, height, 1.0f);
+        }
     }
 
     @Override
     public void processTracking(CGEFrameRenderer frameRenderer) {
+        if (effect instanceof Layer && ((Layer) effect).isActive()) {
+            ((Layer) effect).render(frameRenderer);
+        }
     }
 
     @Override
@@ -150,6 +177,10 @@ public class am extends CGETrackingEffectCommon {
 
     @Override
     public void release() {
+        if (effect != null) {
+            effect.release();
+            effect = null;
+        }
         effects.clear();
         super.release();
     }
