@@ -13,19 +13,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvelix.db.bean.CacheTable;
+import com.lorvelix.db.dao.CacheTableDAO;
 import com.lorvelix.entity.InteractGroupMember;
 import com.lorvelix.entity.interact.FateTestListModel;
 import com.lorvelix.listener.BindContextClickListener;
 import com.lorvelix.listener.CommonFragmentListener;
-import com.lorvelix.listener.FunnyActionCallback;
+import com.lorvelix.callback.FunnyActionCallback;
 import com.lorvelix.listener.ItemClickHandler;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.request.FunnyRequestManager;
-import com.lorvelix.ui.activity.GroupMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.activity.InteractGroupMembersSelectActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
-import com.lorvelix.ui.activity.SingleMsgActivity;
+import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.interact.FateTestView;
 import com.google.gson.GsonBuilder;
@@ -125,7 +126,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
     }
 
     private void setupGroupView() {
-        if (getActivity() instanceof GroupMsgActivity && groupId != -1) {
+        if (getActivity() instanceof GroupMessageActivity && groupId != -1) {
             testView.setSubTitleVisible();
             testView.setRightImageViewVisibleByGroup();
             new Thread() {
@@ -153,11 +154,11 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
     private void loadFateTestData() {
         // A cached list is shown first, then a fresh list is requested, and its reply overwrites
         // the cache.
-        if (getActivity() instanceof SingleMsgActivity) {
+        if (getActivity() instanceof SingleMessageActivity) {
             new Thread() {
                 @Override
                 public void run() {
-                    CacheTable table = CacheTable.queryTableByKey("cache.single.fate.test.KEY");
+                    CacheTable table = CacheTableDAO.querySingle("cache.single.fate.test.KEY");
                     if (table != null) {
                         String jsonStr = table.value;
                         FateTestListModel testListModel = new GsonBuilder().create().fromJson(jsonStr, FateTestListModel.class);
@@ -167,14 +168,14 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                 }
             }.start();
             // Request code 0 means single chat and 1 means group; they must match the cases in
-            // onDataLoaded.
+            // onSuccess.
             FunnyRequestManager.getInstance().requestSingleFateTestList(0, toJid, this);
         }
-        if (getActivity() instanceof GroupMsgActivity) {
+        if (getActivity() instanceof GroupMessageActivity) {
             new Thread() {
                 @Override
                 public void run() {
-                    CacheTable table = CacheTable.queryTableByKey("cache.group.fate.test.KEY");
+                    CacheTable table = CacheTableDAO.querySingle("cache.group.fate.test.KEY");
                     if (table != null) {
                         String jsonStr = table.value;
                         FateTestListModel testListModel = new GsonBuilder().create().fromJson(jsonStr, FateTestListModel.class);
@@ -212,7 +213,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
     }
 
     @Override
-    public void onDataLoaded(int requestCode, Object obj, Bundle extras) {
+    public void onSuccess(int requestCode, Object obj, Bundle extras) {
         switch (requestCode) {
             case 0:
                 // The raw JSON is stored under the key loadFateTestData reads, so the next open
@@ -222,7 +223,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     CacheTable table = new CacheTable();
                     table.key = "cache.single.fate.test.KEY";
                     table.value = jsonStr;
-                    CacheTable.saveOrUpdate(table);
+                    CacheTableDAO.saveOrUpdate(table);
                     FateTestListModel testListModel = new GsonBuilder().create().fromJson(jsonStr, FateTestListModel.class);
                     // Only the single-chat reply is read for scores and the tested-friend count.
                     testView.setTestedIndex(testListModel.totalscore, testListModel.testscore);
@@ -239,7 +240,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     CacheTable table = new CacheTable();
                     table.key = "cache.group.fate.test.KEY";
                     table.value = jsonStr;
-                    CacheTable.saveOrUpdate(table);
+                    CacheTableDAO.saveOrUpdate(table);
                     FateTestListModel testListModel = new GsonBuilder().create().fromJson(obj.toString(), FateTestListModel.class);
                     Logger.debug(getLogName(), "size:" + testListModel.list.size());
                     testView.setCurrentFinishedTypeId(testListModel.finished_typid);
@@ -256,7 +257,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
      * Failures are ignored and any cached list stays on screen.
      */
     @Override
-    public void onRequestFailed(int requestCode, Object error) {
+    public void onFailure(int requestCode, Object error) {
     }
 
     public static FateTestFragment newInstance(Bundle args) {
@@ -272,7 +273,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
      */
     final String buildPairKey() {
         try {
-            if (getActivity() instanceof SingleMsgActivity) {
+            if (getActivity() instanceof SingleMessageActivity) {
                 String jid= CurrentUserHolder.getCurUser().jid;
                 if (!TextUtils.isEmpty(jid)) {
                     int jid1 = Integer.parseInt(jid);
@@ -281,7 +282,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                 }
             }
 
-            if (getActivity() instanceof GroupMsgActivity) {
+            if (getActivity() instanceof GroupMessageActivity) {
                 String[] select = testView.getSelectedMembersJid();
                 if (select.length == 2) {
                     int jid1 = Integer.parseInt(select[0]);
@@ -357,7 +358,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
         public void onItemClicked(int status, String uid,String name,String identity) {
             // Only status 1 opens the testing dialog; other statuses do nothing.
             if (status == 1) {
-                if (getActivity() instanceof SingleMsgActivity) {
+                if (getActivity() instanceof SingleMessageActivity) {
                     Bundle bundle = new Bundle();
                     bundle.putString("qudian.intent.extra.fate.test.testing.TOJID2", toJid);
                     bundle.putString("qudian.intent.extra.fate.test.testing.TYPENAME", name);
@@ -376,7 +377,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     FateTestFragment.this.hideDialogView();
                 }
 
-                if (getActivity() instanceof GroupMsgActivity) {
+                if (getActivity() instanceof GroupMessageActivity) {
                     LinkedList<InteractGroupMember> selectMember = testView.getSelectMember();
                     // A group test needs exactly two selected members; otherwise the click is
                     // ignored.
