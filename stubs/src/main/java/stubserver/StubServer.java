@@ -44,6 +44,7 @@ public class StubServer {
     public final Store store = new Store();
     public final Components components = new Components(this);
     public final Interact interact = new Interact(this);
+    public final Effects effects = new Effects(this);
     final Music music = new Music(this);
     final String defaultKey = Protocol.getDefaultKey();
     final ImServer im;
@@ -137,6 +138,8 @@ public class StubServer {
             music.api(ex, rest, query);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Interact.serves(rest.substring(4))) {
             interact.api(ex, method, rest.substring(4), query, body);
+        } else if ("mod".equals(server) && rest.startsWith("api/") && Effects.serves(rest.substring(4))) {
+            effects.api(ex, method, rest.substring(4), query, body);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Components.serves(rest.substring(4))) {
             components.api(ex, method, rest.substring(4), query, body);
         } else if ("gif".equals(server) && rest.startsWith("api/gif")) {
