@@ -666,11 +666,11 @@ public class StubServer {
         out.add("list", all);
     }
 
-    // ------------------------------------------------------------------ gif/api/gif (RC4 JSON in, plain JSON out)
+    // ------------------------------------------------------------------ gif/api/gif (RC4 JSON in and out)
 
     /**
-     * The user's gifs: the outer JSON is RC4 with the default key; "cryp" holds the op's data,
-     * RC4 with the user's password, in base64.
+     * The user's gifs: the outer JSON (and the answer) is RC4 with the default key; "cryp" holds the
+     * op's data, RC4 with the user's password, in base64.
      */
     void gif(HttpExchange ex, byte[] body) throws IOException {
         JsonObject in = decrypt(body, defaultKey);
@@ -750,7 +750,7 @@ public class StubServer {
             }
             out.add("gifs", gifs);
         }
-        json(ex, out);
+        send(ex, 200, "application/json", Wire.rc4(ByteString.encodeUtf8(out.toString()).toByteArray(), defaultKey));
     }
 
     static JsonArray array(JsonObject o, String k) {

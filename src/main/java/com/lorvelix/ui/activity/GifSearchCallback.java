@@ -3,8 +3,8 @@ package com.lorvelix.ui.activity;
 import com.lorvelix.callback.ResultCallback;
 
 /**
- * Reports the search outcome to the activity handler as message 2 on a response and message 3
- * otherwise.
+ * Reports the search outcome to the activity handler: message 2 carries the answer's JSON, message 3
+ * tells of a failure.
  */
 class GifSearchCallback implements ResultCallback {
     final GifSearchClickListener parent;
@@ -16,7 +16,7 @@ class GifSearchCallback implements ResultCallback {
     @Override
     public void onResp(Object o) {
         System.out.println(o.toString());
-        parent.activity.handler.sendEmptyMessage(2);
+        parent.activity.handler.obtainMessage(2, o).sendToTarget();
     }
 
     @Override

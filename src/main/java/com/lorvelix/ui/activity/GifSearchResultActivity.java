@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.group.GifManager;
 import com.lorvelix.image.gif.loader.GifImageLoader;
+import com.lorvelix.model.gif.GetGifsRes;
 import com.lorvelix.model.gif.QdGif;
 import com.lorvelix.qdapp.R;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +48,10 @@ public class GifSearchResultActivity extends QDActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 2:
+                        if (msg.obj != null) {
+                            gifs.clear();
+                            gifs.addAll(new Gson().fromJson(msg.obj.toString(), GetGifsRes.class).getGifs());
+                        }
                         adapter.notifyDataSetChanged();
                         break;
                     case 3:
