@@ -43,6 +43,8 @@ public class StubServer {
 
     public final Store store = new Store();
     public final Components components = new Components(this);
+    public final Interact interact = new Interact(this);
+    public final Effects effects = new Effects(this);
     final WeChat weChat = new WeChat();
     final Music music = new Music(this);
     final String defaultKey = Protocol.getDefaultKey();
@@ -137,6 +139,10 @@ public class StubServer {
             weChat.api(ex, rest.substring(4), query);
         } else if ("baidu".equals(server)) {
             music.api(ex, rest, query);
+        } else if ("mod".equals(server) && rest.startsWith("api/") && Interact.serves(rest.substring(4))) {
+            interact.api(ex, method, rest.substring(4), query, body);
+        } else if ("mod".equals(server) && rest.startsWith("api/") && Effects.serves(rest.substring(4))) {
+            effects.api(ex, method, rest.substring(4), query, body);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Components.serves(rest.substring(4))) {
             components.api(ex, method, rest.substring(4), query, body);
         } else if ("gif".equals(server) && rest.startsWith("api/gif")) {
@@ -666,11 +672,11 @@ public class StubServer {
         out.add("list", all);
     }
 
-    // ------------------------------------------------------------------ gif/api/gif (RC4 JSON in, plain JSON out)
+    // ------------------------------------------------------------------ gif/api/gif (RC4 JSON in and out)
 
     /**
-     * The user's gifs: the outer JSON is RC4 with the default key; "cryp" holds the op's data,
-     * RC4 with the user's password, in base64.
+     * The user's gifs: the outer JSON (and the answer) is RC4 with the default key; "cryp" holds the
+     * op's data, RC4 with the user's password, in base64.
      */
     void gif(HttpExchange ex, byte[] body) throws IOException {
         JsonObject in = decrypt(body, defaultKey);
@@ -750,7 +756,7 @@ public class StubServer {
             }
             out.add("gifs", gifs);
         }
-        json(ex, out);
+        send(ex, 200, "application/json", Wire.rc4(ByteString.encodeUtf8(out.toString()).toByteArray(), defaultKey));
     }
 
     static JsonArray array(JsonObject o, String k) {
