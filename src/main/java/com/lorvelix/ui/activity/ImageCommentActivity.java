@@ -298,7 +298,7 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
         editView.setTouchEvent();
         // The tag starts at the centre of the displayed picture.
         editView.initPos(imageWidth / 2, params.height / 2);
-        editView.setEditListener(this);
+        editView.setEditListener(new ImageCommentChangeListener(this));
         // Runs 500 ms later, after the layout changes above.
         handler.postDelayed(new FocusEditRunnable(this), 500);
     }

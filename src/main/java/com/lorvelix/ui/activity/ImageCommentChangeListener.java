@@ -1,19 +1,19 @@
 package com.lorvelix.ui.activity;
 
-import com.lorvelix.ui.view.CommentView;
+import com.lorvelix.ui.view.QdMovedEditView;
 
 /**
  * Forwards every comment edit from the comment view to the activity.
  */
-class ImageCommentChangeListener implements CommentView.OnCommentChangeListener {
-    final ImageBaseCommentActivity activity;
+class ImageCommentChangeListener implements QdMovedEditView.OnMovedEditListener {
+    final ImageCommentActivity activity;
 
-    ImageCommentChangeListener(ImageBaseCommentActivity activity) {
+    ImageCommentChangeListener(ImageCommentActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onCommentChange(String comment) {
-        activity.updateComment(comment);
+    public void editBack(String comment) {
+        activity.editBack(comment);
     }
 }
