@@ -57,4 +57,11 @@ public class ServerUrls {
     public static String getStorageUrl() {
         return base() + "storage/";
     }
+
+    /**
+     * WeChat's sign-in API (token and user info).
+     */
+    public static String getWxUrl() {
+        return base() + "wx/sns/";
+    }
 }

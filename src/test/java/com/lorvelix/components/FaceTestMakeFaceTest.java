@@ -25,7 +25,6 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.qdapp.wxapi.WXEntryActivity;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +39,6 @@ import stubserver.StubServer;
 @Config(qualifiers = "w720dp-h1280dp")
 public class FaceTestMakeFaceTest {
 
-    @Ignore("WeChatRequester's sign-in server URL is fixed in the code: runs once it hangs off ServerUrls (wx/sns/ on the stub)")
     @Test
     public void theQuizIsPublishedAndShared() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());

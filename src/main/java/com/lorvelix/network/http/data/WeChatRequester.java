@@ -7,10 +7,11 @@ import com.lorvelix.network.http.RestUtility;
 import com.lorvelix.network.http.api.ApiService;
 import com.lorvelix.network.http.data.result.WXTokenInfo;
 import com.lorvelix.network.http.data.result.WXUserInfo;
+import com.lorvelix.qdapp.ServerUrls;
 
 public class WeChatRequester extends BaseRequest {
 
-    private ApiService.WechatApi api = RestUtility.create("https://api.weixin.qq.com/sns/", ApiService.WechatApi.class);
+    private ApiService.WechatApi api = RestUtility.create(ServerUrls.getWxUrl(), ApiService.WechatApi.class);
 
     public void getAccessToken(String code, NetCallback<WXTokenInfo, String> callback) {
         super.setOnNetworkListener(new CommonNetWorkListener(callback, WXTokenInfo.class, String.class));
