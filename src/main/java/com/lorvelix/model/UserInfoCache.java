@@ -33,6 +33,33 @@ public class UserInfoCache {
         return instance;
     }
 
+    /**
+     * The members of the group gid (from its cached member list) as interaction partners, the
+     * current user left out; an empty list for a group not known here.
+     */
+    public java.util.LinkedList<com.lorvelix.entity.InteractGroupMember> getGroupMembers(String gid) {
+        java.util.LinkedList<com.lorvelix.entity.InteractGroupMember> members = new java.util.LinkedList<com.lorvelix.entity.InteractGroupMember>();
+        com.lorvelix.db.bean.GroupInfo group = GroupInfoCache.getInstance().getGroup(Long.parseLong(gid), true);
+        org.json.JSONArray array = group == null ? null : com.lorvelix.utils.JsonUtil.parseArray(group.member);
+        for (int i = 0; array != null && i < array.length(); i++) {
+            org.json.JSONObject json = array.optJSONObject(i);
+            com.lorvelix.entity.GroupMember gm = com.lorvelix.group.GroupEngine.getInstance().parseGroupMember(json);
+            if (gm.jid.equals(CurrentUserHolder.getCurUser().jid)) {
+                continue;
+            }
+            com.lorvelix.entity.InteractGroupMember m = new com.lorvelix.entity.InteractGroupMember();
+            m.jid = gm.jid;
+            m.nick = gm.nick;
+            m.avatar = gm.avatar;
+            m.alias = gm.alias;
+            m.isBuddy = gm.isBuddy;
+            m.relaNum = gm.relaNum;
+            m.nickname = json.optString("nickname", gm.nick);
+            members.add(m);
+        }
+        return members;
+    }
+
     public UserInfo getUserInfo(String jid) {
         return getUserInfo(jid, false);
     }

@@ -56,7 +56,7 @@ public class TruthCreateTopicActivity extends QDActivity implements FunnyActionC
         topicView.setTruthCreateTopicListener(new TruthCreateListener(this));
     }
 
-    private void sendTopic(String question, String answer) {
+    void sendTopic(String question, String answer) {
         showProgressDialog("正在发送");
 
         // Only non-empty text is trimmed. Null or empty values are passed through as they are.
