@@ -21,7 +21,7 @@ import java.util.Map;
 public class Interact {
 
     /** The topics every user is offered. */
-    static final String[] HOT = {"你最近一次哭是什么时候？", "你做过最疯狂的事是什么？", "你最想去哪里旅行？"};
+    public static final String[] HOT = {"你最近一次哭是什么时候？", "你做过最疯狂的事是什么？", "你最想去哪里旅行？"};
 
     /** The fate tests: typeid, name, the relations a result can find. */
     static final String[][] FATE_TYPES = {

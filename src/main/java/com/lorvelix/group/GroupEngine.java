@@ -800,6 +800,9 @@ public class GroupEngine extends BaseTask {
             boolean needQueryService = false;
             switch(serviceMsg.message_type){
                 case 1001:
+                case 1016:
+                case 1017:
+                case 1018:
                 case 1020:
                     handleTextMsg(gid, serviceMsg, isHistory, lastItem, unread);
                     break;

@@ -551,6 +551,9 @@ public class MessageManager extends BaseTask {
                 case 18:
                     handleGroupTextMsg(msg);
                     break;
+                case 15:
+                case 16:
+                case 17:
                 case 19:
                     String text = ProtocolCodec.decode(msg.message_body);
                     saveIncomingMsg(msg, text, text,3);

@@ -1,0 +1,101 @@
+package com.lorvelix.ui.fragment;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorvelix.callback.ResultCallback;
+import com.lorvelix.chat.ui.GroupMessageActivity;
+import com.lorvelix.chat.ui.SingleMessageActivity;
+import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.db.bean.QdGroupMsg;
+import com.lorvelix.db.bean.QdOneMsg;
+import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.db.dao.QdGroupMsgDAO;
+import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.group.GroupEngine;
+import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.qdapp.R;
+import com.lorvelix.qdapp.ServerUrls;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Interact;
+import stubserver.StubServer;
+
+/** A truth answered in a chat's truth dialog reaches the buddy, or the group, as a truth message. */
+@RunWith(RobolectricTestRunner.class)
+public class TruthMessageTest {
+
+    /** Answers the hot topic the dialog shows in the chat and sends it. */
+    static void answer(FragmentActivity chat, TruthFragment truth, String answer) throws Exception {
+        truth.show(chat.getSupportFragmentManager(), TruthFragment.getFragmentTag());
+        TextMessageFlowTest.await(() -> truth.truthView != null && Arrays.asList(Interact.HOT)
+                .contains(((TextView) truth.truthView.findViewById(R.id.tv_topic)).getText().toString()));
+        ((EditText) truth.truthView.findViewById(R.id.et_answer)).setText(answer);
+        truth.truthView.findViewById(R.id.btn_send_truth).performClick();
+    }
+
+    @Test
+    public void truthReachesTheBuddy() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        String a = StubServer.get().store.addUser("13750000001", "pa").jid;
+        String b = StubServer.get().store.addUser("13750000002", "pb").jid;
+        TextMessageFlowTest.login("13750000001", "pa");
+        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
+                new Intent().putExtra("jid", b).putExtra("nick", "b")).setup().get();
+        answer(chat, TruthFragment.newInstance(1, b, null, null), "my truth");
+        TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(b, 0, 20).isEmpty()
+                && QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).stat == 1);
+
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13750000002", "pb");
+        TextMessageFlowTest.await(() -> {
+            for (QdOneMsg m : QdOneMsgDAO.queryMsgList(a, 0, 20)) {
+                if (m.msgtype == 15 && m.content.contains("truthid")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void groupTruthReachesTheOtherMember() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        StubServer.get().store.addUser("13750000011", "pa");
+        UserInfo b = new UserInfo();
+        b.jid = StubServer.get().store.addUser("13750000012", "pb").jid;
+        TextMessageFlowTest.login("13750000011", "pa");
+        final Object[] group = {null};
+        GroupEngine.getInstance().createGroup(Arrays.asList(b), new ResultCallback() {
+            public void onResp(Object r) { group[0] = r; }
+            public void onError(Object e) { }
+            public void onCancel() { }
+        });
+        TextMessageFlowTest.await(() -> group[0] instanceof Long);
+        long gid = (Long) group[0];
+        GroupMessageActivity chat = Robolectric.buildActivity(GroupMessageActivity.class,
+                new Intent().putExtra("gid", gid)).setup().get();
+        answer(chat, TruthFragment.newGroupInstance(1, gid, String.valueOf(-gid), null, null), "our truth");
+        TextMessageFlowTest.await(() -> QdGroupMsgDAO.queryMsgList(gid, 0, 20).get(0).msgtype == 1016
+                && QdGroupMsgDAO.queryMsgList(gid, 0, 20).get(0).stat == 1);
+
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13750000012", "pb");
+        TextMessageFlowTest.await(() -> {
+            for (QdGroupMsg m : QdGroupMsgDAO.queryMsgList(gid, 0, 20)) {
+                if (m.msgtype == 1016 && m.content.contains("truthid")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
