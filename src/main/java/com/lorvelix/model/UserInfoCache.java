@@ -60,6 +60,11 @@ public class UserInfoCache {
         return members;
     }
 
+    /** A user as the server's JSON gives it (the fields of UserInfo). */
+    public UserInfo jsonObjectToUserInfo(org.json.JSONObject json) {
+        return new com.google.gson.Gson().fromJson(json.toString(), UserInfo.class);
+    }
+
     public UserInfo getUserInfo(String jid) {
         return getUserInfo(jid, false);
     }

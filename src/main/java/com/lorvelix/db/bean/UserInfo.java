@@ -387,4 +387,15 @@ public class UserInfo extends ChatSettingData{
                 + ", selected=" + selected + "]";
     }
 
+
+    /**
+     * Takes the row id of this user's stored record (by jid), so saving this copy updates it;
+     * unchanged when none is stored.
+     */
+    public void queryTableById() {
+        UserInfo stored = com.lorvelix.db.dao.UserInfoDAO.queryUserInfoByJid(jid);
+        if (stored != null) {
+            rowid = stored.rowid;
+        }
+    }
 }

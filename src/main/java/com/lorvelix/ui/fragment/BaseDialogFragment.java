@@ -132,4 +132,30 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
     public void showDialog(FragmentManager fragmentManager) {
         super.show(fragmentManager, getFragmentName());
     }
+
+    /** Shows the dialog again after hideDialogView (while another dialog of the game was up). */
+    protected void showDialogView() {
+        if (getDialog() != null) {
+            getDialog().show();
+        }
+    }
+
+    /** Hides the dialog without closing it, while another dialog of the game is up. */
+    protected void hideDialogView() {
+        if (getDialog() != null) {
+            getDialog().hide();
+        }
+    }
+
+    /**
+     * Opens the diamonds screen, where the account is certified for paid content; false without
+     * an activity.
+     */
+    protected boolean startCertifyActivity(android.support.v4.app.FragmentActivity activity) {
+        if (activity == null) {
+            return false;
+        }
+        activity.startActivity(new Intent(activity, com.lorvelix.ui.activity.MyDiamondsActivity.class));
+        return true;
+    }
 }

@@ -77,7 +77,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         hideDialogView();
-        Logger.debug(getLogName(),"onActivityResult->requestCode:" + requestCode + ",resultCode:" + resultCode);
+        Logger.debug(getFragmentName(),"onActivityResult->requestCode:" + requestCode + ",resultCode:" + resultCode);
         // A selection is applied only when it succeeded, matches the request code and carries
         // data.
         if (resultCode == Activity.RESULT_OK && requestCode == selectRequestCode && data != null) {
@@ -85,13 +85,13 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
             if (serializable != null) {
                 boolean flag = false;
                 List<InteractGroupMember> selectedMembers = (List<InteractGroupMember>) serializable;
-                Logger.debug(getLogName(), "default selectedMembers_size:" + selectedMembers.size());
-                Logger.debug(getLogName(), "before remove:" + groupMembers.toString());
+                Logger.debug(getFragmentName(), "default selectedMembers_size:" + selectedMembers.size());
+                Logger.debug(getFragmentName(), "before remove:" + groupMembers.toString());
                 // Remove the selected members, then re-add them at the front, so the chosen pair
                 // leads the list. Example: [A,B,C,D] with [C,A] selected gives [C,A,B,D]. Matching
                 // uses equals, and the re-add happens only if at least one was found.
                 flag = groupMembers.removeAll(selectedMembers);
-                Logger.debug(getLogName(), "removeAll:" + flag);
+                Logger.debug(getFragmentName(), "removeAll:" + flag);
                 // Clear the flag on every remaining member; the selected members keep whatever
                 // flags the returned objects carry.
                 for (int i = 0; i < groupMembers.size(); i++) {
@@ -100,7 +100,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                 testView.updateSelectedMembers(selectedMembers);
                 if (flag) {
                     groupMembers.addAll(0, selectedMembers);
-                    Logger.debug(getLogName(), "after remove:" + groupMembers.toString());
+                    Logger.debug(getFragmentName(), "after remove:" + groupMembers.toString());
                 }
                 testView.setCurrentGroupMembersData(groupMembers);
                 testView.notifyGroupMemberDataSetChanged();
@@ -193,7 +193,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
 
     @Override
     public void onDestroy() {
-        Logger.debug(getLogName(), "onDestroy");
+        Logger.debug(getFragmentName(), "onDestroy");
         super.onDestroy();
     }
 
@@ -228,7 +228,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     // Only the single-chat reply is read for scores and the tested-friend count.
                     testView.setTestedIndex(testListModel.totalscore, testListModel.testscore);
                     testView.setTestedFriendNum(testListModel.testfriendnum);
-                    Logger.debug(getLogName(), "size:" + testListModel.list.size());
+                    Logger.debug(getFragmentName(), "size:" + testListModel.list.size());
                     testView.setCurrentFinishedTypeId(testListModel.finished_typid);
                     testView.setCurrentData(testListModel.list);
                     testView.notifyTestTypeDataSetChanged();
@@ -242,7 +242,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     table.value = jsonStr;
                     CacheTableDAO.saveOrUpdate(table);
                     FateTestListModel testListModel = new GsonBuilder().create().fromJson(obj.toString(), FateTestListModel.class);
-                    Logger.debug(getLogName(), "size:" + testListModel.list.size());
+                    Logger.debug(getFragmentName(), "size:" + testListModel.list.size());
                     testView.setCurrentFinishedTypeId(testListModel.finished_typid);
                     testView.setCurrentData(testListModel.list);
                     testView.notifyTestTypeDataSetChanged();
@@ -321,6 +321,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
         public void onSelectMembersClick(boolean fromMore) {
             Intent intent = new Intent(getActivity(), InteractGroupMembersSelectActivity.class);
             intent.putExtra("qudian.intent.extra.group.members.GROUPID", groupId);
+            intent.putExtra("qudian.intent.extra.group.members.limit.by.SOURCE", com.lorvelix.model.InteractCommonType.FATE_TEST);
             startActivityForResult(intent, selectRequestCode);
         }
 
@@ -334,11 +335,11 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
         }
 
         public void bindHistoryDialogue(String jid1, String jid2, String nick1, String nick2) {
-            Logger.debug(getLogName(), "bindHistoryDialogue:" + jid1 + "," + jid2);
+            Logger.debug(getFragmentName(), "bindHistoryDialogue:" + jid1 + "," + jid2);
         }
 
         public void requestCertification() {
-            Logger.debug(getLogName(), "srq:" + startCertifyActivity(getActivity()));
+            Logger.debug(getFragmentName(), "srq:" + startCertifyActivity(getActivity()));
         }
     };
 

@@ -88,7 +88,7 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
         // If no local record exists for a jid, its flag stays false and no fetch is made, so
         // startTestWhenReady never sends the request.
         if (TextUtils.isEmpty(nick1)) {
-            UserInfo userInfo = UserInfo.queryUserInfoByJid(toJid1);
+            UserInfo userInfo = com.lorvelix.db.dao.UserInfoDAO.queryUserInfoByJid(toJid1);
             if (userInfo != null) {
                 nick1 = userInfo.nickname;
                 if (TextUtils.isEmpty(nick1)) {
@@ -102,7 +102,7 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
         }
 
         if (TextUtils.isEmpty(nick2)) {
-            UserInfo userInfo = UserInfo.queryUserInfoByJid(toJid2);
+            UserInfo userInfo = com.lorvelix.db.dao.UserInfoDAO.queryUserInfoByJid(toJid2);
             if (userInfo != null) {
                 nick2 = userInfo.nickname;
                 if (TextUtils.isEmpty(nick2)) {

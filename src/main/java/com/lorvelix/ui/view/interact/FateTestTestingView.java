@@ -74,12 +74,12 @@ public class FateTestTestingView extends RelativeLayout {
             jid2 = bundle.getString("qudian.intent.extra.fate.test.testing.TOJID2");
         }
 
-        UserInfo userInfo = UserInfo.queryUserInfoByJid(jid1);
+        UserInfo userInfo = com.lorvelix.db.dao.UserInfoDAO.queryUserInfoByJid(jid1);
         if (userInfo != null){
             ImageLoader2.displayImage(default_avatar, null, userInfo.avatar);
         }
 
-        userInfo = UserInfo.queryUserInfoByJid(jid2);
+        userInfo = com.lorvelix.db.dao.UserInfoDAO.queryUserInfoByJid(jid2);
         if (userInfo != null){
             ImageLoader2.displayImage(default_avatar_2, null, userInfo.avatar);
         }

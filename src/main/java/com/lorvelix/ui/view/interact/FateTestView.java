@@ -37,6 +37,7 @@ import com.lorvelix.ui.adapter.GroupMemberSelectListener;
 import com.lorvelix.ui.adapter.GroupMemberViewHolder;
 import com.lorvelix.ui.adapter.TestTypeViewHolder;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
+import com.lorvelix.ui.view.HorizontalListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -460,4 +461,14 @@ public class FateTestView extends RelativeLayout {
         }
     }
 
+    /** The picked members, in the strip's order. */
+    public LinkedList<InteractGroupMember> getSelectMember() {
+        LinkedList<InteractGroupMember> picked = new LinkedList<InteractGroupMember>();
+        for (InteractGroupMember m : mCurrentGroupMembers) {
+            if (mSelectedMembersMap.containsKey(m.jid)) {
+                picked.add(m);
+            }
+        }
+        return picked;
+    }
 }
