@@ -46,7 +46,7 @@ public class FunnyCreateEditActivity extends QDActivity implements FunnyActionCa
         editView.setFunnyCreateEditViewListener(new FunnyCreateEditListener(this));
     }
 
-    private void submitCreate(String msg, String msg2) {
+    void submitCreate(String msg, String msg2) {
         FunnyRequestManager.getInstance().create(1, msg, msg2, this);
     }
 
