@@ -236,6 +236,8 @@ public class Interact {
             a.addProperty("msg2", str(in, "msg2"));
             a.addProperty("mtime", now);
             out.addProperty("ret", "succ");
+        } else if ("DELETE".equals(method) && mine.remove(dotaId) != null) {
+            out.addProperty("ret", "succ");
         } else {
             out.addProperty("ret", "fail");
         }

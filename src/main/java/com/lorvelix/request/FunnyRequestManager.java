@@ -127,6 +127,11 @@ public class FunnyRequestManager {
         request(requestId, "put", FUNNY + "/" + enc(dotaId), body("msg", msg, "msg2", msg2), callback, null);
     }
 
+    /** Deletes my funny action dotaId. */
+    public void delete(int requestId, String dotaId, FunnyActionCallback callback) {
+        request(requestId, "delete", FUNNY + "/" + enc(dotaId), null, callback, null);
+    }
+
     // ------------------------------------------------------------------
 
     private static String enc(String value) {

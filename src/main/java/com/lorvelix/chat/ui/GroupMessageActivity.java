@@ -199,6 +199,16 @@ public class GroupMessageActivity extends MsgBaseActivity {
         onMsgSent(msg);
     }
 
+    /** Sends a funny action (json: FunnyMessageCodec's) to the group as a group funny message (type 1018). */
+    public void sendFunny(String json, ResultCallback listener) {
+        GroupEngine engine = GroupEngine.getInstance();
+        QdGroupMsg msg = engine.buildGroupMsg(MsgType.MSG_GROUP_FUNNY, json, null, gid);
+        GroupInfo group = GroupInfoCache.getInstance().getGroup(gid, true);
+        engine.saveMsg(msg, group == null ? null : group.name, json);
+        engine.deliverMsg(msg, listener);
+        onMsgSent(msg);
+    }
+
     private void scrollToBottom() {
         if (adapter.getItemCount() > 0) {
             listView.scrollToPosition(adapter.getItemCount() - 1);

@@ -217,6 +217,15 @@ public class SingleMessageActivity extends MsgBaseActivity implements ChatView, 
         addMessage(msg);
     }
 
+    /** Sends a funny action (json: FunnyMessageCodec's) to the buddy as a funny message (type 17). */
+    public void sendFunny(String json, ResultCallback listener) {
+        MessageManager manager = MessageManager.getInstance();
+        QdOneMsg msg = manager.buildMsg(MsgType.MSG_P2P_FUNNY, json, new AutoDestroyExtra(ExtraUtil.getReserve(jid)).toJson(), jid);
+        manager.saveMsgToMailBox(msg, msg.content);
+        manager.deliverMsg(msg, listener);
+        addMessage(msg);
+    }
+
     @Override
     public void setText(String text) {
         inputView.setText(text);

@@ -18,6 +18,10 @@ public class CustomFlowViewPagerAdapter extends PagerAdapter {
      */
     private List<View> views;
 
+    public CustomFlowViewPagerAdapter(List<View> views) {
+        this.views = views;
+    }
+
     @Override
     public int getCount() {
         return views.size();

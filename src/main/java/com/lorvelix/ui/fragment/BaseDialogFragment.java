@@ -4,6 +4,7 @@ import com.lorvelix.utils.Logger;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -131,6 +132,14 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
      */
     public void showDialog(FragmentManager fragmentManager) {
         super.show(fragmentManager, getFragmentName());
+    }
+
+    /** Closes the soft keyboard that an input of the dialog opened. */
+    protected void hideInputPanel() {
+        if (getDialog() != null && getDialog().getWindow() != null && getActivity() != null) {
+            ((android.view.inputmethod.InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(getDialog().getWindow().getDecorView().getWindowToken(), 0);
+        }
     }
 
     /** Shows the dialog again after hideDialogView (while another dialog of the game was up). */

@@ -10,4 +10,9 @@ public abstract class FunnyActionBaseFragment extends SlideFragment {
     public InteractFunnyMsgModel getFunnyMsgModel() {
         return null;
     }
+
+    /** The tag this tab logs under: its class's simple name. */
+    protected String getActionLogTag() {
+        return getClass().getSimpleName();
+    }
 }

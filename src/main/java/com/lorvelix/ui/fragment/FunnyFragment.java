@@ -37,7 +37,7 @@ public class FunnyFragment extends BaseDialogFragment {
 	/**
 	 * With more members than this, the button for the full member list is shown.
 	 */
-	private final int visibleMemberLimit = 10;
+	final int visibleMemberLimit = 10;
 	/**
 	 * -1 means no group. Members are only loaded for a real group id.
 	 */
@@ -54,7 +54,7 @@ public class FunnyFragment extends BaseDialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		Logger.debug(getDialogLogTag(), "onCreateView");
+		Logger.debug(getFragmentName(), "onCreateView");
 		funnyView = new FunnyView(getActivity());
 		funnyView.setFragmengListener(fragmentListener);
 		funnyView.setOnInteractActionListener(interactActionListener);
@@ -65,7 +65,7 @@ public class FunnyFragment extends BaseDialogFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		Logger.debug(getDialogLogTag(), "onActivityCreated");
+		Logger.debug(getFragmentName(), "onActivityCreated");
 		applyWindowLayout();
 
 		Bundle arguments = getArguments();
@@ -73,9 +73,9 @@ public class FunnyFragment extends BaseDialogFragment {
 		// when it is missing or -1, so the sub fragments receive it.
 		if (getActivity() instanceof GroupMessageActivity) { // 群聊天界面
 			if (arguments == null) {
-				Logger.debug(getDialogLogTag(), "is null");
+				Logger.debug(getFragmentName(), "is null");
 				groupId = ((GroupMessageActivity) getActivity()).getGroupId();
-				Logger.debug(getDialogLogTag(), "mGroupId:" + groupId);
+				Logger.debug(getFragmentName(), "mGroupId:" + groupId);
 				arguments = new Bundle();
 				arguments.putLong("qudian.intent.extra.funny.GROUPID", groupId);
 			} else {
@@ -96,9 +96,9 @@ public class FunnyFragment extends BaseDialogFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Logger.debug(getDialogLogTag(), "onActivityResult:" + requestCode);
+		Logger.debug(getFragmentName(), "onActivityResult:" + requestCode);
 		hideInputPanel();
-		Logger.debug(getDialogLogTag(), "onActivityResult->requestCode:" + requestCode
+		Logger.debug(getFragmentName(), "onActivityResult->requestCode:" + requestCode
 				+ ",resultCode:" + resultCode);
 		if (resultCode == Activity.RESULT_OK) {
 			// Request 10 is handled here. Every other code goes to the current sub fragment, such
@@ -109,9 +109,9 @@ public class FunnyFragment extends BaseDialogFragment {
 							.getSerializableExtra("qudian.intent.extra.group.members.for.RESULT");
 					if (selectedMembers != null) {
 						List<InteractGroupMember> groups_selectedMembers = (List<InteractGroupMember>) selectedMembers;
-						Logger.debug(getDialogLogTag(), "default selectedMembers_size:"
+						Logger.debug(getFragmentName(), "default selectedMembers_size:"
 								+ groups_selectedMembers.size());
-						Logger.debug(getDialogLogTag(), "before remove:"
+						Logger.debug(getFragmentName(), "before remove:"
 								+ groupMembers.toString());
 						// removeAll is true only if at least one selected member was already
 						// shown. Only then are all selected members, including new ones, put at
@@ -119,7 +119,7 @@ public class FunnyFragment extends BaseDialogFragment {
 						// cleared flags.
 						boolean isDefaultSelectedShowList = groupMembers
 								.removeAll(groups_selectedMembers);
-						Logger.debug(getDialogLogTag(), "removeAll:" + isDefaultSelectedShowList);
+						Logger.debug(getFragmentName(), "removeAll:" + isDefaultSelectedShowList);
 						// Clears the selection flag on every member still in the list.
 						for (int i = 0; i < groupMembers.size(); i++) {
 							groupMembers.get(i).mSelected = false;
@@ -128,7 +128,7 @@ public class FunnyFragment extends BaseDialogFragment {
 								.updateSelectedMembers(groups_selectedMembers);
 						if (isDefaultSelectedShowList) {
 							groupMembers.addAll(0, groups_selectedMembers);
-							Logger.debug(getDialogLogTag(), "after remove:"
+							Logger.debug(getFragmentName(), "after remove:"
 									+ groupMembers.toString());
 						}
 

@@ -16,6 +16,7 @@ import com.lorvelix.entity.interact.CustomActionModel.ActionEntity;
 import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.adapter.CustomFlowViewPagerAdapter;
 import com.lorvelix.ui.adapter.ActionEntityAdapter;
+import com.lorvelix.ui.view.CustomViewPager;
 import com.lorvelix.ui.tools.DimenUtil;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.tools.UiThreadHelper;

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 
 import com.lorvelix.entity.FunnyEmoticon;
 import com.lorvelix.chat.ui.GroupMessageActivity;
-import com.lorvelix.ui.adapter.ViewPageAdapter;
+import com.lorvelix.ui.adapter.CustomFlowViewPagerAdapter;
 import com.lorvelix.ui.adapter.EmoticonGridAdapter;
-import com.lorvelix.ui.tools.EmoticonDataManager;
+import com.lorvelix.ui.helper.EmoticonDataManager;
 import com.lorvelix.ui.tools.DimenUtil;
 import com.lorvelix.utils.PrefsUtil;
 import com.lorvelix.utils.DensityUtils;
@@ -168,7 +168,7 @@ public class EmoDefaultActionView extends LinearLayout {
             for (int i = 0; i < mPageSumCount; i++) {
                 mGridViews.add(getViewPagerItem(i));
             }
-            mViewPager.setAdapter(new ViewPageAdapter(mGridViews));
+            mViewPager.setAdapter(new CustomFlowViewPagerAdapter(mGridViews));
         }
     }
 

@@ -15,9 +15,9 @@ import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lorvelix.entity.GroupMember;
 import com.lorvelix.entity.interact.CustomActionModel;
-import com.lorvelix.listener.OnBindContextClickEventListener;
-import com.lorvelix.ui.adapter.ActionGridAdapter;
-import com.lorvelix.ui.adapter.FunnyCustomGroupMemberAdapter;
+import com.lorvelix.listener.BindContextClickListener;
+import com.lorvelix.ui.adapter.EmoticonGridAdapter;
+import com.lorvelix.ui.adapter.FateTestGroupMemberAdapter;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.utils.PrefsUtil;
 
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class FunnyCustomView extends RelativeLayout {
     static final String TAG = FunnyCustomView.class.getSimpleName();
-    private FunnyCustomGroupMemberAdapter mFunnyCustomGroupMemberAdapter;
+    private FateTestGroupMemberAdapter mFunnyCustomGroupMemberAdapter;
     private ArrayList<GroupMember> mCurrentGroupMembers = new ArrayList<>();
     @AndroidView(R.id.gallery)
     EmoCustomActionView mEmoCustomActionView;
@@ -139,10 +139,10 @@ public class FunnyCustomView extends RelativeLayout {
                 List<View> icList = mEmoCustomActionView.getDefaultNewActionView().getGridViews();
                 for (int i = 0; i < icList.size(); i++) {
                     View view1 = icList.get(i);
-                    // Each GridView's adapter is cast to ActionGridAdapter, so any other adapter
+                    // Each GridView's adapter is the page's EmoticonGridAdapter; any other adapter
                     // type would throw here.
                     if (view1 instanceof GridView) {
-                        ((ActionGridAdapter) ((GridView) view1).getAdapter()).setSelectedPosition(-1);
+                        ((EmoticonGridAdapter) ((GridView) view1).getAdapter()).setSelectedPosition(-1);
                     }
                 }
 
@@ -176,7 +176,7 @@ public class FunnyCustomView extends RelativeLayout {
     /**
      * 绑定群成员
      */
-    OnBindContextClickEventListener mOnBindContextClickEventListener;
+    BindContextClickListener mOnBindContextClickEventListener;
 
     /**
      * 初始化自定义表情数据
@@ -264,7 +264,7 @@ public class FunnyCustomView extends RelativeLayout {
     /**
      * 设置绑定群成员点击回调监听
      */
-    public void setOnBindContextClickEventListener(OnBindContextClickEventListener onBindContextClickEventListener) {
+    public void setOnBindContextClickEventListener(BindContextClickListener onBindContextClickEventListener) {
         this.mOnBindContextClickEventListener = onBindContextClickEventListener;
     }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
-import com.lorvelix.listener.OnBindContextClickEventListener;
+import com.lorvelix.listener.BindContextClickListener;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.utils.PrefsUtil;
 
@@ -49,12 +49,12 @@ public class FunnyDefaultView  extends RelativeLayout {
         setContentViewVisibility();
     }
 
-    OnBindContextClickEventListener mBindContextClickEventListener;
+    BindContextClickListener mBindContextClickEventListener;
 
     /**
      * 绑定群成员
      */
-    public void setOnBindContextClickEventListener(OnBindContextClickEventListener bindContextClickEventListener) {
+    public void setOnBindContextClickEventListener(BindContextClickListener bindContextClickEventListener) {
         this.mBindContextClickEventListener = bindContextClickEventListener;
     }
 
