@@ -43,6 +43,7 @@ public class StubServer {
 
     public final Store store = new Store();
     public final Components components = new Components(this);
+    public final Cards cards = new Cards(this);
     final Music music = new Music(this);
     final String defaultKey = Protocol.getDefaultKey();
     final ImServer im;
@@ -136,6 +137,7 @@ public class StubServer {
             music.api(ex, rest, query);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Components.serves(rest.substring(4))) {
             components.api(ex, method, rest.substring(4), query, body);
+        } else if ("members".equals(server) && rest.startsWith("api/") && Cards.serves(rest.substring(4))) { cards.api(ex, method, rest.substring(4), query, body);
         } else if ("gif".equals(server) && rest.startsWith("api/gif")) {
             gif(ex, body);
         } else if (("members".equals(server) || "mod".equals(server)) && rest.startsWith("api/")) {

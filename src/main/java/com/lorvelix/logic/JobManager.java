@@ -6,9 +6,12 @@ import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.db.bean.UGCJob;
 import com.lorvelix.db.dao.UGCJobDAO;
 import com.lorvelix.entity.QdMoment;
+import com.lorvelix.event.EventCenter;
 import com.lorvelix.group.ImageUrlBuilder;
+import com.lorvelix.model.CurrentUserHolder;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.File;
 
@@ -62,6 +65,7 @@ public class JobManager {
                     @Override
                     public void onResp(Object key) {
                         UGCJobDAO.updateImageUploaded(job.jobid, (String) key, 1, job.clientid);
+                        publish(job, (String) key);
                     }
 
                     @Override
@@ -82,5 +86,48 @@ public class JobManager {
         } catch (org.json.JSONException e) {
             return null;
         }
+    }
+
+    /**
+     * Puts the uploaded picture key of job in the current user's album as a moment with the job's
+     * text and tags; the moment handlers of EventCenter hear it once the server has it.
+     */
+    private void publish(UGCJob job, String key) {
+        final QdMoment moment = new QdMoment();
+        moment.jid = CurrentUserHolder.getCurUser().jid;
+        moment.image = key;
+        moment.text = job.ugc_text;
+        moment.timestamp = System.currentTimeMillis();
+        moment.tags = ids(job.tags);
+        CardManager.getInstance().publishMoment(moment, new ResultCallback() {
+            @Override
+            public void onResp(Object result) {
+                moment.id = ((JSONObject) result).optLong("moment_id");
+                EventCenter.getInstance().notifyMomentChanged(moment);
+            }
+
+            @Override
+            public void onError(Object error) {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+    }
+
+    /**
+     * Makes the tag of body ("tag_name", "root_tag_id") on the server; the callback hears the
+     * server's answer, which holds its "tag_id".
+     */
+    public void createTag(JSONObject body, ResultCallback callback) {
+        CardManager.getInstance().createTag(body, callback);
+    }
+
+    /**
+     * As createTag, for a tag picked while editing a card.
+     */
+    public void addTagJob(JSONObject body, ResultCallback callback) {
+        createTag(body, callback);
     }
 }

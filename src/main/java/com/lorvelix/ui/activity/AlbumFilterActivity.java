@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lorvelix.controller.EventCenter;
+import com.lorvelix.event.EventCenter;
 import com.lorvelix.db.bean.MomentTag;
 import com.lorvelix.db.model.MyCardTag;
 import com.lorvelix.db.bean.UGCJob;

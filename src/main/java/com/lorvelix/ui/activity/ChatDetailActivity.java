@@ -25,7 +25,7 @@ import android.widget.ToggleButton;
 
 import com.lorvelix.event.EventCenter;
 import com.lorvelix.logic.AvatarApi;
-import com.lorvelix.logic.BuddyRequestApi;
+import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.db.bean.MomentTag;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.QdContact;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.lorvelix.db.model.MyCardTag;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.logic.AvatarApi;
-import com.lorvelix.logic.BuddyRequestApi;
+import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.logic.CardManager;
 import com.lorvelix.entity.QdMoment;
 import com.lorvelix.callback.ResultCallback;

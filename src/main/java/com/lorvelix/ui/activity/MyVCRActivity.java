@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorvelix.R;
-import com.lorvelix.api.AvatarApi;
+import com.lorvelix.logic.AvatarApi;
 import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.utils.BitmapUtils;

@@ -34,7 +34,7 @@ import com.lorvelix.event.EventCenter;
 import com.lorvelix.model.ContactManager;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.CurrentUserHolder;
-import com.lorvelix.service.JobManager;
+import com.lorvelix.logic.JobManager;
 import com.lorvelix.ui.adapter.SenderAdapter;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.ui.view.GroupAvaterView;

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.lorvelix.entity.QdMoment;
-import com.lorvelix.manager.CardManager;
+import com.lorvelix.logic.CardManager;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.adapter.ActionGridAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

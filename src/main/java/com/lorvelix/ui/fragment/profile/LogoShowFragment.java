@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorvelix.logic.EventCenter;
+import com.lorvelix.event.EventCenter;
 import com.lorvelix.entity.QdCard;
 import com.lorvelix.model.BitmapCache;
 import com.lorvelix.model.CardStore;
