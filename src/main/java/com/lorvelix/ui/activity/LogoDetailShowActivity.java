@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lorvelix.db.model.MyCardTag;
 import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.db.dao.UserInfoDAO;
 import com.lorvelix.logic.AvatarApi;
 import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.logic.CardManager;
@@ -41,7 +42,7 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
     /**
      * 0 shows the current user's tag, 1 another user's tag, and 2 the tag alone, without a user.
      */
-    private int showType = 0;
+    int showType = 0;
     /**
      * Paging cursor passed to CardManager along with a page size of 10.
      */
@@ -166,7 +167,7 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
                 titleView.setText(title);
                 ImageLoader2.a(avatarView, CurrentUserHolder.getCurUserInfo().gender, CurrentUserHolder.getCurUserInfo().avatar);
                 // tagId must be a numeric string here, or Long.parseLong throws.
-                CardManager.a().a(userJid, Long.parseLong(tagId), lastId, 10, this);
+                CardManager.getInstance().requestTagMoments(userJid, Long.parseLong(tagId), lastId, 10, this);
                 break;
             case 1:
                 addTagButton.setVisibility(View.VISIBLE);
@@ -177,11 +178,11 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
                 params.height = widthes;
                 tagIcon.setLayoutParams(params);
 
-                userInfo = UserInfo.queryUserInfoByJid(userJid);
+                userInfo = UserInfoDAO.queryUserInfoByJid(userJid);
                 // If the user is not cached locally, a fetch is started and the method returns
                 // early. The icon, description and list adapter are then not set up in this call.
                 if (userInfo == null) {
-                    BuddyRequestApi.a().a(userJid, 1, this);
+                    BuddyRequestApi.getInstance().queryUserInfo(userJid, 1, this);
                     return;
                 } else {
                     // The first-person marker in the title is swapped for the third-person form
@@ -193,7 +194,7 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
                     }
                     ImageLoader2.a(avatarView, userInfo.gender, userInfo.avatar);
                 }
-                CardManager.a().a(userJid, Long.parseLong(tagId), lastId, 10, this);
+                CardManager.getInstance().requestTagMoments(userJid, Long.parseLong(tagId), lastId, 10, this);
                 break;
             case 2:
                 int wid = DensityUtils.a(this, 59);
@@ -205,7 +206,7 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
                 // The hint container is shown by bindViews and hidden only in this mode.
                 containerLayout.setVisibility(View.GONE);
                 titleView.setText(logoName);
-                CardManager.a().a(Long.parseLong(tagId), lastId, 10, this);
+                CardManager.getInstance().requestTagMoments(Long.parseLong(tagId), lastId, 10, this);
                 break;
         }
         // Without a server image URL, a bundled icon is chosen from rootTagId.
@@ -213,7 +214,7 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
             int res = getTagIconRes(rootTagId);
             tagIcon.setImageResource(res);
         } else {
-            ImageLoader.getInstance().displayImage(AvatarApi.a().a(imageUrl, "moment"), tagIcon);
+            ImageLoader.getInstance().displayImage(AvatarApi.getInstance().getImageUrl(imageUrl, "moment"), tagIcon);
         }
         descriptionView.setText(description);
         // userJid must be present here for every showType.
@@ -225,7 +226,7 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
     /**
      * 按是否已添加该标签更新按钮状态
      */
-    private void updateTagState() {
+    void updateTagState() {
         // The button is disabled when the tag already exists locally, enabled otherwise.
         MyCardTag tag = MyCardTag.queryTagById(Integer.parseInt(tagId));
         if (tag == null) {
@@ -271,7 +272,7 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
      */
     private void addTag() {
         showProgressDialog(R.string.deleting);
-        CardManager.a().d(Integer.parseInt(tagId), new TagDeleteCallback(this));
+        CardManager.getInstance().addTag(Integer.parseInt(tagId), new TagDeleteCallback(this));
     }
 
     @Override
@@ -283,6 +284,10 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
 
     @Override
     public void onError(Object obj) {
+    }
+
+    @Override
+    public void onCancel() {
     }
 
     @Override
