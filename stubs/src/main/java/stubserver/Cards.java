@@ -65,6 +65,14 @@ public class Cards {
             out.addProperty("moment_id", id);
         } else if (op.equals("moments")) {
             out.add("moments", moments(q));
+        } else if (op.equals("tags") && !"POST".equals(method)) {
+            JsonArray list = new JsonArray();
+            for (JsonObject t : tags.values()) {
+                if (String.valueOf(t.get("root_tag_id").getAsInt()).equals(q.get("root_tag_id"))) {
+                    list.add(t);
+                }
+            }
+            out.add("tags", list);
         } else if (op.equals("tags")) {
             out.addProperty("tag_id", tag(StubServer.str(in, "tag_name"), in.get("root_tag_id").getAsInt()));
         } else if (op.equals("tag_add")) {
@@ -150,6 +158,13 @@ public class Cards {
             JsonArray list = new JsonArray();
             for (Long id : e.getValue()) {
                 JsonObject t = tags.get(id).deepCopy();
+                JsonArray tagged = new JsonArray();
+                for (JsonObject moment : moments) {
+                    if (jid.equals(moment.get("jid").getAsString()) && hasTag(moment, id, null)) {
+                        tagged.add(moment);
+                    }
+                }
+                t.add("moments", tagged);
                 if (c != null && c.containsKey(id)) {
                     t.addProperty("comment", c.get(id));
                 }

@@ -85,6 +85,13 @@ public class CardManager {
     }
 
     /**
+     * The tags of the category root; the answer lists them under "tags".
+     */
+    public void requestTags(int root, ResultCallback callback) {
+        get("tags?root_tag_id=" + root, false, callback);
+    }
+
+    /**
      * Puts the tag tagId on the current user's card of its category.
      */
     public void addTag(int tagId, ResultCallback callback) {

@@ -46,13 +46,13 @@ public class TagCreatActivity extends QDActivity implements View.OnClickListener
     int categoryId, rootId;
     List<MomentTag> selectedTags = new ArrayList<>();
     List<MomentTag> randomTags = new ArrayList<>(); //最多显示16个tag
-    private List<MomentTag> pickerTags=new ArrayList<>();
+    List<MomentTag> pickerTags=new ArrayList<>();
 
     Map<Long, View> tagViewMap=new HashMap<Long,View>();
     List<Long> selectedTagIds=new ArrayList<>();
     List<MyCardTag> myCardTags=new ArrayList<>();
     JSONArray tagJsonArray=new JSONArray();
-    private HGTagPickerView tagPicker;
+    HGTagPickerView tagPicker;
 
     private String categoryName="";
 
@@ -243,7 +243,7 @@ public class TagCreatActivity extends QDActivity implements View.OnClickListener
         // out.
         tagScrollView.postDelayed(new ScrollToEndRunnable(this), 400);
         tagView.setTag(tag);
-        tagView.setOnClickListener(new TagViewClickListener(this));
+        tagView.setOnClickListener(new NewTagClickListener(this));
     }
 
 
@@ -252,7 +252,7 @@ public class TagCreatActivity extends QDActivity implements View.OnClickListener
      * copy, so the caller's list is unchanged. For example, 20 tags give 16 and 5 tags give all 5.
      * Null or empty input adds nothing.
      */
-    private void pickRandomTags(List<MomentTag> selectedTags){
+    void pickRandomTags(List<MomentTag> selectedTags){
         if (selectedTags == null) {
             return;
         }
@@ -273,7 +273,7 @@ public class TagCreatActivity extends QDActivity implements View.OnClickListener
     /**
      * 展示自定义标签界面
      */
-    private void showTagPicker(List<MomentTag> tagList) {
+    void showTagPicker(List<MomentTag> tagList) {
         if (tagPicker == null) {
             tagPicker = HGTagPickerView.showDlg(tagList, this, this);
         }
@@ -309,7 +309,7 @@ public class TagCreatActivity extends QDActivity implements View.OnClickListener
         tagPicker=null;
     }
 
-    private void addTagView(MomentTag tag){
+    void addTagView(MomentTag tag){
         View view=createTagView(tag.tag_name);
         // Inserted before the add button, the same as in onClickBack.
         int position=tagContainer.getChildCount()-1;

@@ -79,7 +79,7 @@ public class LogoShowFragment extends QDFragment implements View.OnClickListener
         return root;
     }
 
-    private void loadTags() {
+    void loadTags() {
         loadTask = new LoadTagsTask(this);
         loadTask.execute();
     }

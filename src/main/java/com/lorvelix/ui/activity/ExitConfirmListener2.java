@@ -1,0 +1,20 @@
+package com.lorvelix.ui.activity;
+
+import android.view.View;
+
+/**
+ * Discard the chosen tags: the screen closes without saving.
+ */
+class ExitConfirmListener2 implements View.OnClickListener {
+    final TagCreatActivity activity;
+
+    ExitConfirmListener2(TagCreatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.exitDialog.dismiss();
+        activity.finish();
+    }
+}
