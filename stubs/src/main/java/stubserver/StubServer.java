@@ -45,6 +45,7 @@ public class StubServer {
     public final Components components = new Components(this);
     public final Cards cards = new Cards(this);
     public final Interact interact = new Interact(this);
+    public final Effects effects = new Effects(this);
     final Music music = new Music(this);
     final String defaultKey = Protocol.getDefaultKey();
     final ImServer im;
@@ -138,6 +139,8 @@ public class StubServer {
             music.api(ex, rest, query);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Interact.serves(rest.substring(4))) {
             interact.api(ex, method, rest.substring(4), query, body);
+        } else if ("mod".equals(server) && rest.startsWith("api/") && Effects.serves(rest.substring(4))) {
+            effects.api(ex, method, rest.substring(4), query, body);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Components.serves(rest.substring(4))) {
             components.api(ex, method, rest.substring(4), query, body);
         } else if ("members".equals(server) && rest.startsWith("api/") && Cards.serves(rest.substring(4))) { cards.api(ex, method, rest.substring(4), query, body);
