@@ -43,6 +43,26 @@ public class FinalPage implements Parcelable {
 	public String jsonStr1;
 	public int isComment;
 	public int enableComment;//是否允许评论
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public void setMode(int mode) {
+		this.mode = mode;
+	}
+
+	public void setJsonStr(String jsonStr) {
+		this.jsonStr = jsonStr;
+	}
+
+	public void setIsMySelf(int isMySelf) {
+		this.isMySelf = isMySelf;
+	}
+
+	public void setAlbumMode(int albumMode) {
+		this.albumMode = albumMode;
+	}
 	@Override
 	public int describeContents() {
 		return 0;

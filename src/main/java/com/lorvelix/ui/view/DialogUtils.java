@@ -1771,4 +1771,33 @@ public class DialogUtils {
     }
 
 
+
+	/**
+	 * The album's menu: the dialog of layoutId; a tap on its last item (cancel) closes it, on the
+	 * others goes to onClickListener (then cancelListener, when given, hears the close).
+	 */
+	public static Dialog generateDialogForAlbum(Context context, int layoutId, int titleId,
+			final OnClickListener onClickListener, final OnClickListener cancelListener) {
+		View view = LayoutInflater.from(context).inflate(layoutId, null);
+		final Dialog dialog = new Dialog(context, com.lorvelix.qdapp.R.style.PopDialog);
+		dialog.setContentView(view);
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				final boolean cancel = i == group.getChildCount() - 1;
+				group.getChildAt(i).setOnClickListener(new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						dialog.dismiss();
+						if (!cancel) {
+							onClickListener.onClick(v);
+						} else if (cancelListener != null) {
+							cancelListener.onClick(v);
+						}
+					}
+				});
+			}
+		}
+		return dialog;
+	}
 }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.lorvelix.components.common.widget.ScrollerLayout;
 import com.lorvelix.db.bean.UGCJob;
+import com.lorvelix.db.dao.UGCJobDAO;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.FinalPage;
 import com.lorvelix.entity.QdMoment;
@@ -400,7 +401,7 @@ public class AlbumShowFragment extends QDFragment implements View.OnClickListene
      * 540 = 540px. toLeft runs from that offset back to 0; fillAfter keeps the end position after
      * the 100ms run.
      */
-    private void animateSlide(boolean toLeft) {
+    void animateSlide(boolean toLeft) {
         int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         int screenWith = width - DensityUtils.dp2px(getActivity(), 180);
         TranslateAnimation translateAnimation;
@@ -454,6 +455,10 @@ public class AlbumShowFragment extends QDFragment implements View.OnClickListene
 
     @Override
     public void onError(Object data) {
+    }
+
+    @Override
+    public void onCancel() {
     }
 
     final void pickAlbumImages() {
@@ -530,7 +535,7 @@ public class AlbumShowFragment extends QDFragment implements View.OnClickListene
         //保存到朋友圈或相册
         job.publicalbum = isUGCMoment ? 1 : 0;
         job.jstate = 0;
-        UGCJob.saveOrUpdate(job);
+        UGCJobDAO.saveOrUpdate(job);
         JobManager.getInstance().addJob(job);
     }
 

@@ -139,7 +139,7 @@ public class BlackShowFragment extends QDFragment implements View.OnClickListene
     /**
      * Same slide as the album tab: screen width less 180dp, 100ms, held at the end.
      */
-    private void animateSlide(boolean toLeft) {
+    void animateSlide(boolean toLeft) {
         int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         int screenWith = width - DensityUtils.dp2px(getActivity(), 180);
         TranslateAnimation translateAnimation;
@@ -171,6 +171,10 @@ public class BlackShowFragment extends QDFragment implements View.OnClickListene
 
     @Override
     public void onError(Object data) {
+    }
+
+    @Override
+    public void onCancel() {
     }
 
     private void openBlackActivity() {
