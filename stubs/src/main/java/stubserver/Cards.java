@@ -92,6 +92,18 @@ public class Cards {
                 comments.put(jid, m);
             }
             m.put(in.get("tag_id").getAsLong(), StubServer.str(in, "comment"));
+        } else if (op.equals("blackboards")) {
+            JsonArray list = new JsonArray();
+            synchronized (server.store) {
+                Store.User u = server.store.users.get(q.get("jid"));
+                if (u != null && u.attrs.get("blackboard") != null) {
+                    JsonObject b = StubServer.parse(u.attrs.get("blackboard").toByteArray());
+                    if (b != null) {
+                        list.add(b);
+                    }
+                }
+            }
+            out.add("blackboards", list);
         } else if (op.equals("cards") && "POST".equals(method)) {
             List<Long> ids = card(jid, in.get("category_id").getAsInt());
             ids.clear();

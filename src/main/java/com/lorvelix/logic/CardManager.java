@@ -85,6 +85,13 @@ public class CardManager {
     }
 
     /**
+     * The blackboard posts of jid; the answer lists them under "blackboards".
+     */
+    public void requestBlackboards(String jid, ResultCallback callback) {
+        get("blackboards?jid=" + jid, false, callback);
+    }
+
+    /**
      * The tags of the category root; the answer lists them under "tags".
      */
     public void requestTags(int root, ResultCallback callback) {

@@ -67,7 +67,7 @@ public class ProfileBigCardFragment extends QDFragment {
         }
     }
 
-    private void setupPages() {
+    void setupPages() {
         viewPager.setPageMargin(getResources().getDimensionPixelOffset(2131099666));
         pages = new ArrayList<Fragment>();
 
@@ -117,7 +117,14 @@ public class ProfileBigCardFragment extends QDFragment {
 
         viewPager.setAdapter(new MainPagerAdapter(getChildFragmentManager(), pages));
         viewPager.setCurrentItem(curIndex);
+        // The card profile is fetched once; its answers refresh the pages.
+        if (!loading) {
+            loading = true;
+            CardProfileLoader.load(this, jid, isMyself);
+        }
     }
+
+    private boolean loading;
 
     private ArrayList<Fragment> pages;
     private ViewPager viewPager;
