@@ -34,7 +34,7 @@ public class Cards {
     /**
      * Every moment, oldest first.
      */
-    final List<JsonObject> moments = new ArrayList<JsonObject>();
+    public final List<JsonObject> moments = new ArrayList<JsonObject>();
     long nextId = 1;
 
     Cards(StubServer server) {
