@@ -19,7 +19,6 @@ import com.lorvelix.components.story.model.net.data.StoryDateIndex;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.QDActivity;
-import com.lorvelix.ui.adapter.StoryAdapter;
 import com.lorvelix.utils.DensityUtils;
 
 import java.lang.ref.WeakReference;
@@ -35,7 +34,7 @@ public class StoryListViewFragment extends ScrollTabHolderFragment {
     private ListView listView;
     private ImageView bgImage;
     private FrameLayout.LayoutParams bgLayoutParams;
-    private StoryAdapter adapter;
+    private StoryDateListAdapter adapter;
     private String jid;
     int position;
     HeaderAndFooterAdapter headerFooterAdapter;
@@ -43,7 +42,7 @@ public class StoryListViewFragment extends ScrollTabHolderFragment {
     boolean isEnd;
     private View blankView;
     private View blankTextView;
-    private com.b.a.a_2 tintManager;
+    private QDActivity.TintManager tintManager;
     private int screenHeight;
     private int bgMaxHeight;
     private int bgMinHeight;
@@ -89,7 +88,7 @@ public class StoryListViewFragment extends ScrollTabHolderFragment {
         loadingView = inflater.inflate(R.layout.item_loading_with_txt, null);
         blankView = inflater.inflate(R.layout.story_profile_blank, null);
         blankTextView = blankView.findViewById(R.id.blank);
-        adapter = new StoryAdapter(getContext(),dateList);
+        adapter = new StoryDateListAdapter(getContext(),dateList);
         headerFooterAdapter = new HeaderAndFooterAdapter(adapter);
         listView.setAdapter(headerFooterAdapter);
         screenHeight = getActivity().getWindowManager().getDefaultDisplay().getHeight();
