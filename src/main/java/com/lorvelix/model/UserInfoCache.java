@@ -76,6 +76,19 @@ public class UserInfoCache {
     }
 
     /**
+     * Writes only the columns of userInfo to its stored row, and keeps it as the cached one.
+     */
+    public void update(UserInfo userInfo, String[] columns) {
+        android.content.ContentValues all = com.lorvelix.common.db.base.SqlBuilder.getContentValuesByObj(userInfo);
+        android.content.ContentValues values = new android.content.ContentValues();
+        for (String column : columns) {
+            values.put(column, all.getAsString(column));
+        }
+        com.lorvelix.db.IMDBHelper.getInstance().update(UserInfo.TABLE_NAME, values, "jid=?", new String[]{userInfo.jid});
+        putUserInfo(userInfo);
+    }
+
+    /**
      * Moves the entry and clears its flag so later putUserInfo calls route it to strangers; an
      * unknown jid changes nothing.
      */

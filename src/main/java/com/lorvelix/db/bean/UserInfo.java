@@ -28,6 +28,8 @@ public class UserInfo extends ChatSettingData{
 	 * table is used.
 	 */
 	public static final String TABLE_NAME = UserInfo.class.getSimpleName();
+	/** The column of alias. */
+	public static final String Alias = "alias";
 
 	/**
 	 * Marked NotNull and Unique, so every stored row needs a jid and no two rows may share one.

@@ -1800,4 +1800,128 @@ public class DialogUtils {
 		}
 		return dialog;
 	}
+
+	/**
+	 * A list dialog's choice, by its text.
+	 */
+	public interface OnItemClickListener {
+		void onDismiss(String text);
+	}
+
+	/**
+	 * The two buttons of a question dialog: left cancels, right confirms.
+	 */
+	public interface OnDialogClickListener {
+		void onLeftClick(Dialog dialog);
+
+		void onRightClick(Dialog dialog);
+	}
+
+	/**
+	 * The tag typed in addOrEditTag, or the dialog closed without one.
+	 */
+	public interface OnTagListener {
+		void onTagChoosen(String tag);
+
+		void onCanceled();
+	}
+
+	/**
+	 * The text of an input dialog, confirmed or cancelled.
+	 */
+	public interface OnNoticeHandler {
+		void cancelNotice(String noticeTxt);
+
+		void confirmNotice(String noticeTxt);
+	}
+
+	/**
+	 * The list dialog; a choice closes it and hands its text to the listener.
+	 */
+	public static Dialog generateListDialog(Context context, final List<String> stringList, final OnItemClickListener listener) {
+		final Dialog[] dialog = new Dialog[1];
+		dialog[0] = generateListDialog(context, stringList, new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				dialog[0].dismiss();
+				listener.onDismiss(stringList.get(position));
+			}
+		});
+		return dialog[0];
+	}
+
+	public static Dialog generateDialog(Context context, int stringId, OnDialogClickListener listener) {
+		return generateDialog(context, context.getString(stringId), listener);
+	}
+
+	/**
+	 * The question dialog of text whose buttons go to the listener with the dialog.
+	 */
+	public static Dialog generateDialog(Context context, String text, final OnDialogClickListener listener) {
+		final Dialog[] dialog = new Dialog[1];
+		dialog[0] = generateDialog(context, text, new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onRightClick(dialog[0]);
+			}
+		}, new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onLeftClick(dialog[0]);
+			}
+		});
+		return dialog[0];
+	}
+
+	/**
+	 * Asks for a tag for name (text prefilled); the listener hears the typed tag, or the cancel.
+	 * labels and mode are the tags already there and the kind of tag asked for.
+	 */
+	public static Dialog addOrEditTag(Context context, String text, String name, List<String> labels, int mode,
+			final OnTagListener listener) {
+		final Dialog[] dialog = new Dialog[1];
+		final EditText[] input = new EditText[1];
+		dialog[0] = generateDialogAvater(context, com.lorvelix.qdapp.R.string.send_ugc_add_new_tag, text, name, null,
+				new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						String tag = input[0].getText().toString().trim();
+						dialog[0].dismiss();
+						if (TextUtils.isEmpty(tag)) {
+							listener.onCanceled();
+						} else {
+							listener.onTagChoosen(tag);
+						}
+					}
+				}, new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						dialog[0].dismiss();
+						listener.onCanceled();
+					}
+				}, null, null);
+		input[0] = (EditText) dialog[0].findViewById(com.lorvelix.qdapp.R.id.editet_content);
+		dialog[0].show();
+		return dialog[0];
+	}
+
+	/**
+	 * The input dialog with the avatar; confirm hands the text to handler, the cancel button goes
+	 * to onCancelListener and the close to onDismissListener.
+	 */
+	public static Dialog generateDialogAvater(Context context, int string_id, String oldText, String hint,
+			String avaterUrl, final OnNoticeHandler handler, OnClickListener onCancelListener,
+			DialogInterface.OnDismissListener onDismissListener, InputFilter inFilter) {
+		final Dialog[] dialog = new Dialog[1];
+		final EditText[] input = new EditText[1];
+		dialog[0] = generateDialogAvater(context, string_id, oldText, hint, avaterUrl, new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				handler.confirmNotice(input[0].getText().toString());
+			}
+		}, onCancelListener, null, inFilter);
+		input[0] = (EditText) dialog[0].findViewById(com.lorvelix.qdapp.R.id.editet_content);
+		dialog[0].setOnDismissListener(onDismissListener);
+		return dialog[0];
+	}
 }

@@ -34,7 +34,8 @@ import com.lorvelix.ui.view.ContractsHorListView;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.QdWrapView;
 import com.lorvelix.ui.view.profile.NotifyingScrollView;
-import com.lorvelix.utils.DateUtil;
+import com.lorvelix.utils.AgeUtil;
+import com.lorvelix.utils.BirthdayUtils;
 import com.lorvelix.utils.DensityUtils;
 
 import java.util.ArrayList;
@@ -166,7 +167,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
                 } else {
                     // For non-buddies the report icon is shown only when their school_id matches
                     // the signed-in user's, and the nickname row is hidden.
-                    rootView.findViewById(R.id.profile_report_iv).setVisibility(userInfo.school_id.equals(CurrentUserHolder.getCurUserInfo().school_id) ? View.VISIBLE : View.GONE);
+                    rootView.findViewById(R.id.profile_report_iv).setVisibility(userInfo.school_id == CurrentUserHolder.getCurUserInfo().school_id ? View.VISIBLE : View.GONE);
                     rootView.findViewById(R.id.profile_report_iv).setOnClickListener(this);
                     rootView.findViewById(R.id.nick_layout).setVisibility(View.GONE);
 
@@ -199,9 +200,9 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
             TextView sexTV = (TextView) rootView.findViewById(R.id.card_info_sex);
             sexTV.setText(UserInfo.isGirl(userInfo.gender) ? "女" : "男");
             TextView astroTV = (TextView) rootView.findViewById(R.id.card_info_astro);
-            astroTV.setText(DateUtil.getConstellation(userInfo.birthday));
+            astroTV.setText(BirthdayUtils.getConstellationName(userInfo.birthday));
             TextView ageTV = (TextView) rootView.findViewById(R.id.card_info_age);
-            ageTV.setText(String.valueOf(DateUtil.getAge(userInfo.birthday).intValue()) + "岁");
+            ageTV.setText(String.valueOf(AgeUtil.getAge(userInfo.birthday)) + "岁");
             TextView schoolTV = (TextView) rootView.findViewById(R.id.card_info_school);
             // For each optional field left empty, the hint is shown and the row is hidden on other
             // users' profiles. It stays visible on the user's own profile so it can be filled in.
