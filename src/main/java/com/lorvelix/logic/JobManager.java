@@ -18,7 +18,8 @@ import java.io.File;
 /**
  * The queue of album posts: each job is a UGCJob row whose jobid is the picture's local path.
  * Its picture is put in the box for the job's jids and gids, and the row then holds the picture's
- * key as url (jstate 1); a failed upload leaves jstate 5.
+ * key as url (jstate 1) and the picture goes in the current user's album as a moment; a failed
+ * upload leaves jstate 5.
  */
 public class JobManager {
 
