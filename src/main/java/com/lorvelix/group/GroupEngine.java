@@ -477,6 +477,24 @@ public class GroupEngine extends BaseTask {
         return qdGroupMsg;
     }
 
+    /**
+     * A picture message to the group gid (the filter screen's direct send), stored and its picture
+     * uploaded; sendMsg sends it. stat is the group's state as the screen saw it.
+     */
+    public QdGroupMsg createImageMsg(String name, String path, String[] to, long gid, int stat, boolean readDestroy, JSONArray comments) {
+        String thumbPath = AvatarLoader.createThumbnail(path);
+        if (thumbPath == null) {
+            Logger.debug(TAG, "createImageMsg no thumbnail for " + path);
+            return null;
+        }
+        String content = new ImageContent(thumbPath, path, name, comments).toJson();
+        String reserve = new GroupMessageExtra(false, !readDestroy, false, null).toJson();
+        QdGroupMsg groupMsg = buildGroupMsg(1002, content, reserve, gid);
+        saveMsg(groupMsg, null, groupMsg.content);
+        deliverImgMsg(groupMsg);
+        return groupMsg;
+    }
+
     public void deliverImgMsg(QdGroupMsg groupMsg){
         if(groupMsg != null && !TextUtils.isEmpty(groupMsg.content)){
             ImageContent content = ImageContent.parse(groupMsg.content);

@@ -361,6 +361,30 @@ public class MessageManager extends BaseTask {
     }
 
     /**
+     * A picture message to jid (the filter screen's direct send): its thumbnail is made from path,
+     * comments (or null) ride in the content; selfDestroy and readDestroy go into the extra. The
+     * message is stored and put in the mailbox; sendMsg sends it.
+     */
+    public QdOneMsg createImageMsg(String name, String path, String[] to, JSONArray comments, String jid, boolean selfDestroy, boolean readDestroy) {
+        String thumbPath = AvatarLoader.createThumbnail(path);
+        if (thumbPath == null) {
+            Logger.info(TAG, "thumbPath:" + thumbPath);
+            return null;
+        }
+        String content = new ImageContent(thumbPath, path, name, comments).toJson();
+        String reserve = new GroupMessageExtra(selfDestroy, !readDestroy, false, null).toJson();
+        QdOneMsg oneMsg = buildMsg(2, content, reserve, jid);
+        saveMsgToMailBox(oneMsg, oneMsg.content);
+        return oneMsg;
+    }
+
+    /** Uploads the picture of oneMsg for the users to, then sends the message. */
+    public void sendMsg(QdOneMsg oneMsg, String[] to, ResultCallback callback) {
+        deliverImgMsg(oneMsg, to);
+        deliverMsg(oneMsg, callback);
+    }
+
+    /**
      * Checks that the content is present and that the image file exists locally before uploading;
      * the thumbnail is not checked.
      */

@@ -3,10 +3,15 @@ package com.lorvelix.logic;
 import android.text.TextUtils;
 
 import com.lorvelix.callback.ResultCallback;
+import com.lorvelix.db.bean.QdGroupMsg;
+import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UGCJob;
 import com.lorvelix.db.dao.UGCJobDAO;
 import com.lorvelix.entity.QdMoment;
+import com.lorvelix.group.GroupEngine;
 import com.lorvelix.group.ImageUrlBuilder;
+import com.lorvelix.group.MessageManager;
+import com.lorvelix.model.CurrentUserHolder;
 
 import org.json.JSONArray;
 
@@ -62,6 +67,7 @@ public class JobManager {
                     @Override
                     public void onResp(Object key) {
                         UGCJobDAO.updateImageUploaded(job.jobid, (String) key, 1, job.clientid);
+                        sendToChats(job);
                     }
 
                     @Override
@@ -74,6 +80,32 @@ public class JobManager {
                         onError(null);
                     }
                 }, null);
+    }
+
+    /**
+     * The picture of a job sent to friends (its jids) and groups (its gids) goes to each of their
+     * chats as a picture message, with the job's comments and read-destroy flag.
+     */
+    private static void sendToChats(UGCJob job) {
+        JSONArray comments = ids(job.img_comment);
+        String name = new File(job.jobid).getName();
+        String myJid = CurrentUserHolder.getCurUser().jid;
+        JSONArray jids = ids(job.jids);
+        for (int i = 0; jids != null && i < jids.length(); i++) {
+            String[] to = {jids.optString(i), myJid};
+            QdOneMsg msg = MessageManager.getInstance().createImageMsg(name, job.jobid, to, comments, to[0], false, job.readdestroy == 1);
+            if (msg != null) {
+                MessageManager.getInstance().sendMsg(msg, to, null);
+            }
+        }
+        JSONArray gids = ids(job.gids);
+        for (int i = 0; gids != null && i < gids.length(); i++) {
+            String[] to = {gids.optString(i)};
+            QdGroupMsg msg = GroupEngine.getInstance().createImageMsg(name, job.jobid, to, gids.optLong(i), 0, job.readdestroy == 1, comments);
+            if (msg != null) {
+                GroupEngine.getInstance().sendMsg(msg);
+            }
+        }
     }
 
     private static JSONArray ids(String json) {

@@ -313,4 +313,25 @@ public class FilterManager {
       * Budget is 1024*1024 units, which FilterBitmapCache counts in bytes per entry.
       */
      LruCache<String, WeakReference<Bitmap>> bitmapCache = new FilterBitmapCache(this, 1024*1024);
+
+    /**
+     * The picture with the named filter applied (the name is a filter name of this catalogue); the
+     * result is a copy, kept in bitmapCache until release().
+     */
+    public Bitmap applyFilter(Bitmap source, String filterName) {
+        String key = filterName + "@" + System.identityHashCode(source);
+        WeakReference<Bitmap> cached = bitmapCache.get(key);
+        if (cached != null && cached.get() != null && !cached.get().isRecycled()) {
+            return cached.get();
+        }
+        Bitmap filtered = source.copy(Bitmap.Config.ARGB_8888, true);
+        com.lorvelix.utils.bitmap.AvatarLoader.applyFilter(filtered, getFilterParam(filterName));
+        bitmapCache.put(key, new WeakReference<Bitmap>(filtered));
+        return filtered;
+    }
+
+    /** Drops the filtered pictures (the screen that made them is closing). */
+    public void release() {
+        bitmapCache.evictAll();
+    }
 }

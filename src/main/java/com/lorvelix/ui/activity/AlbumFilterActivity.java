@@ -20,16 +20,18 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lorvelix.controller.EventCenter;
+import com.lorvelix.event.EventCenter;
 import com.lorvelix.db.bean.MomentTag;
 import com.lorvelix.db.model.MyCardTag;
 import com.lorvelix.db.bean.UGCJob;
+import com.lorvelix.db.dao.UGCJobDAO;
 import com.lorvelix.entity.ImageComment;
 import com.lorvelix.logic.JobManager;
 import com.lorvelix.model.FilterManager;
@@ -281,13 +283,13 @@ public class AlbumFilterActivity extends QDActivity implements View.OnClickListe
                         R.color.image_filter_name_bg_normal));
             }
             v.setTag(f);
-            v.setOnClickListener(new FilterItemClickListener(this));
+            v.setOnClickListener(new AlbumFilterItemClickListener(this));
             ImageView img = (ImageView) v.findViewById(R.id.img);
             TextView text = (TextView) v.findViewById(R.id.text);
             text.setText(f[1]);
             // The thumbnail name is built from the key: key k loads
             // filter/default/camera_filter_k.jpg.
-            img.setImageBitmap(AssetUtils.loadBitmap(
+            img.setImageBitmap(com.lorvelix.utils.AssetImageLoader.decodeAsset(
                     getApplicationContext(),
                     "filter/default/camera_filter_" + f[2] + ".jpg"));
             container.addView(v);
@@ -334,7 +336,7 @@ public class AlbumFilterActivity extends QDActivity implements View.OnClickListe
                 }
                 findViewById(R.id.edit_picture_btn).setEnabled(false);
                 // 保存图片
-                String filename = FileUtils.makeFileName(CurrentUserHolder.getCurUser().jid);
+                String filename = FileUtils.createFileName(CurrentUserHolder.getCurUser().jid);
                 ImageLoader2.saveBitmap(originalBitmap, FileUtils.getImageDir() + filename);
                 String savedPath = FileUtils.getImageDir() + filename;
                 // 101 saves a private job and copies the tags to the card, 100 saves a public
@@ -419,6 +421,13 @@ public class AlbumFilterActivity extends QDActivity implements View.OnClickListe
                 switchFilter(false);
                 break;
         }
+    }
+
+    /** Shows the filter of row index of filterList, and marks its item. */
+    void showFilter(int index) {
+        filterIndex = index - 1;
+        switchFilter(true);
+        highlightFilter(index + 1);
     }
 
     private void switchFilter(boolean isTrigged) {
@@ -510,7 +519,7 @@ public class AlbumFilterActivity extends QDActivity implements View.OnClickListe
         job.publicalbum = 1;
         job.jstate = 0;
         // The job is persisted before JobManager queues it.
-        UGCJob.saveOrUpdate(job);
+        UGCJobDAO.saveOrUpdate(job);
         JobManager.getInstance().addJob(job);
         showToast(R.string.text_moment_job_saved);
         finish();
@@ -538,7 +547,7 @@ public class AlbumFilterActivity extends QDActivity implements View.OnClickListe
         }
         job.publicalbum = 0;
         job.jstate = 0;
-        UGCJob.saveOrUpdate(job);
+        UGCJobDAO.saveOrUpdate(job);
         JobManager.getInstance().addJob(job);
         showToast(R.string.text_moment_job_saved);
         saveTagsToMyCard();
@@ -854,9 +863,9 @@ public class AlbumFilterActivity extends QDActivity implements View.OnClickListe
             optionsDialog = DialogUtils.generateListDialog(this,
                     Arrays.asList(getResources().getStringArray(
                             R.array.tag_options)),
-                    new DialogInterface.OnClickListener() {
+                    new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int which) {
+                        public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
                             switch (which) {
                                 case 0:
                                     break;

@@ -30,12 +30,16 @@ import com.lorvelix.db.bean.UGCJob;
 import com.lorvelix.db.bean.UGCRecentContact;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.db.dao.MailBoxDAO;
+import com.lorvelix.db.dao.UGCJobDAO;
+import com.lorvelix.db.dao.UGCRecentContactDAO;
+import com.lorvelix.db.dao.UserInfoDAO;
 import com.lorvelix.event.EventCenter;
 import com.lorvelix.model.ContactManager;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.CurrentUserHolder;
-import com.lorvelix.service.JobManager;
-import com.lorvelix.ui.adapter.SenderAdapter;
+import com.lorvelix.logic.JobManager;
+import com.lorvelix.ui.adapter.SenderSelectAdapter;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.ui.view.GroupAvaterView;
 import com.lorvelix.ui.view.tagimage.TagView;
@@ -73,7 +77,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
     private TextView searchHint;
     private HorizontalScrollView selectedScroll;
     List<UGCRecentContact> recentContacts;
-    SenderAdapter adapter;
+    SenderSelectAdapter adapter;
     List<UGCSender> senders = new ArrayList<UGCSender>();
     List<UGCSender> selectedSenders = new ArrayList<UGCSender>();
     private String path = "";
@@ -142,7 +146,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
         // Any failure reading recent contacts is swallowed. A null result becomes an empty list so
         // the header can still be built.
         try {
-            recentContacts = UGCRecentContact.getLists();
+            recentContacts = UGCRecentContactDAO.getLists();
         } catch (Exception e) {
         }
         if (recentContacts == null) {
@@ -153,7 +157,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
         // A cached sender list is shown at once; without one, a progress dialog covers the wait.
         // LoadSendersTask runs in both cases to refresh the list.
         if (loadSenders()) {
-            adapter = new SenderAdapter(senders, noSenders, this, handler);
+            adapter = new SenderSelectAdapter(this, senders, new HandlerCallback(this));
             senderList.setAdapter(adapter);
         }else {
             showProgressDialog(R.string.msg_load);
@@ -205,7 +209,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
      */
     final List<UGCSender> buildSenderList() {
         List<UGCSender> uiDatas = new ArrayList<UGCSender>();
-        List<MailBox> mailBoxes = MailBox.queryMailBoxList();
+        List<MailBox> mailBoxes = MailBoxDAO.queryMailBoxList();
         // noSenders is only ever set to true here, never reset to false.
         if (mailBoxes.size() == 0) {
             noSenders = true;
@@ -267,7 +271,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
         }
 
         //添加好友
-        List<UserInfo> users = UserInfo.queryBuddys();
+        List<UserInfo> users = UserInfoDAO.queryBuddys();
         for (int i = 0; i < users.size(); i++) {
             UGCSender sender = new UGCSender();
             sender.uicon = users.get(i).avatar;
@@ -330,7 +334,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
             int type = list.get(i).type;
             UserInfo info = null;
             if (type == 0) {
-                info = UserInfo.queryUserInfoByJid(list.get(i).id);
+                info = UserInfoDAO.queryUserInfoByJid(list.get(i).id);
             }
             if ((info != null && info.is_buddy == 1) || type == 1) {
                 View avatarLayout = getLayoutInflater().inflate(R.layout.recent_contact_avatar_item, null);
@@ -542,18 +546,18 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
         System.out.println(path + "===========");
         job.job_type = job_type;
         job.readdestroy = readdestroy ? 1 : 0;
-        UGCRecentContact.delAll();
+        UGCRecentContactDAO.delAll();
         for (int i = 0; i < arrayU.length(); i++) {
             UGCRecentContact contact = new UGCRecentContact();
             contact.type = 0;
             contact.id = arrayU.optString(i);
-            UGCRecentContact.save(contact);
+            UGCRecentContactDAO.save(contact);
         }
         for (int i = 0; i < arrayg.length(); i++) {
             UGCRecentContact contact = new UGCRecentContact();
             contact.type = 1;
             contact.id = arrayg.optString(i);
-            UGCRecentContact.save(contact);
+            UGCRecentContactDAO.save(contact);
         }
 
         job.jids = arrayU.toString();
@@ -572,7 +576,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
         job.publicalbum = islagacy ? 1 : 2;
         job.jstate = 0;
         // The job is persisted before JobManager receives it.
-        UGCJob.saveOrUpdate(job);
+        UGCJobDAO.saveOrUpdate(job);
         JobManager.getInstance().addJob(job);
         String event = "QDEvent_Message_GroupPicture_SendAlbum";
         // 11 and 10 select the back/front camera events; the default 12 and any other value report

@@ -20,18 +20,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lorvelix.controller.NotifyCenter;
+import com.lorvelix.event.EventCenter;
 import com.lorvelix.db.bean.MomentTag;
 import com.lorvelix.db.bean.QdGroupMsg;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.ImageComment;
-import com.lorvelix.logic.GroupChatLogic;
-import com.lorvelix.logic.SingleChatLogic;
-import com.lorvelix.model.AccountHolder;
+import com.lorvelix.group.GroupEngine;
+import com.lorvelix.group.MessageManager;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.BitmapHolder;
-import com.lorvelix.model.GroupManager;
-import com.lorvelix.model.ImageFilter;
+import com.lorvelix.model.GroupInfoCache;
+import com.lorvelix.model.FilterManager;
 import com.lorvelix.model.MemoryCache;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;
@@ -44,7 +44,7 @@ import com.lorvelix.utils.AssetUtils;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.PrefsUtil;
-import com.lorvelix.utils.image.BitmapUtils;
+import com.lorvelix.utils.image.ImageLoader2;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.List;
@@ -183,7 +183,7 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
         // null and switchFilter does nothing.
         if (originalBitmap == null || originalBitmap.isRecycled()) {
             if (!TextUtils.isEmpty(imagePath)) {
-                originalBitmap = BitmapUtils.decodeFile(imagePath);
+                originalBitmap = ImageLoader2.decodeFile(imagePath);
                 filteredBitmap = originalBitmap;
                 photoView.setImageBitmap(filteredBitmap);
             }
@@ -197,7 +197,7 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
         filters = AssetUtils.readCsv(this.getApplicationContext(),
                 "filter/filter.csv");
 
-        NotifyCenter.getInstance().registerHandler(handler);
+        EventCenter.getInstance().registerHandler(handler);
 
         // modeKey 0 disables tapping the photo, so no caption can be added. Modes 2 and 3 create
         // the comment and show the read-destroy toggle.
@@ -250,8 +250,8 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
         if(originalBitmap != null) originalBitmap.recycle();
         // The shared filter engine is released with this screen. Register and unregister of the
         // handler are paired between onCreate and onDestroy.
-        ImageFilter.getInstance().release();
-        NotifyCenter.getInstance().unregisterHandler(handler);
+        FilterManager.getInstance().release();
+        EventCenter.getInstance().unregisterHandler(handler);
         System.gc();
         super.onDestroy();
     }
@@ -263,8 +263,8 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
             case R.id.filter_next:
                 confirmButton.setEnabled(false);
                 //保存滤镜后的图片
-                String path = FileUtils.createFileName(AccountHolder.getAccount().jid);
-                BitmapUtils.saveBitmap(filteredBitmap,FileUtils.getImageDir()+path);
+                String path = FileUtils.createFileName(CurrentUserHolder.getCurUser().jid);
+                ImageLoader2.saveBitmap(filteredBitmap,FileUtils.getImageDir()+path);
                 final String targetPath = FileUtils.getImageDir()+path;
 
                 Point pos = movedEditView.getPosition();
@@ -292,14 +292,14 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
                     // chatType defaults to -1, so if no chat_type extra was given, neither branch
                     // runs and the screen stays open.
                     if(chatType == 0){
-                        String[] cid = {chatId, AccountHolder.getAccount().jid};
+                        String[] cid = {chatId, CurrentUserHolder.getCurUser().jid};
                         UserInfo otherUser = UserInfoCache.getInstance().getUserInfo(chatId, true);
                         // The self-destroy flag comes from the recipient's auto_destroy setting
                         // and is independent of the read-destroy toggle on this screen.
                         boolean selfDestroy = otherUser != null && otherUser.auto_destroy == 1;
-                        QdOneMsg qm = SingleChatLogic.getInstance().createImageMsg(FileUtils.createFileName(AccountHolder.getAccount().jid), targetPath, cid, array, chatId, selfDestroy, readDestroy);
-                        SingleChatLogic.getInstance().sendMsg(qm,cid, null);
-                        NotifyCenter.getInstance().notifyMsgSent();
+                        QdOneMsg qm = MessageManager.getInstance().createImageMsg(FileUtils.createFileName(CurrentUserHolder.getCurUser().jid), targetPath, cid, array, chatId, selfDestroy, readDestroy);
+                        MessageManager.getInstance().sendMsg(qm,cid, null);
+                        EventCenter.getInstance().notifyMsgSent();
                         this.finish();
                     }
                     else if(1 == chatType){
@@ -307,9 +307,9 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
                         // anything is sent.
                         long gid = Long.parseLong(chatId);
                         String[] cid = {chatId};
-                        QdGroupMsg qm = GroupChatLogic.getInstance().createImageMsg(FileUtils.createFileName(AccountHolder.getAccount().jid), targetPath, cid, Long.parseLong(chatId),GroupManager.getInstance().getGroup(gid,true).stat,readDestroy,array);
-                        GroupChatLogic.getInstance().sendMsg(qm);
-                        NotifyCenter.getInstance().notifyMsgSent();
+                        QdGroupMsg qm = GroupEngine.getInstance().createImageMsg(FileUtils.createFileName(CurrentUserHolder.getCurUser().jid), targetPath, cid, Long.parseLong(chatId),GroupInfoCache.getInstance().getGroup(gid,true).stat,readDestroy,array);
+                        GroupEngine.getInstance().sendMsg(qm);
+                        EventCenter.getInstance().notifyMsgSent();
                         this.finish();
                     }
                 }else{
@@ -409,7 +409,7 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
                 photoView.setImageBitmap(filteredBitmap);
             }else{
                 String[] info = filters.get(filterIndex);
-                filteredBitmap = ImageFilter.getInstance()
+                filteredBitmap = FilterManager.getInstance()
                         .applyFilter(originalBitmap, info[2]);
                 photoView.setImageBitmap(filteredBitmap);
                 TCAgent.onEvent(this.getApplicationContext(),"QDEvent_Message_GroupPicture_SwitchFilter");

@@ -15,8 +15,9 @@ import android.widget.TextView;
 
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.qdapp.R;
-import com.lorvelix.ui.adapter.UGCSenderAdapter;
-import com.lorvelix.ui.view.ResizeSideBar;
+import com.lorvelix.qdapp.QDApplication;
+import com.lorvelix.ui.adapter.SenderSelectAdapter;
+import com.lorvelix.ui.view.SideBar;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -28,14 +29,14 @@ import java.util.List;
  */
 public abstract class BaseUGCSelectFragment extends BaseDialogFragment {
 
-    protected ResizeSideBar sideBar;
+    protected SideBar sideBar;
     protected ListView listView;
     protected ImageView leftButton;
     protected ImageView rightButton;
     protected TextView titleView;
     protected TextView rightTextButton;
     protected TextView letterHint;
-    protected UGCSenderAdapter adapter;
+    protected SenderSelectAdapter adapter;
 
     protected List<UGCSender> candidateList;
     protected List<UGCSender> sourceList;
@@ -44,7 +45,7 @@ public abstract class BaseUGCSelectFragment extends BaseDialogFragment {
 
     private View.OnClickListener clickListener = new LeftButtonClickListener(this);
 
-    private UGCSenderAdapter.Listener adapterListener = new AdapterEventListener(this);
+    private SenderSelectAdapter.SenderActionCallback adapterListener = new AdapterEventListener(this);
 
     private ResultCallback resultCallback;
 
@@ -71,7 +72,7 @@ public abstract class BaseUGCSelectFragment extends BaseDialogFragment {
         protected void onDataLoaded(Boolean result) {
             super.onPostExecute(result);
             if(result){
-                adapter = new UGCSenderAdapter(candidateList, sourceList, adapterListener);
+                adapter = new SenderSelectAdapter(QDApplication.getAppContext(), candidateList, adapterListener);
                 // The adapter is attached here only if the view already exists; otherwise
                 // onViewCreated attaches it. The null-adapter check stops a second attach.
                 if (listView != null && listView.getAdapter() == null) {
@@ -102,7 +103,7 @@ public abstract class BaseUGCSelectFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_select_buddy_new, container, false);
 
-        sideBar = (ResizeSideBar) view.findViewById(R.id.side_bar);
+        sideBar = (SideBar) view.findViewById(R.id.side_bar);
         listView = (ListView) view.findViewById(R.id.listview);
         leftButton = (ImageView) view.findViewById(R.id.imbtn_actionbar_left);
         rightButton = (ImageView) view.findViewById(R.id.imbtn_actionbar_right);
@@ -181,9 +182,9 @@ public abstract class BaseUGCSelectFragment extends BaseDialogFragment {
                     candidateUsers.add(sourceList.get(i));
                 }
             }
-            adapter.setData(candidateUsers, null);
+            adapter.setSenders(candidateUsers, null);
         } else {
-            adapter.setData(sourceList, null);
+            adapter.setSenders(sourceList, null);
         }
         return candidateUsers;
     }

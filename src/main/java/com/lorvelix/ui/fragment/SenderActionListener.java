@@ -1,12 +1,12 @@
 package com.lorvelix.ui.fragment;
 
 import com.lorvelix.db.bean.UGCSender;
-import com.lorvelix.ui.adapter.UGCSenderAdapter;
+import com.lorvelix.ui.adapter.SenderSelectAdapter;
 
 /**
  * Passes the adapter's select and deselect events for a sender straight to the fragment.
  */
-class SenderActionListener implements UGCSenderAdapter.SenderActionCallback {
+class SenderActionListener implements SenderSelectAdapter.SenderActionCallback {
 
     final BaseSelectFragment holder;
 
@@ -15,12 +15,12 @@ class SenderActionListener implements UGCSenderAdapter.SenderActionCallback {
     }
 
     @Override
-    public void onSelect(UGCSender sender) {
-        holder.selectSender(sender);
+    public void onSenderAdded(UGCSender sender) {
+        holder.onSenderAdded(sender);
     }
 
     @Override
-    public void onDeselect(UGCSender sender) {
-        holder.deselectSender(sender);
+    public void onSenderRemoved(UGCSender sender) {
+        holder.onSenderRemoved(sender);
     }
 }

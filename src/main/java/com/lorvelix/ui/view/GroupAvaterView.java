@@ -1,5 +1,6 @@
 package com.lorvelix.ui.view;
 
+import java.util.List;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -33,6 +34,19 @@ public class GroupAvaterView extends ImageView {
         }
         JSONObject member = array.optJSONObject(index);
         String avatar = member == null ? null : member.optString("avatar", null);
+        if (avatar != null && ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().displayImage(avatar, this);
+        }
+    }
+
+    /**
+     * Shows avatar index of avatars, the avatars of the group's count members.
+     */
+    public void initData(List<String> avatars, int count, int index) {
+        if (avatars == null || index >= Math.min(count, avatars.size())) {
+            return;
+        }
+        String avatar = avatars.get(index);
         if (avatar != null && ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().displayImage(avatar, this);
         }

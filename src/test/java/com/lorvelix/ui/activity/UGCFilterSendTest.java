@@ -1,0 +1,105 @@
+package com.lorvelix.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.db.bean.QdOneMsg;
+import com.lorvelix.db.bean.UGCSender;
+import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.qdapp.R;
+import com.lorvelix.ui.adapter.NearbySectionAdapter;
+import com.lorvelix.utils.FileUtils;
+import com.lorvelix.utils.image.ImageLoader2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+import stubserver.Store;
+
+/** An album picture, filtered and captioned in the filter screen, is sent to a buddy from the send screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UGCFilterSendTest {
+
+    /** Checks the buddy jid in the send screen's list and sends. */
+    static void sendTo(SendUGCImageActivity send, String jid) throws Exception {
+        ListView list = (ListView) send.findViewById(R.id.list);
+        TextMessageFlowTest.await(() -> send.adapter != null && send.adapter.getCount() > 0);
+        ListAdapter rows = send.adapter;
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (jid.equals(((UGCSender) rows.getItem(i)).uid)) {
+                View row = rows.getView(i, null, list);
+                ((NearbySectionAdapter.ViewHolder) row.getTag()).checkBox.performClick();
+                break;
+            }
+        }
+        send.findViewById(R.id.send).performClick();
+        assertTrue(send.isFinishing());
+    }
+
+    /** Whether the stub server holds a message to jid. */
+    static boolean sentTo(String jid) {
+        synchronized (StubServer.get().store) {
+            for (Store.Message m : StubServer.get().store.messages) {
+                if (jid.equals(m.to)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The newest message from the jid from, as the account phone receives it. */
+    static QdOneMsg receivedBy(String phone, String from) throws Exception {
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login(phone, "p");
+        TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(from, 0, 20).isEmpty());
+        return QdOneMsgDAO.queryMsgList(from, 0, 20).get(0);
+    }
+
+    @Test
+    public void filteredAlbumPictureReachesABuddy() throws Exception {
+        Store.User a = CameraTabSendTest.buddies("13730000001", "13730000002");
+        Store.User b = StubServer.get().store.findUser("13730000002");
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        String path = FileUtils.getImageDir() + "album_13730.jpg";
+        ImageLoader2.saveBitmap(picture, path);
+
+        UGCFilterActivity filter = Robolectric.buildActivity(UGCFilterActivity.class,
+                new Intent().putExtra("path", path).putExtra("mode_key", 2)).setup().get();
+        filter.findViewById(R.id.filter_right).performClick();
+        filter.findViewById(R.id.filter_photo).performClick();
+        filter.movedEditView.getEditView().setText("hi 13730");
+        filter.editBack("hi 13730");
+        filter.findViewById(R.id.filter_next).performClick();
+        Intent next = shadowOf(filter).getNextStartedActivity();
+        assertEquals(SendUGCImageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("NextGen", next.getStringArrayExtra("filter")[2]);
+
+        SendUGCImageActivity send = Robolectric.buildActivity(SendUGCImageActivity.class, next).setup().get();
+        sendTo(send, b.jid);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(filter.isFinishing());
+
+        TextMessageFlowTest.await(() -> sentTo(b.jid));
+        QdOneMsg got = receivedBy("13730000002", a.jid);
+        assertEquals(2, got.msgtype);
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new java.io.File(got.content).toPath()), "UTF-8").contains("hi 13730"));
+    }
+}
