@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.lorvelix.api.FunnyRequestManager;
+import com.lorvelix.request.FunnyRequestManager;
 import com.lorvelix.callback.FunnyActionCallback;
 import com.lorvelix.ui.view.interact.FunnyCreateEditView;
 import com.lorvelix.utils.ActivityUtil;
@@ -84,7 +84,7 @@ public class FunnyCreateEditActivity extends QDActivity implements FunnyActionCa
     }
 
     @Override
-    public void onError(int type, Object error) {
+    public void onFailure(int type, Object error) {
         Logger.debug(TAG, "onError");
     }
 

@@ -30,7 +30,7 @@ import com.lorvelix.group.GroupEngine;
 import com.lorvelix.group.MessageManager;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.BitmapHolder;
-import com.lorvelix.model.GroupInfoCache;
+import com.lorvelix.utils.group.GroupManager;
 import com.lorvelix.model.FilterManager;
 import com.lorvelix.model.MemoryCache;
 import com.lorvelix.model.UserInfoCache;
@@ -307,7 +307,7 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
                         // anything is sent.
                         long gid = Long.parseLong(chatId);
                         String[] cid = {chatId};
-                        QdGroupMsg qm = GroupEngine.getInstance().createImageMsg(FileUtils.createFileName(CurrentUserHolder.getCurUser().jid), targetPath, cid, Long.parseLong(chatId),GroupInfoCache.getInstance().getGroup(gid,true).stat,readDestroy,array);
+                        QdGroupMsg qm = GroupEngine.getInstance().createImageMsg(FileUtils.createFileName(CurrentUserHolder.getCurUser().jid), targetPath, cid, Long.parseLong(chatId),GroupManager.getInstance().getGroup(gid,true).stat,readDestroy,array);
                         GroupEngine.getInstance().sendMsg(qm);
                         EventCenter.getInstance().notifyMsgSent();
                         this.finish();

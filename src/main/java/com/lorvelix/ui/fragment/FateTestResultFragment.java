@@ -12,14 +12,14 @@ import com.lorvelix.db.model.FateTestResult;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.interact.FateTestResultModel;
 import com.lorvelix.listener.BindContextClickListener;
-import com.lorvelix.listener.FunnyActionCallback;
+import com.lorvelix.callback.FunnyActionCallback;
 import com.lorvelix.listener.InteractActionListener;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.request.FunnyRequestManager;
-import com.lorvelix.ui.activity.GroupMsgActivity;
-import com.lorvelix.ui.activity.SingleMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
+import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.interact.FateTestResultView;
 import com.google.gson.Gson;
@@ -237,7 +237,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
     };
 
     @Override
-    public void onDataLoaded(int requestCode, Object obj, Bundle extras) {
+    public void onSuccess(int requestCode, Object obj, Bundle extras) {
         if (isAdded()) {
             switch (requestCode) {
                 case 0:
@@ -298,7 +298,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
     }
 
     @Override
-    public void onRequestFailed(int requestCode, Object error) {
+    public void onFailure(int requestCode, Object error) {
     }
 
     /**
@@ -335,7 +335,7 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
      */
     private void requestInitiativeTest() {
         // Only the initiator asks again, after a 1000 ms delay. Codes 0 and 1 must match
-        // onDataLoaded, and a missing group id is sent as -1.
+        // onSuccess, and a missing group id is sent as -1.
         if (initiative) {
             final Bundle bundle = getArguments();
             if (bundle != null) {
@@ -344,9 +344,9 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
                 UiThreadHelper.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (getActivity() instanceof SingleMsgActivity) {
+                        if (getActivity() instanceof SingleMessageActivity) {
                             FunnyRequestManager.getInstance().requestSingleFateTest(0, tokenID, toJid2, FateTestResultFragment.this);
-                        } else if  (getActivity() instanceof GroupMsgActivity) {
+                        } else if  (getActivity() instanceof GroupMessageActivity) {
                             FunnyRequestManager.getInstance().requestGroupFateTest(1, groupID, tokenID, toJid1, toJid2, FateTestResultFragment.this);
                         }
                     }

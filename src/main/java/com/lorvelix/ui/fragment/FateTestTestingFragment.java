@@ -15,14 +15,14 @@ import android.widget.Toast;
 import com.lorvelix.R;
 import com.lorvelix.db.model.FateTestResult;
 import com.lorvelix.db.bean.UserInfo;
-import com.lorvelix.listener.FunnyActionCallback;
+import com.lorvelix.callback.FunnyActionCallback;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.request.FunnyRequestManager;
-import com.lorvelix.ui.activity.GroupMsgActivity;
+import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
-import com.lorvelix.ui.activity.SingleMsgActivity;
+import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.interact.FateTestTestingView;
 
@@ -183,11 +183,11 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
             // 测亲服务端id
             typeId = bundle.getString("qudian.intent.extra.fate.test.testing.TYPEID");
             // 单聊
-            if (getActivity() instanceof SingleMsgActivity) {
+            if (getActivity() instanceof SingleMessageActivity) {
                 toJid2 = bundle.getString("qudian.intent.extra.fate.test.testing.TOJID2");
                 nick2 = bundle.getString("qudian.intent.extra.fate.test.testing.NAME2");
             }
-            if (getActivity() instanceof GroupMsgActivity) {
+            if (getActivity() instanceof GroupMessageActivity) {
                 groupId = bundle.getLong("qudian.intent.extra.fate.test.testing.GROUPID", -1);
                 toJid1 = bundle.getString("qudian.intent.extra.fate.test.testing.TOJID1");
                 toJid2 = bundle.getString("qudian.intent.extra.fate.test.testing.TOJID2");
@@ -200,16 +200,16 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
 
     final void startTestWhenReady() {
         // Both names must be ready. The request is delayed 1000 ms; code 0 means single and 1
-        // means group, matching onDataLoaded.
+        // means group, matching onSuccess.
         if (nick1Ready && nick2Ready) {
             UiThreadHelper.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // request testing
-                    if (getActivity() instanceof SingleMsgActivity) {
+                    if (getActivity() instanceof SingleMessageActivity) {
                         // send http request to server
                         FunnyRequestManager.getInstance().requestSingleFateTest(0, typeId, toJid2, FateTestTestingFragment.this);
-                    } else if (getActivity() instanceof GroupMsgActivity) {
+                    } else if (getActivity() instanceof GroupMessageActivity) {
                         FunnyRequestManager.getInstance().requestGroupFateTest(1, groupId, typeId, toJid1, toJid2, FateTestTestingFragment.this);
                     }
                 }
@@ -218,7 +218,7 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
     }
 
     @Override
-    public void onDataLoaded(int requestCode, Object obj, Bundle extras) {
+    public void onSuccess(int requestCode, Object obj, Bundle extras) {
         // The waiting dialog is dismissed on every reply, before the result is handled.
         dismissAllowingStateLoss();
         if (isAdded()) {
@@ -300,7 +300,7 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
     }
 
     @Override
-    public void onRequestFailed(int requestCode, Object error) {
+    public void onFailure(int requestCode, Object error) {
         // On failure, show a toast, close this dialog and reopen the list so another test can be
         // chosen.
         Toast.makeText(getActivity(), R.string.fate_test_result_failed, Toast.LENGTH_SHORT).show();
