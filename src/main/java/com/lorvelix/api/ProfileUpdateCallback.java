@@ -9,8 +9,8 @@ import com.lorvelix.protocol.model.UpdateUserResp;
 import qd.protocol.messages.qd_mailer;
 
 /**
- * Result of BuddyRequestApi.updateProfile: ret 0 writes the values into the current user's
- * record; another ret, an error or a timeout (-1) goes to the caller's onError.
+ * Result of BuddyRequestApi.updateProfile (and uploadVcr): ret 0 writes the values given into the
+ * current user's record; another ret, an error or a timeout (-1) goes to the caller's onError.
  */
 class ProfileUpdateCallback extends TimedRequestCallback {
     final ResultCallback callback;
@@ -32,7 +32,8 @@ class ProfileUpdateCallback extends TimedRequestCallback {
     public void onResp(Object data) {
         UpdateUserResp resp = new UpdateUserResp((qd_mailer) data);
         if (resp.ret == 0) {
-            UserInfoDAO.updateInfo(CurrentUserHolder.getCurUser().jid, nick, gender, avatar, birthday);
+            if (nick != null || gender != null || avatar != null || birthday != null)
+                UserInfoDAO.updateInfo(CurrentUserHolder.getCurUser().jid, nick, gender, avatar, birthday);
             CurrentUserHolder.refreshCurUserInfo();
             if (callback != null)
                 callback.onResp(resp);

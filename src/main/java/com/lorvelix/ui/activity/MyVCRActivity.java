@@ -19,10 +19,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorvelix.R;
-import com.lorvelix.api.AvatarApi;
+import com.lorvelix.logic.AvatarApi;
 import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.model.CurrentUserHolder;
-import com.lorvelix.utils.BitmapUtils;
+import com.lorvelix.utils.ImageUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.VideoPlayer;
 import com.lorvelix.utils.video.VideoRecorder;
@@ -189,8 +189,8 @@ public class MyVCRActivity extends QDActivity {
     final void showPreview() {
         // A null or empty thumbnail path is treated as having no usable recording. The screen goes
         // back to record mode and the toast asks the user to long-press the record button.
-        String previewImagePath = BitmapUtils.getVideoThumbnail(videoPath);
-        if (previewImagePath == null || BitmapUtils.getVideoThumbnail(videoPath).length() <= 0) {
+        String previewImagePath = ImageUtils.getVideoThumbnailPath(videoPath);
+        if (previewImagePath == null || ImageUtils.getVideoThumbnailPath(videoPath).length() <= 0) {
             resetRecorder(false);
             Toast.makeText(this, "请长按录制键，完成录制", Toast.LENGTH_LONG).show();
             return;
@@ -271,7 +271,7 @@ public class MyVCRActivity extends QDActivity {
             videoPath = FileUtils.getVideoDir() + vcrPath;
             File file = new File(videoPath);
             if(file.exists()){
-                String previewImagePath = BitmapUtils.getVideoThumbnail(videoPath);
+                String previewImagePath = ImageUtils.getVideoThumbnailPath(videoPath);
                 BitmapDrawable drawable = new BitmapDrawable(previewImagePath);
                 previewImage.setImageDrawable(drawable);
                 playIcon.setVisibility(View.VISIBLE);
