@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -101,5 +102,32 @@ public class UGCFilterSendTest {
         QdOneMsg got = receivedBy("13730000002", a.jid);
         assertEquals(2, got.msgtype);
         assertTrue(new String(java.nio.file.Files.readAllBytes(new java.io.File(got.content).toPath()), "UTF-8").contains("hi 13730"));
+    }
+
+    @Test
+    public void taggedAlbumPictureReachesABuddy() throws Exception {
+        Store.User a = CameraTabSendTest.buddies("13730000004", "13730000005");
+        Store.User b = StubServer.get().store.findUser("13730000005");
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GREEN);
+        String path = FileUtils.getImageDir() + "album_13731.jpg";
+        ImageLoader2.saveBitmap(picture, path);
+
+        AlbumFilterActivity filter = Robolectric.buildActivity(AlbumFilterActivity.class,
+                new Intent().putExtra("path", path).putExtra("mode_key", 1)).setup().get();
+        ((ViewGroup) filter.findViewById(R.id.imagefilter_filterlist)).getChildAt(2).performClick();
+        filter.findViewById(R.id.imagefilter_parentview_pic).performClick();
+        filter.tagPickerView.editText.setText("beach");
+        ((ViewGroup) filter.tagPickerView.editText.getParent()).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, filter.tagContainer.getChildCount());
+        filter.findViewById(R.id.edit_picture_btn).performClick();
+        Intent next = shadowOf(filter).getNextStartedActivity();
+        assertEquals(SendUGCImageActivity.class.getName(), next.getComponent().getClassName());
+
+        SendUGCImageActivity send = Robolectric.buildActivity(SendUGCImageActivity.class, next).setup().get();
+        sendTo(send, b.jid);
+        TextMessageFlowTest.await(() -> sentTo(b.jid));
+        assertEquals(2, receivedBy("13730000005", a.jid).msgtype);
     }
 }
