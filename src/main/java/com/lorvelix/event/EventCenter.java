@@ -22,6 +22,7 @@ public class EventCenter {
     public static final int EVENT_BLACKBOARD = 6;
     public static final int EVENT_MOMENT = 7;
     public static final int EVENT_ALBUM = 8;
+    public static final int EVENT_MSG_SENT = 9;
 
     private static EventCenter instance;
 
@@ -82,6 +83,14 @@ public class EventCenter {
      */
     public void notifyUgcSent() {
         post(handlers, EVENT_UGC_SENT, null);
+    }
+
+    /**
+     * A picture was sent straight to a chat from the filter screen: the screens that led to it
+     * close.
+     */
+    public void notifyMsgSent() {
+        post(handlers, EVENT_MSG_SENT, null);
     }
 
     public void addTruthHandler(Handler handler) {
