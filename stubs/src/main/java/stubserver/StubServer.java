@@ -43,6 +43,7 @@ public class StubServer {
 
     public final Store store = new Store();
     public final Components components = new Components(this);
+    public final Cards cards = new Cards(this);
     public final Interact interact = new Interact(this);
     public final Effects effects = new Effects(this);
     final WeChat weChat = new WeChat();
@@ -145,6 +146,7 @@ public class StubServer {
             effects.api(ex, method, rest.substring(4), query, body);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Components.serves(rest.substring(4))) {
             components.api(ex, method, rest.substring(4), query, body);
+        } else if ("members".equals(server) && rest.startsWith("api/") && Cards.serves(rest.substring(4))) { cards.api(ex, method, rest.substring(4), query, body);
         } else if ("gif".equals(server) && rest.startsWith("api/gif")) {
             gif(ex, body);
         } else if (("members".equals(server) || "mod".equals(server)) && rest.startsWith("api/")) {
