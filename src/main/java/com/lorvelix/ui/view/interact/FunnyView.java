@@ -159,6 +159,7 @@ public class FunnyView extends LinearLayout {
         mCbAnonymous.setText("匿名");
         bottom.addView(mCbAnonymous, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mBtnSend = new Button(context);
+        mBtnSend.setId(R.id.btn_send);
         mBtnSend.setText("发送");
         mBtnSend.setEnabled(false);
         mBtnSend.setOnClickListener(mClickListener);

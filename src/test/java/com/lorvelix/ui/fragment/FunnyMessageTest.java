@@ -1,0 +1,58 @@
+package com.lorvelix.ui.fragment;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.lorvelix.chat.ui.SingleMessageActivity;
+import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.db.bean.QdOneMsg;
+import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.qdapp.R;
+import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.ui.view.interact.FunnyCustomView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** A default action picked in a chat's funny dialog reaches the buddy as a funny message. */
+@RunWith(RobolectricTestRunner.class)
+public class FunnyMessageTest {
+
+    @Test
+    public void funnyActionReachesTheBuddy() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        String a = StubServer.get().store.addUser("13751000001", "pa").jid;
+        String b = StubServer.get().store.addUser("13751000002", "pb").jid;
+        TextMessageFlowTest.login("13751000001", "pa");
+        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
+                new Intent().putExtra("jid", b).putExtra("nick", "b")).setup().get();
+        final FunnyFragment funny = FunnyFragment.newInstance(null);
+        funny.show(chat.getSupportFragmentManager(), "funny");
+        TextMessageFlowTest.await(() -> funny.funnyView != null
+                && funny.funnyView.getCurrentSubFragment().getView() != null);
+
+        // The third cell of the first page: the catalogue's second action.
+        GridView page = (GridView) ((FunnyCustomView) funny.funnyView.getCurrentSubFragment().getView())
+                .getEmoCustomActionView().getDefaultNewActionView().getGridViews().get(0);
+        page.performItemClick(page.getAdapter().getView(2, null, page), 2, 2);
+        funny.funnyView.findViewById(R.id.btn_send).performClick();
+        TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(b, 0, 20).isEmpty()
+                && QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).stat == 1);
+
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13751000002", "pb");
+        TextMessageFlowTest.await(() -> {
+            for (QdOneMsg m : QdOneMsgDAO.queryMsgList(a, 0, 20)) {
+                if (m.msgtype == 17 && m.content.contains("摸了摸")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
