@@ -2,6 +2,7 @@ package com.lorvelix.ui.activity;
 
 import android.view.View;
 
+import com.lorvelix.common.anim.PreferenceManager;
 import com.lorvelix.utils.DensityUtils;
 
 /**
@@ -20,5 +21,13 @@ public class MsgBaseActivity extends QDActivity {
      */
     public int getNavigationBarHeight() {
         return DensityUtils.hasNavigationBar() ? mTintManager.a().a(this) : 0;
+    }
+
+    /**
+     * The soft keyboard's height last measured ("keyboard" in the preferences), 324 dp before the
+     * keyboard has been seen.
+     */
+    public int getKeyboardHeight() {
+        return PreferenceManager.getInstance().getInt("keyboard", DensityUtils.dip2px(this, 324));
     }
 }

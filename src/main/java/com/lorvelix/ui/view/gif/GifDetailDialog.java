@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.lorvelix.chat.ui.ChatMessageActivity;
+import com.lorvelix.ui.activity.MsgBaseActivity;
 import com.lorvelix.qdapp.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -51,9 +51,9 @@ public class GifDetailDialog extends Dialog{
      */
     private void setMainEmoLayoutParams(int state){
         if (state != 0) {
-            // When state is non-zero, the dialog must have been built with a ChatMessageActivity,
+            // When state is non-zero, the dialog must have been built with a MsgBaseActivity,
             // or this cast throws ClassCastException.
-            int keyboardHeight = ((ChatMessageActivity)mContext).getKeyboardHeight();
+            int keyboardHeight = ((MsgBaseActivity)mContext).getKeyboardHeight();
             mContentView.setBottom(keyboardHeight);
         }
     }
