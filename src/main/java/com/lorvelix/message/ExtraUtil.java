@@ -295,6 +295,17 @@ public class ExtraUtil {
         return mailBox;
     }
 
+    /**
+     * The mailbox row of the chat with userInfo, named after them (null for no user).
+     */
+    public static MailBox buildMailBox(UserInfo userInfo) {
+        if (userInfo == null) {
+            return null;
+        }
+        return createMailBox(userInfo.jid, 0, null, System.currentTimeMillis() / 1000, null, 0, 0, userInfo.jid,
+                userInfo.getDispalyNick(), 0, null);
+    }
+
     public static MailBox toGroupMailBox(QdGroupMsg msg, String groupName, String content, String nick, int stat) {
         return createMailBox(String.valueOf(msg.gid), 1, null, msg._time, content, msg.rowid, msg.msgtype, msg.jid,
                 groupName, stat, msg.msg_uuid);

@@ -3,6 +3,7 @@ package com.lorvelix.ui.activity;
 import android.view.View;
 
 import com.lorvelix.common.anim.PreferenceManager;
+import com.lorvelix.ui.view.interact.MsgCommonView;
 import com.lorvelix.utils.DensityUtils;
 
 /**
@@ -10,8 +11,10 @@ import com.lorvelix.utils.DensityUtils;
  * content view (for keyboard height detection) and the navigation bar height (for the emoji
  * panel's height).
  */
-public class MsgBaseActivity extends QDActivity {
+public class MsgBaseActivity extends QDActivity implements MsgCommonView.OnNormalActionListener,
+        MsgCommonView.InputViewInterface {
 
+    @Override
     public View getContentLayout() {
         return findViewById(android.R.id.content);
     }
@@ -19,6 +22,7 @@ public class MsgBaseActivity extends QDActivity {
     /**
      * 0 on devices without a navigation bar.
      */
+    @Override
     public int getNavigationBarHeight() {
         return DensityUtils.hasNavigationBar() ? mTintManager.a().a(this) : 0;
     }
@@ -28,6 +32,25 @@ public class MsgBaseActivity extends QDActivity {
      * keyboard has been seen.
      */
     public int getKeyboardHeight() {
-        return PreferenceManager.getInstance().getInt("keyboard", DensityUtils.dip2px(this, 324));
+        return getConfig().getInt("keyboard", DensityUtils.dip2px(this, 324));
+    }
+
+    /** The app's preference store ("qdconfig"), which the input bar reads its settings from. */
+    public PreferenceManager getConfig() {
+        return PreferenceManager.getInstance();
+    }
+
+    // The chat screens' bar (MsgCommonFragment) sends through its fragment and has no emotion-shop
+    // or add-photo menu button: these presses need nothing from the screen.
+    @Override
+    public void onSendPress(int drawable, int drawableDown) {
+    }
+
+    @Override
+    public void onEmotionMagasinPress(int drawable, int drawableDown) {
+    }
+
+    @Override
+    public void onAddPhotoMenuPress(int drawable, int drawableDown) {
     }
 }

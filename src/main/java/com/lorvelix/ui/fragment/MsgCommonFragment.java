@@ -22,7 +22,11 @@ import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.QdGroupMsg;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UserInfo;
-import com.lorvelix.helper.MailBoxFactory;
+import com.lorvelix.db.dao.DraftDAO;
+import com.lorvelix.db.dao.MailBoxDAO;
+import com.lorvelix.db.dao.QdGroupMsgDAO;
+import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;
@@ -32,8 +36,8 @@ import com.lorvelix.ui.activity.LanChatActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
 import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.ui.tools.ChatStateHelper;
-import com.lorvelix.ui.tools.EmojiTextFormatter;
-import com.lorvelix.ui.view.MsgCommonView;
+import com.lorvelix.ui.tools.EmojiParser;
+import com.lorvelix.ui.view.interact.MsgCommonView;
 import com.lorvelix.ui.view.StrangerBottomView;
 import com.lorvelix.ui.view.diyEmoji.MakeDiyEmoView;
 
@@ -212,8 +216,8 @@ public class MsgCommonFragment extends SlideFragment {
      * closes. Outside SingleMessageActivity getJid is null.
      */
     final void deleteConversation() {
-        QdOneMsg.deleteMsgByJid(getJid());
-        MailBox.deleteMailBox(getJid(), 0);
+        QdOneMsgDAO.deleteMsgByJid(getJid());
+        MailBoxDAO.deleteMailBox(getJid(), 0);
         getActivity().finish();
     }
 
@@ -297,7 +301,7 @@ public class MsgCommonFragment extends SlideFragment {
         String m = msgCommonView.getMsgEditText();
         // Empty input sends nothing and leaves the edit text as it is.
         if (!TextUtils.isEmpty(m)){
-            MailBoxFactory.getInstance(userInfo);
+            ExtraUtil.buildMailBox(userInfo);
             QdOneMsg msg = MessageManager.getInstance().build(m, getJid());
             if (getActivity() instanceof SingleMessageActivity) {
                 ((SingleMessageActivity) getActivity()).onMsgSent(msg);
@@ -324,13 +328,13 @@ public class MsgCommonFragment extends SlideFragment {
         // Group drafts are type 1, keyed by the group id in decimal. Everything else is looked up
         // as type 0 by jid.
         if (getActivity() instanceof GroupMessageActivity) {
-            draft = Draft.queryByIdType(String.valueOf(getGroupId()), 1);
+            draft = DraftDAO.queryByIdType(String.valueOf(getGroupId()), 1);
         } else {
-            draft = Draft.queryByIdType(getJid(), 0);
+            draft = DraftDAO.queryByIdType(getJid(), 0);
         }
         if (draft != null && !TextUtils.isEmpty(draft.content)) {
             msgCommonView.getMsgEdit().setText(
-                    EmojiTextFormatter.getInstance(getBaseActivity()).format(draft.content, msgCommonView.getMsgEdit().getTextSize()));
+                    EmojiParser.getInstance(getBaseActivity()).format(draft.content, msgCommonView.getMsgEdit().getTextSize()));
             msgCommonView.setInputDraftState();
             // The cursor goes after the formatted text now in the edit box, measured there rather
             // than on draft.content.
@@ -378,13 +382,13 @@ public class MsgCommonFragment extends SlideFragment {
             // Empty text drops the draft. The mailbox preview is rebuilt only if a draft was
             // actually deleted, from the last message or as empty.
             if (TextUtils.isEmpty(str)) {
-                if (Draft.deleteByIdType(jid, 0)) {
-                    QdOneMsg lastMessage = QdOneMsg.queryLast(jid);
+                if (DraftDAO.deleteByIdType(jid, 0)) {
+                    QdOneMsg lastMessage = QdOneMsgDAO.queryLast(jid);
                     if (lastMessage != null) {
-                        MailBox mailbox = MailBoxFactory.create(jid, 0, null, lastMessage._time, lastMessage.content, lastMessage.rowid, lastMessage.msgtype, CurrentUserHolder.getCurUser().jid, null, lastMessage.stat);
-                        MailBox.saveOrUpdate(mailbox, 0);
+                        MailBox mailbox = ExtraUtil.createMailBox(jid, 0, null, lastMessage._time, lastMessage.content, lastMessage.rowid, lastMessage.msgtype, CurrentUserHolder.getCurUser().jid, null, lastMessage.stat);
+                        MailBoxDAO.saveOrUpdate(mailbox, 0);
                     } else {
-                        MailBox.updateToEmptyInfo(jid, 0);
+                        MailBoxDAO.updateToEmptyInfo(jid, 0);
                     }
                 }
             } else {
@@ -395,12 +399,12 @@ public class MsgCommonFragment extends SlideFragment {
                 draft.mail_type = 0;
                 draft.content = str;
                 draft._time = _time;
-                Draft.saveOrUpdate(draft);
+                DraftDAO.saveOrUpdate(draft);
 
                 // The mailbox row shows the draft text as its preview, with row id 0 and fixed
                 // type and status codes.
-                MailBox mailbox = MailBoxFactory.create(jid, 0, null, _time, str, 0L, 1, CurrentUserHolder.getCurUser().jid, null, 5);
-                MailBox.saveOrUpdate(mailbox, 0);
+                MailBox mailbox = ExtraUtil.createMailBox(jid, 0, null, _time, str, 0L, 1, CurrentUserHolder.getCurUser().jid, null, 5);
+                MailBoxDAO.saveOrUpdate(mailbox, 0);
             }
         } catch (Exception e) {
             // Any failure here is printed and swallowed, so callers see no error.
@@ -416,13 +420,13 @@ public class MsgCommonFragment extends SlideFragment {
         long groupId = getGroupId();
         String str = msgCommonView.getMsgEditText();
         if (TextUtils.isEmpty(str)) {
-            if (Draft.deleteByIdType(String.valueOf(groupId), 1)) {
-                QdGroupMsg lastMessage = QdGroupMsg.queryLast(groupId);
+            if (DraftDAO.deleteByIdType(String.valueOf(groupId), 1)) {
+                QdGroupMsg lastMessage = QdGroupMsgDAO.queryLast(groupId);
                 if (lastMessage != null) {
-                    MailBox mailbox = MailBoxFactory.create(String.valueOf(groupId), 1, null, lastMessage._time, lastMessage.content, lastMessage.rowid, lastMessage.msgtype, CurrentUserHolder.getCurUser().jid, null, lastMessage.stat);
-                    MailBox.saveOrUpdate(mailbox, 0);
+                    MailBox mailbox = ExtraUtil.createMailBox(String.valueOf(groupId), 1, null, lastMessage._time, lastMessage.content, lastMessage.rowid, lastMessage.msgtype, CurrentUserHolder.getCurUser().jid, null, lastMessage.stat);
+                    MailBoxDAO.saveOrUpdate(mailbox, 0);
                 } else {
-                    MailBox.updateToEmptyInfo(String.valueOf(groupId), 1);
+                    MailBoxDAO.updateToEmptyInfo(String.valueOf(groupId), 1);
                 }
             }
         } else {
@@ -432,9 +436,9 @@ public class MsgCommonFragment extends SlideFragment {
             draft.mail_type = 1;
             draft.content = str;
             draft._time = _time;
-            Draft.saveOrUpdate(draft);
-            MailBox mailbox = MailBoxFactory.create(String.valueOf(groupId), 1, null, _time, str, 0L, 1001, CurrentUserHolder.getCurUser().jid, null, 5);
-            MailBox.saveOrUpdate(mailbox, 0);
+            DraftDAO.saveOrUpdate(draft);
+            MailBox mailbox = ExtraUtil.createMailBox(String.valueOf(groupId), 1, null, _time, str, 0L, 1001, CurrentUserHolder.getCurUser().jid, null, 5);
+            MailBoxDAO.saveOrUpdate(mailbox, 0);
         }
     }
 

@@ -107,6 +107,10 @@ public class EmojiParser {
         return parse(text, size);
     }
 
+    public CharSequence format(String text, float size) {
+        return parse(text, size);
+    }
+
     /**
      * Whether the text is made of emoji tags only.
      */

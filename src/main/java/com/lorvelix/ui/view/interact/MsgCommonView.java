@@ -23,6 +23,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -32,10 +33,12 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidAutowire;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lorvelix.R;
+import com.lorvelix.common.anim.PreferenceManager;
 import com.lorvelix.listener.CommonClickListener;
 import com.lorvelix.listener.CommonFragmentListener;
 import com.lorvelix.model.DiyEmoType;
@@ -43,6 +46,7 @@ import com.lorvelix.model.GifSeries;
 import com.lorvelix.ui.activity.ContextClickListener;
 import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
+import com.lorvelix.ui.fragment.MsgCommonFragment;
 import com.lorvelix.ui.tools.DimenUtil;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.tools.KeyboardUtils;
@@ -136,6 +140,9 @@ public class MsgCommonView extends RelativeLayout {
             monitorEmoCheckedCallback();
             if(b) {
                 mEmojiMainLayout.setVisibility(VISIBLE);
+                if (mBottomEmojiListener != null) {
+                    mBottomEmojiListener.onLoadBottomEmojiData();
+                }
             }
             mEmoRadioGroup.setFocusable(false);
             mGifBack.setVisibility(GONE);
@@ -265,6 +272,19 @@ public class MsgCommonView extends RelativeLayout {
         super(context);
         mContext = context;
         init();
+    }
+
+    /**
+     * The bar made in code by MsgCommonFragment: the flags say which of its parts show (voice
+     * button, photo button, face button with its emoji panel, interact row, doodle tab).
+     */
+    public MsgCommonView(Context context, boolean voice, boolean image, boolean face, boolean interact, boolean doodle) {
+        this(context);
+        if (!voice) ViewVisibilityUtils.hide(mAudioBtn);
+        if (!image) ViewVisibilityUtils.hide(mImgBtn);
+        if (!face) ViewVisibilityUtils.hide(mFaceBtn);
+        if (!interact) hideInteractViewByBuddy();
+        if (!doodle) hideDoodleViewByBuddy();
     }
 
     public MsgCommonView(Context context, AttributeSet attrs) {
@@ -1366,5 +1386,103 @@ public class MsgCommonView extends RelativeLayout {
         if(mMakeDiyEmoView.getVisibility() == VISIBLE){
             mMakeDiyEmoView.setBlackStatus(isBlack);
         }
+    }
+
+    /**
+     * The host's fragment hears the bar's callbacks (see setFragmentListener); config is the app's
+     * preference store, which holds the keyboard height last measured.
+     */
+    public void init(CommonFragmentListener listener, PreferenceManager config) {
+        setFragmentListener(listener);
+        mMaxKeyboardHeight = config.getInt(KEYBOARD_HEIGHT, DensityUtils.dip2px(getContext(), 324));
+    }
+
+    /** What the host does when the emoji panel opens: load the panel's data. */
+    public interface OnRegisterBottomEmojiLoadDataListener {
+        void onLoadBottomEmojiData();
+    }
+
+    OnRegisterBottomEmojiLoadDataListener mBottomEmojiListener;
+
+    public void setOnRegisterBottomEmojiLoadDataListener(OnRegisterBottomEmojiLoadDataListener listener) {
+        mBottomEmojiListener = listener;
+    }
+
+    /** The typed text is to be sent (the keyboard's send key: the bar has no send button). */
+    public interface InputTextCallback {
+        void onSendText();
+    }
+
+    public void setInputTextCallback(final InputTextCallback callback) {
+        mMsgEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId != EditorInfo.IME_ACTION_SEND) {
+                    return false;
+                }
+                callback.onSendText();
+                return true;
+            }
+        });
+    }
+
+    /** The host's screen as the bar measures it (content view and navigation bar). */
+    public interface InputViewInterface {
+        View getContentLayout();
+
+        int getNavigationBarHeight();
+    }
+
+    InputViewInterface mInputViewInterface;
+
+    public void setInputViewInterface(InputViewInterface inputViewInterface) {
+        mInputViewInterface = inputViewInterface;
+    }
+
+    /** LAN chat sends text and emoji only: no interact row, doodle, photo or voice. */
+    public void initLanStatus() {
+        hideInteractViewByBuddy();
+        ViewVisibilityUtils.hide(mImgBtn);
+        ViewVisibilityUtils.hide(mAudioBtn);
+    }
+
+    /** Leaving the screen: the keyboard goes down and the open panels' state is dropped. */
+    public void onReset() {
+        KeyboardUtils.hideSoftInput(getContext(), mMsgEt);
+        ViewHelper.reset();
+    }
+
+    public void onDestroy() {
+        release();
+    }
+
+    /** Doodles go to buddies only: the doodle tab hides. */
+    public void hideDoodleViewByBuddy() {
+        ViewVisibilityUtils.hide(mEmo_doodle);
+    }
+
+    /** A draft was put in the field: the cursor waits in it. */
+    public void setInputDraftState() {
+        mMsgEt.requestFocus();
+    }
+
+    /** Switches between the doodle tab and the default emoji tab. */
+    public void forceToogleDoodleRadioButton() {
+        if (isDoodleChecked()) {
+            mEmo_default.setChecked(true);
+        } else {
+            mEmo_doodle.setChecked(true);
+        }
+    }
+
+    /** Reloads the panel's tab at index (default, gif, diy, doodle). */
+    public MsgCommonFragment.OnReloadCallback getOnReloadCommonViewCallback() {
+        return new MsgCommonFragment.OnReloadCallback() {
+            @Override
+            public void onReloadCommond(int index) {
+                mEmoRadioGroup.check(mEmoRadioGroup.getChildAt(index).getId());
+                toogleRadioButton();
+            }
+        };
     }
 }

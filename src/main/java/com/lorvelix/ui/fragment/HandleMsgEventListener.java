@@ -1,0 +1,28 @@
+package com.lorvelix.ui.fragment;
+
+import android.text.Editable;
+import android.widget.EditText;
+
+import com.lorvelix.ui.tools.EmojiParser;
+import com.lorvelix.ui.view.interact.MsgCommonView;
+
+/**
+ * The chat bar's events: an emoji picked in the panel goes into the text at the cursor.
+ */
+class HandleMsgEventListener implements MsgCommonView.OnHandleMsgEventListener {
+    final MsgCommonFragment fragment;
+
+    HandleMsgEventListener(MsgCommonFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCallBackHandleEvent(int event, Object... object) {
+        if (event == EVENT_EMOJI_FROM_EMO_GIRD_VIEW) {
+            EditText editText = fragment.msgCommonView.getMsgEdit();
+            CharSequence emoji = EmojiParser.getInstance(fragment.getActivity()).format((String) object[0], editText.getTextSize());
+            Editable editable = editText.getText();
+            editable.insert(Math.max(editText.getSelectionStart(), 0), emoji);
+        }
+    }
+}
