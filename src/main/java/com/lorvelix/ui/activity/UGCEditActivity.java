@@ -258,6 +258,7 @@ public class UGCEditActivity extends QDActivity {
         if (dataType == 1) {
             pasterLayer = new PasterController(getContext(), contentContainer);
             pasterLayer.setPlayer((PasterPlayer) processor);
+            pasterLayer.setListener(new UGCEditPanelCallback(this));
         }
     }
 

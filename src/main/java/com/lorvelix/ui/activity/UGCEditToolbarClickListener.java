@@ -52,7 +52,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
                         activity.submit();
                     }
                     break;
-                // The dialog is limited to minTime..maxTime for the current type, and the tip with
+                // The dialog starts from the type's default and the current time, and the tip with
                 // id 1 is marked shown.
                 case R.id.camera_btn_time_limit:
                     UGCSelectTimeDialog dialog = new UGCSelectTimeDialog(activity.getContext(), activity.dataType, activity.defaultDestroyTime, activity.destroyTime, new UGCEditTimeDragListener(this));
@@ -103,7 +103,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
                 case R.id.action_btn_word:
                     activity.onToolClick(v);
                     break;
-                // The word panel is closed before the map picker opens, so both are never open
+                // The word panel is closed before the paster list opens, so both are never open
                 // together.
                 case R.id.action_btn_map:
                     if (activity.toolPanel.isEditing()) {
