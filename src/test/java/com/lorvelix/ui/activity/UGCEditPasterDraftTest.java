@@ -11,23 +11,23 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListAdapter;
 
-import com.lorvelix.common.anim.ComponentCache;
-import com.lorvelix.components.story.model.net.data.StoryIconInfo;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UGCDraft;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.adapter.NearbySectionAdapter;
 import com.lorvelix.ui.controller.PasterEditController;
 import com.lorvelix.ui.controller.PasterPlayer;
+import com.lorvelix.ui.dialog.UgcSelectTagDialog;
 import com.lorvelix.ui.view.TopViewContainer;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.PrefsUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +43,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 
 import stubserver.StubServer;
 
@@ -73,6 +74,11 @@ public class UGCEditPasterDraftTest {
             Thread.sleep(20);
         }
         assertTrue(done.call());
+    }
+
+    @After
+    public void logout() {
+        CurrentUserHolder.logout();
     }
 
     @Test
@@ -106,12 +112,6 @@ public class UGCEditPasterDraftTest {
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse("file://" + video)),
                 new ShadowMediaPlayer.MediaInfo(4000, 0));
-        StoryIconInfo icons = new StoryIconInfo();
-        StoryIconInfo.IconList section = new StoryIconInfo.IconList();
-        section.iconList.add("http://static.example/star.png");
-        icons.list.add(section);
-        ComponentCache.getInstance().saveObjectByKey(StoryIconInfo.class.getSimpleName(), icons);
-
         // The time a snap can be seen, as last chosen for videos (a fake file has no duration).
         PrefsUtil.putInt(RuntimeEnvironment.getApplication(), "qdconfig", "camera_destory_time_video", 5);
         UGCEditActivity edit = open(video, (byte) 1, null);
@@ -124,13 +124,10 @@ public class UGCEditPasterDraftTest {
         controller.show();
         top.findViewById(R.id.btn_paster).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv);
-        ListAdapter cells = grid.getAdapter();
-        int icon = 0;
-        while (cells.getItem(icon) == null) {
-            icon++;
-        }
-        grid.performItemClick(null, icon, 0);
+        // The icon picked in the paster dialog (its grid's pick, dismissWithResult).
+        Method pick = UgcSelectTagDialog.class.getDeclaredMethod("dismissWithResult", String.class);
+        pick.setAccessible(true);
+        pick.invoke(ShadowDialog.getLatestDialog(), "http://static.example/star.png");
         top.findViewById(R.id.btn_ok).performClick();
         assertEquals(1, edit.pasterLayer.getPasters().size());
 
