@@ -43,8 +43,10 @@ public class StubServer {
 
     public final Store store = new Store();
     public final Components components = new Components(this);
+    public final Cards cards = new Cards(this);
     public final Interact interact = new Interact(this);
     public final Effects effects = new Effects(this);
+    final WeChat weChat = new WeChat();
     final Music music = new Music(this);
     final String defaultKey = Protocol.getDefaultKey();
     final ImServer im;
@@ -134,6 +136,8 @@ public class StubServer {
             download(ex, rest.substring(14));
         } else if ("storage".equals(server) && rest.startsWith("files/")) {
             file(ex, method, rest.substring(6), body);
+        } else if (WeChat.serves(server, rest)) {
+            weChat.api(ex, rest.substring(4), query);
         } else if ("baidu".equals(server)) {
             music.api(ex, rest, query);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Interact.serves(rest.substring(4))) {
@@ -142,6 +146,7 @@ public class StubServer {
             effects.api(ex, method, rest.substring(4), query, body);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Components.serves(rest.substring(4))) {
             components.api(ex, method, rest.substring(4), query, body);
+        } else if ("members".equals(server) && rest.startsWith("api/") && Cards.serves(rest.substring(4))) { cards.api(ex, method, rest.substring(4), query, body);
         } else if ("gif".equals(server) && rest.startsWith("api/gif")) {
             gif(ex, body);
         } else if (("members".equals(server) || "mod".equals(server)) && rest.startsWith("api/")) {

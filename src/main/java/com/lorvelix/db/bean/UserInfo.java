@@ -28,6 +28,8 @@ public class UserInfo extends ChatSettingData{
 	 * table is used.
 	 */
 	public static final String TABLE_NAME = UserInfo.class.getSimpleName();
+	/** The column of alias. */
+	public static final String Alias = "alias";
 
 	/**
 	 * Marked NotNull and Unique, so every stored row needs a jid and no two rows may share one.
@@ -387,4 +389,15 @@ public class UserInfo extends ChatSettingData{
                 + ", selected=" + selected + "]";
     }
 
+
+    /**
+     * Takes the row id of this user's stored record (by jid), so saving this copy updates it;
+     * unchanged when none is stored.
+     */
+    public void queryTableById() {
+        UserInfo stored = com.lorvelix.db.dao.UserInfoDAO.queryUserInfoByJid(jid);
+        if (stored != null) {
+            rowid = stored.rowid;
+        }
+    }
 }
