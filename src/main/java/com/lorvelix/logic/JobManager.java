@@ -8,10 +8,10 @@ import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UGCJob;
 import com.lorvelix.db.dao.UGCJobDAO;
 import com.lorvelix.entity.QdMoment;
+import com.lorvelix.event.EventCenter;
 import com.lorvelix.group.GroupEngine;
 import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.group.MessageManager;
-import com.lorvelix.event.EventCenter;
 import com.lorvelix.model.CurrentUserHolder;
 
 import org.json.JSONArray;
@@ -70,7 +70,10 @@ public class JobManager {
                     @Override
                     public void onResp(Object key) {
                         UGCJobDAO.updateImageUploaded(job.jobid, (String) key, 1, job.clientid);
-                        publish(job, (String) key);
+                        // publicalbum 2: the picture goes to the chats only, not to the album.
+                        if (job.publicalbum != 2) {
+                            publish(job, (String) key);
+                        }
                         sendToChats(job);
                     }
 
