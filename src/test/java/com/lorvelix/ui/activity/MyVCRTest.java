@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.lorvelix.R;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.ServerUrls;
 
 import java.io.File;
@@ -39,6 +40,7 @@ public class MyVCRTest {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
         Store.User me = StubServer.get().store.addUser("13730000003", "p");
         TextMessageFlowTest.login("13730000003", "p");
+        TextMessageFlowTest.await(() -> CurrentUserHolder.getCurUserInfo() != null);
         Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.RED);
         CameraInstance.getInstance().setPreviewFrame(frame);
