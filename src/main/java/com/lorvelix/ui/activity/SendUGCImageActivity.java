@@ -98,7 +98,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
     private ExecutorService executor = Executors.newFixedThreadPool(10);
 
     /**
-     * Passed to SenderAdapter so list actions come back to this activity through HandlerCallback.
+     * Search results (SearchTask2) come back to this activity through HandlerCallback.
      */
     Handler handler = new Handler(new HandlerCallback(this));
 
