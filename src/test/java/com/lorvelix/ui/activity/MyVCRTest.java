@@ -39,6 +39,7 @@ public class MyVCRTest {
     public void recordedVideoBecomesTheProfileVideo() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
         Store.User me = StubServer.get().store.addUser("13730000003", "p");
+        CurrentUserHolder.logout();
         TextMessageFlowTest.login("13730000003", "p");
         TextMessageFlowTest.await(() -> CurrentUserHolder.getCurUserInfo() != null);
         Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
