@@ -1,9 +1,11 @@
 // Stand-in for the Android-PullToRefresh library (com.handmark.pulltorefresh.library), which no
-// registry serves as a jar: the pull-to-refresh layout around a ListView (see PullToRefreshBase).
+// registry serves as a jar: the pull-to-refresh layout around a ListView (see PullToRefreshBase),
+// whose loading row is the list's first header row, as in the library.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
@@ -20,6 +22,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 
