@@ -25,6 +25,7 @@ class FunnyContextClickListener implements BindContextClickListener {
     public void onSelectMembersClick(boolean fromMore) {
         Intent intent = new Intent(owner.getActivity(), InteractGroupMembersSelectActivity.class);
         intent.putExtra("qudian.intent.extra.group.members.GROUPID", owner.groupId);
+        intent.putExtra("qudian.intent.extra.group.members.limit.by.SOURCE", com.lorvelix.model.InteractCommonType.FUNNY);
         owner.startActivityForResult(intent, 10);
     }
 

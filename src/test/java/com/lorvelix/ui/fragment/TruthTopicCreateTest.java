@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
@@ -58,6 +57,7 @@ public class TruthTopicCreateTest {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
         String a = StubServer.get().store.addUser("13752000001", "pa").jid;
         String b = StubServer.get().store.addUser("13752000002", "pb").jid;
+        CurrentUserHolder.logout();
         TextMessageFlowTest.login("13752000001", "pa");
         SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
                 new Intent().putExtra("jid", b).putExtra("nick", "b")).setup().get();
@@ -85,7 +85,6 @@ public class TruthTopicCreateTest {
         mine.layout(0, 0, 480, 800);
         mine.performItemClick(mine.getAdapter().getView(2, null, mine), 2, 2);
         shadowOf(chat).receiveResult(intent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
-        System.out.println("TOPIC " + ((TextView) truth.truthView.findViewById(R.id.tv_topic)).getText());
         ((EditText) truth.truthView.findViewById(R.id.et_answer)).setText("我的答案");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         truth.truthView.findViewById(R.id.btn_send_truth).performClick();
