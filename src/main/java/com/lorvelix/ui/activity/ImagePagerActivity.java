@@ -31,7 +31,9 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.phoneview.PhotoView;
 import com.lorvelix.utils.FileUtils;
+import com.lorvelix.utils.JsonUtil;
 import com.lorvelix.utils.Logger;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -145,7 +147,7 @@ public class ImagePagerActivity extends QDActivity {
 
     void loadImage(PhotoView photoView, ImageView imageView, Context context, int position, String url, FrameLayout container, String imageUri, int retry) {
         container.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().loadImage(imageUri, new ImageLoadingListener2(this, photoView, imageView, context, position, url, container, imageUri, retry));
+        ImageLoader.getInstance().loadImage(imageUri, new DisplayImageOptions.Builder().cacheOnDisk(true).build(), new ImageLoadingListener2(this, photoView, imageView, context, position, url, container, imageUri, retry));
     }
 
     void showImage(PhotoView photoView, ImageView imageView, Context context, Bitmap bitmap, int position, String url, FrameLayout container, String imageUri, int retry) {
@@ -175,6 +177,11 @@ public class ImagePagerActivity extends QDActivity {
         intent.putExtra("mail_type", page.mailType);
         intent.putExtra("from", from);
         intent.putExtra("jid", page.jid);
+        intent.putExtra("path", imagePaths.get(viewPager.getCurrentItem()));
+        if (page.mode == 1) {
+            // an album page: the comment goes with the picture to the moment's owner
+            intent.putExtra("type", 0).putExtra("moments", page.jsonStr).putExtra("ugc_mode", 0);
+        }
         startActivity(intent);
     }
 
@@ -299,6 +306,9 @@ public class ImagePagerActivity extends QDActivity {
         public Object instantiateItem(ViewGroup parent, int position) {
             ImagePagerItemHolder holder = new ImagePagerItemHolder(ImagePagerActivity.this, parent.getContext());
             FinalPage page = pages.get(position);
+            if (page.url == null && page.mode == 1) {
+                page.url = ImageUrlBuilder.buildUrl(JsonUtil.parse(page.jsonStr).optString("image"));
+            }
             String url = page.url == null || page.url.startsWith("http") || page.url.startsWith("file") ? page.url
                     : ImageUrlBuilder.buildUrl(page.url, "image");
             FrameLayout loading = new FrameLayout(parent.getContext());

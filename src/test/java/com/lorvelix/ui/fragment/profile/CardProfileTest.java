@@ -4,36 +4,56 @@ import static com.lorvelix.story.ui.fragment.StoryTestBase.await;
 import static com.lorvelix.story.ui.fragment.StoryTestBase.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.TagGroup;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.ui.activity.EditTagDepictActivity;
+import com.lorvelix.ui.activity.ImageCommentActivity;
+import com.lorvelix.ui.activity.ImagePagerActivity;
 import com.lorvelix.ui.activity.ProfileBigCardActivity;
 import com.lorvelix.ui.activity.TagCreatActivity;
+import com.lorvelix.ui.view.QdMovedEditView;
 import com.lorvelix.ui.view.tagimage.HGTagPickerView;
+import com.lorvelix.utils.FileUtils;
+import com.lorvelix.utils.image.ImageLoader2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** A's album picture and a tag A creates on a card show on A's card profile as B opens it. */
+/**
+ * A's album picture and a tag A creates on a card show on A's card profile as B opens it; B's
+ * comment on the picture reaches A, and a tag's description A edits is kept.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardProfileTest {
 
     static <T> T page(FragmentActivity activity, Class<T> type) {
@@ -82,5 +102,57 @@ public class CardProfileTest {
         await(() -> page(card, LogoShowFragment.class) != null && !page(card, LogoShowFragment.class).tagGroups.isEmpty());
         TagGroup group = page(card, LogoShowFragment.class).tagGroups.get(0);
         assertTrue(group.getContents().contains("篮球"));
+    }
+
+    /** B comments on A's album picture through the picture viewer; A edits a tag's description. */
+    @Test
+    public void aPictureCommentReachesTheOwnerAndATagDescriptionIsKept() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        Store.User a = StubServer.get().store.addUser("13721000001", "p");
+        Store.User b = StubServer.get().store.addUser("13721000002", "p");
+        a.buddies.put(b.jid, new LinkedHashMap<>());
+        b.buddies.put(a.jid, new LinkedHashMap<>());
+        login(a);
+        String path = FileUtils.getImageDir() + "card_13721.jpg";
+        ImageLoader2.saveBitmap(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), path);
+        int before = StubServer.get().cards.moments.size();
+        ArrayList<String> imgs = new ArrayList<>();
+        imgs.add(path);
+        FragmentActivity own = Robolectric.buildActivity(ProfileBigCardActivity.class,
+                new Intent().putExtra("jid", a.jid).putExtra("cur_index", 2)).setup().get();
+        page(own, AlbumShowFragment.class).onActivityResult(4097, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("imgs", imgs).putExtra("isOriginal", 1));
+        await(() -> StubServer.get().cards.moments.size() == before + 1);
+
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13721000002", "p");
+        FragmentActivity card = Robolectric.buildActivity(ProfileBigCardActivity.class,
+                new Intent().putExtra("jid", a.jid).putExtra("cur_index", 2)).setup().get();
+        await(() -> page(card, AlbumShowFragment.class).gridMoments.size() == 1);
+        page(card, AlbumShowFragment.class).momentGridView.performItemClick(null, 0, 0);
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class,
+                shadowOf(card).getNextStartedActivity()).setup().get();
+        ViewGroup shown = (ViewGroup) pager.findViewById(R.id.image_pager);
+        await(() -> ((ImageView) ((ViewGroup) shown.getChildAt(0)).getChildAt(0)).getDrawable() != null);
+        pager.findViewById(R.id.iv_comment).performClick();
+        ImageCommentActivity comment = Robolectric.buildActivity(ImageCommentActivity.class,
+                shadowOf(pager).getNextStartedActivity()).setup().get();
+        await(() -> ((ImageView) comment.findViewById(R.id.image_view)).getDrawable() != null);
+        ((QdMovedEditView) comment.findViewById(R.id.qvm_view)).getEditView().setText("nice 13721");
+        comment.findViewById(R.id.title_right_text).performClick();
+        Callable<Boolean> commented = () -> StubServer.get().store.messages.stream()
+                .anyMatch(m -> a.jid.equals(m.to) && new String(m.body, StandardCharsets.UTF_8).contains("nice 13721"));
+        await(commented);
+        assertTrue(commented.call());
+
+        login(a);
+        EditTagDepictActivity depict = Robolectric.buildActivity(EditTagDepictActivity.class,
+                new Intent().putExtra("tag", "篮球").putExtra("root_tag_id", 1)).setup().get();
+        ((EditText) depict.findViewById(R.id.depict_input)).setText("打了十年");
+        depict.findViewById(R.id.right_text_button).performClick();
+        await(depict::isFinishing);
+        EditTagDepictActivity again = Robolectric.buildActivity(EditTagDepictActivity.class,
+                new Intent().putExtra("tag", "篮球").putExtra("tag_id", shadowOf(depict).getResultIntent().getLongExtra("tag_id", 0))).setup().get();
+        assertEquals("打了十年", ((EditText) again.findViewById(R.id.depict_input)).getText().toString());
     }
 }
