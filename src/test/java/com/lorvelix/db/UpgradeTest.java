@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lorvelix.db.dao.MailBoxDAO;
 import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.model.CurrentUserHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ public class UpgradeTest {
 
     @Test
     public void upgradeFromVersion30KeepsChatsAndDropsUnusedMessages() {
+        CurrentUserHolder.logout();
         Context ctx = RuntimeEnvironment.getApplication();
         ctx.getDatabasePath("x").getParentFile().mkdirs();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(ctx.getDatabasePath("qdim_old.db"), null);
@@ -31,10 +33,15 @@ public class UpgradeTest {
         old.close();
 
         IMDBHelper.init(ctx, "old");
-        assertEquals(3, MailBoxDAO.queryMailBox("p", 0).unread);
-        assertEquals(1, QdOneMsgDAO.queryMsgList("p", 0, 10).size());
-        SQLiteDatabase db = IMDBHelper.getInstance().getWritableDatabase();
-        assertTrue(IMDBHelper.getInstance().checkColumnExists(db, "MailBox", "snapshot_id"));
-        assertEquals(78, db.getVersion());
+        try {
+            assertEquals(3, MailBoxDAO.queryMailBox("p", 0).unread);
+            assertEquals(1, QdOneMsgDAO.queryMsgList("p", 0, 10).size());
+            SQLiteDatabase db = IMDBHelper.getInstance().getWritableDatabase();
+            assertTrue(IMDBHelper.getInstance().checkColumnExists(db, "MailBox", "snapshot_id"));
+            assertEquals(78, db.getVersion());
+        } finally {
+            // The fixture holds only three tables: later tests get the current user's database back.
+            IMDBHelper.init(ctx, CurrentUserHolder.getCurUser().jid);
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.db.dao.ConfigDataDAO;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.protocol.model.QdError;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.qdapp.ServerUrls;
@@ -54,6 +55,7 @@ public class LoginEngineTest {
 
     @Test
     public void logsInAndPullsPushedMessages() throws Exception {
+        CurrentUserHolder.logout();
         Store.User a = StubServer.get().store.addUser("13900000001", "pa");
         Store.User b = StubServer.get().store.addUser("13900000002", "pb");
         assertEquals(1005, ((QdError) login("13900000002", "nope")).errorId);

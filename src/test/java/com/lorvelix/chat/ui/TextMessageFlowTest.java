@@ -35,14 +35,18 @@ import stubserver.StubServer;
 public class TextMessageFlowTest {
 
     public static void await(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !done.call(); ) {
+        boolean met = false;
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !(met = done.call()); ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue(done.call());
+        assertTrue(met);
     }
 
     public static void login(String phone, String pwd) throws Exception {
+        if (!CurrentUserHolder.isGuest()) {
+            CurrentUserHolder.logout();
+        }
         final boolean[] in = {false};
         LoginEngine.getInstance().doLogin(QDApplication.getAppContext(), null, phone, pwd, true, new ResultCallback() {
             public void onResp(Object r) { in[0] = true; }
