@@ -1,6 +1,6 @@
 // Local replacement of the mod server's component APIs (not the real server), part of StubServer:
 // the play tab's app list and blacklist (api/app/), drift bottles (api/adrift/box) and the chance
-// radar (api/radar2/), the TV feed (api/tv/), the face test's make-face quiz (api/madeface) and the school channels of the school entrance (api/story/channel?schools). Bottles thrown by one account are fished by another; the files go to
+// radar (api/radar2/), the TV feed (api/tv/: the clips added here and their likes), the face test's make-face quiz (api/madeface) and the school channels of the school entrance (api/story/channel?schools). Bottles thrown by one account are fished by another; the files go to
 // StubServer's storage/.
 package stubserver;
 
@@ -60,6 +60,11 @@ public class Components {
      * uploaded face and part pictures with their places), shared by the url it is given.
      */
     public final Map<String, JsonObject> madeFaces = new LinkedHashMap<String, JsonObject>();
+    /**
+     * tvId -> a TV clip (tvId, jid, imgPath, resPath, goodNum, location, cTime); its cover and
+     * video are files of StubServer's storage/, named by imgPath and resPath.
+     */
+    public final Map<String, JsonObject> tvs = new LinkedHashMap<String, JsonObject>();
 
     Components(StubServer server) {
         this.server = server;
@@ -121,7 +126,9 @@ public class Components {
         } else if (op.equals("story/channel") && q.containsKey("schools")) {
             schools(q, out);
         } else if (op.startsWith("tv/")) {
-            tv(q, out);
+            if (tv(ex, p, q, jid, out)) {
+                return;
+            }
         } else if (op.equals("madeface")) {
             JsonObject quiz = StubServer.parse(body);
             madeFaces.put(jid, quiz);
@@ -133,22 +140,81 @@ public class Components {
     }
 
     /**
-     * The TV component: no clips are shot here (its camera screen is not in the app), so the feed
-     * and the user's own list are empty; a visit or a like succeeds.
+     * A clip shot by jid (the app's shoot screen keeps its clips on the phone, so they come from
+     * here): its cover and video go to storage/; returns its tvId.
      */
-    void tv(Map<String, String> q, JsonObject out) {
-        if (q.containsKey("list") || q.containsKey("mine")) {
-            out.add("list", new JsonArray());
-            if (q.containsKey("mine")) {
-                JsonObject user = new JsonObject();
-                user.addProperty("goodNum", 0);
-                user.addProperty("tvNum", 0);
-                out.add("userInfo", user);
+    public synchronized String addTv(String jid, String location, byte[] cover, byte[] video) {
+        String id = String.valueOf(server.store.nextId());
+        synchronized (server.store) {
+            server.store.files.put("tv_" + id + ".jpg", cover);
+            server.store.files.put("tv_" + id + ".mp4", video);
+        }
+        JsonObject tv = new JsonObject();
+        tv.addProperty("tvId", id);
+        tv.addProperty("jid", jid);
+        tv.addProperty("imgPath", "tv_" + id + ".jpg");
+        tv.addProperty("resPath", "tv_" + id + ".mp4");
+        tv.addProperty("goodNum", 0);
+        tv.addProperty("location", location);
+        tv.addProperty("cTime", System.currentTimeMillis());
+        tvs.put(id, tv);
+        return id;
+    }
+
+    /**
+     * The TV component: the feed (?list) holds every clip; "mine" a page (index, limit) of the
+     * asker's clips with the likes they got and their count; a like (tv/{tvid}?good) adds one to
+     * the clip and answers its likes; a visit succeeds; tv/res/{path}?download leads to the file.
+     * Returns true when the reply was sent already (a redirect).
+     */
+    boolean tv(HttpExchange ex, String[] p, Map<String, String> q, String jid, JsonObject out) throws IOException {
+        if (p.length > 2 && "res".equals(p[1])) {
+            ex.getResponseHeaders().add("Location", server.base + "storage/files/" + p[2]);
+            ex.sendResponseHeaders(302, -1);
+            return true;
+        }
+        if (q.containsKey("list")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject tv : tvs.values()) {
+                list.add(tv);
             }
+            out.add("list", list);
+        } else if (q.containsKey("mine")) {
+            int index = q.containsKey("index") ? Integer.parseInt(q.get("index")) : 0;
+            int limit = q.containsKey("limit") ? Integer.parseInt(q.get("limit")) : Integer.MAX_VALUE;
+            JsonArray list = new JsonArray();
+            int mine = 0;
+            int good = 0;
+            for (JsonObject tv : tvs.values()) {
+                if (StubServer.str(tv, "jid").equals(jid)) {
+                    if (mine >= index && list.size() < limit) {
+                        list.add(tv);
+                    }
+                    mine++;
+                    good += tv.get("goodNum").getAsInt();
+                }
+            }
+            out.add("list", list);
+            JsonObject user = new JsonObject();
+            user.addProperty("goodNum", good);
+            user.addProperty("tvNum", mine);
+            out.add("userInfo", user);
+        } else if (q.containsKey("good") && p.length > 1 && tvs.containsKey(p[1])) {
+            JsonObject tv = tvs.get(p[1]);
+            tv.addProperty("goodNum", tv.get("goodNum").getAsInt() + 1);
+            int count = 0;
+            for (JsonObject o : tvs.values()) {
+                if (StubServer.str(o, "jid").equals(StubServer.str(tv, "jid"))) {
+                    count++;
+                }
+            }
+            out.addProperty("ret", "succ");
+            out.addProperty("goodNum", tv.get("goodNum").getAsInt());
+            out.addProperty("tvNum", count);
         } else {
             out.addProperty("ret", "succ");
-            out.addProperty("goodNum", 1);
         }
+        return false;
     }
 
     /**

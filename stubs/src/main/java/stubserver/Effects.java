@@ -1,7 +1,8 @@
 // Local replacement of the mod server's camera effects (not the real server), part of StubServer:
 // the effect list the camera's effects menu shows (api/app/v2/resource?filter), one effect
 // (api/app/v3/resource?filterdetail&id=) and each effect's package, a zip the app downloads and
-// unpacks (api/app/effect/<id>.zip). The effects are those added to it.
+// unpacks (api/app/effect/<id>.zip), and the change-face superstars by their page (new, hot, home:
+// api/face/resource?star). The effects and stars are those added to it.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -19,19 +20,30 @@ public class Effects {
     final Map<Integer, String> names = new LinkedHashMap<Integer, String>();
     /** id -> the effect's package (a zip) */
     final Map<Integer, byte[]> packages = new LinkedHashMap<Integer, byte[]>();
+    /** star id -> its page (new, hot or home) and name; its package is in packages */
+    final Map<Integer, String[]> stars = new LinkedHashMap<Integer, String[]>();
 
     Effects(StubServer server) {
         this.server = server;
     }
 
     static boolean serves(String op) {
-        return op.equals("app/v2/resource") || op.equals("app/v3/resource") || op.startsWith("app/effect/");
+        return op.equals("app/v2/resource") || op.equals("app/v3/resource") || op.startsWith("app/effect/")
+                || op.equals("face/resource");
     }
 
     /** Adds an effect with its package: its id. */
     public synchronized int add(String name, byte[] zip) {
         int id = 1000 + names.size();
         names.put(id, name);
+        packages.put(id, zip);
+        return id;
+    }
+
+    /** Adds a superstar to the page type (new, hot or home): its id. */
+    public synchronized int addStar(String type, String name, byte[] zip) {
+        int id = 2000 + stars.size();
+        stars.put(id, new String[]{type, name});
         packages.put(id, zip);
         return id;
     }
@@ -46,7 +58,27 @@ public class Effects {
         }
         String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/mod/api/app/effect/";
         JsonObject out = StubServer.ok();
-        if (q.containsKey("filterdetail")) {
+        if (q.containsKey("star")) {
+            // one entity per page, each with its stars
+            Map<String, JsonArray> pages = new LinkedHashMap<String, JsonArray>();
+            for (Map.Entry<Integer, String[]> star : stars.entrySet()) {
+                if (!pages.containsKey(star.getValue()[0])) {
+                    pages.put(star.getValue()[0], new JsonArray());
+                }
+                JsonObject f = filter(star.getKey(), base);
+                f.addProperty("name", star.getValue()[1]);
+                f.addProperty("desc", star.getValue()[1]);
+                pages.get(star.getValue()[0]).add(f);
+            }
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonArray> page : pages.entrySet()) {
+                JsonObject entity = new JsonObject();
+                entity.addProperty("type", page.getKey());
+                entity.add("res", page.getValue());
+                list.add(entity);
+            }
+            out.add("list", list);
+        } else if (q.containsKey("filterdetail")) {
             Integer id = Integer.valueOf(q.get("id"));
             if (names.containsKey(id)) {
                 out.add("filter", filter(id, base));

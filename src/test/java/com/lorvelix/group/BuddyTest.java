@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorvelix.db.bean.BlackUserInfo;
 import com.lorvelix.db.bean.UGCSender;
@@ -22,6 +23,7 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.ui.activity.AddBuddyActivity;
 import com.lorvelix.ui.activity.AddMeBuddyActivity;
+import com.lorvelix.ui.activity.BuddyReqActivity;
 import com.lorvelix.ui.activity.MainActivity;
 import com.lorvelix.ui.activity.ProfileActivity;
 import com.lorvelix.ui.activity.SettingBlackListActivity;
@@ -41,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Buddies through their screens, between accounts of the stub server. */
+/** Buddies through their screens, between accounts of the stub server (the request list started with its own Intent). */
 @RunWith(RobolectricTestRunner.class)
 public class BuddyTest {
 
@@ -109,10 +111,16 @@ public class BuddyTest {
     public void anApprovedRequestPutsEachInTheOthersList() throws Exception {
         String a = add("13910000001"), b = add("13910000002");
         login("13910000001");
-        click(open(AddBuddyActivity.class, new Intent()).findViewById(R.id.listview), b, R.id.right_btn);
+        ListView recommended = open(AddBuddyActivity.class, new Intent()).findViewById(R.id.listview);
+        click(recommended, b, R.id.right_btn);
+        assertTrue(row(recommended, a) < 0);
         await(() -> StubServer.get().store.findUser(b).requests.contains(a));
 
         login("13910000002");
+        // the request shows who asks by his name (a's nickname on the stub is his phone number)
+        ListView requests = open(BuddyReqActivity.class, new Intent()).findViewById(R.id.require_list);
+        await(() -> requests.getCount() == 1 && "13910000001".equals(
+                ((TextView) requests.getAdapter().getView(0, null, requests).findViewById(R.id.nick)).getText().toString()));
         click(open(AddMeBuddyActivity.class, new Intent()).findViewById(R.id.listview), a, R.id.btn_add);
         awaitBuddy(a);
 

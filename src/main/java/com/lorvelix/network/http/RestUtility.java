@@ -35,8 +35,8 @@ public class RestUtility {
     private static Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
 
     public static <S> S create(String baseUrl, final Class<S> serviceClass) {
-        // Uses the default 20000 ms timeouts, without auth headers.
-        return createWithOptions(baseUrl, serviceClass, -1, false);
+        // Uses the default 20000 ms timeouts and adds auth headers, so the server knows who asks.
+        return createWithOptions(baseUrl, serviceClass, -1, true);
     }
 
     public static <S> S create2(String baseUrl, final Class<S> serviceClass) {

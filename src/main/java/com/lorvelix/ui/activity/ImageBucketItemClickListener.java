@@ -1,5 +1,6 @@
 package com.lorvelix.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -9,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import java.io.Serializable;
 
 /**
- * Picks an image bucket by row and closes the chooser.
+ * Picks an image bucket by row and hands back its albums ("list") and name ("bucketName").
  */
 class ImageBucketItemClickListener implements AdapterView.OnItemClickListener {
     final ImageBucketChooseActivity activity;
@@ -27,6 +28,7 @@ class ImageBucketItemClickListener implements AdapterView.OnItemClickListener {
         Intent data = new Intent();
         data.putExtra("list", (Serializable) activity.buckets.get(position).albums);
         data.putExtra("bucketName", activity.buckets.get(position).albumName);
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
         NBSEventTraceEngine.onItemClickExit();
     }

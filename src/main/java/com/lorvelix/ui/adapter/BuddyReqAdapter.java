@@ -14,12 +14,14 @@ import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.group.UserManager;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;
+import com.lorvelix.ui.tools.UiThreadHelper;
 
 import java.util.List;
 
 /**
- * The incoming buddy requests (received messages of type 6): who asks, what they wrote, and the
- * button that approves them. An approval is posted to the handler (what 0) once the server agrees.
+ * The incoming buddy requests (received messages of type 6): who asks (a stranger's profile is
+ * fetched for his name), what they wrote, and the button that approves them. An approval is
+ * posted to the handler (what 0) once the server agrees.
  */
 public class BuddyReqAdapter extends BaseAdapter {
     final Context context;
@@ -57,6 +59,28 @@ public class BuddyReqAdapter extends BaseAdapter {
         final QdOneMsg request = requests.get(position);
         UserInfo user = UserInfoCache.getInstance().getUserInfo(request.jid, true);
         final String nick = user != null ? user.getDispalyNick() : request.jid;
+        if (user == null) {
+            // a stranger: his profile is fetched, and the row shows his name once it is kept
+            UserManager.getInstance().getUser(request.jid, 0, new ResultCallback() {
+                @Override
+                public void onResp(Object result) {
+                    UiThreadHelper.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyDataSetChanged();
+                        }
+                    });
+                }
+
+                @Override
+                public void onError(Object error) {
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            });
+        }
         ((TextView) convertView.findViewById(R.id.nick)).setText(nick);
         ((TextView) convertView.findViewById(R.id.content)).setText(request.content);
         convertView.findViewById(R.id.btn_add).setOnClickListener(new View.OnClickListener() {

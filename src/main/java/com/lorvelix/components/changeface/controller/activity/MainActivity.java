@@ -35,6 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorvelix.components.changeface.network.http.data.FaceRequestData;
+import com.lorvelix.components.changeface.network.http.data.response.SuperStarResult;
 import com.lorvelix.common.anim.ComponentCache;
 import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.components.common.utils.AnimationUtil;
@@ -100,6 +101,7 @@ public class MainActivity extends QDActivity {
     public static final String EXTRA_MODE = "mode";
     public static final byte MODE_CHANGEFACE = 0;
     public static final byte MODE_MAGIC = 1;
+    public static final byte MODE_SUPERSTAR = 2;
     private static final int DOUBLE_FACE_ID = 0x11E;
     private static final int DOUBLE_FACE_ID_SECOND = 0x11F;
     byte mMode = MODE_CHANGEFACE;
@@ -556,6 +558,15 @@ public class MainActivity extends QDActivity {
         mSM.registerListener(mSListener, mSM.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         if (getIntent().getIntExtra(EXTRA_MODE, MODE_CHANGEFACE) == MODE_MAGIC) {
             toMagicMode();
+        }
+        // The superstar mode keeps the stars where the superstar pick (SuperStarFragment) reads them.
+        if (getIntent().getIntExtra(EXTRA_MODE, MODE_CHANGEFACE) == MODE_SUPERSTAR) {
+            new FaceRequestData().getSuperStarList(new UICallBack<SuperStarResult>() {
+                @Override
+                public void onUICallBack(SuperStarResult starResult) {
+                    ComponentCache.getInstance().saveObjectByKey("cache.changeface.superstar", starResult);
+                }
+            });
         }
     }
 
