@@ -1,7 +1,9 @@
 package com.lorvelix.entity;
 
+import java.io.Serializable;
+
 // 本地相册信息
-public class LocalAlbum {
+public class LocalAlbum implements Serializable {
 	public String rotate;
 	public String path;
 	public boolean isVideo;

@@ -1,5 +1,7 @@
 package com.lorvelix.model;
 
+import java.io.Serializable;
+
 import com.lorvelix.entity.LocalAlbum;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * Plain data holder whose fields are read and written directly. checked starts false and
  * selectedIndex starts at 0.
  */
-public class LocalAlbumGroup {
+public class LocalAlbumGroup implements Serializable {
     public boolean checked = false;
     public int selectedIndex = 0;
     public String albumName;

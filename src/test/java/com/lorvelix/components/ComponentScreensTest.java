@@ -1,8 +1,10 @@
 package com.lorvelix.components;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorvelix.components.bbs.controller.activity.WaitingQuestionActivity;
@@ -18,19 +20,33 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** The screens the app has no way into open when started; their back buttons close them. */
+/** The screens the app has no way into open when started with their own Intent: the TV feed plays the clips the stub holds; the BBS back button closes its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentScreensTest {
 
     @Test
-    public void theTvScreenShowsTheEmptyFeedAndOpensMine() throws Exception {
+    public void theTvFeedShowsAClipCountsALikeAndOpensMine() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
-        DriftBottleTest.account("13900000041");
-        Activity tv = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView likes = (TextView) tv.findViewById(R.id.countTxt);
-        PlayTabTest.await(() -> "0".equals(likes.getText().toString()));
-        tv.findViewById(R.id.mine_btn).performClick();
-        assertTrue(DriftBottleTest.next(tv) instanceof MineActivity);
+        String poster = StubServer.get().store.addUser("13900000042", "p").jid;
+        String clip = StubServer.get().components.addTv(poster, "West Lake", new byte[16], new byte[64]);
+        try {
+            DriftBottleTest.account("13900000041");
+            Activity tv = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TextView place = (TextView) tv.findViewById(R.id.tv_tv_user_location);
+            PlayTabTest.await(() -> "West Lake".equals(place.getText().toString()));
+            // its video is fetched from the stub and plays
+            PlayTabTest.await(() -> tv.findViewById(R.id.play_view).getVisibility() == View.VISIBLE);
+            tv.findViewById(R.id.prise_btn).performClick();
+            TextView likes = (TextView) tv.findViewById(R.id.countTxt);
+            PlayTabTest.await(() -> "1".equals(likes.getText().toString()));
+            assertEquals(1, StubServer.get().components.tvs.get(clip).get("goodNum").getAsInt());
+            tv.findViewById(R.id.mine_btn).performClick();
+            assertTrue(DriftBottleTest.next(tv) instanceof MineActivity);
+        } finally {
+            synchronized (StubServer.get().components) {
+                StubServer.get().components.tvs.remove(clip);
+            }
+        }
     }
 
     @Test

@@ -11,15 +11,32 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ListView;
+
+import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.entity.LocalAlbum;
+import com.lorvelix.model.LocalAlbumGroup;
+import com.lorvelix.qdapp.R;
+import com.lorvelix.qdapp.ServerUrls;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The album picker lists the phone's photos by album and hands back the one tapped. */
+import stubserver.StubServer;
+
+/**
+ * The album picker lists the phone's photos by album and hands back the one tapped; the bucket chooser (started
+ * with its own Intent) hands back the album picked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PickerAlbumTest {
 
@@ -56,5 +73,34 @@ public class PickerAlbumTest {
         grid.performItemClick(null, 2, 2);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("/sdcard/Pictures/c.jpg", shadowOf(activity).getResultIntent().getStringExtra("path"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anAlbumPickedInTheBucketChooserComesBack() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        StubServer.get().store.addUser("13620200003", "p");
+        TextMessageFlowTest.login("13620200003", "p");
+        ArrayList<LocalAlbumGroup> buckets = new ArrayList<>();
+        for (String name : new String[]{"Camera", "Screenshots"}) {
+            LocalAlbum photo = new LocalAlbum();
+            photo.path = "/sdcard/" + name + "/a.jpg";
+            LocalAlbumGroup bucket = new LocalAlbumGroup();
+            bucket.albumName = name;
+            bucket.albums = new ArrayList<>(Arrays.asList(photo));
+            buckets.add(bucket);
+        }
+        Activity chooser = Robolectric.buildActivity(ImageBucketChooseActivity.class,
+                new Intent().putExtra("buckets", buckets)).setup().get();
+        ListView list = (ListView) chooser.findViewById(R.id.lv_buckets);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        // the result reaches its caller through a parcel, as on a device
+        Parcel parcel = Parcel.obtain();
+        shadowOf(chooser).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent back = Intent.CREATOR.createFromParcel(parcel);
+        assertEquals("Screenshots", back.getStringExtra("bucketName"));
+        assertEquals("/sdcard/Screenshots/a.jpg", ((List<LocalAlbum>) back.getSerializableExtra("list")).get(0).path);
     }
 }

@@ -1,10 +1,12 @@
 package com.lorvelix.network.http.data.result;
 
+import java.io.Serializable;
+
 /**
  * A camera filter resource (api/app/v2|v3/resource). downloadState is kept by the app: 0 not
  * downloaded, 1 downloading, 2 downloaded.
  */
-public class Filter {
+public class Filter implements Serializable {
     public int id;
     public String name;
     public String desc;
@@ -23,7 +25,7 @@ public class Filter {
     /**
      * Where a filter of ext_type "3" leads instead of the camera.
      */
-    public static class YamlData {
+    public static class YamlData implements Serializable {
         public String ext_type;
         public String gotoType;
         public String gotoData;
