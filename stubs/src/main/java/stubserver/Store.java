@@ -77,6 +77,8 @@ public class Store {
     public final Map<String, String> massMessages = new LinkedHashMap<String, String>();
     /** schools users added (JSON text) */
     public final List<String> schools = new ArrayList<String>();
+    /** the edit screen's paster icons: a section's title -> the ids (in files) of its pictures */
+    public final Map<String, List<String>> iconSections = new LinkedHashMap<String, List<String>>();
     /** chat backgrounds: "jid|target" -> url */
     public final Map<String, String> backgrounds = new LinkedHashMap<String, String>();
 

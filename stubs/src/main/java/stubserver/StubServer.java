@@ -48,6 +48,7 @@ public class StubServer {
     public final Effects effects = new Effects(this);
     final WeChat weChat = new WeChat();
     final Music music = new Music(this);
+    final Maps maps = new Maps();
     final String defaultKey = Protocol.getDefaultKey();
     final ImServer im;
     final HttpServer http;
@@ -140,6 +141,8 @@ public class StubServer {
             weChat.api(ex, rest.substring(4), query);
         } else if ("baidu".equals(server)) {
             music.api(ex, rest, query);
+        } else if ("map".equals(server)) {
+            maps.api(ex, rest, query);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Interact.serves(rest.substring(4))) {
             interact.api(ex, method, rest.substring(4), query, body);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Effects.serves(rest.substring(4))) {
@@ -425,6 +428,23 @@ public class StubServer {
                 good(out, method, op, me, body);
             } else if (op.startsWith("app/comment/")) {
                 comment(out, method, op, q, me, body);
+            } else if (op.equals("story/music") && q.containsKey("column")) {
+                musicColumn(out, q);
+            } else if (op.equals("story/res") && q.containsKey("icon")) {
+                JsonArray sections = new JsonArray();
+                for (Map.Entry<String, List<String>> e : store.iconSections.entrySet()) {
+                    JsonObject section = new JsonObject();
+                    section.addProperty("text", e.getKey());
+                    JsonArray icons = new JsonArray();
+                    for (String id : e.getValue()) {
+                        icons.add(base + "storage/files/" + id);
+                    }
+                    section.addProperty("btnDefault", icons.size() > 0 ? icons.get(0).getAsString() : "");
+                    section.addProperty("btnPress", icons.size() > 0 ? icons.get(0).getAsString() : "");
+                    section.add("iconList", icons);
+                    sections.add(section);
+                }
+                out.add("list", sections);
             } else if (op.startsWith("story/")) {
                 story(out, method, op, q, me, body);
             } else if (op.startsWith("network/res/")) {
@@ -437,6 +457,34 @@ public class StubServer {
             }
         }
         json(ex, out);
+    }
+
+    /**
+     * The music a video can be made to (MusicActivity's list, "music_list"), a page of 20 at a
+     * time: the music server's songs, each with the number of stories made to it.
+     */
+    void musicColumn(JsonObject out, Map<String, String> q) {
+        int page = q.containsKey("page") ? Integer.parseInt(q.get("page")) : 1;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 20; i >= 0 && i < Music.SONGS.length && i < page * 20; i++) {
+            String[] s = Music.SONGS[i];
+            int stories = 0;
+            for (String t : store.stories) {
+                if (s[0].equals(str(JsonParser.parseString(t).getAsJsonObject(), "music_id"))) {
+                    stories++;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("music_id", s[0]);
+            o.addProperty("partner", "baidu");
+            o.addProperty("partner_music_id", s[0]);
+            o.addProperty("music_type", 1);
+            o.addProperty("title", s[1]);
+            o.addProperty("artist", s[2]);
+            o.addProperty("storynum", stories);
+            list.add(o);
+        }
+        out.add("music_list", list);
     }
 
     /** a time as the app's lists read it */

@@ -52,6 +52,9 @@ public class ProtocolHandlers {
     public BaseEngine roomNoticeHandler = new BaseEngine(4133);
     public BaseEngine roomSettingHandler = new BaseEngine(4134);
     public BaseEngine roomPinHandler = new BaseEngine(4136);
+    /**
+     * StoryShareTask's sends: the Snapshot as each send starts and ends.
+     */
     public BaseEngine roomQrHandler = new BaseEngine(4162);
     public BaseEngine mailHandler = new BaseEngine(275);
     public BaseEngine mailReadHandler = new BaseEngine(4145);
@@ -83,7 +86,6 @@ public class ProtocolHandlers {
     public BaseEngine timeoutHandler = new BaseEngine(4177);
     public BaseEngine keepAliveHandler = new BaseEngine(4181);
     public BaseEngine reconnectHandler = new BaseEngine(4182);
-    public BaseEngine safeRoomHandler = new BaseEngine(4187);
 
     private ProtocolHandlers() {
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.lorvelix.callback.ResultCallback;
+import com.lorvelix.data.ProtocolHandlers;
 import com.lorvelix.network.http.data.PlaceRequester;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.utils.Logger;
@@ -17,7 +18,8 @@ import org.json.JSONObject;
 
 /**
  * The last known position of the device (from the system location service) and the city and
- * address found for it. latitude/longitude and lat/lng hold the same fix.
+ * address found for it. latitude/longitude and lat/lng hold the same fix. Each address lookup is
+ * told to likeHandler's observers (4116): true when found, false when not.
  */
 public class LocationCache {
 
@@ -141,10 +143,12 @@ public class LocationCache {
                         currentCity = city;
                     }
                 }
+                ProtocolHandlers.getInstance().likeHandler.sendNotify(true);
             }
 
             @Override
             public void onError(Object error) {
+                ProtocolHandlers.getInstance().likeHandler.sendNotify(false);
             }
 
             @Override

@@ -95,7 +95,7 @@ public class StoryShareTask {
             }
         }
         dispatchStep(snapshot, new SendCallback(snapshot, callback));
-        ProtocolHandlers.getInstance().safeRoomHandler.sendNotify(snapshot);
+        ProtocolHandlers.getInstance().roomQrHandler.sendNotify(snapshot);
     }
 
     /**
@@ -860,7 +860,7 @@ public class StoryShareTask {
                 }
 
                 AudioUtil.getInstance().playResource(R.raw.send_success);
-                ProtocolHandlers.getInstance().safeRoomHandler.sendNotify(snapshot);
+                ProtocolHandlers.getInstance().roomQrHandler.sendNotify(snapshot);
             }
         }
 
@@ -875,7 +875,7 @@ public class StoryShareTask {
                 MailBoxDAO.updateSnapStatus(snapshot.rowid, 2);
             }
             callback.onError(msg);
-            ProtocolHandlers.getInstance().safeRoomHandler.sendNotify(snapshot);
+            ProtocolHandlers.getInstance().roomQrHandler.sendNotify(snapshot);
         }
 
         @Override
@@ -887,7 +887,7 @@ public class StoryShareTask {
                 MailBoxDAO.updateSnapStatus(snapshot.rowid, 2);
             }
             callback.onCancel();
-            ProtocolHandlers.getInstance().safeRoomHandler.sendNotify(snapshot);
+            ProtocolHandlers.getInstance().roomQrHandler.sendNotify(snapshot);
         }
     }
 
@@ -958,7 +958,7 @@ public class StoryShareTask {
             // sent even when the type matched neither branch and gMsg is still null.
             Snapshot snapshot = new Snapshot();
             snapshot.send_step = 6;
-            ProtocolHandlers.getInstance().safeRoomHandler.sendNotify(snapshot);
+            ProtocolHandlers.getInstance().roomQrHandler.sendNotify(snapshot);
         }
         return gMsg;
     }
@@ -1021,7 +1021,7 @@ public class StoryShareTask {
             }
             Snapshot snapshot = new Snapshot();
             snapshot.send_step = 6;
-            ProtocolHandlers.getInstance().safeRoomHandler.sendNotify(snapshot);
+            ProtocolHandlers.getInstance().roomQrHandler.sendNotify(snapshot);
         }
         return oMsg;
     }

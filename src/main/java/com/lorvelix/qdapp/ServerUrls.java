@@ -59,6 +59,13 @@ public class ServerUrls {
     }
 
     /**
+     * The map server: place search and address lookup (PlaceRequester).
+     */
+    public static String getMapUrl() {
+        return base() + "map/";
+    }
+
+    /**
      * WeChat's sign-in API (token and user info).
      */
     public static String getWxUrl() {

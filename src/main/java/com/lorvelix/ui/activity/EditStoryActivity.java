@@ -86,7 +86,7 @@ public class EditStoryActivity extends QDActivity {
         findViewById(R.id.btn_share).setOnClickListener(listener);
 
         notifyHandler = new StoryNotifyHandler(this);
-        ProtocolHandlers.getInstance().safeRoomHandler.registerObserver(notifyHandler);
+        ProtocolHandlers.getInstance().roomQrHandler.registerObserver(notifyHandler);
 
         if (!TextUtils.isEmpty(videoPath)) {
             videoView.setVideoPath(videoPath);
@@ -97,7 +97,7 @@ public class EditStoryActivity extends QDActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ProtocolHandlers.getInstance().safeRoomHandler.unRegisterObserver(notifyHandler);
+        ProtocolHandlers.getInstance().roomQrHandler.unRegisterObserver(notifyHandler);
         videoView.stopPlayback();
     }
 

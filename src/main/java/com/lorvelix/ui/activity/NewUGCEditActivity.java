@@ -3,14 +3,20 @@ package com.lorvelix.ui.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lorvelix.common.callback.AbstractTask;
 import com.lorvelix.db.bean.UGCSender;
@@ -20,6 +26,7 @@ import com.lorvelix.ui.controller.ColorSelectorController;
 import com.lorvelix.ui.controller.DoodleController;
 import com.lorvelix.ui.controller.FilterController;
 import com.lorvelix.ui.controller.TextOverlayEditor;
+import com.lorvelix.ui.dialog.PoiSelectDialog;
 import com.lorvelix.ui.dialog.UgcSelectFragment;
 import com.lorvelix.ui.fragment.UGCPasterListFragment;
 import com.lorvelix.ui.view.BtnPressScaleClickListener;
@@ -28,6 +35,7 @@ import com.lorvelix.ui.view.EditTextViewLayout;
 import com.lorvelix.ui.view.EditViewLayout;
 import com.lorvelix.ui.view.GuestLoginDialog;
 import com.lorvelix.ui.view.SwitchView;
+import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.ImageUtils;
 
 import java.util.ArrayList;
@@ -74,6 +82,8 @@ public class NewUGCEditActivity extends BaseEditActivity {
     BurnData burnData;
     UGCSender mediaItem;
     String mediaPath;
+    PoiSelectDialog poiDialog;
+    TextView placeLabel;
     private ViewGroup editorWrapper;
     private GuestLoginDialog guestLoginDialog;
 
@@ -126,7 +136,7 @@ public class NewUGCEditActivity extends BaseEditActivity {
 
         Intent intent = getIntent();
         mediaItem = (UGCSender) intent.getSerializableExtra("senders");
-        directSendEnabled = intent.getBooleanExtra("direct_send", mediaItem != null);
+        directSendEnabled = intent.getBooleanExtra("direct_send", true);
         // The older camera and the draft list hand the shot over as "path", the camera tab as "data_path".
         if (!intent.hasExtra("data_path")) {
             intent.putExtra("data_path", intent.getStringExtra("path"));
@@ -179,8 +189,38 @@ public class NewUGCEditActivity extends BaseEditActivity {
         destroyTime = seconds;
     }
 
+    /** Lists the places around; the one picked (the last one, after a Back) goes on the picture. */
     void showMapPicker() {
-        showToast(R.string.ugc_edit_no_map);
+        if (poiDialog == null) {
+            poiDialog = new PoiSelectDialog(this);
+            poiDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    showPlace(poiDialog.getSelectedPoi());
+                }
+            });
+        }
+        poiDialog.show();
+    }
+
+    /** The place as a label over the picture, moved, scaled and dropped like a paster. */
+    void showPlace(String place) {
+        if (TextUtils.isEmpty(place)) {
+            return;
+        }
+        if (placeLabel == null || placeLabel.getParent() == null) {
+            placeLabel = new TextView(this);
+            placeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+            placeLabel.setTextColor(Color.WHITE);
+            placeLabel.setBackgroundColor(getResources().getColor(R.color.black_60_transparent));
+            int paddingH = DensityUtils.dpToPx(this, 20);
+            int padding = DensityUtils.dpToPx(this, 8);
+            placeLabel.setPadding(paddingH, padding, paddingH, padding);
+            placeLabel.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            editLayout.addView(placeLabel);
+        }
+        placeLabel.setText(place);
     }
 
     void showGuestLogin() {

@@ -27,6 +27,7 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 
 import okio.ByteString;
@@ -84,6 +85,28 @@ public class CameraTabSendTest {
         View shutter = main.findViewById(R.id.btn_take);
         shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        TextMessageFlowTest.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Records a video of a frame in colour in two sections on the camera tab: the intent of the screen it opens. */
+    static Intent record(MainActivity main, int color) throws Exception {
+        main.findViewById(R.id.main_tab_camera).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(color);
+        CameraInstance.getInstance().setPreviewFrame(frame);
+        View shutter = main.findViewById(R.id.btn_take);
+        // Held, then slid off the shutter: the first section ends; held again: the second.
+        for (float upAt : new float[]{-500, 5}) {
+            shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, upAt, 0));
+            shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, upAt, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        main.findViewById(R.id.btn_section_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextMessageFlowTest.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
     }

@@ -6,16 +6,23 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
+import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.group.LocationCache;
 import com.lorvelix.message.model.content.ImageContent;
 import com.lorvelix.model.FilterManager;
 import com.lorvelix.qdapp.R;
@@ -26,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.wysaid.view.ImageGLSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -74,6 +83,39 @@ public class EditScreenTest {
         assertNotEquals(first, second);
         assertNotNull(picture.getFilterConfig());
         assertEquals(FilterManager.getInstance().getFilterParam(second), picture.getFilterConfig());
+    }
+
+    @Test
+    public void placePickedWithTheMapButtonIsInTheSentImage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.5165);
+        fix.setLongitude(113.9505);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        CameraTabSendTest.buddies("13920000009", "13920000010");
+        String b = StubServer.get().store.findUser("13920000010").jid;
+        NewUGCEditActivity edit = openOnPhoto();
+        edit.findViewById(R.id.action_btn_map).performClick();
+        ListView places = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+        TextMessageFlowTest.await(() -> places.getCount() == 3);
+        assertEquals(Arrays.asList("深圳", "南山区", "深圳湾公园"),
+                Arrays.asList(places.getItemAtPosition(0), places.getItemAtPosition(1), places.getItemAtPosition(2)));
+        places.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("深圳湾公园", edit.placeLabel.getText().toString());
+
+        CameraTabSendTest.sendTo(edit, b);
+        Bitmap result = BitmapFactory.decodeFile(ImageContent.parse(QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).content).imgPath);
+        int shaded = 0;
+        for (int x = 0; x < 200; x++) {
+            int c = result.getPixel(x, 100);
+            shaded += Color.blue(c) > 60 && Color.blue(c) < 160 && Color.red(c) < 60 ? 1 : 0;
+        }
+        assertTrue(shaded > 20);
+        LocationCache.getInstance().latitude = LocationCache.getInstance().longitude = null;
+        LocationCache.getInstance().lat = LocationCache.getInstance().lng = null;
+        LocationCache.getInstance().city = LocationCache.getInstance().location = null;
     }
 
     @Test

@@ -149,12 +149,12 @@ public class ApiService {
 
     public static interface MapSearchApi {
         /**
-         * An absolute URL overrides the Retrofit base URL, so this call always goes to that host.
-         * searchPlace below resolves against the base URL instead. The LinkedHashMap sends
+         * Resolves against the parent of the base URL (the map server's place/), so the address
+         * lookup goes to the same map server as searchPlace below. The LinkedHashMap sends
          * parameters in the order they were put, and a null key or value in it makes Retrofit
          * throw.
          */
-        @GET("http://api.map.baidu.com/geocoder/v2/")
+        @GET("../geocoder/v2/")
         Call<ResponseBody> geocode(
                 @QueryMap LinkedHashMap<String, String> params);
 

@@ -6,6 +6,7 @@ import com.lorvelix.listener.NetworkListener;
 import com.lorvelix.network.http.HttpExecutor;
 import com.lorvelix.network.http.RestUtility;
 import com.lorvelix.network.http.api.ApiService;
+import com.lorvelix.qdapp.ServerUrls;
 
 import java.util.LinkedHashMap;
 
@@ -16,7 +17,7 @@ public class PlaceRequester extends BaseRequest {
     private ApiService.MapSearchApi api;
 
     public PlaceRequester() {
-        api = RestUtility.createWithOptions("http://api.map.baidu.com/place/", ApiService.MapSearchApi.class, -1, false);
+        api = RestUtility.createWithOptions(ServerUrls.getMapUrl() + "place/", ApiService.MapSearchApi.class, -1, false);
     }
 
     public void geocode(Double lat, Double lng, NetworkListener networkListener) {
