@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command: starts the servers' replacement on this machine, then the app from
  * its launcher. A fresh install goes Welcome, guide, entrance, login (an account that the servers
  * know) and main; started again with that account stored, Welcome leads straight to main. Each
- * screen is printed and saved as a PNG under target/screens.
+ * screen is printed and saved as a PNG under target/screens. The host's media player knows the
+ * app's sounds, as a device's does (HostMedia).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +46,7 @@ public class StartApp {
     public void start() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
         StubServer.get().store.addUser("0086" + PHONE, PASSWORD);
+        HostMedia.sounds();
 
         Activity screen = show(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
         screen = next(screen);

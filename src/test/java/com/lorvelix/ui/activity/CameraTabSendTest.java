@@ -13,9 +13,13 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
+import com.lorvelix.HostMedia;
+import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UGCSender;
+import com.lorvelix.db.dao.MailBoxDAO;
 import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.message.model.content.ImageContent;
 import com.lorvelix.model.CurrentUserHolder;
@@ -28,6 +32,9 @@ import com.lorvelix.qdapp.ServerUrls;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.LinkedHashMap;
 
 import okio.ByteString;
@@ -48,8 +55,9 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraTabSendTest {
 
-    /** Two buddies on the stub server, the first logged in. */
+    /** Two buddies on the stub server, the first logged in (on a host whose player knows the app's sounds). */
     static Store.User buddies(String phoneA, String phoneB) throws Exception {
+        HostMedia.sounds();
         System.setProperty(ServerUrls.SETTING, StubServer.start());
         Store.User a = StubServer.get().store.addUser(phoneA, "p");
         Store.User b = StubServer.get().store.addUser(phoneB, "p");
@@ -131,5 +139,49 @@ public class CameraTabSendTest {
         byte[] stored = StubServer.get().store.files.get(new File(ImageContent.parse(got.content).thumbPath).getName());
         Bitmap photo = BitmapFactory.decodeByteArray(stored, 0, stored.length);
         assertTrue(Color.green(photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2)) > 200);
+    }
+
+    /** The rows of a conversation list, by kind and id. */
+    static List<String> rows(List<MailBox> boxes) {
+        List<String> rows = new ArrayList<>();
+        for (MailBox box : boxes) {
+            rows.add(box.mail_type + ":" + box.mail_id);
+        }
+        Collections.sort(rows);
+        return rows;
+    }
+
+    @Test
+    public void bottomSendSendsAndTheMainScreenHearsOfIt() throws Exception {
+        final Store.User a = buddies("13920000015", "13920000016");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView conversations = (ListView) main.findViewById(R.id.message_list);
+        NewUGCEditActivity edit = Robolectric.buildActivity(NewUGCEditActivity.class, shoot(main, Color.CYAN)).setup().get();
+        edit.findViewById(R.id.camera_btn_send_bottom).performClick();
+        TextMessageFlowTest.await(() -> edit.isFinishing());
+
+        TextMessageFlowTest.await(() -> {
+            synchronized (StubServer.get().store) {
+                for (String m : StubServer.get().store.massMessages.values()) {
+                    if (m.contains("\"sender_id\":\"" + a.jid + "\"") && m.contains("\"message_type\":31")) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        assertTrue(main.findViewById(R.id.main_tab_discovery).isSelected());
+        // The conversation list heard the send end: it shows the row kept for the mass message (8).
+        TextMessageFlowTest.await(() -> {
+            List<MailBox> shown = new ArrayList<>();
+            for (int i = 0; i < conversations.getCount(); i++) {
+                shown.add((MailBox) conversations.getItemAtPosition(i));
+            }
+            List<MailBox> kept = MailBoxDAO.queryMailBoxList();
+            return rows(shown).equals(rows(kept)) && kept.stream().anyMatch(box -> box.mail_type == 8);
+        });
     }
 }

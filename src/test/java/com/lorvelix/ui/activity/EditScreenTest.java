@@ -18,6 +18,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.lorvelix.chat.ui.TextMessageFlowTest;
@@ -36,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.wysaid.view.ImageGLSurfaceView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
@@ -116,6 +119,43 @@ public class EditScreenTest {
         LocationCache.getInstance().latitude = LocationCache.getInstance().longitude = null;
         LocationCache.getInstance().lat = LocationCache.getInstance().lng = null;
         LocationCache.getInstance().city = LocationCache.getInstance().location = null;
+    }
+
+    /** A picture in colour, as PNG bytes. */
+    static byte[] png(int color) {
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void pasterPickedInThePanelIsInTheSentImage() throws Exception {
+        CameraTabSendTest.buddies("13920000013", "13920000014");
+        String b = StubServer.get().store.findUser("13920000014").jid;
+        synchronized (StubServer.get().store) {
+            StubServer.get().store.files.put("paster_red", png(Color.RED));
+            StubServer.get().store.iconSections.put("mood", Arrays.asList("paster_red"));
+        }
+        NewUGCEditActivity edit = openOnPhoto();
+        edit.findViewById(R.id.action_btn_paster).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) edit.pasterPanel.getView().findViewById(R.id.gv);
+        TextMessageFlowTest.await(() -> grid.getCount() > 1);
+        int cell = 0;
+        while (grid.getItemAtPosition(cell) == null) {
+            cell++;
+        }
+        grid.performItemClick(null, cell, cell);
+        TextMessageFlowTest.await(() -> edit.editLayout.getChildCount() == 1
+                && ((ImageView) edit.editLayout.getChildAt(0)).getDrawable() != null);
+        StubServer.get().store.iconSections.clear();
+
+        CameraTabSendTest.sendTo(edit, b);
+        Bitmap result = BitmapFactory.decodeFile(ImageContent.parse(QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).content).imgPath);
+        int center = result.getPixel(100, 100);
+        assertTrue(Color.red(center) > 200 && Color.blue(center) < 50);
     }
 
     @Test

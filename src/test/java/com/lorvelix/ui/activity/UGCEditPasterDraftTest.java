@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 
 import com.lorvelix.db.bean.QdOneMsg;
@@ -22,7 +23,6 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.adapter.NearbySectionAdapter;
 import com.lorvelix.ui.controller.PasterEditController;
 import com.lorvelix.ui.controller.PasterPlayer;
-import com.lorvelix.ui.dialog.UgcSelectTagDialog;
 import com.lorvelix.ui.view.TopViewContainer;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.PrefsUtil;
@@ -43,7 +43,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -122,12 +122,21 @@ public class UGCEditPasterDraftTest {
         controller.setPasterController(edit.pasterLayer);
         controller.setPlayer((PasterPlayer) edit.processor);
         controller.show();
+        synchronized (StubServer.get().store) {
+            StubServer.get().store.files.put("paster_star", EditScreenTest.png(Color.YELLOW));
+            StubServer.get().store.iconSections.put("stars", Arrays.asList("paster_star"));
+        }
         top.findViewById(R.id.btn_paster).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        // The icon picked in the paster dialog (its grid's pick, dismissWithResult).
-        Method pick = UgcSelectTagDialog.class.getDeclaredMethod("dismissWithResult", String.class);
-        pick.setAccessible(true);
-        pick.invoke(ShadowDialog.getLatestDialog(), "http://static.example/star.png");
+        // The icon picked in the paster dialog's grid, as the stub serves them.
+        GridView icons = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv);
+        await(() -> icons.getCount() > 1);
+        StubServer.get().store.iconSections.clear();
+        int cell = 0;
+        while (icons.getItemAtPosition(cell) == null) {
+            cell++;
+        }
+        icons.performItemClick(null, cell, cell);
         top.findViewById(R.id.btn_ok).performClick();
         assertEquals(1, edit.pasterLayer.getPasters().size());
 
