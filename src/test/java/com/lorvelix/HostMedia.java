@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -21,8 +22,8 @@ import java.lang.reflect.Field;
 /**
  * What a device's media player and video decoder know, handed to the host: under Robolectric they
  * know only the media a run tells them of (its media shadows). The app's own sounds (res/raw), each
- * as long as its WAV data plays; and a video the camera stand-in made, whose every moment is the one
- * picture it holds.
+ * as long as its WAV data plays; a piece of music with its length; and a video the camera stand-in
+ * made, whose every moment is the one picture it holds.
  */
 public final class HostMedia {
 
@@ -45,7 +46,11 @@ public final class HostMedia {
 
     /** A video of the camera stand-in at path, lasting millis, to the decoder and the player. */
     public static void video(String path, int millis) {
-        Bitmap frame = BitmapFactory.decodeFile(path);
+        video(path, BitmapFactory.decodeFile(path), millis);
+    }
+
+    /** A video at path (made now or later) showing frame for millis, to the decoder and the player. */
+    public static void video(String path, Bitmap frame, int millis) {
         DataSource source = DataSource.toDataSource(path);
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(frame.getWidth()));
@@ -56,6 +61,16 @@ public final class HostMedia {
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(millis, 0);
         ShadowMediaPlayer.addMediaInfo(source, info);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse("file://" + path)), info);
+    }
+
+    /** A piece of music at path, lasting millis, to the decoder and the player. */
+    public static void audio(String path, int millis) {
+        // As the path is written and as the file system names it (a doubled "/" taken out).
+        for (String name : new String[]{path, new File(path).getAbsolutePath()}) {
+            DataSource source = DataSource.toDataSource(name);
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+            ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(millis, 0));
+        }
     }
 
     /** The length of a PCM WAV: its data chunk's size over its bytes per second. */

@@ -30,14 +30,17 @@ class Maps {
         Map<String, String> q = StubServer.query(query);
         String[] at = q.containsKey("location") ? q.get("location").split(",") : new String[0];
         JsonObject out = new JsonObject();
-        if (at.length != 2) {
+        final double lat;
+        final double lng;
+        try {
+            lat = Double.parseDouble(at[0]);
+            lng = Double.parseDouble(at[1]);
+        } catch (RuntimeException e) {
             out.addProperty("status", 2);
             out.addProperty("message", "location missing");
             StubServer.json(ex, out);
             return;
         }
-        final double lat = Double.parseDouble(at[0]);
-        final double lng = Double.parseDouble(at[1]);
         List<Object[]> near = new ArrayList<Object[]>();
         for (Object[] p : PLACES) {
             near.add(p);

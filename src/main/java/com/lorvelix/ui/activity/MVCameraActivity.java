@@ -39,7 +39,7 @@ import org.wysaid.view.CameraRecordGLSurfaceView;
  * The music-video camera: sectioned recording at a chosen speed over background music, a story's
  * video beside the picture for a duet ("puzzle"), face effects, beauty and filters, then export
  * with the music mixed in. Extras: "channel_id", "filter_id", "story" (a SimpleStoryInfo to duet
- * with), "source" (a video to record against), "music_path".
+ * with), "source" (a video to record against), "music_path" and "music_id" (the music to record to).
  */
 public class MVCameraActivity extends QDActivity {
 
@@ -130,6 +130,9 @@ public class MVCameraActivity extends QDActivity {
     public static void start(Context context, VideoGroup group, String tag) {
         Intent intent = newIntent(context);
         intent.putExtra("music_path", group.source_path);
+        if (group.getMusicInfo() != null) {
+            intent.putExtra("music_id", String.valueOf(group.getMusicInfo().musicId));
+        }
         context.startActivity(intent);
     }
 
@@ -334,10 +337,11 @@ public class MVCameraActivity extends QDActivity {
         fakeViewManager.setFakeView(null);
     }
 
+    /** The music picked is cut, then a camera opens to record to it (MVCameraActivity.start). */
     void showMusicPicker() {
         hidePanels();
         Intent intent = new Intent(this, MusicActivity.class);
-        intent.putExtra("selectMusicOnly", true);
+        intent.putExtra("selectMusicOnly", false);
         startActivity(intent);
     }
 
@@ -447,6 +451,7 @@ public class MVCameraActivity extends QDActivity {
             intent.putExtra("data_path", path);
             intent.putExtra("data_type", (byte) 1);
             intent.putExtra("has_music", !TextUtils.isEmpty(backMusicPath));
+            intent.putExtra("music_id", getIntent().getStringExtra("music_id"));
             intent.putExtra("filter_id", filterId);
             intent.putExtra("puzzle_story", storyItem);
             startActivity(intent);

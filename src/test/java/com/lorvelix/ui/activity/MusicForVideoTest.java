@@ -1,0 +1,102 @@
+package com.lorvelix.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorvelix.HostMedia;
+import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.qdapp.R;
+import com.lorvelix.ui.controller.PasterPlayer;
+import com.lorvelix.utils.FileUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.wysaid.camera.CameraInstance;
+
+import java.time.Duration;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** A song picked with the MV camera's music button is cut, recorded to, and goes with the video to the edit screen and a buddy. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MusicForVideoTest {
+
+    @Test
+    public void songPickedForTheMvCameraIsInTheSentVideo() throws Exception {
+        Store.User a = CameraTabSendTest.buddies("13920000019", "13920000020");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String b = StubServer.get().store.findUser("13920000020").jid;
+        synchronized (StubServer.get().store) {
+            StubServer.get().store.files.put("song_1001", new byte[2048]);
+        }
+        // The song, as long as the decoder finds it once downloaded: longer than a clip, so it is cut.
+        HostMedia.audio(FileUtils.getDirectory(2) + "/Summer Breeze.dat", 40000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MVCameraActivity.start(main);
+        MVCameraActivity camera = Robolectric.buildActivity(MVCameraActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        camera.findViewById(R.id.btn_music).performClick();
+        MusicActivity music = Robolectric.buildActivity(MusicActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        ListView songs = (ListView) music.findViewById(R.id.list);
+        TextMessageFlowTest.await(() -> songs.getCount() - songs.getHeaderViewsCount() == 3);
+        int row = songs.getHeaderViewsCount();
+        while (!"Summer Breeze".equals(((TextView) songs.getAdapter().getView(row, null, songs)
+                .findViewById(R.id.music_selecter_item_title)).getText().toString())) {
+            row++;
+        }
+        songs.getAdapter().getView(row, null, songs).findViewById(R.id.music_selecter_item_playvideo).performClick();
+        MusicEditActivity cut = Robolectric.buildActivity(MusicEditActivity.class, shadowOf(music).getNextStartedActivity()).setup().get();
+        TextMessageFlowTest.await(() -> cut.confirmButton.isEnabled());
+        assertEquals("Summer Breeze", cut.titleView.getText().toString());
+        cut.findViewById(R.id.btn_confirm).performClick();
+        TextMessageFlowTest.await(() -> shadowOf(cut).peekNextStartedActivity() != null);
+
+        Intent withMusic = shadowOf(cut).getNextStartedActivity();
+        HostMedia.audio(withMusic.getStringExtra("music_path"), 30000);
+        MVCameraActivity recorder = Robolectric.buildActivity(MVCameraActivity.class, withMusic).setup().get();
+        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLUE);
+        CameraInstance.getInstance().setPreviewFrame(frame);
+        shadowOf(Looper.getMainLooper()).idle();
+        recorder.findViewById(R.id.btn_capture).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        recorder.findViewById(R.id.btn_capture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        recorder.findViewById(R.id.btn_section_ok).performClick();
+        TextMessageFlowTest.await(() -> shadowOf(recorder).peekNextStartedActivity() != null);
+
+        Intent shot = shadowOf(recorder).getNextStartedActivity();
+        HostMedia.video(shot.getStringExtra("data_path"), 3000);
+        // What the edit screen writes out when it sends (its layers over the video).
+        HostMedia.video(PasterPlayer.withSuffix(shot.getStringExtra("data_path"), "_out"), frame, 3000);
+        NewUGCEditActivity edit = Robolectric.buildActivity(NewUGCEditActivity.class, shot).setup().get();
+        assertTrue(edit.hasMusic);
+        assertEquals("1001", edit.musicId);
+        CameraTabSendTest.sendTo(edit, b);
+        TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(b, 0, 20).isEmpty());
+        // The video sent is the recording with the song mixed in.
+        String sent = QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).content;
+        assertTrue(sent, sent.contains("_mix"));
+        TextMessageFlowTest.await(() -> {
+            synchronized (StubServer.get().store) {
+                return StubServer.get().store.messages.stream().anyMatch(m -> a.jid.equals(m.from) && b.equals(m.to));
+            }
+        });
+    }
+}
