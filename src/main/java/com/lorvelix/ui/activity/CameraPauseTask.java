@@ -25,8 +25,10 @@ class CameraPauseTask extends BackgroundTask {
             }
         }
         Log.i(TAG, "onPause");
-        // Beauty level and filter are saved on every pause, whether or not music was playing.
+        // Beauty level and filter are saved on every pause, whether or not music was playing. The
+        // filter id has a key of its own: the camera tab keeps its filter's name under
+        // "camera_d_filter".
         PreferenceManager.getInstance().put("camera_beauty_level", this.activity.beautyLevel);
-        PreferenceManager.getInstance().put("camera_d_filter", this.activity.filterId);
+        PreferenceManager.getInstance().put("camera_mv_filter", this.activity.filterId);
     }
 }

@@ -175,7 +175,7 @@ public class MVCameraActivity extends QDActivity {
         Intent intent = getIntent();
         storyItem = (SimpleStoryInfo) intent.getSerializableExtra("story");
         channelId = intent.getIntExtra("channel_id", 0);
-        filterId = intent.getIntExtra("filter_id", PreferenceManager.getInstance().get("camera_d_filter", 0));
+        filterId = intent.getIntExtra("filter_id", PreferenceManager.getInstance().get("camera_mv_filter", 0));
         beautyLevel = PreferenceManager.getInstance().get("camera_beauty_level", 0);
         frontFilter = beautyLevel;
         backFilter = beautyLevel;
