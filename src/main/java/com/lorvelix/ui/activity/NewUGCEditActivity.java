@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The edit screen after a shot: swipe for filters, doodle, text, pasters, the time a snap can be
- * seen, then keep it, send it to friends or the public, or share it to be burnt after reading.
+ * The edit screen after a shot: swipe for filters, doodle, text, pasters, a place, the time a snap
+ * can be seen, then keep it, send it to friends or the public, or share it to be burnt after reading.
  * Extras (besides BaseEditActivity's): "senders" (a UGCSender to send straight to),
  * "direct_send", "destroy_time", "not_return_main".
  */

@@ -138,8 +138,10 @@ public class StoryFragment extends LazyFragment {
     boolean pendingCoverRefresh;
 
     final void refreshCover() {
-        // Does nothing unless the friend dot is showing or a refresh is pending.
-        if ((!isFriendDotShown()) && (!pendingCoverRefresh)) return;
+        // Does nothing unless a refresh is pending or the friend dot is showing. The flag is read
+        // first: a refresh asked for before initView (a story sent as the main screen opens)
+        // stays pending instead of reading the dot that does not exist yet.
+        if ((!pendingCoverRefresh) && (!isFriendDotShown())) return;
         // Page 0 is the friends page. If the adapter is missing, the pending flag stays set.
         if (pagerAdapter != null && pagerAdapter.getItem(0) instanceof StoryCoverFragment) {
             StoryCoverFragment fragment = (StoryCoverFragment) pagerAdapter.getItem(0);
