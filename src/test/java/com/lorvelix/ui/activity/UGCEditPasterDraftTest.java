@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
+import com.lorvelix.HostMedia;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UGCDraft;
 import com.lorvelix.db.bean.UGCSender;
@@ -112,6 +113,8 @@ public class UGCEditPasterDraftTest {
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse("file://" + video)),
                 new ShadowMediaPlayer.MediaInfo(4000, 0));
+        // What the send writes out (the paster over the video), as the host's decoder knows it.
+        HostMedia.video(FileUtils.getVideoDir() + "x_paster_out.dat", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888), 4000);
         // The time a snap can be seen, as last chosen for videos (a fake file has no duration).
         PrefsUtil.putInt(RuntimeEnvironment.getApplication(), "qdconfig", "camera_destory_time_video", 5);
         UGCEditActivity edit = open(video, (byte) 1, null);
