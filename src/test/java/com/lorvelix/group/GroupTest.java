@@ -18,6 +18,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lorvelix.chat.model.ChatItemGroup;
+import com.lorvelix.chat.ui.ChatScreensTest;
 import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.chat.ui.adapter.MessageAdapterBase;
 import com.lorvelix.db.bean.QdBaseMsg;
@@ -94,8 +95,7 @@ public class GroupTest {
     }
 
     static void send(GroupMessageActivity chat, String text) throws Exception {
-        ((EditText) chat.findViewById(R.id.chat_input)).setText(text);
-        chat.findViewById(R.id.chat_send).performClick();
+        ChatScreensTest.say(chat, text);
         BuddyTest.await(() -> shows(chat, text, 1));
     }
 

@@ -5,9 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorvelix.callback.ResultCallback;
@@ -21,7 +19,14 @@ import com.lorvelix.group.GroupEngine;
 import com.lorvelix.model.GroupInfoCache;
 import com.lorvelix.protocol.base.MsgType;
 import com.lorvelix.qdapp.R;
+import com.lorvelix.ui.activity.ContextClickListener;
 import com.lorvelix.ui.activity.MsgBaseActivity;
+import com.lorvelix.ui.fragment.FunnyFragment;
+import com.lorvelix.ui.fragment.MsgCommonFragment;
+import com.lorvelix.ui.fragment.TruthFragment;
+import com.lorvelix.ui.view.AudioViewForMsg;
+import com.lorvelix.ui.view.IAudioCallBack;
+import com.lorvelix.utils.group.GroupManager;
 
 import org.json.JSONObject;
 
@@ -29,10 +34,11 @@ import java.util.List;
 
 /**
  * The chat of the group gid (extra "gid"): its messages, loaded from the store page by page, and
- * the input bar that sends text to every member through GroupEngine. New group messages and send
+ * the chat bar (MsgCommonFragment) whose text, voice and interactions go to every member through
+ * GroupEngine. New group messages and send
  * states arrive as notices while the screen is open.
  */
-public class GroupMessageActivity extends MsgBaseActivity {
+public class GroupMessageActivity extends MsgBaseActivity implements ContextClickListener {
 
     private static final int PAGE_SIZE = 20;
 
@@ -40,7 +46,6 @@ public class GroupMessageActivity extends MsgBaseActivity {
     GroupChatAdapter adapter;
     RecyclerView listView;
     LinearLayoutManager layoutManager;
-    EditText inputView;
     TextView titleView;
     boolean isLastPage;
     boolean isLoading;
@@ -75,10 +80,10 @@ public class GroupMessageActivity extends MsgBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_single_message);
+        // the bar (MsgCommonFragment) is made with the layout and reads the group from the screen
         gid = getIntent().getLongExtra("gid", 0);
+        setContentView(R.layout.activity_single_message);
         titleView = (TextView) findViewById(R.id.chat_title);
-        inputView = (EditText) findViewById(R.id.chat_input);
         listView = (RecyclerView) findViewById(R.id.chat_list);
         GroupInfo group = GroupInfoCache.getInstance().getGroup(gid, true);
         if (group != null) {
@@ -103,10 +108,12 @@ public class GroupMessageActivity extends MsgBaseActivity {
                 finish();
             }
         });
-        findViewById(R.id.chat_send).setOnClickListener(new View.OnClickListener() {
+        MsgCommonFragment bar = (MsgCommonFragment) getSupportFragmentManager().findFragmentById(R.id.chat_bar);
+        bar.getMsgCommonView().setCurrentContextClickListener(this);
+        new AudioViewForMsg(this, bar.getView()).setAudioCallBack(new IAudioCallBack() {
             @Override
-            public void onClick(View v) {
-                sendText();
+            public void handleSendAudio(String path) {
+                sendAudio(path);
             }
         });
         ProtocolHandlers.getInstance().friendHandler.registerObserver(handler);
@@ -155,23 +162,27 @@ public class GroupMessageActivity extends MsgBaseActivity {
         });
     }
 
-    /**
-     * Sends the typed text to the group (type 1001); an empty text is not sent.
-     */
-    void sendText() {
-        String text = inputView.getText().toString();
-        if (TextUtils.isEmpty(text)) {
-            return;
-        }
+    /** A recording (path) goes to the group as a voice message (type 1003). */
+    void sendAudio(String path) {
         GroupEngine engine = GroupEngine.getInstance();
-        QdGroupMsg msg = engine.buildGroupMsg(1001, text, null, gid);
+        QdGroupMsg msg = engine.buildGroupMsg(MsgType.MSG_GROUP_AUDIO, path, null, gid);
         GroupInfo group = GroupInfoCache.getInstance().getGroup(gid, true);
-        engine.saveMsg(msg, group == null ? null : group.name, text);
+        engine.saveMsg(msg, group == null ? null : group.name, "");
         engine.sendMsg(msg);
-        inputView.setText("");
-        adapter.addMessage(msg);
-        loadedCount++;
-        scrollToBottom();
+        onMsgSent(msg);
+    }
+
+    /** The bar's funny button: the funny dialog for the group, whose send comes back as sendFunny. */
+    @Override
+    public void onClickPopButton() {
+        FunnyFragment.newInstance(null).showDialog(getSupportFragmentManager());
+    }
+
+    /** The bar's truth button: a question to the group, which speaks as the group's jid. */
+    @Override
+    public void onClickShowTruthBtn() {
+        TruthFragment.newGroupInstance(1, gid, String.valueOf(GroupManager.getInstance().getGroupJid(gid)), null, null)
+                .showDialog(getSupportFragmentManager());
     }
 
     /** The group of this chat. */

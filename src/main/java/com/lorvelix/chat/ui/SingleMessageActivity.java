@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -31,19 +32,27 @@ import com.lorvelix.group.MessageManager;
 import com.lorvelix.protocol.base.MsgType;
 import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.message.extra.AutoDestroyExtra;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;
+import com.lorvelix.ui.activity.ContextClickListener;
 import com.lorvelix.ui.activity.MsgBaseActivity;
+import com.lorvelix.ui.fragment.FunnyFragment;
+import com.lorvelix.ui.fragment.MsgCommonFragment;
+import com.lorvelix.ui.fragment.TruthFragment;
+import com.lorvelix.ui.view.AudioViewForMsg;
+import com.lorvelix.ui.view.IAudioCallBack;
 import com.lorvelix.ui.view.StrangerBottomView;
 
 import java.util.List;
 
 /**
  * The one-to-one chat with the buddy jid (extras "jid" and "nick"): the messages, newest at the
- * bottom and older pages loaded on scrolling up, and the input bar that sends text. Incoming
+ * bottom and older pages loaded on scrolling up, and the chat bar (MsgCommonFragment): text, hold-to-talk
+ * voice and the interactions (funny actions, truth questions). Incoming
  * messages, send states, receipts, snap captures and the chat background arrive as notices of the
  * protocol handlers while the screen is open.
  */
-public class SingleMessageActivity extends MsgBaseActivity implements ChatView, InputView {
+public class SingleMessageActivity extends MsgBaseActivity implements ChatView, InputView, ContextClickListener {
 
     private static final int PAGE_SIZE = 20;
 
@@ -92,12 +101,13 @@ public class SingleMessageActivity extends MsgBaseActivity implements ChatView, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_single_message);
+        // the bar (MsgCommonFragment) is made with the layout and reads the buddy from the screen
         jid = getIntent().getStringExtra("jid");
+        setContentView(R.layout.activity_single_message);
         titleView = (TextView) findViewById(R.id.chat_title);
         unreadView = (TextView) findViewById(R.id.chat_unread);
         typingView = (TextView) findViewById(R.id.chat_typing);
-        inputView = (EditText) findViewById(R.id.chat_input);
+        inputView = (EditText) findViewById(R.id.chat_msg_et);
         listView = (RecyclerView) findViewById(R.id.chat_list);
         titleView.setText(getIntent().getStringExtra("nick"));
 
@@ -124,10 +134,12 @@ public class SingleMessageActivity extends MsgBaseActivity implements ChatView, 
                 finish();
             }
         });
-        findViewById(R.id.chat_send).setOnClickListener(new View.OnClickListener() {
+        MsgCommonFragment bar = (MsgCommonFragment) getSupportFragmentManager().findFragmentById(R.id.chat_bar);
+        bar.getMsgCommonView().setCurrentContextClickListener(this);
+        new AudioViewForMsg(this, bar.getView()).setAudioCallBack(new IAudioCallBack() {
             @Override
-            public void onClick(View v) {
-                inputPresenter.sendText(inputView.getText());
+            public void handleSendAudio(String path) {
+                sendAudio(path);
             }
         });
 
@@ -203,6 +215,32 @@ public class SingleMessageActivity extends MsgBaseActivity implements ChatView, 
     /** The buddy of this chat. */
     public String getJid() {
         return jid;
+    }
+
+    /** The text typed in the bar goes to the buddy. */
+    public void sendText(Editable text) {
+        inputPresenter.sendText(text);
+    }
+
+    /** A recording (path) goes to the buddy as a voice message (type 3). */
+    void sendAudio(String path) {
+        MessageManager manager = MessageManager.getInstance();
+        QdOneMsg msg = manager.buildMsg(MsgType.MSG_P2P_AUDIO, path, new AutoDestroyExtra(ExtraUtil.getReserve(jid)).toJson(), jid);
+        manager.saveMsgToMailBox(msg, "");
+        manager.deliverMsgQuiet(msg);
+        addMessage(msg);
+    }
+
+    /** The bar's funny button: the funny dialog, whose send comes back as sendFunny. */
+    @Override
+    public void onClickPopButton() {
+        FunnyFragment.newInstance(null).showDialog(getSupportFragmentManager());
+    }
+
+    /** The bar's truth button: a question to the buddy, whose answer comes back as sendTruth. */
+    @Override
+    public void onClickShowTruthBtn() {
+        TruthFragment.newInstance(1, jid, null, UserInfoCache.getInstance().getUserInfo(jid, true)).showDialog(getSupportFragmentManager());
     }
 
     /**

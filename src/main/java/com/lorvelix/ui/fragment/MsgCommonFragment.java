@@ -16,7 +16,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
 import com.lorvelix.group.GroupEngine;
-import com.lorvelix.group.MessageManager;
 import com.lorvelix.db.bean.Draft;
 import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.QdGroupMsg;
@@ -302,9 +301,9 @@ public class MsgCommonFragment extends SlideFragment {
         // Empty input sends nothing and leaves the edit text as it is.
         if (!TextUtils.isEmpty(m)){
             ExtraUtil.buildMailBox(userInfo);
-            QdOneMsg msg = MessageManager.getInstance().build(m, getJid());
+            // the screen's input presenter sends it, as the screen's own text send
             if (getActivity() instanceof SingleMessageActivity) {
-                ((SingleMessageActivity) getActivity()).onMsgSent(msg);
+                ((SingleMessageActivity) getActivity()).sendText(msgCommonView.getMsgEdit().getText());
             }
             msgCommonView.clearMsgEditText();
         }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,10 +84,11 @@ public class ChatScreensTest {
                 new Intent().putExtra("jid", jid).putExtra("nick", "n")).setup().get();
     }
 
-    /** Types text in the chat's input and taps send. */
-    static void say(SingleMessageActivity chat, String text) {
-        ((EditText) chat.findViewById(R.id.chat_input)).setText(text);
-        chat.findViewById(R.id.chat_send).performClick();
+    /** Types text in the chat bar and sends it with the keyboard's send key. */
+    public static void say(Activity chat, String text) {
+        EditText input = chat.findViewById(R.id.chat_msg_et);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** A text typed in the chat bar fragment and sent with the keyboard's send key reaches the buddy. */
+/** A text typed in a chat's bar (MsgCommonFragment) and sent with the keyboard's send key reaches the buddy. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgCommonFragmentTest {
 
@@ -31,9 +31,7 @@ public class MsgCommonFragmentTest {
         TextMessageFlowTest.login("13711000001", "pa");
         SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
                 new Intent().putExtra("jid", b).putExtra("nick", "b")).setup().get();
-        MsgCommonFragment bar = new MsgCommonFragment();
-        chat.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bar).commitNow();
-        EditText input = (EditText) bar.getView().findViewById(R.id.chat_msg_et);
+        EditText input = chat.findViewById(R.id.chat_msg_et);
         input.setText("hi from the bar");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(b, 0, 20).isEmpty()

@@ -415,18 +415,18 @@ public class MsgCommonView extends RelativeLayout {
         mIvInteractViewOne.setOnClickListener(mCommonClickListener);
         mIvInteractViewTwo.setOnClickListener(mCommonClickListener);
         mIvInteractViewThree.setOnClickListener(mCommonClickListener);
-        // Toggles on the row's visibility, but hides or shows this whole view, not just the row.
+        // Toggles the row.
         mIvPopArrow.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(ViewVisibilityUtils.isVisible(mInteractllView)){
                     setPopArrowDownAnimation();
                     setInteractChildViewPopDownAnimation();
-                    ViewVisibilityUtils.hide(MsgCommonView.this);
+                    ViewVisibilityUtils.hide(mInteractllView);
                 }else {
                     setPopArrowUpAnimation();
                     setInteractChildViewPopUpAnimation();
-                    ViewVisibilityUtils.show(MsgCommonView.this);
+                    ViewVisibilityUtils.show(mInteractllView);
                 }
             }
         });
@@ -820,7 +820,7 @@ public class MsgCommonView extends RelativeLayout {
             public void onAnimationEnd(Animation animation) {
                 mEmoRadioGroup.setVisibility(VISIBLE);
                 setPopArrowDownAnimation();
-                ViewVisibilityUtils.show(MsgCommonView.this);
+                ViewVisibilityUtils.show(mInteractllView);
                 setInteractChildViewPopUpAnimation();
             }
 
