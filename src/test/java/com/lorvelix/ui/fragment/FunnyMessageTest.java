@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** A default action picked in a chat's funny dialog reaches the buddy as a funny message. */
+/** A default action picked in the funny dialog of a chat's bar reaches the buddy as a funny message. */
 @RunWith(RobolectricTestRunner.class)
 public class FunnyMessageTest {
 
@@ -31,8 +31,11 @@ public class FunnyMessageTest {
         TextMessageFlowTest.login("13751000001", "pa");
         SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
                 new Intent().putExtra("jid", b).putExtra("nick", "b")).setup().get();
-        final FunnyFragment funny = FunnyFragment.newInstance(null);
-        funny.show(chat.getSupportFragmentManager(), "funny");
+        // the bar's interact row, then its funny button
+        chat.findViewById(R.id.iv_pop_arrow).performClick();
+        chat.findViewById(R.id.iv_interact_one).performClick();
+        TextMessageFlowTest.await(() -> chat.getSupportFragmentManager().findFragmentByTag("FunnyFragment") != null);
+        final FunnyFragment funny = (FunnyFragment) chat.getSupportFragmentManager().findFragmentByTag("FunnyFragment");
         TextMessageFlowTest.await(() -> funny.funnyView != null
                 && funny.funnyView.getCurrentSubFragment().getView() != null);
 

@@ -29,13 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.Interact;
 import stubserver.StubServer;
 
-/** A truth answered in a chat's truth dialog reaches the buddy, or the group, as a truth message. */
+/** A truth answered in the truth dialog of a chat's bar reaches the buddy, or the group, as a truth message. */
 @RunWith(RobolectricTestRunner.class)
 public class TruthMessageTest {
 
-    /** Answers the hot topic the dialog shows in the chat and sends it. */
-    static void answer(FragmentActivity chat, TruthFragment truth, String answer) throws Exception {
-        truth.show(chat.getSupportFragmentManager(), TruthFragment.getFragmentTag());
+    /** Opens the truth dialog from the chat's bar, answers the hot topic it shows and sends it. */
+    static void answer(FragmentActivity chat, String answer) throws Exception {
+        chat.findViewById(R.id.iv_pop_arrow).performClick();
+        chat.findViewById(R.id.iv_interact_three).performClick();
+        TextMessageFlowTest.await(() -> chat.getSupportFragmentManager().findFragmentByTag(TruthFragment.getFragmentTag()) != null);
+        TruthFragment truth = (TruthFragment) chat.getSupportFragmentManager().findFragmentByTag(TruthFragment.getFragmentTag());
         TextMessageFlowTest.await(() -> truth.truthView != null && Arrays.asList(Interact.HOT)
                 .contains(((TextView) truth.truthView.findViewById(R.id.tv_topic)).getText().toString()));
         ((EditText) truth.truthView.findViewById(R.id.et_answer)).setText(answer);
@@ -50,7 +53,7 @@ public class TruthMessageTest {
         TextMessageFlowTest.login("13750000001", "pa");
         SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
                 new Intent().putExtra("jid", b).putExtra("nick", "b")).setup().get();
-        answer(chat, TruthFragment.newInstance(1, b, null, null), "my truth");
+        answer(chat, "my truth");
         TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(b, 0, 20).isEmpty()
                 && QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).stat == 1);
 
@@ -83,7 +86,7 @@ public class TruthMessageTest {
         long gid = (Long) group[0];
         GroupMessageActivity chat = Robolectric.buildActivity(GroupMessageActivity.class,
                 new Intent().putExtra("gid", gid)).setup().get();
-        answer(chat, TruthFragment.newGroupInstance(1, gid, String.valueOf(-gid), null, null), "our truth");
+        answer(chat, "our truth");
         TextMessageFlowTest.await(() -> QdGroupMsgDAO.queryMsgList(gid, 0, 20).get(0).msgtype == 1016
                 && QdGroupMsgDAO.queryMsgList(gid, 0, 20).get(0).stat == 1);
 
