@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -24,6 +26,7 @@ import com.lorvelix.ui.activity.AddBuddyActivity;
 import com.lorvelix.ui.activity.AddMeBuddyActivity;
 import com.lorvelix.ui.activity.MainActivity;
 import com.lorvelix.ui.activity.ProfileActivity;
+import com.lorvelix.ui.activity.SearchJidActivity;
 import com.lorvelix.ui.activity.SettingBlackListActivity;
 
 import org.junit.Test;
@@ -37,6 +40,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -136,5 +140,24 @@ public class BuddyTest {
         ListView list = open(SettingBlackListActivity.class, new Intent()).findViewById(R.id.listview);
         click(list, c, R.id.btn_delete);
         await(() -> row(list, c) < 0);
+    }
+    @Test
+    public void aJidSearchedFromAddBuddyOpensItsProfile() throws Exception {
+        add("13910000005");
+        String c = add("13910000006");
+        login("13910000005");
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("aim_tab", 1));
+        await(() -> main.findViewById(R.id.layout_add_buddy) != null);
+        main.findViewById(R.id.layout_add_buddy).performClick();
+        AddBuddyActivity addBuddy = open(AddBuddyActivity.class, GroupTest.next(main, AddBuddyActivity.class));
+        ListView list = addBuddy.findViewById(R.id.listview);
+        list.layout(0, 0, 480, 800);
+        list.findViewById(R.id.search_layout).performClick();
+        SearchJidActivity search = open(SearchJidActivity.class, GroupTest.next(addBuddy, SearchJidActivity.class));
+        EditText input = search.findViewById(R.id.search_input);
+        shadowOf(search).setCurrentFocus(input);
+        input.setText(c);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(c, GroupTest.next(search, ProfileActivity.class).getStringExtra("jid"));
     }
 }

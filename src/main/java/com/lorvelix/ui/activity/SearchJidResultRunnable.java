@@ -4,6 +4,9 @@ import android.content.Intent;
 
 import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.protocol.model.GetUserResp;
+
+import qd.protocol.messages.qd_mailer;
 
 class SearchJidResultRunnable implements Runnable {
     final SearchJidCallback parent;
@@ -16,7 +19,8 @@ class SearchJidResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        final UserInfo userInfo = (UserInfo)response;
+        // GetUserCallback hands on the raw reply of the lookup
+        final UserInfo userInfo = UserInfo.convert(new GetUserResp((qd_mailer) response));
         // A null user means nothing was found, so a toast is shown and progress closes.
         if (userInfo == null) {
             parent.activity.showToast("没有搜索到结果");
