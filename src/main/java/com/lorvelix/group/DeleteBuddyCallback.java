@@ -42,7 +42,7 @@ class DeleteBuddyCallback extends TimedRequestCallback {
 				callback.onResp(null);
 			}
 			// 刷新数据
-			ProtocolHandlers.getInstance().mediaUploadHandler.sendNotify();
+			ProtocolHandlers.getInstance().fileHandler.sendNotify();
 		}
 	}
 

@@ -142,6 +142,22 @@ public class BuddyTest {
         await(() -> row(list, c) < 0);
     }
     @Test
+    public void aBuddyDeletedFromTheProfileMenuLeavesTheBuddyList() throws Exception {
+        String[] j = GroupTest.buddies("13910000007", "13910000008");
+        login("13910000007");
+        ListView list = open(MainActivity.class, new Intent().putExtra("aim_tab", 1)).findViewById(R.id.buddy_list);
+        await(() -> row(list, j[1]) >= 0);
+        ProfileActivity profile = open(ProfileActivity.class, new Intent().putExtra("jid", j[1]));
+        await(() -> {
+            profile.findViewById(R.id.iv_right).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        await(() -> row(list, j[1]) < 0);
+    }
+
+    @Test
     public void aJidSearchedFromAddBuddyOpensItsProfile() throws Exception {
         add("13910000005");
         String c = add("13910000006");
