@@ -1,10 +1,16 @@
 package com.lorvelix.group;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.ContactsContract;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -13,6 +19,7 @@ import android.widget.ListView;
 import com.lorvelix.db.bean.BlackUserInfo;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.entity.ContactPerson;
 import com.lorvelix.entity.GroupMember;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.callback.ResultCallback;
@@ -24,6 +31,7 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.ui.activity.AddBuddyActivity;
 import com.lorvelix.ui.activity.AddMeBuddyActivity;
+import com.lorvelix.ui.activity.InviteContactActivity;
 import com.lorvelix.ui.activity.MainActivity;
 import com.lorvelix.ui.activity.ProfileActivity;
 import com.lorvelix.ui.activity.SearchJidActivity;
@@ -155,6 +163,43 @@ public class BuddyTest {
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         await(() -> row(list, j[1]) < 0);
+    }
+
+    /** The phone's address book: names and numbers. */
+    public static class AddressBook extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{"Ann", "139 1000 0091"});
+            c.addRow(new Object[]{"Annie", "139-1000-0092"});
+            c.addRow(new Object[]{"Bob", "13910000093"});
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void theInviteScreenFiltersThePhonesContactsAsTyped() throws Exception {
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        add("13910000009");
+        login("13910000009");
+        AddBuddyActivity addBuddy = open(AddBuddyActivity.class, new Intent());
+        ListView header = addBuddy.findViewById(R.id.listview);
+        header.layout(0, 0, 480, 800);
+        header.findViewById(R.id.relation_invite).performClick();
+        InviteContactActivity invite = open(InviteContactActivity.class, GroupTest.next(addBuddy, InviteContactActivity.class));
+        ListView list = invite.findViewById(R.id.listview);
+        await(() -> list.getAdapter().getCount() == 5);
+        invite.findViewById(R.id.search_txt).performClick();
+        ((EditText) invite.findViewById(R.id.search_input)).setText("Ann");
+        // the label A, Ann and Annie
+        await(() -> list.getAdapter().getCount() == 3);
+        assertEquals("Annie", ((ContactPerson) list.getAdapter().getItem(2)).name);
     }
 
     @Test

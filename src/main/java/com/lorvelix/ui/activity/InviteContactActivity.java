@@ -79,7 +79,7 @@ public class InviteContactActivity extends QDActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                new Thread(new ContactFilterTask(InviteContactActivity.this, "" + s)).start();
+                handler.post(new ContactFilterTask(InviteContactActivity.this, "" + s));
             }
 
             @Override
@@ -148,7 +148,7 @@ public class InviteContactActivity extends QDActivity {
         protected void onPostRun() {
             allContacts.clear();
             allContacts.addAll(loaded);
-            new Thread(new ContactFilterTask(InviteContactActivity.this, null)).start();
+            handler.post(new ContactFilterTask(InviteContactActivity.this, null));
             handler.sendEmptyMessage(1);
             List<String> phones = new ArrayList<String>();
             for (ContactPerson person : allContacts) {
