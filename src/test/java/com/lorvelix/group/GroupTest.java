@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.wysaid.camera.CameraInstance;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -115,8 +116,24 @@ public class GroupTest {
         awaitText(gid, "hello");
         send(chat(gid), "hi");
 
-        BuddyTest.login("13910000011");
+        BuddyTest.login("13910000013");
         awaitText(gid, "hi");
+        send(chat(gid), "hey");
+
+        BuddyTest.login("13910000011");
+        awaitText(gid, "hey");
+        // two members one after the other: each message under its sender's name
+        GroupMessageActivity chat = chat(gid);
+        BuddyTest.await(() -> named(chat, "hi") && named(chat, "hey"));
+    }
+
+    /** The chat shows a sender's name row right above the message text. */
+    static boolean named(GroupMessageActivity chat, String text) {
+        List<ChatItemGroup> rows = ((MessageAdapterBase) ((RecyclerView) chat.findViewById(R.id.chat_list)).getAdapter()).getData();
+        for (int i = 1; i < rows.size(); i++)
+            for (Object m : rows.get(i).getItems())
+                if (m instanceof QdBaseMsg && text.equals(((QdBaseMsg) m).content)) return rows.get(i - 1).getType() == 3;
+        return false;
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.lorvelix.chat.adapter;
 
+import android.text.TextUtils;
+
 import com.lorvelix.chat.model.ChatItemGroup;
 import com.lorvelix.db.bean.QdBaseMsg;
 import com.lorvelix.entity.SenderNicknameMsg;
@@ -13,7 +15,8 @@ import java.util.List;
 /**
  * Turns a page of messages into the rows of a chat list, oldest first: a time tip where five
  * minutes or more pass between two messages (and above the oldest), the sender's name where the
- * side changes, the message itself, and a "send failed" row under an own message that failed.
+ * side or (in a group) the sender changes, the message itself, and a "send failed" row under an
+ * own message that failed.
  */
 public class MessageAdapterHelper {
 
@@ -39,7 +42,7 @@ public class MessageAdapterHelper {
                 tip.time = msg._time;
                 items.add(new ChatItemGroup(0, tip));
             }
-            if (timeTip || prev.direct != msg.direct) {
+            if (timeTip || prev.direct != msg.direct || !TextUtils.equals(prev.jid, msg.jid)) {
                 SenderNicknameMsg nick = new SenderNicknameMsg();
                 nick.direct = msg.direct;
                 nick.afterMsg = msg;
