@@ -268,15 +268,16 @@ public class ExtraUtil {
     }
 
     /**
-     * The mailbox row (mail_type 9) that shows a snapshot while it is being sent.
+     * The mailbox row (mail_type 9) that shows a snapshot while it is being sent, keyed by the
+     * snapshot's row (which the sender removes it by and the retry finds it by).
      */
     public static MailBox buildMailBox(Snapshot snapshot, int stat) {
         if (snapshot == null) {
             return null;
         }
-        MailBox mailBox = createMailBox(String.valueOf(snapshot.id), 9, null, System.currentTimeMillis() / 1000,
+        MailBox mailBox = createMailBox(String.valueOf(snapshot.rowid), 9, null, System.currentTimeMillis() / 1000,
                 snapshot.local_thumbnail_path, 0, snapshot.type, null, null, stat, null);
-        mailBox.snapshot_id = snapshot.id;
+        mailBox.snapshot_id = snapshot.rowid;
         return mailBox;
     }
 

@@ -13,7 +13,9 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
+import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.dao.QdOneMsgDAO;
@@ -27,6 +29,7 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 
 import okio.ByteString;
@@ -58,14 +61,14 @@ public class CameraTabSendTest {
         return a;
     }
 
-    /** Sends the edit to the buddy jid through the send panel, as the user picks it. */
-    static void sendTo(NewUGCEditActivity edit, String jid) throws Exception {
+    /** Sends the edit to the buddies jids through the send panel, as the user picks them. */
+    static void sendTo(NewUGCEditActivity edit, String... jids) throws Exception {
         edit.findViewById(R.id.camera_btn_send_top).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         UgcSelectFragment select = (UgcSelectFragment) edit.getSupportFragmentManager().findFragmentByTag("select");
         ListAdapter rows = select.listView.getAdapter();
         for (int i = 0; i < rows.getCount(); i++) {
-            if (rows.getItem(i) instanceof UGCSender && jid.equals(((UGCSender) rows.getItem(i)).uid)) {
+            if (rows.getItem(i) instanceof UGCSender && Arrays.asList(jids).contains(((UGCSender) rows.getItem(i)).uid)) {
                 View row = rows.getView(i, null, select.listView);
                 ((NearbySectionAdapter.ViewHolder) row.getTag()).checkBox.performClick();
             }
@@ -108,5 +111,32 @@ public class CameraTabSendTest {
         byte[] stored = StubServer.get().store.files.get(new File(ImageContent.parse(got.content).thumbPath).getName());
         Bitmap photo = BitmapFactory.decodeByteArray(stored, 0, stored.length);
         assertTrue(Color.green(photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2)) > 200);
+    }
+
+    @Test
+    public void aPhotoSentToTwoBuddiesLeavesNoSendingRow() throws Exception {
+        final Store.User a = buddies("13920000003", "13920000004");
+        final Store.User c = StubServer.get().store.addUser("13920000005", "p");
+        a.buddies.put(c.jid, new LinkedHashMap<String, ByteString>());
+        c.buddies.put(a.jid, new LinkedHashMap<String, ByteString>());
+        TextMessageFlowTest.login("13920000003", "p");
+        String b = StubServer.get().store.findUser("13920000004").jid;
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewUGCEditActivity edit = Robolectric.buildActivity(NewUGCEditActivity.class, shoot(main, Color.BLUE)).setup().get();
+        sendTo(edit, b, c.jid);
+
+        // the "sending" row (mail_type 9) goes once both have it
+        ListView list = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 1)).setup().get()
+                .findViewById(R.id.message_list);
+        TextMessageFlowTest.await(() -> {
+            boolean sent = StubServer.get().store.inbox("10000000", b, 0, 100).size() > 0
+                    && StubServer.get().store.inbox("10000000", c.jid, 0, 100).size() > 0;
+            for (int i = 0; sent && i < list.getCount(); i++) {
+                sent = !(list.getItemAtPosition(i) instanceof MailBox) || ((MailBox) list.getItemAtPosition(i)).mail_type != 9;
+            }
+            return sent;
+        });
     }
 }
