@@ -368,6 +368,12 @@ public class StubServer {
                     if (in != null) {
                         String to = in.has("to_jid") ? str(in, "to_jid") : str(in, "to_groupid");
                         store.backgrounds.put(jid + "|" + to, in.toString());
+                        if (in.has("to_jid")) {
+                            // a one-to-one chat's wallpaper is both sides' (as the chat's notice says)
+                            JsonObject other = in.deepCopy();
+                            other.addProperty("to_jid", jid);
+                            store.backgrounds.put(to + "|" + jid, other.toString());
+                        }
                     }
                 } else if ("DELETE".equals(method)) {
                     store.backgrounds.remove(jid + "|" + target);

@@ -1,6 +1,7 @@
 package com.lorvelix.chat.ui;
 
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -28,6 +29,7 @@ import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.ReceiptNotify;
 import com.lorvelix.entity.SnapNotify;
+import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.group.MessageManager;
 import com.lorvelix.protocol.base.MsgType;
 import com.lorvelix.message.ExtraUtil;
@@ -42,6 +44,9 @@ import com.lorvelix.ui.fragment.TruthFragment;
 import com.lorvelix.ui.view.AudioViewForMsg;
 import com.lorvelix.ui.view.IAudioCallBack;
 import com.lorvelix.ui.view.StrangerBottomView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
 
@@ -298,15 +303,20 @@ public class SingleMessageActivity extends MsgBaseActivity implements ChatView, 
         adapter.refreshSnapshots();
     }
 
+    /** The chat's wallpaper: chat_bg is the server's name of the picture (as ChatBgCurSetActivity loads it). */
     @Override
     public void showChatBg(ChatBg chatBg) {
-        View root = findViewById(R.id.chat_root);
+        final View root = findViewById(R.id.chat_root);
         if (chatBg == null || TextUtils.isEmpty(chatBg.chat_bg)) {
             root.setBackground(null);
             return;
         }
-        Drawable bg = Drawable.createFromPath(chatBg.chat_bg);
-        root.setBackground(bg);
+        ImageLoader.getInstance().loadImage(ImageUrlBuilder.buildUrl(chatBg.chat_bg, false, "avatar"), new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                root.setBackground(new BitmapDrawable(getResources(), loadedImage));
+            }
+        });
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,12 +22,14 @@ import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.db.dao.UserInfoDAO;
+import com.lorvelix.group.ChatBgManager;
 import com.lorvelix.group.StoryShareTask;
 import com.lorvelix.group.UserManager;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.ui.activity.AudioFullActivity;
+import com.lorvelix.ui.activity.ChatBgCurSetActivity;
 import com.lorvelix.ui.activity.MainActivity;
 import com.lorvelix.ui.activity.SnapFinalActivity;
 import com.lorvelix.ui.activity.TransitMsgActivity;
@@ -211,5 +214,47 @@ public class ChatScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(player.isFinishing());
         assertEquals(4, QdOneMsgDAO.queryMsgList(ab[0], 0, 20).get(0).stat);
+    }
+
+    /** A TextView of v whose text holds part. */
+    static TextView findTextWith(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = findTextWith(((ViewGroup) v).getChildAt(i), part);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aWallpaperSetByOneSideShowsInTheOthersChat() throws Exception {
+        String[] ab = buddies("13800000061", "13800000062");
+        File picture = new File(FileUtils.getImageDir(), "bg61.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // a's clipped picture becomes the chat's wallpaper, as the clip screen hands it on
+        final boolean[] set = {false};
+        ChatBgManager.getInstance().uploadBg(ab[1], picture.getPath(), "bg61.jpg", new ResultCallback() {
+            public void onResp(Object r) { set[0] = true; }
+            public void onError(Object e) { }
+            public void onCancel() { }
+        });
+        await(() -> set[0]);
+        // the servers' notice to b: both sides now use a's wallpaper
+        StubServer.get().deliver(ab[0], ab[1], 26, "{\"userinfo1\":{\"jid\":\"" + ab[0] + "\",\"bg\":\"bg61.jpg\"},"
+                + "\"userinfo2\":{\"jid\":\"" + ab[1] + "\"}}");
+
+        CurrentUserHolder.logout();
+        login("13800000062", "pb");
+        await(() -> QdOneMsgDAO.queryMsgList(ab[0], 0, 20).stream().anyMatch(m -> m.msgtype == 26));
+        SingleMessageActivity chat = chat(ab[0]);
+        await(() -> chat.findViewById(R.id.chat_root).getBackground() instanceof BitmapDrawable);
+        // the notice in the chat opens this chat's wallpaper screen
+        await(() -> findTextWith(chat.listView, "壁纸") != null);
+        findTextWith(chat.listView, "壁纸").performClick();
+        Intent current = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChatBgCurSetActivity.class.getName(), current.getComponent().getClassName());
+        assertEquals(ab[0], current.getStringExtra("jid"));
     }
 }
