@@ -468,7 +468,7 @@ public class UserManager {
         ImageUrlBuilder.getInstance().uploadFile(localAvatarPath,
                 avatarUrl,
                 "avatar",
-                new AvatarUpdateCallback(this, avatarUrl, localAvatarPath, callback),
+                new AvatarUpdateCallback(this, avatarUrl, callback),
                 null);
     }
     /**

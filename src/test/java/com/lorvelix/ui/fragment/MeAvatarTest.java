@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** The me tab: the header's avatar is picked from the album, cropped and sent to the server. */
+/** The me tab: the header's avatar is picked from the album, cropped and sent to the server, where others find it. */
 @RunWith(RobolectricTestRunner.class)
 public class MeAvatarTest {
 
@@ -55,6 +55,7 @@ public class MeAvatarTest {
         select.findViewById(R.id.selected_avatar).performClick();
         shadow.receiveResult(crop, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         await(() -> d.attrs.get("avatar") != null);
-        assertNotNull(d.attrs.get("avatar"));
+        // kept as the name of the picture the servers hold, which other accounts load
+        assertNotNull(StubServer.get().store.files.get(d.attrs.get("avatar").utf8()));
     }
 }
