@@ -6,7 +6,8 @@ import com.lorvelix.components.chance.util.FastBlur;
 import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 /**
- * Runs FastBlur on every bitmap handed to this processor. The activity field is never read.
+ * Runs FastBlur on every bitmap handed to this processor (the avatar behind the profile's header).
+ * The activity field is never read.
  */
 class BlurBitmapProcessor implements BitmapProcessor {
 

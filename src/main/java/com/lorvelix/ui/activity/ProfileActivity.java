@@ -2,6 +2,8 @@ package com.lorvelix.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +13,8 @@ import android.view.View;
 
 import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.group.ImageUrlBuilder;
+import com.lorvelix.group.UserManager;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.task.BackgroundTask;
@@ -21,13 +25,16 @@ import com.lorvelix.ui.controller.StoryProfileManager;
 import com.lorvelix.ui.fragment.MeFragment;
 import com.lorvelix.utils.DensityUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
 
 /**
- * Another user's profile (or one's own, opened from a story): the header with relation actions,
- * the menu (blacklist, delete, remark, complain) and the user's stories in a grid.
+ * Another user's profile (or one's own, opened from a story): the header with relation actions
+ * (and one's own avatar change) over the user's avatar blurred, the menu (blacklist, delete,
+ * remark, complain) and the user's stories in a grid.
  * Extras: "jid", "profile.avatar", "nick".
  */
 public class ProfileActivity extends QDActivity implements View.OnClickListener, StoryProfileManager.StoryProfileListener {
@@ -124,12 +131,32 @@ public class ProfileActivity extends QDActivity implements View.OnClickListener,
         NBSEventTraceEngine.onClickEventExit();
     }
 
+    /**
+     * Your own profile's avatar change: the album's pick (10001) is cropped (10003), then sent;
+     * once the server has it the page reloads.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String path = data == null ? null : data.getStringExtra("path");
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
+        if (requestCode == 10001) {
+            startActivityForResult(new Intent(this, UGCSelectActivity.class).putExtra("path", path).putExtra("mode", 13), 10003);
+        } else if (requestCode == 10003) {
+            header.loadAvatar(path, true);
+            UserManager.getInstance().updateAvatarUrl(path, new ProfileResponseCallback(this));
+        }
+    }
+
     @Override
     public void onUserLoaded(UserInfo userInfo) {
         if (userInfo != null) {
             user = userInfo;
             header.bindUser(userInfo);
             adapter.setHeaderView(headerView);
+            showBlurredAvatar(userInfo.avatar);
         } else {
             showToast(R.string.getinfo_failed);
         }
@@ -145,6 +172,20 @@ public class ProfileActivity extends QDActivity implements View.OnClickListener,
     public void onCountsChanged(int goodNum, int viewNum) {
         header.setScore(goodNum);
         storyPolicy.allowView = viewNum;
+    }
+
+    /** The user's avatar, blurred, behind the header. */
+    void showBlurredAvatar(String avatarUrl) {
+        if (TextUtils.isEmpty(avatarUrl)) {
+            return;
+        }
+        DisplayImageOptions blur = new DisplayImageOptions.Builder().postProcessor(new BlurBitmapProcessor(this)).build();
+        ImageLoader.getInstance().loadImage(ImageUrlBuilder.buildUrl(avatarUrl, true, "avatar"), blur, new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                headerView.setBackground(new BitmapDrawable(getResources(), loadedImage));
+            }
+        });
     }
 
     public void showTip(int stringId) {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ListView;
 
 import com.lorvelix.model.CurrentUserHolder;
@@ -13,6 +16,8 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
 
 import okio.ByteString;
@@ -22,13 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Another account's profile: add as a friend, the avatar in the image pager, and the menu's unfollow, complain and block. */
+/** A profile: another account's (add as a friend, the avatar in the image pager, the menu's unfollow, complain and block) and one's own (its avatar change). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActionsTest {
 
@@ -77,5 +83,28 @@ public class ProfileActionsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         await(() -> q.isFinishing());
         assertTrue(b.dislikes.contains(a.jid));
+    }
+
+    @Test
+    public void ownProfileChangesItsAvatarShownBlurredBehindTheHeader() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        Store.User d = StubServer.get().store.addUser("13920000034", "p");
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13920000034", "p");
+        ProfileActivity p = open(d);
+
+        p.headerView.findViewById(R.id.iv_pro_avatar).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).performItemClick(null, 0, 0);
+        File png = new File(p.getCacheDir(), "own.png");
+        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
+        ShadowActivity shadow = shadowOf(p);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("path", png.getPath()));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        UGCSelectActivity select = Robolectric.buildActivity(UGCSelectActivity.class, crop).setup().visible().get();
+        select.findViewById(R.id.selected_avatar).performClick();
+        shadow.receiveResult(crop, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        await(() -> d.attrs.get("avatar") != null && p.headerView.getBackground() instanceof BitmapDrawable);
+        assertTrue(StubServer.get().store.files.containsKey(d.attrs.get("avatar").utf8()));
     }
 }
