@@ -1,11 +1,13 @@
 package com.lorvelix.chat.ui;
 
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -27,23 +29,35 @@ import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.ReceiptNotify;
 import com.lorvelix.entity.SnapNotify;
+import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.group.MessageManager;
 import com.lorvelix.protocol.base.MsgType;
 import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.message.extra.AutoDestroyExtra;
+import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;
+import com.lorvelix.ui.activity.ContextClickListener;
 import com.lorvelix.ui.activity.MsgBaseActivity;
+import com.lorvelix.ui.fragment.FunnyFragment;
+import com.lorvelix.ui.fragment.MsgCommonFragment;
+import com.lorvelix.ui.fragment.TruthFragment;
+import com.lorvelix.ui.view.AudioViewForMsg;
+import com.lorvelix.ui.view.IAudioCallBack;
 import com.lorvelix.ui.view.StrangerBottomView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
 
 /**
  * The one-to-one chat with the buddy jid (extras "jid" and "nick"): the messages, newest at the
- * bottom and older pages loaded on scrolling up, and the input bar that sends text. Incoming
+ * bottom and older pages loaded on scrolling up, and the chat bar (MsgCommonFragment): text, hold-to-talk
+ * voice and the interactions (funny actions, truth questions). Incoming
  * messages, send states, receipts, snap captures and the chat background arrive as notices of the
  * protocol handlers while the screen is open.
  */
-public class SingleMessageActivity extends MsgBaseActivity implements ChatView, InputView {
+public class SingleMessageActivity extends MsgBaseActivity implements ChatView, InputView, ContextClickListener {
 
     private static final int PAGE_SIZE = 20;
 
@@ -92,12 +106,13 @@ public class SingleMessageActivity extends MsgBaseActivity implements ChatView, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_single_message);
+        // the bar (MsgCommonFragment) is made with the layout and reads the buddy from the screen
         jid = getIntent().getStringExtra("jid");
+        setContentView(R.layout.activity_single_message);
         titleView = (TextView) findViewById(R.id.chat_title);
         unreadView = (TextView) findViewById(R.id.chat_unread);
         typingView = (TextView) findViewById(R.id.chat_typing);
-        inputView = (EditText) findViewById(R.id.chat_input);
+        inputView = (EditText) findViewById(R.id.chat_msg_et);
         listView = (RecyclerView) findViewById(R.id.chat_list);
         titleView.setText(getIntent().getStringExtra("nick"));
 
@@ -124,10 +139,12 @@ public class SingleMessageActivity extends MsgBaseActivity implements ChatView, 
                 finish();
             }
         });
-        findViewById(R.id.chat_send).setOnClickListener(new View.OnClickListener() {
+        MsgCommonFragment bar = (MsgCommonFragment) getSupportFragmentManager().findFragmentById(R.id.chat_bar);
+        bar.getMsgCommonView().setCurrentContextClickListener(this);
+        new AudioViewForMsg(this, bar.getView()).setAudioCallBack(new IAudioCallBack() {
             @Override
-            public void onClick(View v) {
-                inputPresenter.sendText(inputView.getText());
+            public void handleSendAudio(String path) {
+                sendAudio(path);
             }
         });
 
@@ -205,6 +222,32 @@ public class SingleMessageActivity extends MsgBaseActivity implements ChatView, 
         return jid;
     }
 
+    /** The text typed in the bar goes to the buddy. */
+    public void sendText(Editable text) {
+        inputPresenter.sendText(text);
+    }
+
+    /** A recording (path) goes to the buddy as a voice message (type 3). */
+    void sendAudio(String path) {
+        MessageManager manager = MessageManager.getInstance();
+        QdOneMsg msg = manager.buildMsg(MsgType.MSG_P2P_AUDIO, path, new AutoDestroyExtra(ExtraUtil.getReserve(jid)).toJson(), jid);
+        manager.saveMsgToMailBox(msg, "");
+        manager.deliverMsgQuiet(msg);
+        addMessage(msg);
+    }
+
+    /** The bar's funny button: the funny dialog, whose send comes back as sendFunny. */
+    @Override
+    public void onClickPopButton() {
+        FunnyFragment.newInstance(null).showDialog(getSupportFragmentManager());
+    }
+
+    /** The bar's truth button: a question to the buddy, whose answer comes back as sendTruth. */
+    @Override
+    public void onClickShowTruthBtn() {
+        TruthFragment.newInstance(1, jid, null, UserInfoCache.getInstance().getUserInfo(jid, true)).showDialog(getSupportFragmentManager());
+    }
+
     /**
      * Sends a truth (json: its "truthid" and "question") to the buddy as a truth message (type
      * 15); listener hears the server's answer.
@@ -260,15 +303,20 @@ public class SingleMessageActivity extends MsgBaseActivity implements ChatView, 
         adapter.refreshSnapshots();
     }
 
+    /** The chat's wallpaper: chat_bg is the server's name of the picture (as ChatBgCurSetActivity loads it). */
     @Override
     public void showChatBg(ChatBg chatBg) {
-        View root = findViewById(R.id.chat_root);
+        final View root = findViewById(R.id.chat_root);
         if (chatBg == null || TextUtils.isEmpty(chatBg.chat_bg)) {
             root.setBackground(null);
             return;
         }
-        Drawable bg = Drawable.createFromPath(chatBg.chat_bg);
-        root.setBackground(bg);
+        ImageLoader.getInstance().loadImage(ImageUrlBuilder.buildUrl(chatBg.chat_bg, false, "avatar"), new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                root.setBackground(new BitmapDrawable(getResources(), loadedImage));
+            }
+        });
     }
 
     @Override
