@@ -256,5 +256,9 @@ public class ChatScreensTest {
         Intent current = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChatBgCurSetActivity.class.getName(), current.getComponent().getClassName());
         assertEquals(ab[0], current.getStringExtra("jid"));
+        // and that screen finds the wallpaper a set for both sides
+        ChatBgCurSetActivity cur = Robolectric.buildActivity(ChatBgCurSetActivity.class, current).setup().get();
+        await(() -> cur.findViewById(R.id.chat_bg_cur_delete).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, cur.findViewById(R.id.chat_bg_cur_delete).getVisibility());
     }
 }
