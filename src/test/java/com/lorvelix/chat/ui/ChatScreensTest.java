@@ -41,9 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** The chat jobs as the screens join them, between two buddies on the stub server. */
@@ -190,6 +192,42 @@ public class ChatScreensTest {
         Activity viewer = Robolectric.buildActivity(SnapFinalActivity.class, opened).setup().get();
         assertEquals(4, QdOneMsgDAO.queryMsgList(ab[0], 0, 20).get(0).stat);
         assertEquals(SingleMessageActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aVideoSnapPlaysAndItsScreenshotIsToldToTheSender() throws Exception {
+        String[] ab = buddies("13800000063", "13800000064");
+        File clip = new File(FileUtils.getImageDir(), "clip63.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        UGCSender to = new UGCSender();
+        to.uid = ab[1];
+        StoryShareTask.getInstance().sendUGC(Arrays.asList(to), false, null, null, false, 10,
+                clip.getPath(), clip.getPath(), (byte) 1, true, null, null);
+        await(() -> QdOneMsgDAO.queryMsgList(ab[1], 0, 20).get(0).stat == 1);
+
+        CurrentUserHolder.logout();
+        login("13800000064", "pb");
+        Intent opened = tapRow(ab[0], box -> box.stat == 8);
+        assertEquals(SnapFinalActivity.class.getName(), opened.getComponent().getClassName());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity viewer = Robolectric.buildActivity(SnapFinalActivity.class, opened).setup().get();
+        // the video plays with its 10 seconds counting down, and is marked seen
+        TextView countDown = viewer.findViewById(R.id.tv_count_down);
+        await(() -> countDown.getText().toString().matches("\\d+"));
+        assertEquals(4, QdOneMsgDAO.queryMsgList(ab[0], 0, 20).get(0).stat);
+        // a screenshot taken meanwhile is told to the sender
+        viewer.getContentResolver().notifyChange(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        Store store = StubServer.get().store;
+        await(() -> {
+            synchronized (store) {
+                return store.messages.stream().anyMatch(m -> m.type == 25 && ab[0].equals(m.to));
+            }
+        });
+
+        CurrentUserHolder.logout();
+        login("13800000063", "pa");
+        await(() -> QdOneMsgDAO.queryMsgList(ab[1], 0, 20).get(0).is_shot == 1);
     }
 
     @Test

@@ -55,6 +55,9 @@ public class VideoContent implements MessageContent {
         try {
             json.put("thumb", thumbPath);
             json.put("video", videoPath);
+            // where the video lies in the box, as the snap viewer and the group download read it:
+            // deliverAudioMsg and deliverMailMsg store it under its thumbnail's name
+            json.put("url", thumbnailPath);
             json.put("text", text);
         } catch (JSONException e) {
             e.printStackTrace();
