@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorvelix.callback.ResultCallback;
+import com.lorvelix.chat.ui.adapter.holder.view.MultiGifMessageView;
 import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.dao.QdOneMsgDAO;
@@ -150,6 +151,55 @@ public class ChatScreensTest {
         login("13800000056", "pb");
         // the text and its forward
         await(() -> QdOneMsgDAO.queryMsgList(ab[0], 0, 20).stream().filter(m -> "fw me".equals(m.content)).count() == 2);
+    }
+
+    static View findType(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findType(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aGifForwardedFromAChatReachesAnotherBuddy() throws Exception {
+        String[] ab = buddies("13800000065", "13800000066");
+        Store store = StubServer.get().store;
+        String c;
+        synchronized (store) {
+            Store.User cu = store.addUser("13800000067", "pc");
+            c = cu.jid;
+            cu.buddies.put(ab[0], new java.util.LinkedHashMap<>());
+            store.users.get(ab[0]).buddies.put(c, new java.util.LinkedHashMap<>());
+            java.io.ByteArrayOutputStream gif = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "gif", gif);
+            store.files.put("g65", gif.toByteArray());
+        }
+        login("13800000065", "pa");
+        // b sends a a gif
+        StubServer.get().deliver(ab[1], ab[0], 18, "{\"id\":65,\"type\":1,\"url\":\"g65\",\"themes\":\"fun\"}");
+        await(() -> !QdOneMsgDAO.queryMsgList(ab[1], 0, 20).isEmpty());
+        SingleMessageActivity chat = chat(ab[1]);
+        await(() -> findType(chat.listView, MultiGifMessageView.class) != null);
+        View image = ((MultiGifMessageView) findType(chat.listView, MultiGifMessageView.class)).getImageView();
+        await(() -> !"".equals(image.getTag()));
+        image.performLongClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).performItemClick(null, 1, 1);
+        TransitMsgActivity transit = Robolectric.buildActivity(TransitMsgActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ListView senders = transit.findViewById(R.id.buddy_list);
+        await(() -> senders.getCount() > 0);
+        int i = 0;
+        while (!(senders.getItemAtPosition(i) instanceof UGCSender && c.equals(((UGCSender) senders.getItemAtPosition(i)).uid))) i++;
+        senders.performItemClick(senders.getAdapter().getView(i, null, senders), i, i);
+        transit.findViewById(R.id.actionbar_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        await(() -> QdOneMsgDAO.queryMsgList(c, 0, 20).stream().anyMatch(m -> m.msgtype == 18 && m.stat == 1));
+
+        CurrentUserHolder.logout();
+        login("13800000067", "pc");
+        await(() -> QdOneMsgDAO.queryMsgList(ab[0], 0, 20).stream().anyMatch(m -> m.msgtype == 18 && m.content.contains("g65")));
     }
 
     /** Opens the chat tab of MainActivity and taps the row of jid once ready; returns the screen it starts. */

@@ -18,6 +18,7 @@ import com.lorvelix.db.bean.QdGroupMsg;
 import com.lorvelix.entity.FinalPage;
 import com.lorvelix.group.GifManager;
 import com.lorvelix.group.ImageUrlBuilder;
+import com.lorvelix.image.gif.listener.SimpleImageLoadingListener2;
 import com.lorvelix.image.gif.loader.GifImageLoader;
 import com.lorvelix.message.model.content.GifCollectRequest;
 import com.lorvelix.model.SettingsStore;
@@ -143,7 +144,16 @@ public class ChatAdapter extends BaseMessageHolder {
                     e.printStackTrace();
                 }
             } else if (body.url != null) {
-                GifImageLoader.getInstance().display(gifUrl(body), image);
+                // a received gif is kept in the gif cache once loaded: that file is its local one
+                GifImageLoader.getInstance().display(gifUrl(body), image, null, new SimpleImageLoadingListener2() {
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, GifDrawable loadedImage) {
+                        File cached = GifImageLoader.getInstance().getDiskCache().get(imageUri);
+                        if (cached != null && cached.exists()) {
+                            view.setTag(cached.getAbsolutePath());
+                        }
+                    }
+                });
             }
             image.setOnClickListener(new MessageClickListener(this));
             image.setOnLongClickListener(new MessageLongClickListener(this));
