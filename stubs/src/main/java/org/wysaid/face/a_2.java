@@ -1,9 +1,9 @@
 // Stand-in for org.wysaid.face.a_2, the (obfuscated) face cropper of the native GPU filter library
 // (find the face in a picture, cut its parts out through a mask), which needs GL and the native
 // face tracker. No tracker runs here: the face is taken as the one the camera's scan frame holds,
-// the picture's centre oval. Its 106 points lie on that oval, and a part is cut from the picture
-// laid out FACE_WIDTH pixels wide (the face space the callers' places are given in), through the
-// mask set for it.
+// the picture's centre oval. Its 106 points lie on that oval, as the tracker stand-in lays a face's,
+// and a part is cut from the picture laid out FACE_WIDTH pixels wide (the face space the callers'
+// places are given in), through the mask set for it.
 package org.wysaid.face;
 
 import android.graphics.Bitmap;
@@ -22,7 +22,6 @@ import java.nio.FloatBuffer;
 public class a_2 {
 
     static final int FACE_WIDTH = 426;
-    static final int POINTS = 106;
 
     private Bitmap source;
     private Bitmap mask;
@@ -42,17 +41,7 @@ public class a_2 {
         float cy = src.getHeight() / 2f;
         float rx = src.getWidth() * 0.35f;
         float ry = Math.min(src.getHeight() * 0.35f, rx * 1.3f);
-        FloatBuffer points = FloatBuffer.allocate(POINTS * 2);
-        for (int i = 0; i < POINTS; i++) {
-            double t = 2 * Math.PI * i / POINTS;
-            points.put((float) (cx + rx * Math.sin(t)));
-            points.put((float) (cy - ry * Math.cos(t)));
-        }
-        points.rewind();
-        CGEFaceTracker.FaceResult face = new CGEFaceTracker.FaceResult();
-        face.facePoints = points;
-        face.faceRect = new RectF(cx - rx, cy - ry, cx + rx, cy + ry);
-        return face;
+        return CGEFaceTracker.onOval(new RectF(cx - rx, cy - ry, cx + rx, cy + ry));
     }
 
     /** Sets the mask the next part is cut through. */

@@ -170,12 +170,20 @@ public class FaceMasterShowResultActivity extends QDActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // the video view reports itself created once resumed: the take is then loaded and read
+        mVideoView.onResume();
         if (mSharing) {
             // back from WeChat
             mSharing = false;
             mShareSuccessView.setVisibility(View.VISIBLE);
             mHander.postDelayed(new FaceMasterShowResultActivity$21(this), 2000L);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        mVideoView.onPause();
+        super.onPause();
     }
 
     @Override

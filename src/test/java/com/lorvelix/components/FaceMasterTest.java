@@ -1,0 +1,92 @@
+package com.lorvelix.components;
+
+import static com.lorvelix.components.PlayTabTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.lorvelix.components.facetest.ui.activity.FaceMasterShowResultActivity;
+import com.lorvelix.components.facetest.ui.activity.FaceTestMainActivity;
+import com.lorvelix.components.facetest.ui.fragment.FaceMasterGetVideoFragment;
+import com.lorvelix.qdapp.R;
+import com.lorvelix.qdapp.ServerUrls;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.wysaid.camera.CameraInstance;
+
+import stubserver.StubServer;
+
+/** Face master reads the face of a second's take of the camera and shows its luck; a take with no face is refused. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FaceMasterTest {
+
+    /** Shoots a take of frame on face master: the result screen it opens. */
+    static FaceMasterShowResultActivity take(String phone, Bitmap frame) throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        DriftBottleTest.account(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CameraInstance.getInstance().setPreviewFrame(frame);
+        FaceTestMainActivity main = Robolectric.buildActivity(FaceTestMainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.btn_face).performClick();
+        String tag = FaceMasterGetVideoFragment.class.getName();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && main.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        View page = main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        if (page.findViewById(R.id.face_go) != null) {
+            page.findViewById(R.id.face_go).performClick();
+        }
+        page.findViewById(R.id.iv_take_video).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        // the take: a second of the frame the camera stand-in recorded
+        String path = started.getStringExtra("video_path");
+        Bitmap recorded = BitmapFactory.decodeFile(path);
+        for (long ms = 0; ms <= 1000; ms += 10) {
+            ShadowMediaMetadataRetriever.addFrame(path, ms * 1000, recorded);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        return Robolectric.buildActivity(FaceMasterShowResultActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void aTakeWithAFaceIsReadAndItsLuckShown() throws Exception {
+        FaceMasterShowResultActivity result = take("13740000011",
+                ChangeFaceTest.picture(360, 640, new RectF(80, 160, 280, 420)));
+        View luck = result.findViewById(R.id.layout_luck_view);
+        for (int i = 0; i < 60 && luck.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertEquals(View.VISIBLE, luck.getVisibility());
+        assertTrue(!result.isFinishing());
+    }
+
+    @Test
+    public void aBlankTakeIsRefused() throws Exception {
+        Bitmap blank = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.GRAY);
+        FaceMasterShowResultActivity result = take("13740000012", blank);
+        await(() -> result.isFinishing());
+        assertEquals("获取视频失败，请重新录制", ShadowToast.getTextOfLatestToast());
+    }
+}
