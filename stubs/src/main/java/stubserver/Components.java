@@ -1,6 +1,7 @@
 // Local replacement of the mod server's component APIs (not the real server), part of StubServer:
 // the play tab's app list and blacklist (api/app/), drift bottles (api/adrift/box) and the chance
-// radar (api/radar2/), the TV feed (api/tv/), the face test's make-face quiz (api/madeface) and the school channels of the school entrance (api/story/channel?schools). Bottles thrown by one account are fished by another; the files go to
+// radar (api/radar2/), the TV feed (api/tv/), the face test's make-face quiz (api/madeface), face master's shared
+// reading (api/fortunetelling/index) and the school channels of the school entrance (api/story/channel?schools). Bottles thrown by one account are fished by another; the files go to
 // StubServer's storage/.
 package stubserver;
 
@@ -60,6 +61,11 @@ public class Components {
      * uploaded face and part pictures with their places), shared by the url it is given.
      */
     public final Map<String, JsonObject> madeFaces = new LinkedHashMap<String, JsonObject>();
+    /**
+     * jid -> the face master reading that account shared (a FortunentellingParam: its WeChat name,
+     * the uploaded head, the three scores and the helper found), shared by the url it is given.
+     */
+    public final Map<String, JsonObject> fortunes = new LinkedHashMap<String, JsonObject>();
 
     Components(StubServer server) {
         this.server = server;
@@ -67,7 +73,7 @@ public class Components {
 
     static boolean serves(String op) {
         return (op.startsWith("app/") && !op.startsWith("app/comment/") && !op.startsWith("app/good/") && !op.startsWith("app/user")) || op.startsWith("adrift/") || op.startsWith("radar2/")
-                || op.equals("story/channel") || op.startsWith("tv/") || op.equals("madeface");
+                || op.equals("story/channel") || op.startsWith("tv/") || op.equals("madeface") || op.equals("fortunetelling/index");
     }
 
     /**
@@ -126,6 +132,10 @@ public class Components {
             JsonObject quiz = StubServer.parse(body);
             madeFaces.put(jid, quiz);
             out.addProperty("url", server.base + "mod/madeface/" + jid);
+        } else if (op.equals("fortunetelling/index")) {
+            fortunes.put(jid, StubServer.parse(body));
+            out.addProperty("ret", "succ");
+            out.addProperty("share_url", server.base + "mod/fortunetelling/" + jid);
         } else {
             out.addProperty("ret", "succ");
         }

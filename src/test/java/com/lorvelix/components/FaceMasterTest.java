@@ -2,24 +2,27 @@ package com.lorvelix.components;
 
 import static com.lorvelix.components.PlayTabTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.lorvelix.components.facetest.ui.activity.FaceMasterShowResultActivity;
 import com.lorvelix.components.facetest.ui.activity.FaceTestMainActivity;
 import com.lorvelix.components.facetest.ui.fragment.FaceMasterGetVideoFragment;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.qdapp.wxapi.WXEntryActivity;
 
 import java.time.Duration;
 
@@ -36,15 +39,13 @@ import org.wysaid.camera.CameraInstance;
 
 import stubserver.StubServer;
 
-/** Face master reads the face of a second's take of the camera and shows its luck; a take with no face is refused. */
+/** Face master reads the face of a second's take of the camera, shows its luck and shares it; a take with no face is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceMasterTest {
 
     /** Shoots a take of frame on face master: the result screen it opens. */
-    static FaceMasterShowResultActivity take(String phone, Bitmap frame) throws Exception {
-        System.setProperty(ServerUrls.SETTING, StubServer.start());
-        DriftBottleTest.account(phone);
+    static FaceMasterShowResultActivity take(Bitmap frame) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         CameraInstance.getInstance().setPreviewFrame(frame);
         FaceTestMainActivity main = Robolectric.buildActivity(FaceTestMainActivity.class, new Intent()).setup().get();
@@ -70,22 +71,38 @@ public class FaceMasterTest {
     }
 
     @Test
-    public void aTakeWithAFaceIsReadAndItsLuckShown() throws Exception {
-        FaceMasterShowResultActivity result = take("13740000011",
-                ChangeFaceTest.picture(360, 640, new RectF(80, 160, 280, 420)));
+    public void aTakeWithAFaceIsReadAndItsLuckShared() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        String jid = DriftBottleTest.account("13740000011");
+        FaceMasterShowResultActivity result = take(ChangeFaceTest.picture(360, 640, new RectF(80, 160, 280, 420)));
         View luck = result.findViewById(R.id.layout_luck_view);
         for (int i = 0; i < 60 && luck.getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertEquals(View.VISIBLE, luck.getVisibility());
         assertTrue(!result.isFinishing());
+        // shared: the head uploaded and, after the WeChat sign-in, the reading published
+        result.findViewById(R.id.btn_share).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        await(() -> {
+            Intent wx = shadowOf(app).peekNextStartedActivity();
+            if (wx != null && WXEntryActivity.class.getName().equals(wx.getComponent().getClassName())) {
+                Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            }
+            return StubServer.get().components.fortunes.containsKey(jid);
+        });
+        JsonObject reading = StubServer.get().components.fortunes.get(jid);
+        assertNotNull(reading.get("wx_nickname"));
+        assertNotNull(reading.get("fortune_score"));
     }
 
     @Test
     public void aBlankTakeIsRefused() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        DriftBottleTest.account("13740000012");
         Bitmap blank = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.GRAY);
-        FaceMasterShowResultActivity result = take("13740000012", blank);
+        FaceMasterShowResultActivity result = take(blank);
         await(() -> result.isFinishing());
         assertEquals("获取视频失败，请重新录制", ShadowToast.getTextOfLatestToast());
     }
