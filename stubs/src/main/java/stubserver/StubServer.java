@@ -46,6 +46,7 @@ public class StubServer {
     public final Cards cards = new Cards(this);
     public final Interact interact = new Interact(this);
     public final Effects effects = new Effects(this);
+    public final ChangeFace changeFace = new ChangeFace(this);
     final WeChat weChat = new WeChat();
     final Music music = new Music(this);
     final String defaultKey = Protocol.getDefaultKey();
@@ -144,6 +145,8 @@ public class StubServer {
             interact.api(ex, method, rest.substring(4), query, body);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Effects.serves(rest.substring(4))) {
             effects.api(ex, method, rest.substring(4), query, body);
+        } else if ("mod".equals(server) && rest.startsWith("api/") && ChangeFace.serves(rest.substring(4))) {
+            changeFace.api(ex, method, rest.substring(4), query, body);
         } else if ("mod".equals(server) && rest.startsWith("api/") && Components.serves(rest.substring(4))) {
             components.api(ex, method, rest.substring(4), query, body);
         } else if ("members".equals(server) && rest.startsWith("api/") && Cards.serves(rest.substring(4))) { cards.api(ex, method, rest.substring(4), query, body);

@@ -1,33 +1,57 @@
 package com.lorvelix.components;
 
+import static com.lorvelix.components.PlayTabTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lorvelix.components.changeface.controller.activity.FaceEntranceActivity;
+import com.lorvelix.components.changeface.controller.activity.FaceSelectActivity;
 import com.lorvelix.components.changeface.controller.activity.FriendSelectActivity;
+import com.lorvelix.components.changeface.controller.activity.HundredChangeActivity;
+import com.lorvelix.components.changeface.controller.activity.MagicActivity;
+import com.lorvelix.components.changeface.controller.activity.MoviePreviewActivity;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.ui.activity.PickerAlbumActivity;
+import com.lorvelix.ui.activity.UGCEditActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** The camera's change-face entrance opens the friend-photo swap, whose first tile opens the album picker. */
+/**
+ * The camera's change-face entrance: the friend-photo swap opens the album picker; hundred change
+ * lists the stub's kinds of magic and takes a picked photo with one face to photo magic, one with
+ * two faces to face select first; a film of the movie swap opens its preview.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangeFaceTest {
 
     /**
@@ -69,5 +93,118 @@ public class ChangeFaceTest {
         Intent picker = shadowOf(friends).getNextStartedActivity();
         assertEquals(PickerAlbumActivity.class.getName(), picker.getComponent().getClassName());
         controller.destroy();
+    }
+
+    static byte[] jpeg(Bitmap picture) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        return out.toByteArray();
+    }
+
+    /** A picture the user picks: kept as a file; its path. */
+    static String file(Bitmap picture, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), jpeg(picture));
+        return file.getPath();
+    }
+
+    /** Taps the entrance's item: the screen it opens. */
+    static Activity open(String phone, int item) throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        DriftBottleTest.account(phone);
+        Activity entrance = Robolectric.buildActivity(FaceEntranceActivity.class, new Intent()).setup().get();
+        entrance.findViewById(item).performClick();
+        return DriftBottleTest.next(entrance);
+    }
+
+    static View row(RecyclerView list, int id, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(id);
+            if (name != null && text.contentEquals(name.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Picks the photo at path for hundred change's own template: the screen it goes on to. */
+    static Activity pickOwn(HundredChangeActivity hundred, String path) throws Exception {
+        RecyclerView list = (RecyclerView) hundred.findViewById(R.id.recycler_hundred);
+        await(() -> row(list, R.id.tv_name_2, "自选模板") != null);
+        row(list, R.id.tv_name_2, "自选模板").findViewById(R.id.iv_thumb_2).performClick();
+        Intent picker = shadowOf(hundred).getNextStartedActivity();
+        assertEquals(PickerAlbumActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(hundred).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("path", path));
+        return DriftBottleTest.next(hundred);
+    }
+
+    @Test
+    public void hundredChangeListsTheKindsOfMagic() throws Exception {
+        StubServer.start();
+        StubServer.get().changeFace.addMagic("古装93", "宫廷", jpeg(picture(300, 400, new RectF(75, 100, 225, 300))), 150, 200);
+        HundredChangeActivity hundred = (HundredChangeActivity) open("13900000093", R.id.layout_hundred_change);
+        RecyclerView list = (RecyclerView) hundred.findViewById(R.id.recycler_hundred);
+        await(() -> row(list, R.id.tv_school_name, "古装93") != null);
+        assertEquals("最火模板", ((TextView) row(list, R.id.tv_name_1, "最火模板").findViewById(R.id.tv_name_1)).getText().toString());
+        // the kind opens its magic pictures
+        row(list, R.id.tv_school_name, "古装93").findViewById(R.id.iv_story_thumb).performClick();
+        Activity common = DriftBottleTest.next(hundred);
+        RecyclerView magics = (RecyclerView) common.findViewById(R.id.recycler_face_common);
+        await(() -> magics.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aPhotoWithOneFaceOpensPhotoMagic() throws Exception {
+        StubServer.start();
+        StubServer.get().changeFace.addMagic("古装94", "宫廷", jpeg(picture(300, 400, new RectF(75, 100, 225, 300))), 150, 200);
+        HundredChangeActivity hundred = (HundredChangeActivity) open("13900000094", R.id.layout_hundred_change);
+        Activity magic = pickOwn(hundred, file(picture(480, 360, new RectF(160, 60, 320, 300)), "one_face.jpg"));
+        assertTrue(magic instanceof MagicActivity);
+        // the (tall) hot magic picture the (wide) photo's face went into goes on to the editor
+        await(() -> shadowOf(magic).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(magic).getNextStartedActivity();
+        assertEquals(UGCEditActivity.class.getName(), edit.getComponent().getClassName());
+        Bitmap swapped = BitmapFactory.decodeFile(edit.getStringExtra("path"));
+        assertTrue(swapped.getHeight() > swapped.getWidth());
+    }
+
+    @Test
+    public void aPhotoWithTwoFacesAsksWhichFace() throws Exception {
+        HundredChangeActivity hundred = (HundredChangeActivity) open("13900000095", R.id.layout_hundred_change);
+        Activity select = pickOwn(hundred, file(picture(480, 360, new RectF(40, 80, 200, 290), new RectF(280, 80, 440, 290)), "two_faces.jpg"));
+        assertTrue(select instanceof FaceSelectActivity);
+        // the faces are framed: the right one is touched
+        ImageView pic = (ImageView) select.findViewById(R.id.iv_pic);
+        float[] at = {360, 185};
+        pic.getImageMatrix().mapPoints(at);
+        await(() -> {
+            pic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+            return select.isFinishing();
+        });
+        Intent chosen = shadowOf(select).getResultIntent();
+        assertEquals(280f, chosen.getFloatExtra("extra.x", -1), 4f);
+        shadowOf(hundred).receiveResult(select.getIntent(), Activity.RESULT_OK, chosen);
+        assertTrue(DriftBottleTest.next(hundred) instanceof MagicActivity);
+    }
+
+    @Test
+    public void aFilmOpensItsPreview() throws Exception {
+        StubServer.start();
+        byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p', 9, 6};
+        int film = StubServer.get().changeFace.addFilm("film96", "actor96", jpeg(picture(320, 180, new RectF(120, 20, 200, 150))), clip, 0);
+        Activity movies = open("13900000096", R.id.layout_movie);
+        RecyclerView list = (RecyclerView) movies.findViewById(R.id.recycler_movie);
+        await(() -> row(list, R.id.tv_school_name, "film96") != null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        row(list, R.id.tv_school_name, "film96").findViewById(R.id.iv_story_thumb).performClick();
+        Activity preview = DriftBottleTest.next(movies);
+        assertTrue(preview instanceof MoviePreviewActivity);
+        // the film's picture shows until its clip, once downloaded, plays
+        ImageView thumb = (ImageView) preview.findViewById(R.id.iv_thumb);
+        await(() -> thumb.getVisibility() != View.VISIBLE);
+        File kept = new File(new File(preview.getFilesDir(), "changeface/movie"), film + "_1");
+        assertTrue(kept.exists());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for org.wysaid.gl.ShaderProgram of the native GPU filter library (a GL shader program).
-// There is no GL here: compiling fails, so the face programs report that they can't run.
+// There is no GL here: a program compiles, as on a device, to one that draws nothing.
 package org.wysaid.gl;
 
 public class ShaderProgram {
@@ -9,7 +9,7 @@ public class ShaderProgram {
     }
 
     public boolean compile(String vertexShader, String fragmentShader) {
-        return false;
+        return true;
     }
 
     public void bindAttribute(String name, int index) {

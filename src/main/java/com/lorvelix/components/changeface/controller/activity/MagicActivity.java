@@ -221,8 +221,9 @@ public class MagicActivity extends QDActivity {
             context.c();
             FaceReplaceImage replace = new FaceReplaceImage();
             replace.init(0, true, this);
-            Vector2 magicPos = x >= 0 && y >= 0 ? new Vector2(x, y) : null;
-            Vector2 facePos = srcX >= 0 && srcY >= 0 ? new Vector2(srcX, srcY) : null;
+            // a negative place tells the face replacer there is none: it takes the largest face
+            Vector2 magicPos = new Vector2(x, y);
+            Vector2 facePos = new Vector2(srcX, srcY);
             if (replace.setSrcImage(magic, magicPos, CGEFaceTracker.FaceOrientation.Orientation_UP)
                     && replace.setFace2Image(face, facePos, CGEFaceTracker.FaceOrientation.Orientation_UP)) {
                 result = replace.getResultImage();
