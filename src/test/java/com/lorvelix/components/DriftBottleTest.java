@@ -12,7 +12,9 @@ import android.widget.ListView;
 
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.components.drift.R;
+import com.lorvelix.components.drift.db.entity.DriftMessage;
 import com.lorvelix.components.drift.db.entity.DriftMessageIndex;
+import com.lorvelix.components.drift.ui.activity.ReplyChatActivity;
 import com.lorvelix.components.drift.engine.VideoEngine;
 import com.lorvelix.components.drift.entity.BoxInfo;
 import com.lorvelix.components.drift.ui.v2.activity.DriftActivity;
@@ -22,6 +24,9 @@ import com.lorvelix.qdapp.ServerUrls;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /** A bottle thrown by one account is picked up on another's drift screen, played and replied to;
- * the reply reaches the thrower's reply list. */
+ * the reply reaches the thrower's reply list, and the talk that follows shows whole in the reply
+ * chat opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class DriftBottleTest {
 
@@ -60,17 +66,63 @@ public class DriftBottleTest {
         card.performClick();
         Activity player = next(drift);
         player.findViewById(R.id.btn_drift_reply).performClick();
-        Activity chat = next(player);
-        EditText input = (EditText) chat.findViewById(R.id.chat_msg_et);
-        input.setText("nice bottle");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ReplyChatActivity chat = (ReplyChatActivity) next(player);
+        say(chat, "nice bottle");
+        say(chat, "where from?");
 
         CurrentUserHolder.logout();
         TextMessageFlowTest.login("13900000011", "p");
         drift = Robolectric.buildActivity(DriftActivity.class, new Intent()).setup().get();
         ListView replies = (ListView) drift.findViewById(R.id.drift_reply_list);
-        await(() -> replies.getAdapter().getCount() > 0);
-        assertEquals("nice bottle", ((DriftMessageIndex) replies.getAdapter().getItem(0)).content);
+        await(() -> replies.getAdapter().getCount() > 0
+                && "where from?".equals(((DriftMessageIndex) replies.getAdapter().getItem(0)).content));
+
+        // the thrower answers in the reply chat, the fisher answers back from his reply list
+        ReplyChatActivity talk = open(drift, replies);
+        await(() -> texts(talk).containsAll(Arrays.asList("nice bottle", "where from?")));
+        say(talk, "thanks");
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13900000012", "p");
+        drift = Robolectric.buildActivity(DriftActivity.class, new Intent()).setup().get();
+        ListView mine = (ListView) drift.findViewById(R.id.drift_reply_list);
+        await(() -> mine.getAdapter().getCount() > 0 && "thanks".equals(((DriftMessageIndex) mine.getAdapter().getItem(0)).content));
+        say(open(drift, mine), "bye");
+
+        // opened from the thrower's list again, the reply chat holds the whole talk in its order
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13900000011", "p");
+        drift = Robolectric.buildActivity(DriftActivity.class, new Intent()).setup().get();
+        ListView again = (ListView) drift.findViewById(R.id.drift_reply_list);
+        await(() -> again.getAdapter().getCount() > 0 && "bye".equals(((DriftMessageIndex) again.getAdapter().getItem(0)).content));
+        ReplyChatActivity whole = open(drift, again);
+        await(() -> texts(whole).containsAll(Arrays.asList("nice bottle", "where from?", "thanks", "bye")));
+        List<String> said = texts(whole);
+        said.retainAll(Arrays.asList("nice bottle", "where from?", "thanks", "bye"));
+        assertEquals(Arrays.asList("nice bottle", "where from?", "thanks", "bye"), said);
+    }
+
+    /** Sends text from the reply chat with the keyboard's send key, once it has its talk. */
+    static void say(ReplyChatActivity chat, String text) throws Exception {
+        await(() -> !chat.mAdapter.getDataList().isEmpty());
+        EditText input = (EditText) chat.findViewById(R.id.chat_msg_et);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> chat.mAdapter.getDataList().stream().anyMatch(m -> text.equals(m.content) && m.msg_status == 1));
+    }
+
+    /** Taps the reply list's first row: the reply chat it opens. */
+    static ReplyChatActivity open(Activity drift, ListView replies) throws Exception {
+        replies.performItemClick(replies.getAdapter().getView(0, null, replies), 0, 0);
+        return (ReplyChatActivity) next(drift);
+    }
+
+    /** The texts of the reply chat's messages. */
+    static List<String> texts(ReplyChatActivity chat) {
+        List<String> texts = new ArrayList<String>();
+        for (DriftMessage m : chat.mAdapter.getDataList()) {
+            texts.add(m.content);
+        }
+        return texts;
     }
 
     static String account(String phone) throws Exception {
