@@ -56,9 +56,14 @@ public class FriendListFragment extends Fragment implements AdapterView.OnItemCl
     }
 
     /**
+     * The last list given (friends of state 0 or 1), kept for the grid until it is made.
+     */
+    ArrayList<Friend> mSelected;
+
+    /**
      * Keeps only friends with state 0 or 1; for example, states [0, 1, 5, 2] keep two entries.
      * This may be called off the UI thread, so the adapter update is posted to it. If the activity
-     * or adapter is not there yet, the list is dropped, not queued.
+     * or adapter is not there yet, the list is kept and shown once the grid is made.
      */
     public void setFriends(List<Friend> data){
         Log.w(TAG, "setFriends -- START");
@@ -71,30 +76,38 @@ public class FriendListFragment extends Fragment implements AdapterView.OnItemCl
                 selected.add(f);
             }
         }
+        mSelected = selected;
         if (getActivity() != null && mAdapter != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Log.w(TAG, "setFriends --  NOTIFY");
-                    mAdapter.setFriend(selected);
-                    TextView tvTip = (TextView) getView().findViewById(R.id.no_message);
-                    tvTip.setText("暂时没有密友");
-                    // The empty view holds the tip text set just above. It appears whenever the
-                    // filtered list is empty.
-                    mFriendsGV.setEmptyView(getView().findViewById(R.id.ll_no_message));
+                    showFriends(selected);
                 }
             });
         }
         Log.w(TAG, "setFriends --  END");
     }
 
+    final void showFriends(ArrayList<Friend> selected) {
+        Log.w(TAG, "setFriends --  NOTIFY");
+        mAdapter.setFriend(selected);
+        TextView tvTip = (TextView) getView().findViewById(R.id.no_message);
+        tvTip.setText("暂时没有密友");
+        // The empty view holds the tip text set just above. It appears whenever the
+        // filtered list is empty.
+        mFriendsGV.setEmptyView(getView().findViewById(R.id.ll_no_message));
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Log.w(TAG, "onViewCreated --  START");
-        // The adapter exists only from here on, so setFriends calls made earlier have no effect.
+        // The adapter exists only from here on: a list given earlier is shown now.
         mAdapter = new MyAdapter(this);
         mFriendsGV.setAdapter(mAdapter);
+        if (mSelected != null) {
+            showFriends(mSelected);
+        }
         Log.w(TAG, "onViewCreated --  END");
         mFriendsGV.setOnItemClickListener(this);
         mFriendsGV.setOnItemLongClickListener(this);
