@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorvelix.callback.ResultCallback;
+import com.lorvelix.chat.ui.adapter.holder.view.MultiGifMessageView;
 import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.dao.QdOneMsgDAO;
@@ -45,9 +46,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** The chat jobs as the screens join them, between two buddies on the stub server. */
@@ -155,6 +158,55 @@ public class ChatScreensTest {
         await(() -> QdOneMsgDAO.queryMsgList(ab[0], 0, 20).stream().filter(m -> "fw me".equals(m.content)).count() == 2);
     }
 
+    static View findType(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findType(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aGifForwardedFromAChatReachesAnotherBuddy() throws Exception {
+        String[] ab = buddies("13800000065", "13800000066");
+        Store store = StubServer.get().store;
+        String c;
+        synchronized (store) {
+            Store.User cu = store.addUser("13800000067", "pc");
+            c = cu.jid;
+            cu.buddies.put(ab[0], new java.util.LinkedHashMap<>());
+            store.users.get(ab[0]).buddies.put(c, new java.util.LinkedHashMap<>());
+            java.io.ByteArrayOutputStream gif = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "gif", gif);
+            store.files.put("g65", gif.toByteArray());
+        }
+        login("13800000065", "pa");
+        // b sends a a gif
+        StubServer.get().deliver(ab[1], ab[0], 18, "{\"id\":65,\"type\":1,\"url\":\"g65\",\"themes\":\"fun\"}");
+        await(() -> !QdOneMsgDAO.queryMsgList(ab[1], 0, 20).isEmpty());
+        SingleMessageActivity chat = chat(ab[1]);
+        await(() -> findType(chat.listView, MultiGifMessageView.class) != null);
+        View image = ((MultiGifMessageView) findType(chat.listView, MultiGifMessageView.class)).getImageView();
+        await(() -> !"".equals(image.getTag()));
+        image.performLongClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).performItemClick(null, 1, 1);
+        TransitMsgActivity transit = Robolectric.buildActivity(TransitMsgActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ListView senders = transit.findViewById(R.id.buddy_list);
+        await(() -> senders.getCount() > 0);
+        int i = 0;
+        while (!(senders.getItemAtPosition(i) instanceof UGCSender && c.equals(((UGCSender) senders.getItemAtPosition(i)).uid))) i++;
+        senders.performItemClick(senders.getAdapter().getView(i, null, senders), i, i);
+        transit.findViewById(R.id.actionbar_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        await(() -> QdOneMsgDAO.queryMsgList(c, 0, 20).stream().anyMatch(m -> m.msgtype == 18 && m.stat == 1));
+
+        CurrentUserHolder.logout();
+        login("13800000067", "pc");
+        await(() -> QdOneMsgDAO.queryMsgList(ab[0], 0, 20).stream().anyMatch(m -> m.msgtype == 18 && m.content.contains("g65")));
+    }
+
     /** Opens the chat tab of MainActivity and taps the row of jid once ready; returns the screen it starts. */
     static Intent tapRow(String jid, java.util.function.Predicate<MailBox> ready) throws Exception {
         // once the buddy list is in after the login, jid's row is not folded among the strangers
@@ -195,6 +247,42 @@ public class ChatScreensTest {
         Activity viewer = Robolectric.buildActivity(SnapFinalActivity.class, opened).setup().get();
         assertEquals(4, QdOneMsgDAO.queryMsgList(ab[0], 0, 20).get(0).stat);
         assertEquals(SingleMessageActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aVideoSnapPlaysAndItsScreenshotIsToldToTheSender() throws Exception {
+        String[] ab = buddies("13800000063", "13800000064");
+        File clip = new File(FileUtils.getImageDir(), "clip63.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        UGCSender to = new UGCSender();
+        to.uid = ab[1];
+        StoryShareTask.getInstance().sendUGC(Arrays.asList(to), false, null, null, false, 10,
+                clip.getPath(), clip.getPath(), (byte) 1, true, null, null);
+        await(() -> QdOneMsgDAO.queryMsgList(ab[1], 0, 20).get(0).stat == 1);
+
+        CurrentUserHolder.logout();
+        login("13800000064", "pb");
+        Intent opened = tapRow(ab[0], box -> box.stat == 8);
+        assertEquals(SnapFinalActivity.class.getName(), opened.getComponent().getClassName());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity viewer = Robolectric.buildActivity(SnapFinalActivity.class, opened).setup().get();
+        // the video plays with its 10 seconds counting down, and is marked seen
+        TextView countDown = viewer.findViewById(R.id.tv_count_down);
+        await(() -> countDown.getText().toString().matches("\\d+"));
+        assertEquals(4, QdOneMsgDAO.queryMsgList(ab[0], 0, 20).get(0).stat);
+        // a screenshot taken meanwhile is told to the sender
+        viewer.getContentResolver().notifyChange(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        Store store = StubServer.get().store;
+        await(() -> {
+            synchronized (store) {
+                return store.messages.stream().anyMatch(m -> m.type == 25 && ab[0].equals(m.to));
+            }
+        });
+
+        CurrentUserHolder.logout();
+        login("13800000063", "pa");
+        await(() -> QdOneMsgDAO.queryMsgList(ab[1], 0, 20).get(0).is_shot == 1);
     }
 
     @Test
