@@ -297,14 +297,19 @@ public class ImServer {
                     }
                     case 100025: {
                         List<qd_kv> kvs = new ArrayList<qd_kv>();
+                        // each number as the address book holds it ("raw_cellphone"); accounts keep
+                        // theirs behind a 4-digit country code ("0086"), which a local number lacks
                         for (qd_kv kv : q.qd_get_user_id.kvs) {
                             String phone = kv.qd_value != null ? kv.qd_value.utf8() : kv.qd_key;
-                            Store.User u = store.findUser(phone);
-                            if (u == null) {
-                                u = store.findUser(kv.qd_key);
+                            String full = phone.startsWith("+") ? "00" + phone.substring(1) : phone;
+                            Store.User u = store.findUser(full);
+                            for (Store.User x : store.users.values()) {
+                                if (u == null && x.phone != null && x.phone.length() > 4 && x.phone.substring(4).equals(full)) {
+                                    u = x;
+                                }
                             }
                             if (u != null) {
-                                kvs.add(new qd_kv.Builder().qd_key(kv.qd_key).qd_value(Wire.text(u.jid)).build());
+                                kvs.add(new qd_kv.Builder().qd_key(phone).qd_value(Wire.text(u.jid)).build());
                             }
                         }
                         ok(req, new qd_response.Builder().qd_get_user_id(new qd_get_user_id_res.Builder().result(0).kvs(kvs).build()));
@@ -906,10 +911,8 @@ public class ImServer {
                 long after = e.message_id != null ? e.message_id : 0;
                 int max = e.message_offset != null && e.message_offset > 0 ? e.message_offset : 20;
                 List<qd_service_message> list = new ArrayList<qd_service_message>();
-                int unread = 0;
                 for (Store.Message m : g.messages) {
                     if (m.id > after) {
-                        unread++;
                         if (list.size() < max) {
                             Store.User from = store.users.get(m.from);
                             ByteString nick = from != null ? from.attrs.get("nickname") : null;
@@ -921,8 +924,11 @@ public class ImServer {
                     }
                 }
                 long last = g.messages.isEmpty() ? 0 : g.messages.get(g.messages.size() - 1).id;
+                // the unread count is of the messages after message_id left out below the first one
+                // returned (GroupEngine keeps a placeholder row for each): none, as the oldest come
+                // first and the app asks again after the last; the returned ones it counts itself
                 out.add(new qd_service_envelope.Builder().refer_to(e.refer_to).message_id(after).last_message_id(last)
-                        .messages(list).unread_message_count(unread).build());
+                        .messages(list).unread_message_count(0).build());
             }
             ok(req, new qd_response.Builder().qd_get_service_messages(new qd_get_service_messages_res.Builder().result(0)
                     .service_envelopes(out).timestamp(now()).build()));

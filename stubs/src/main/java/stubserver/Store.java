@@ -29,6 +29,8 @@ public class Store {
         /** jids that asked to be buddies */
         public final Set<String> requests = new LinkedHashSet<String>();
         public final Set<String> dislikes = new LinkedHashSet<String>();
+        /** ids of the stories the user disliked: left out of the lists it gets */
+        public final Set<String> dislikedStories = new LinkedHashSet<String>();
         /** jids of former buddies that removed this user */
         public final Set<String> delinks = new LinkedHashSet<String>();
         public int diamonds;
@@ -66,6 +68,20 @@ public class Store {
     public final List<String> stories = new ArrayList<String>();
     /** comments by the path the app names them with ("jid/appId/resId"), each a CommentInfo (JSON text) */
     public final Map<String, List<String>> comments = new LinkedHashMap<String, List<String>>();
+    /** story channels by id, each a StoryChannel (JSON text) */
+    public final Map<String, String> channels = new LinkedHashMap<String, String>();
+    /** each story's viewers by story id: jid -> when it was first opened */
+    public final Map<String, Map<String, String>> visits = new LinkedHashMap<String, Map<String, String>>();
+
+    public synchronized Map<String, String> visits(String storyId) {
+        Map<String, String> m = visits.get(storyId);
+        if (m == null) {
+            m = new LinkedHashMap<String, String>();
+            visits.put(storyId, m);
+        }
+        return m;
+    }
+
     /** likers by the path the app names a resource with ("jid/appId/resId") */
     public final Map<String, Set<String>> goods = new LinkedHashMap<String, Set<String>>();
     public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
@@ -73,8 +89,12 @@ public class Store {
     /** phone -> SMS code sent, and registration vouchers -> phone */
     public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
     public final Map<String, String> vouchers = new LinkedHashMap<String, String>();
-    /** mass messages by id (JSON text) */
+    /** mass messages by id (JSON text as sent, with its mass_id and the jids that captured it) */
     public final Map<String, String> massMessages = new LinkedHashMap<String, String>();
+    /** the token each delivered copy of a mass message carries -> the mass message's id */
+    public final Map<String, String> massTokens = new LinkedHashMap<String, String>();
+    /** complaints and shields users sent (im/cp, JSON text as sent) */
+    public final List<String> complaints = new ArrayList<String>();
     /** schools users added (JSON text) */
     public final List<String> schools = new ArrayList<String>();
     /** chat backgrounds: "jid|target" -> url */

@@ -156,8 +156,18 @@ public class StubServer {
             o.add("list", new JsonArray());
             json(ex, o);
         } else if ("audit".equals(server) && rest.startsWith("api/censor/keywords/check")) {
+            // a name an account already holds is a hit
+            String content = query(new String(body, Wire.UTF8)).get("content");
+            int hit = 0;
+            synchronized (store) {
+                for (Store.User u : store.users.values()) {
+                    if (u.attrs.get("nickname") != null && u.attrs.get("nickname").utf8().equals(content)) {
+                        hit++;
+                    }
+                }
+            }
             JsonObject o = ok();
-            o.addProperty("hit", 0);
+            o.addProperty("hit", hit);
             json(ex, o);
         } else if ("auth".equals(server) && rest.startsWith("intra/authorize")) {
             JsonObject o = ok();
@@ -201,6 +211,14 @@ public class StubServer {
                 out.add("fans_list", list);
                 out.addProperty("cur_max_id", max);
                 out.addProperty("fans_count", list.size());
+            } else if ("cp".equals(op) && in != null) {
+                // complaints and shields (area 7) are kept; a shielded user's messages no longer
+                // reach the one who shielded it
+                store.complaints.add(in.toString());
+                Store.User u = store.users.get(str(in, "ujid"));
+                if (u != null && "7".equals(str(in, "area")) && store.users.containsKey(str(in, "ojid"))) {
+                    u.dislikes.add(str(in, "ojid"));
+                }
             } else if ("pay".equals(op)) {
                 // the diamond packs on sale: product id, description, price (yuan), diamonds
                 JsonArray products = new JsonArray();
@@ -213,10 +231,23 @@ public class StubServer {
                     products.add(p);
                 }
                 out.add("products", products);
+            } else if ("mass/send".equals(op) && in != null && in.has("receiver_id")) {
+                // a receiver captured its copy: the copy's token names the mass message
+                String id = store.massTokens.get(str(in, "message_body"));
+                if (id != null && store.massMessages.containsKey(id)) {
+                    JsonObject m = JsonParser.parseString(store.massMessages.get(id)).getAsJsonObject();
+                    JsonArray captured = array(m, "captured");
+                    if (!captured.contains(in.get("sender_id"))) {
+                        captured.add(in.get("sender_id"));
+                    }
+                    m.add("captured", captured);
+                    store.massMessages.put(id, m.toString());
+                }
             } else if ("mass/send".equals(op) && in != null) {
                 String id = String.valueOf(store.nextId());
                 in.addProperty("mass_id", id);
                 store.massMessages.put(id, in.toString());
+                massDeliver(id, in);
                 out.addProperty("mass_id", id);
                 out.addProperty("token", Long.toHexString(random.nextLong()));
             } else if ("mass/get".equals(op) && in != null) {
@@ -224,13 +255,57 @@ public class StubServer {
                 for (JsonElement id : array(in, "mass_ids")) {
                     String m = store.massMessages.get(id.getAsString());
                     if (m != null) {
-                        list.add(JsonParser.parseString(m));
+                        JsonObject o = new JsonObject();
+                        o.addProperty("mass_id", id.getAsString());
+                        o.addProperty("read", massReaders(JsonParser.parseString(m).getAsJsonObject()));
+                        o.addProperty("capture", array(JsonParser.parseString(m).getAsJsonObject(), "captured").size());
+                        list.add(o);
                     }
                 }
-                out.add("list", list);
+                out.add("mass_list", list);
             }
         }
         send(ex, 200, "application/json", Wire.rc4(ByteString.encodeUtf8(out.toString()).toByteArray(), defaultKey));
+    }
+
+    /**
+     * A mass message names no receivers: it goes to each buddy of its sender as a chat message
+     * (the body is the content in base64), its extra carrying the token of that copy, which the
+     * receiver's capture notice sends back.
+     */
+    void massDeliver(String id, JsonObject in) {
+        Store.User from = store.users.get(str(in, "sender_id"));
+        if (from == null) {
+            return;
+        }
+        for (String jid : from.buddies.keySet()) {
+            Store.User to = store.users.get(jid);
+            if (to == null || to.dislikes.contains(from.jid)) {
+                continue;
+            }
+            String token = Long.toHexString(random.nextLong());
+            store.massTokens.put(token, id);
+            JsonObject extra = parse(ByteString.encodeUtf8(str(in, "message_extra")).toByteArray());
+            extra = extra != null ? extra : new JsonObject();
+            extra.addProperty("token", token);
+            store.addMessage(ImServer.CHAT, from.jid, jid, in.get("message_type").getAsInt(),
+                    java.util.Base64.getDecoder().decode(str(in, "message_body")), ByteString.encodeUtf8(extra.toString()).toByteArray());
+            im.notifyUser(jid, ImServer.CHAT, null);
+        }
+    }
+
+    /** the receivers who sent the read receipt (2003) of a mass message, which names it by the uuid of its extra */
+    int massReaders(JsonObject mass) {
+        JsonObject extra = parse(ByteString.encodeUtf8(str(mass, "message_extra")).toByteArray());
+        String uuid = extra != null ? str(extra, "uuid") : "";
+        Set<String> readers = new LinkedHashSet<String>();
+        for (Store.Message m : store.messages) {
+            JsonObject receipt = m.type == 2003 && str(mass, "sender_id").equals(m.to) ? parse(m.body) : null;
+            if (receipt != null && !uuid.isEmpty() && uuid.equals(str(receipt, "uuid"))) {
+                readers.add(m.from);
+            }
+        }
+        return readers.size();
     }
 
     // ------------------------------------------------------------------ reg/* (RC4 JSON)
@@ -253,6 +328,9 @@ public class StubServer {
         send(ex, 200, "application/json", Wire.rc4(ByteString.encodeUtf8(out.toString()).toByteArray(), key));
     }
 
+    /** the number users text their code to ("sms_up" vouchers) */
+    static final String SMS_UP = "1069000000";
+
     JsonObject register(String op, JsonObject in, String voucherHeader) {
         JsonObject out = ok();
         if (op.endsWith("sms-vouchers") || (op.endsWith("vouchers") && !in.has("sms-voucher"))) {
@@ -260,10 +338,15 @@ public class StubServer {
             String code = String.valueOf(1000 + random.nextInt(9000));
             store.smsCodes.put(mobile, code);
             System.out.println("stub SMS to " + mobile + ": " + code);
+            if ("sms_up".equals(str(in, "voucher-type"))) {
+                // the user texts the code to the stub's SMS number instead
+                out.addProperty("sms-up", SMS_UP);
+                out.addProperty("sms-voucher", code);
+            }
         } else if (op.endsWith("vouchers")) {
             String mobile = str(in, "mobile");
             if (!str(in, "sms-voucher").equals(store.smsCodes.get(mobile))) {
-                return fail(1, "验证码错误");
+                return fail(1, "invalid_sms_voucher");
             }
             String voucher = Long.toHexString(random.nextLong());
             store.vouchers.put(voucher, mobile);
@@ -288,7 +371,7 @@ public class StubServer {
         } else if (op.endsWith("mobile/binding")) {
             String phone = str(in, "phone");
             if (!str(in, "captcha").equals(store.smsCodes.get(phone))) {
-                return fail(1, "验证码错误");
+                return fail(1, "invalid_sms_voucher");
             }
             Store.User u = store.findUser(str(in, "jid"));
             if (u == null) {
@@ -421,6 +504,17 @@ public class StubServer {
                     }
                 }
                 out.add("list", list);
+            } else if (op.startsWith("red/msg") && me != null) {
+                // a VIP's message to all its fans (those who asked to be its buddies): its text
+                // reaches each as a chat message from the VIP
+                JsonObject in = parse(body);
+                for (String fan : me.requests) {
+                    if (store.users.containsKey(fan) && in != null) {
+                        store.addMessage(ImServer.CHAT, me.jid, fan, 1, Wire.text(str(in, "content")).toByteArray(), null);
+                        im.notifyUser(fan, ImServer.CHAT, null);
+                    }
+                }
+                out.addProperty("ret", "succ");
             } else if (op.startsWith("app/good/")) {
                 good(out, method, op, me, body);
             } else if (op.startsWith("app/comment/")) {
@@ -573,6 +667,7 @@ public class StubServer {
             s.addProperty("ctime", now());
             s.addProperty("goodnum", 0);
             s.addProperty("commentnum", "0");
+            s.add("channels", channels(s));
             store.stories.add(s.toString());
             out.add("info", s);
             if (me != null) {
@@ -583,6 +678,9 @@ public class StubServer {
             return;
         }
         if (!"GET".equals(method)) {
+            if ("PUT".equals(method) && q.containsKey("dislike") && me != null) {
+                me.dislikedStories.add(parts[parts.length - 1]);
+            }
             if ("DELETE".equals(method)) {
                 String id = parts[parts.length - 1];
                 for (Iterator<String> it = store.stories.iterator(); it.hasNext(); ) {
@@ -601,6 +699,20 @@ public class StubServer {
                 owner = parts[i + 1];
             }
         }
+        boolean channelPath = op.startsWith("story/channel") && parts.length == 2;
+        if (channelPath && q.containsKey("list")) {
+            out.add("list", channelList());
+            return;
+        }
+        // a splice names the story it is spliced onto by its id; the list asks by that story's res
+        String spliceTarget = null;
+        for (String t : channelPath && q.containsKey("splice") ? store.stories : new ArrayList<String>()) {
+            JsonObject o = JsonParser.parseString(t).getAsJsonObject();
+            if (str(o, "res").equals(q.get("res"))) {
+                spliceTarget = str(o, "story_id");
+            }
+        }
+        JsonArray splices = new JsonArray();
         String before = q.get("story_id");
         JsonArray mine = new JsonArray();
         JsonArray friends = new JsonArray();
@@ -625,7 +737,24 @@ public class StubServer {
                 }
             }
             o.addProperty("commentnum", String.valueOf(c.size()));
+            Map<String, String> visitors = store.visits(str(o, "story_id"));
+            int spliceNum = 0;
+            for (String t : store.stories) {
+                if (str(o, "story_id").equals(str(JsonParser.parseString(t).getAsJsonObject(), "splice_res"))) {
+                    spliceNum++;
+                }
+            }
+            o.addProperty("splicenum", spliceNum);
             if (parts.length > 3 && "res".equals(parts[parts.length - 3]) && str(o, "story_id").equals(parts[parts.length - 1])) {
+                if (q.containsKey("visit")) {
+                    visitors(out, store.users.get(by), visitors);
+                    return;
+                }
+                if ((q.containsKey("info") || q.containsKey("infov2")) && me != null && !me.jid.equals(by)
+                        && !visitors.containsKey(me.jid)) {
+                    visitors.put(me.jid, now()); // a viewer opened it
+                }
+                o.addProperty("viewnum", String.valueOf(visitors.size()));
                 out.add("info", o); // res/{jid}/{id}: the story with its comments
                 JsonArray list = new JsonArray();
                 for (String s : c) {
@@ -638,6 +767,13 @@ public class StubServer {
                 o.addProperty("my_good_value", me != null && likers.contains(me.jid) ? 1 : 0);
                 out.add("goodList", users(likers));
                 return;
+            }
+            o.addProperty("viewnum", String.valueOf(visitors.size()));
+            if (me != null && me.dislikedStories.contains(str(o, "story_id"))) {
+                continue;
+            }
+            if (spliceTarget != null && spliceTarget.equals(str(o, "splice_res"))) {
+                splices.add(o);
             }
             if (me != null && by.equals(me.jid)) {
                 mine.add(o);
@@ -666,12 +802,93 @@ public class StubServer {
             out.add("config", config);
             return;
         }
+        if (channelPath && q.containsKey("splice")) {
+            out.add("list", splices);
+            return;
+        }
         if (q.containsKey("friendstory")) {
             mine.addAll(friends);
             all = mine;
         }
         out.add("story_list", all);
         out.add("list", all);
+    }
+
+    /**
+     * A published story's channels as StoryInfo reads them (channel objects): those it names by id,
+     * and a new channel for each name it gives ("channels_name") that no channel holds yet.
+     */
+    JsonArray channels(JsonObject story) {
+        JsonArray list = new JsonArray();
+        for (JsonElement id : array(story, "channels")) {
+            if (!store.channels.containsKey(id.getAsString())) {
+                JsonObject c = new JsonObject();
+                c.addProperty("channel_id", id.getAsString());
+                store.channels.put(id.getAsString(), c.toString());
+            }
+            list.add(JsonParser.parseString(store.channels.get(id.getAsString())));
+        }
+        for (JsonElement name : array(story, "channels_name")) {
+            JsonElement found = null;
+            for (String c : store.channels.values()) {
+                if (name.getAsString().equals(str(JsonParser.parseString(c).getAsJsonObject(), "title"))) {
+                    found = JsonParser.parseString(c);
+                }
+            }
+            if (found == null) {
+                JsonObject c = new JsonObject();
+                c.addProperty("channel_id", String.valueOf(store.nextId()));
+                c.addProperty("title", name.getAsString());
+                store.channels.put(str(c, "channel_id"), c.toString());
+                found = c;
+            }
+            list.add(found);
+        }
+        return list;
+    }
+
+    /** The channels with the count of their stories and of those stories' viewers (channel/?list). */
+    JsonArray channelList() {
+        JsonArray list = new JsonArray();
+        for (String text : store.channels.values()) {
+            JsonObject c = JsonParser.parseString(text).getAsJsonObject();
+            int stories = 0;
+            int views = 0;
+            for (String t : store.stories) {
+                JsonObject o = JsonParser.parseString(t).getAsJsonObject();
+                for (JsonElement in : array(o, "channels")) {
+                    if (str(c, "channel_id").equals(str(in.getAsJsonObject(), "channel_id"))) {
+                        stories++;
+                        views += store.visits(str(o, "story_id")).size();
+                    }
+                }
+            }
+            c.addProperty("storynum", String.valueOf(stories));
+            c.addProperty("viewnum", String.valueOf(views));
+            list.add(c);
+        }
+        return list;
+    }
+
+    /** A story's viewers as StoryVisitorFragment reads them: the owner's buddies first, then the others. */
+    void visitors(JsonObject out, Store.User owner, Map<String, String> visitors) {
+        JsonArray friends = new JsonArray();
+        JsonArray guests = new JsonArray();
+        for (Map.Entry<String, String> v : visitors.entrySet()) {
+            Store.User u = store.users.get(v.getKey());
+            JsonObject info = new JsonObject();
+            info.addProperty("jid", v.getKey());
+            info.addProperty("nickname", u != null && u.attrs.get("nickname") != null ? u.attrs.get("nickname").utf8() : v.getKey());
+            info.addProperty("avatar", u != null && u.attrs.get("avatar") != null ? u.attrs.get("avatar").utf8() : "");
+            JsonObject o = new JsonObject();
+            o.addProperty("jid", v.getKey());
+            o.add("userinfo", info);
+            o.addProperty("mtime", v.getValue());
+            (owner != null && owner.buddies.containsKey(v.getKey()) ? friends : guests).add(o);
+        }
+        out.addProperty("viewnum", String.valueOf(visitors.size()));
+        out.add("friendList", friends);
+        out.add("guestList", guests);
     }
 
     // ------------------------------------------------------------------ gif/api/gif (RC4 JSON in and out)
