@@ -20,6 +20,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.lorvelix.chat.model.ChatItemGroup;
 import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.chat.ui.adapter.MessageAdapterBase;
+import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.QdBaseMsg;
 import com.lorvelix.model.GroupInfoCache;
 import com.lorvelix.qdapp.R;
@@ -33,7 +34,9 @@ import com.lorvelix.ui.fragment.ContactSelectFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.wysaid.camera.CameraInstance;
 
 import java.util.LinkedHashMap;
@@ -117,6 +120,39 @@ public class GroupTest {
 
         BuddyTest.login("13910000011");
         awaitText(gid, "hi");
+    }
+
+    /** The unread count of the group's row in the chat tab's message list, once it shows. */
+    static int unread(long gid) throws Exception {
+        ListView list = open(MainActivity.class, new Intent().putExtra("aim_tab", 1)).findViewById(R.id.message_list);
+        int[] n = {-1};
+        BuddyTest.await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                MailBox box = (MailBox) list.getAdapter().getItem(i);
+                if (String.valueOf(gid).equals(box.mail_id) && box.unread > 0) n[0] = box.unread;
+            }
+            return n[0] > 0;
+        });
+        return n[0];
+    }
+
+    @Test
+    public void aMemberSeesItsRealUnreadCountAndNoPlaceholders() throws Exception {
+        String[] j = buddies("13910000041", "13910000042", "13910000043");
+        BuddyTest.login("13910000041");
+        long gid = create(j[1], j[2]);
+        ActivityController<GroupMessageActivity> mine = Robolectric.buildActivity(GroupMessageActivity.class,
+                new Intent().putExtra("gid", gid)).setup();
+        send(mine.get(), "one");
+        send(mine.get(), "two");
+        mine.destroy(); // left, as the next account's open chat would read the group as it comes
+
+        BuddyTest.login("13910000042");
+        int held = StubServer.get().store.groups.get(gid).messages.size(); // the invitation and the two texts
+        assertEquals(held, unread(gid));
+        GroupMessageActivity chat = chat(gid);
+        BuddyTest.await(() -> shows(chat, "two", -1));
+        assertFalse(shows(chat, "invalid", -1));
     }
 
     @Test
