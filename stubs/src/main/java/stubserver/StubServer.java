@@ -816,7 +816,8 @@ public class StubServer {
 
     /**
      * A published story's channels as StoryInfo reads them (channel objects): those it names by id,
-     * and a new channel for each name it gives ("channels_name") that no channel holds yet.
+     * and a new channel for each name it gives ("channels_name") that no channel holds yet. A new
+     * channel is a plain one (channel_type "0": no filter, beauty or music channel).
      */
     JsonArray channels(JsonObject story) {
         JsonArray list = new JsonArray();
@@ -824,6 +825,7 @@ public class StubServer {
             if (!store.channels.containsKey(id.getAsString())) {
                 JsonObject c = new JsonObject();
                 c.addProperty("channel_id", id.getAsString());
+                c.addProperty("channel_type", "0");
                 store.channels.put(id.getAsString(), c.toString());
             }
             list.add(JsonParser.parseString(store.channels.get(id.getAsString())));
@@ -838,6 +840,7 @@ public class StubServer {
             if (found == null) {
                 JsonObject c = new JsonObject();
                 c.addProperty("channel_id", String.valueOf(store.nextId()));
+                c.addProperty("channel_type", "0");
                 c.addProperty("title", name.getAsString());
                 store.channels.put(str(c, "channel_id"), c.toString());
                 found = c;

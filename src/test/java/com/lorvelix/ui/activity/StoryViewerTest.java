@@ -3,17 +3,23 @@ package com.lorvelix.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.components.common.network.UICallBack;
+import com.lorvelix.components.story.model.net.StoryRequestData;
 import com.lorvelix.components.story.model.net.data.StoryInfo;
+import com.lorvelix.components.story.model.net.data.StoryPublishData;
+import com.lorvelix.components.story.model.net.data.StoryPublishResult;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.story.ui.adapter.StoryAdapter;
@@ -33,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.util.DataSource;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -49,9 +56,13 @@ public class StoryViewerTest extends StoryTestBase {
         return null;
     }
 
-    /** B's friend feed; a tap on A's story opens the viewer, whose first page is returned once loaded. */
     StoryFinalFragment openFromFeed(String id) throws Exception {
-        login(b);
+        return openFromFeed(b, id);
+    }
+
+    /** The friend feed of who; a tap on A's story opens the viewer, whose first page is returned once loaded. */
+    StoryFinalFragment openFromFeed(Store.User who, String id) throws Exception {
+        login(who);
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> friendFeed(host) != null && friendFeed(host).getRecyclerView() != null);
         RecyclerView list = friendFeed(host).getRecyclerView();
@@ -136,6 +147,100 @@ public class StoryViewerTest extends StoryTestBase {
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).performItemClick(0);
         await(() -> rows(list) == 0);
         assertEquals(0, rows((ListView) comments(openFromFeed(id)).findViewById(R.id.story_comment_list)));
+    }
+
+    /** The sheet's view count (its own, not the one in the list's header). */
+    static TextView viewCount(View sheet) {
+        ViewGroup root = (ViewGroup) sheet;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == R.id.tv_view_num) return (TextView) root.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aViewerIsCountedAndListedForTheOwner() throws Exception {
+        String id = publishAsA();
+        assertEquals("1次观看", viewCount(comments(openFromFeed(id))).getText().toString());
+
+        StoryFinalFragment own = openFromFeed(a, id);
+        viewCount(comments(own)).performClick();
+        await(() -> own.getChildFragmentManager().findFragmentByTag("StoryVisitorFragment") != null);
+        View visitors = ((DialogFragment) own.getChildFragmentManager().findFragmentByTag("StoryVisitorFragment")).getView();
+        ListView list = (ListView) visitors.findViewById(R.id.story_visitor_list);
+        await(() -> rows(list) > 0);
+        assertEquals(2, rows(list)); // the friends' title and B
+        assertEquals("1次观看", ((TextView) visitors.findViewById(R.id.tv_visitor_title)).getText().toString());
+    }
+
+    @Test
+    public void aStorySplicedOntoAnotherIsInItsSpliceList() throws Exception {
+        String id = publishAsA();
+        Store.User c = StubServer.get().store.addUser("13900000023", "p");
+        login(c);
+        StoryPublishData splice = new StoryPublishData();
+        splice.res = "moment_res_splice";
+        splice.splice_jid = a.jid;
+        splice.splice_res = id;
+        StoryPublishResult[] sent = {null};
+        new StoryRequestData().publishStory(splice, new UICallBack<StoryPublishResult>() {
+            public void onUICallBack(StoryPublishResult r) { sent[0] = r; }
+        });
+        await(() -> sent[0] != null);
+
+        StoryFinalFragment page = openFromFeed(id);
+        assertEquals(1, page.storyDetail.info.splicenum);
+        page.getView().findViewById(R.id.tv_count_camera).performClick();
+        StorySpliceListActivity list = Robolectric.buildActivity(StorySpliceListActivity.class,
+                shadowOf(page.getActivity()).getNextStartedActivity()).setup().get();
+        await(() -> list.adapter.items.size() > 0);
+        assertEquals(1, list.adapter.items.size());
+        assertEquals(sent[0].info.storyId, list.adapter.items.get(0).storyId);
+    }
+
+    @Test
+    public void aStorysChannelsAreListedWithTheirCounts() throws Exception {
+        login(a);
+        StoryPublishData data = new StoryPublishData();
+        data.res = "moment_res_channel";
+        data.channelNames = java.util.Collections.singletonList("Beach 13900");
+        StoryPublishResult[] sent = {null};
+        new StoryRequestData().publishStory(data, new UICallBack<StoryPublishResult>() {
+            public void onUICallBack(StoryPublishResult r) { sent[0] = r; }
+        });
+        await(() -> sent[0] != null);
+        openFromFeed(sent[0].info.storyId); // b views it
+
+        StoryChannelTypeActivity channels = Robolectric.buildActivity(StoryChannelTypeActivity.class).setup().get();
+        ListView list = (ListView) channels.findViewById(R.id.listview);
+        await(() -> list.getAdapter().getCount() > 0);
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View r = list.getAdapter().getView(i, null, list);
+            if ("Beach 13900".equals(((TextView) r.findViewById(R.id.text_channel_name)).getText().toString())) row = r;
+        }
+        assertEquals(channels.getString(R.string.story_channel_counts, "1", "1"),
+                ((TextView) row.findViewById(R.id.text_channel_des)).getText().toString());
+    }
+
+    /** No screen of this version offers the dislike (the rows that bind it are never made): the call its listeners make. */
+    @Test
+    public void aDislikedStoryLeavesTheFeed() throws Exception {
+        String kept = publishAsA();
+        String disliked = publishAsA();
+        login(b);
+        Boolean[] done = {null};
+        new StoryRequestData().dislikeStory(a.jid, disliked, new UICallBack<Boolean>() {
+            public void onUICallBack(Boolean r) { done[0] = r; }
+        });
+        await(() -> done[0] != null);
+
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> friendFeed(host) != null && friendFeed(host).getRecyclerView() != null
+                && friendFeed(host).getRecyclerView().getAdapter().getItemCount() > 0);
+        List<StoryInfo> shown = ((StoryAdapter) friendFeed(host).getRecyclerView().getAdapter()).getItems();
+        assertEquals(1, shown.size());
+        assertEquals(kept, shown.get(0).storyId);
     }
 
     @Test
