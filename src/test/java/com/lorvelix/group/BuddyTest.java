@@ -8,9 +8,14 @@ import android.os.Message;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.lorvelix.components.common.network.NetCallback;
+import com.lorvelix.components.vip.model.VipPublishData;
+import com.lorvelix.components.vip.model.net.VipRequestData;
 import com.lorvelix.db.bean.BlackUserInfo;
+import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.bean.UserInfo;
+import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.entity.GroupMember;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.callback.ResultCallback;
@@ -37,6 +42,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -136,5 +142,31 @@ public class BuddyTest {
         ListView list = open(SettingBlackListActivity.class, new Intent()).findViewById(R.id.listview);
         click(list, c, R.id.btn_delete);
         await(() -> row(list, c) < 0);
+    }
+
+    /** No screen of this version publishes to the fans (VipRequestData has no caller): the call itself. */
+    @Test
+    public void aVipMessageReachesEachFan() throws Exception {
+        String vip = add("13910000051"), f1 = add("13910000052"), f2 = add("13910000053");
+        StubServer.get().store.findUser(vip).requests.add(f1); // both asked to follow the VIP
+        StubServer.get().store.findUser(vip).requests.add(f2);
+        login("13910000051");
+        VipPublishData data = new VipPublishData();
+        data.content = "hello fans";
+        String[] result = {null};
+        new VipRequestData().publishAllFans(data, new NetCallback<Void, String>() {
+            public void onSuccess(Void v) { result[0] = "ok"; }
+            public void onFailed(String e) { result[0] = "failed " + e; }
+        });
+        await(() -> result[0] != null);
+        assertEquals("ok", result[0]); // its Void result parsed
+
+        for (String fan : new String[]{"13910000052", "13910000053"}) {
+            login(fan);
+            await(() -> {
+                for (QdOneMsg m : QdOneMsgDAO.queryMsgList(vip, 0, 20)) if ("hello fans".equals(m.content)) return true;
+                return false;
+            });
+        }
     }
 }
