@@ -1,10 +1,17 @@
 package com.lorvelix.group;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.ContactsContract;
+import android.widget.TextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -12,6 +19,7 @@ import com.lorvelix.components.common.network.NetCallback;
 import com.lorvelix.components.vip.model.VipPublishData;
 import com.lorvelix.components.vip.model.net.VipRequestData;
 import com.lorvelix.db.bean.BlackUserInfo;
+import com.lorvelix.entity.ContactPerson;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.bean.UserInfo;
@@ -27,6 +35,7 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.ui.activity.AddBuddyActivity;
 import com.lorvelix.ui.activity.AddMeBuddyActivity;
+import com.lorvelix.ui.activity.InviteContactActivity;
 import com.lorvelix.ui.activity.MainActivity;
 import com.lorvelix.ui.activity.ProfileActivity;
 import com.lorvelix.ui.activity.SettingBlackListActivity;
@@ -168,5 +177,51 @@ public class BuddyTest {
                 return false;
             });
         }
+    }
+
+    /** The phone's address book: a number with an account (kept behind its country code) and one without. */
+    public static class AddressBook extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{"Ann", "139 1000 0061"});
+            c.addRow(new Object[]{"Bob", "13910000062"});
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The text of the contact's button in the invite list, once the list shows it. */
+    static String contactButton(ListView list, String name) throws Exception {
+        String[] text = {null};
+        await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object o = list.getAdapter().getItem(i);
+                if (o instanceof ContactPerson && name.equals(((ContactPerson) o).name)) {
+                    text[0] = ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.relation_invite)).getText().toString();
+                }
+            }
+            return text[0] != null;
+        });
+        return text[0];
+    }
+
+    @Test
+    public void aContactWithAnAccountShowsAsOne() throws Exception {
+        add("13910000060");
+        StubServer.get().store.addUser("008613910000061", "pw");
+        login("13910000060");
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        AddBuddyActivity addBuddy = open(AddBuddyActivity.class, new Intent());
+        ListView header = addBuddy.findViewById(R.id.listview);
+        header.getAdapter().getView(0, null, header).findViewById(R.id.relation_invite).performClick();
+        ListView list = open(InviteContactActivity.class, shadowOf(addBuddy).getNextStartedActivity()).findViewById(R.id.listview);
+        await(() -> addBuddy.getString(R.string.invited).equals(contactButton(list, "Ann")));
+        assertEquals(addBuddy.getString(R.string.invite), contactButton(list, "Bob"));
     }
 }

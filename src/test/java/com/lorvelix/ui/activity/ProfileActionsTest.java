@@ -73,6 +73,10 @@ public class ProfileActionsTest {
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).performItemClick(null, 0, 0);
         await(() -> q.getString(R.string.complain_succ).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(q.getString(R.string.complain_succ), ShadowToast.getTextOfLatestToast());
+        synchronized (StubServer.get().store) {
+            assertTrue(StubServer.get().store.complaints.stream().anyMatch(
+                    k -> k.contains("\"ujid\":\"" + b.jid + "\"") && k.contains("\"ojid\":\"" + a.jid + "\"")));
+        }
         menu(q, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         await(() -> q.isFinishing());
