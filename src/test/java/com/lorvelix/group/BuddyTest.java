@@ -35,10 +35,10 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.ui.activity.AddBuddyActivity;
 import com.lorvelix.ui.activity.AddMeBuddyActivity;
-import com.lorvelix.ui.activity.InviteContactActivity;
 import com.lorvelix.ui.activity.MainActivity;
 import com.lorvelix.ui.activity.ProfileActivity;
 import com.lorvelix.ui.activity.SettingBlackListActivity;
+import com.lorvelix.ui.activity.InviteContactActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
