@@ -138,8 +138,8 @@ public class GroupTest {
 
     @Test
     public void aMemberSeesItsRealUnreadCountAndNoPlaceholders() throws Exception {
-        String[] j = buddies("13910000041", "13910000042", "13910000043");
-        BuddyTest.login("13910000041");
+        String[] j = buddies("13910000071", "13910000072", "13910000073");
+        BuddyTest.login("13910000071");
         long gid = create(j[1], j[2]);
         ActivityController<GroupMessageActivity> mine = Robolectric.buildActivity(GroupMessageActivity.class,
                 new Intent().putExtra("gid", gid)).setup();
@@ -147,7 +147,7 @@ public class GroupTest {
         send(mine.get(), "two");
         mine.destroy(); // left, as the next account's open chat would read the group as it comes
 
-        BuddyTest.login("13910000042");
+        BuddyTest.login("13910000072");
         int held = StubServer.get().store.groups.get(gid).messages.size(); // the invitation and the two texts
         assertEquals(held, unread(gid));
         GroupMessageActivity chat = chat(gid);
