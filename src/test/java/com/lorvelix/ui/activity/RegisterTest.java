@@ -2,6 +2,7 @@ package com.lorvelix.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,5 +60,26 @@ public class RegisterTest {
             Thread.sleep(50);
         }
         assertNotNull(stub.store.files.get(jid + ".jpg"));
+    }
+
+    @Test
+    public void aNicknameAnAccountHoldsIsRefused() throws Exception {
+        StubServer stub = AccountScreens.stub();
+        CurrentUserHolder.logout();
+        stub.store.addUser("13900000019", "x").attrs.put("nickname", okio.ByteString.encodeUtf8("Taken 13900"));
+        NewRegisterAcitivty reg = Robolectric.buildActivity(NewRegisterAcitivty.class).setup().get();
+        AccountScreens.type(reg, R.id.new_reg_phone, "13900000018");
+        reg.findViewById(R.id.new_reg_get_code).performClick();
+        shadowOf((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).performItemClick(0);
+        AccountScreens.settle();
+        AccountScreens.type(reg, R.id.new_reg_code, stub.store.smsCodes.get("008613900000018"));
+        AccountScreens.type(reg, R.id.new_reg_password, "abc123");
+        AccountScreens.type(reg, R.id.new_reg_nickname, "Taken 13900");
+        reg.findViewById(R.id.new_reg_female).performClick();
+        reg.findViewById(R.id.new_reg_submit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccountScreens.settle();
+        assertEquals(reg.getString(R.string.profile_nick_keyword_error), reg.tipView.getText().toString());
+        assertNull(stub.store.findUser("008613900000018"));
     }
 }
