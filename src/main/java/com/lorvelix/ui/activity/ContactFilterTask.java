@@ -1,7 +1,6 @@
 package com.lorvelix.ui.activity;
 
 import android.text.TextUtils;
-import android.view.View;
 
 class ContactFilterTask implements Runnable {
     final InviteContactActivity activity;
@@ -16,7 +15,6 @@ class ContactFilterTask implements Runnable {
     public void run() {
         // The list is cleared first so that repeated filters do not pile up results.
         activity.filteredContacts.clear();
-        View emptyView = null;
         if (!TextUtils.isEmpty(text)) {
             for (int i = 0; i < activity.allContacts.size(); i++) {
                 // The match is a case-sensitive substring test on the name.
@@ -25,12 +23,12 @@ class ContactFilterTask implements Runnable {
                 }
             }
             // While filtering, no empty view is set. An empty result shows a blank list.
+            activity.contactListView.setEmptyView(null);
         } else {
             activity.filteredContacts.addAll(activity.allContacts);
-            emptyView = activity.emptyView;
+            activity.contactListView.setEmptyView(activity.emptyView);
         }
-        // The adapter and the list's empty view are updated through the handler, on the UI thread
-        // that made the list.
-        activity.handler.obtainMessage(0, emptyView).sendToTarget();
+        // The adapter is updated through the handler, on the handler's thread.
+        activity.handler.sendEmptyMessage(0);
     }
 }

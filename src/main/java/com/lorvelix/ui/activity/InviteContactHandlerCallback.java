@@ -2,7 +2,6 @@ package com.lorvelix.ui.activity;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 
 class InviteContactHandlerCallback implements Handler.Callback {
     final InviteContactActivity activity;
@@ -15,7 +14,6 @@ class InviteContactHandlerCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                activity.contactListView.setEmptyView((View) msg.obj);
                 activity.contactAdapter.setContacts(activity.filteredContacts);
                 break;
             case 1:

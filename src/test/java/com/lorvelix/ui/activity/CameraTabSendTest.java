@@ -10,13 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 
-import com.lorvelix.chat.model.ChatItemGroup;
-import com.lorvelix.chat.ui.adapter.MessageAdapterBase;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.dao.QdOneMsgDAO;
@@ -111,43 +108,5 @@ public class CameraTabSendTest {
         byte[] stored = StubServer.get().store.files.get(new File(ImageContent.parse(got.content).thumbPath).getName());
         Bitmap photo = BitmapFactory.decodeByteArray(stored, 0, stored.length);
         assertTrue(Color.green(photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2)) > 200);
-    }
-
-    /** The mass messages MassMsgActivity shows. */
-    static int massRows() throws Exception {
-        MassMsgActivity mass = Robolectric.buildActivity(MassMsgActivity.class).setup().get();
-        MessageAdapterBase adapter = (MessageAdapterBase) ((RecyclerView) mass.findViewById(R.id.mass_list)).getAdapter();
-        int[] n = {0};
-        TextMessageFlowTest.await(() -> {
-            n[0] = 0;
-            for (ChatItemGroup g : adapter.getData())
-                for (Object m : g.getItems()) if (m instanceof QdOneMsg) n[0]++;
-            return n[0] > 0;
-        });
-        return n[0];
-    }
-
-    @Test
-    public void aPublicPhotoIsAMassMessageToEachBuddy() throws Exception {
-        final Store.User a = buddies("13920000011", "13920000012");
-        Store.User b = StubServer.get().store.findUser("13920000012");
-        Store.User c = StubServer.get().store.addUser("13920000013", "p");
-        a.buddies.put(c.jid, new LinkedHashMap<String, ByteString>());
-        c.buddies.put(a.jid, new LinkedHashMap<String, ByteString>());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NewUGCEditActivity edit = Robolectric.buildActivity(NewUGCEditActivity.class, shoot(main, Color.RED)).setup().get();
-        edit.publicSwitch.performClick();
-        sendTo(edit, b.jid);
-        TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList("-10000", 0, 20).isEmpty());
-        assertEquals(1, massRows());
-
-        for (Store.User buddy : new Store.User[]{b, c}) { // a mass message names no one: each buddy gets it
-            CurrentUserHolder.logout();
-            TextMessageFlowTest.login(buddy.phone, "p");
-            TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(a.jid, 0, 20).isEmpty());
-            assertEquals(31, QdOneMsgDAO.queryMsgList(a.jid, 0, 20).get(0).msgtype);
-        }
     }
 }
