@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -44,6 +45,7 @@ public class DriftBottleTest {
     @Test
     public void aBottleThrownByOneAccountIsPickedUpByAnotherAndItsReplyArrives() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
+        opened.clear();
         String thrower = account("13900000011");
         byte[] clip = "a short clip".getBytes("UTF-8");
         File video = new File(VideoEngine.createMediaFileName(thrower, "_mp4"));
@@ -70,6 +72,7 @@ public class DriftBottleTest {
         say(chat, "nice bottle");
         say(chat, "where from?");
 
+        closeScreens();
         CurrentUserHolder.logout();
         TextMessageFlowTest.login("13900000011", "p");
         drift = Robolectric.buildActivity(DriftActivity.class, new Intent()).setup().get();
@@ -81,6 +84,7 @@ public class DriftBottleTest {
         ReplyChatActivity talk = open(drift, replies);
         await(() -> texts(talk).containsAll(Arrays.asList("nice bottle", "where from?")));
         say(talk, "thanks");
+        closeScreens();
         CurrentUserHolder.logout();
         TextMessageFlowTest.login("13900000012", "p");
         drift = Robolectric.buildActivity(DriftActivity.class, new Intent()).setup().get();
@@ -89,6 +93,7 @@ public class DriftBottleTest {
         say(open(drift, mine), "bye");
 
         // opened from the thrower's list again, the reply chat holds the whole talk in its order
+        closeScreens();
         CurrentUserHolder.logout();
         TextMessageFlowTest.login("13900000011", "p");
         drift = Robolectric.buildActivity(DriftActivity.class, new Intent()).setup().get();
@@ -132,10 +137,22 @@ public class DriftBottleTest {
         return jid;
     }
 
+    /** The screens next() opened, closed before the account changes, as a user leaves them. */
+    static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
     static Activity next(Activity from) throws Exception {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent started = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                .asSubclass(Activity.class), started).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                .asSubclass(Activity.class), started).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    static void closeScreens() {
+        for (ActivityController<? extends Activity> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
     }
 }
