@@ -524,8 +524,9 @@ public class StoryShareTask {
                 return;
             }
 
-            String thumbnailUrl = AvatarLoader.createThumbnail(snapshot.local_thumbnail_path);
-            ImageContent imageContent = new ImageContent(thumbnailUrl, null, snapshot.res_url, null);
+            // The picture lies in the box under res_url (step 1), the name a receiver downloads
+            // and opens a snap by (its thumb and url).
+            ImageContent imageContent = new ImageContent(snapshot.res_url, null, snapshot.res_url, null);
 
             // The body is the Base64 of the content payload, and the extra is wrapped with a fresh
             // random UUID for each send.

@@ -208,7 +208,7 @@ public class ChatScreensTest {
     }
 
     /** Opens the chat tab of MainActivity and taps the row of jid once ready; returns the screen it starts. */
-    static Intent tapRow(String jid, java.util.function.Predicate<MailBox> ready) throws Exception {
+    public static Intent tapRow(String jid, java.util.function.Predicate<MailBox> ready) throws Exception {
         // once the buddy list is in after the login, jid's row is not folded among the strangers
         await(() -> UserInfoDAO.querBuddyJids().contains(jid));
         Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 1)).setup().get();

@@ -1,13 +1,18 @@
 package com.lorvelix.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 
 import com.lorvelix.chat.model.ChatItemGroup;
+import com.lorvelix.chat.ui.ChatScreensTest;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.chat.ui.adapter.MessageAdapterBase;
 import com.lorvelix.db.bean.QdOneMsg;
@@ -15,7 +20,9 @@ import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import okio.ByteString;
 
@@ -24,28 +31,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** A photo sent public from the camera tab's edit screen is a mass message: listed on the mass screen, received by each buddy. */
+/** A photo sent public from the camera tab's edit screen is a mass message: listed on the mass screen, received by each buddy, opened and counted read. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MassMessageTest {
 
     /** The mass messages MassMsgActivity shows. */
-    static int massRows() throws Exception {
+    static List<QdOneMsg> massRows() throws Exception {
         MassMsgActivity mass = Robolectric.buildActivity(MassMsgActivity.class).setup().get();
         MessageAdapterBase adapter = (MessageAdapterBase) ((RecyclerView) mass.findViewById(R.id.mass_list)).getAdapter();
-        int[] n = {0};
+        List<QdOneMsg> rows = new ArrayList<>();
         TextMessageFlowTest.await(() -> {
-            n[0] = 0;
+            rows.clear();
             for (ChatItemGroup g : adapter.getData())
-                for (Object m : g.getItems()) if (m instanceof QdOneMsg) n[0]++;
-            return n[0] > 0;
+                for (Object m : g.getItems()) if (m instanceof QdOneMsg) rows.add((QdOneMsg) m);
+            return !rows.isEmpty();
         });
-        return n[0];
+        return rows;
     }
 
     @Test
@@ -63,7 +71,7 @@ public class MassMessageTest {
         edit.publicSwitch.performClick();
         CameraTabSendTest.sendTo(edit, b.jid);
         TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList("-10000", 0, 20).isEmpty());
-        assertEquals(1, massRows());
+        assertEquals(1, massRows().size());
 
         for (Store.User buddy : new Store.User[]{b, c}) { // a mass message names no one: each buddy gets it
             CurrentUserHolder.logout();
@@ -71,5 +79,24 @@ public class MassMessageTest {
             TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(a.jid, 0, 20).isEmpty());
             assertEquals(31, QdOneMsgDAO.queryMsgList(a.jid, 0, 20).get(0).msgtype);
         }
+
+        // the last buddy opens it from the conversation list once loaded: the viewer shows the photo
+        Intent opened = ChatScreensTest.tapRow(a.jid, box -> box.stat == 8);
+        assertEquals(SnapFinalActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<SnapFinalActivity> viewer = Robolectric.buildActivity(SnapFinalActivity.class, opened).setup();
+        Bitmap shown = ((BitmapDrawable) viewer.get().displayView.getDrawable()).getBitmap();
+        assertTrue(Color.red(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) > 200);
+        viewer.pause().stop().destroy();
+        Store store = StubServer.get().store;
+        TextMessageFlowTest.await(() -> {
+            synchronized (store) {
+                return store.messages.stream().anyMatch(m -> m.type == 2003 && a.jid.equals(m.to));
+            }
+        });
+
+        // and the sender's mass list counts it read
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login(a.phone, "p");
+        assertEquals(1, massRows().get(0).mass_read);
     }
 }
