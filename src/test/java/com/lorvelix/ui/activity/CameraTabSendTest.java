@@ -12,12 +12,15 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.message.model.content.ImageContent;
+import com.lorvelix.model.FilterManager;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.adapter.NearbySectionAdapter;
 import com.lorvelix.ui.dialog.UgcSelectFragment;
@@ -27,6 +30,7 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 
 import okio.ByteString;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.wysaid.camera.CameraInstance;
+import org.wysaid.view.CameraRecordGLSurfaceView;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -108,5 +113,97 @@ public class CameraTabSendTest {
         byte[] stored = StubServer.get().store.files.get(new File(ImageContent.parse(got.content).thumbPath).getName());
         Bitmap photo = BitmapFactory.decodeByteArray(stored, 0, stored.length);
         assertTrue(Color.green(photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2)) > 200);
+    }
+
+    /** Lays the screen out as a 720x1280 display would. */
+    static void layOut(android.app.Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
+    /** The view is on the screen: it and its parents visible, with a size. */
+    static boolean shown(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getVisibility() != View.VISIBLE) return false;
+        }
+        return v.getWidth() > 0 && v.getHeight() > 0;
+    }
+
+    static void press(View shutter, int action, float x, float y) {
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void theCameraTabsControlsShowAndAnswerTaps() throws Exception {
+        buddies("13920000011", "13920000012");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_camera).performClick();
+        layOut(main);
+        View speed = shown(main.findViewById(R.id.btn_switch_speed))
+                ? main.findViewById(R.id.btn_switch_speed) : main.findViewById(R.id.tv_switch_speed);
+        for (View control : new View[]{main.findViewById(R.id.btn_take), main.findViewById(R.id.btn_set), speed,
+                main.findViewById(R.id.btn_filter), main.findViewById(R.id.btn_special)}) {
+            assertTrue(main.getResources().getResourceEntryName(control.getId()), shown(control));
+        }
+        CameraRecordGLSurfaceView camera = (CameraRecordGLSurfaceView) main.findViewById(R.id.camera_view);
+
+        // the filter menu: a filter tapped is the camera's
+        main.findViewById(R.id.btn_filter).performClick();
+        layOut(main);
+        android.support.v7.widget.RecyclerView filters = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.rv);
+        assertTrue(shown(filters));
+        String name = FilterManager.getInstance().getFilterNames().get(1);
+        filters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(FilterManager.getInstance().getFilterParam(name), camera.getFilterConfig());
+        ((ViewGroup) main.findViewById(R.id.contioner)).performClick();
+        layOut(main);
+
+        // settings: flash steps from off to auto, its icon with it
+        main.findViewById(R.id.btn_set).performClick();
+        layOut(main);
+        TextView flash = (TextView) main.findViewById(R.id.btn_flash);
+        assertTrue(shown(flash));
+        flash.performClick();
+        assertEquals(R.drawable.qrcode_scan_flash_a_selector, shadowOf(flash.getCompoundDrawables()[1]).getCreatedFromResId());
+        main.findViewById(R.id.top_menu_container).performClick();
+        layOut(main);
+
+        // speed 2x, then a clip in two sections: the section buttons show and done opens the edit
+        // screen with the clip, muted for its speed
+        speed.performClick();
+        layOut(main);
+        assertTrue(shown(main.findViewById(R.id.btn_speed_fast)));
+        main.findViewById(R.id.btn_speed_fast).performClick();
+        main.findViewById(R.id.top_menu_container).performClick();
+        layOut(main);
+        View shutter = main.findViewById(R.id.btn_take);
+        press(shutter, MotionEvent.ACTION_DOWN, 5, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        press(shutter, MotionEvent.ACTION_MOVE, -500, -500);
+        press(shutter, MotionEvent.ACTION_UP, -500, -500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layOut(main);
+        assertTrue(shown(main.findViewById(R.id.btn_section_delete)));
+        assertTrue(shown(main.findViewById(R.id.btn_section_ok)));
+        main.findViewById(R.id.btn_section_ok).performClick();
+        TextMessageFlowTest.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewUGCEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(1, edit.getByteExtra("data_type", (byte) 0));
+        assertTrue(edit.getBooleanExtra("is_mute", false));
+
+        // help opens the help page
+        main.findViewById(R.id.btn_set).performClick();
+        layOut(main);
+        main.findViewById(R.id.btn_help).performClick();
+        assertEquals(QDWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        CurrentUserHolder.logout();
     }
 }
