@@ -10,16 +10,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.components.common.model.UserAccessModel;
 import com.lorvelix.components.common.network.data.AppListResult;
 import com.lorvelix.components.drift.ui.v2.activity.DriftActivity;
+import com.lorvelix.components.facetest.ui.activity.FaceTestMainActivity;
 import com.lorvelix.db.bean.User;
 import com.lorvelix.db.dao.UserDAO;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.ui.activity.CameraTabSendTest;
 import com.lorvelix.ui.activity.MainActivity;
 
 import java.time.Duration;
@@ -85,6 +88,37 @@ public class PlayTabTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("qdinner://components/drift"))).setup().get();
         assertEquals(DriftActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The Discover tab draws its play rows; the face test's row opens it, and its previous-life entry opens that page. */
+    @Test
+    public void thePlayRowsShowAndPreviousLifeOpens() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        DriftBottleTest.account("13900000072");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        CameraTabSendTest.layOut(main);
+        main.findViewById(R.id.tv_tab_hot).performClick();
+        ListView list = (ListView) main.findViewById(R.id.list_play);
+        await(() -> list.getAdapter().getCount() > 7);
+        CameraTabSendTest.layOut(main);
+        View faceTest = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i).findViewById(R.id.layout_play);
+            if (row != null && "测脸".contentEquals(((TextView) row.findViewById(R.id.tv_title)).getText())) {
+                faceTest = row;
+            }
+        }
+        assertTrue(CameraTabSendTest.shown(faceTest));
+        faceTest.performClick();
+        FaceTestMainActivity faces = (FaceTestMainActivity) DriftBottleTest.next(main);
+        CameraTabSendTest.layOut(faces);
+        View previous = faces.findViewById(R.id.btn_previous);
+        assertTrue(CameraTabSendTest.shown(previous));
+        previous.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraTabSendTest.layOut(faces);
+        assertTrue(CameraTabSendTest.shown(faces.findViewById(R.id.previous_life_start_traver)));
     }
 
     static View row(ListView list, int position) {

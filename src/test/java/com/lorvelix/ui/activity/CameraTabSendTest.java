@@ -116,7 +116,7 @@ public class CameraTabSendTest {
     }
 
     /** Lays the screen out as a 720x1280 display would. */
-    static void layOut(android.app.Activity screen) {
+    public static void layOut(android.app.Activity screen) {
         shadowOf(Looper.getMainLooper()).idle();
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -125,7 +125,7 @@ public class CameraTabSendTest {
     }
 
     /** The view is on the screen: it and its parents visible, with a size. */
-    static boolean shown(View v) {
+    public static boolean shown(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.getVisibility() != View.VISIBLE) return false;
         }

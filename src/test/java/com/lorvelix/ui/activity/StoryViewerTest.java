@@ -1,6 +1,7 @@
 package com.lorvelix.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
@@ -59,9 +60,11 @@ public class StoryViewerTest extends StoryTestBase {
         StoryInfo shown = ((StoryAdapter) list.getAdapter()).getItems().get(0);
         assertEquals(id, shown.storyId);
         assertEquals(a.jid, shown.jid);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_story).performClick();
+        host.findViewById(R.id.tv_tab_friend).performClick();
+        CameraTabSendTest.layOut(host);
+        View story = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_story);
+        assertTrue(CameraTabSendTest.shown(story));
+        story.performClick();
         StoryFinalPagerActivity viewer = Robolectric.buildActivity(StoryFinalPagerActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         await(() -> !viewer.getSupportFragmentManager().getFragments().isEmpty());
