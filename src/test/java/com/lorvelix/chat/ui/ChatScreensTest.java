@@ -26,8 +26,10 @@ import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.ui.activity.AudioFullActivity;
+import com.lorvelix.ui.activity.CameraTabSendTest;
 import com.lorvelix.ui.activity.MainActivity;
 import com.lorvelix.ui.activity.SnapFinalActivity;
+import com.lorvelix.ui.activity.StrangerMailActivity;
 import com.lorvelix.ui.activity.TransitMsgActivity;
 import com.lorvelix.utils.FileUtils;
 
@@ -209,5 +211,49 @@ public class ChatScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(player.isFinishing());
         assertEquals(4, QdOneMsgDAO.queryMsgList(ab[0], 0, 20).get(0).stat);
+    }
+
+    /** A stranger's text, opened from the chat tab's stranger box: the chat shows it, with the ignore and chat buttons below. */
+    @Test
+    public void aStrangersChatShowsItsMessagesAndItsButtons() throws Exception {
+        String a = StubServer.get().store.addUser("13800000061", "pa").jid;
+        String b = StubServer.get().store.addUser("13800000062", "pb").jid;
+        CurrentUserHolder.logout();
+        login("13800000061", "pa");
+        SingleMessageActivity toB = chat(b);
+        say(toB, "hello stranger");
+        await(() -> QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).stat == 1);
+
+        CurrentUserHolder.logout();
+        login("13800000062", "pb");
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 1)).setup().get();
+        ListView boxes = main.findViewById(R.id.message_list);
+        await(() -> row(boxes, "7") >= 0);
+        boxes.performItemClick(boxes.getAdapter().getView(row(boxes, "7"), null, boxes), row(boxes, "7"), row(boxes, "7"));
+        Activity strangers = Robolectric.buildActivity(StrangerMailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = strangers.findViewById(R.id.stranger_list);
+        await(() -> row(list, a) >= 0);
+        list.performItemClick(list.getAdapter().getView(row(list, a), null, list), row(list, a), row(list, a));
+        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
+                shadowOf(strangers).getNextStartedActivity()).setup().get();
+        await(() -> {
+            CameraTabSendTest.layOut(chat);
+            return findText(chat.listView, "hello stranger") != null && CameraTabSendTest.shown(chat.findViewById(R.id.btn_chat));
+        });
+        assertTrue(CameraTabSendTest.shown(findText(chat.listView, "hello stranger")));
+        assertTrue(CameraTabSendTest.shown(chat.findViewById(R.id.btn_ignore)));
+        assertTrue(CameraTabSendTest.shown(chat.findViewById(R.id.chat_input)));
+        chat.findViewById(R.id.btn_chat).performClick();
+        CameraTabSendTest.layOut(chat);
+        assertTrue(!CameraTabSendTest.shown(chat.findViewById(R.id.btn_chat)));
+        assertTrue(CameraTabSendTest.shown(chat.findViewById(R.id.chat_input)));
+    }
+
+    /** The row of the list whose mailbox is id, or -1. */
+    static int row(ListView list, String id) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof MailBox && id.equals(((MailBox) list.getItemAtPosition(i)).mail_id)) return i;
+        }
+        return -1;
     }
 }
