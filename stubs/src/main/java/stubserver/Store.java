@@ -75,6 +75,8 @@ public class Store {
     public final Map<String, String> vouchers = new LinkedHashMap<String, String>();
     /** mass messages by id (JSON text) */
     public final Map<String, String> massMessages = new LinkedHashMap<String, String>();
+    /** the conversation operations the app sent through im/cp (JSON text): reports, shields, ignores */
+    public final List<String> conversationOps = new ArrayList<String>();
     /** schools users added (JSON text) */
     public final List<String> schools = new ArrayList<String>();
     /** chat backgrounds: "jid|target" -> url */

@@ -213,6 +213,8 @@ public class StubServer {
                     products.add(p);
                 }
                 out.add("products", products);
+            } else if ("cp".equals(op) && in != null) {
+                store.conversationOps.add(in.toString());
             } else if ("mass/send".equals(op) && in != null) {
                 String id = String.valueOf(store.nextId());
                 in.addProperty("mass_id", id);
