@@ -41,7 +41,7 @@ public class Components {
     /**
      * md5 -> published bottle (a BoxInfo).
      */
-    final Map<String, JsonObject> boxes = new LinkedHashMap<String, JsonObject>();
+    public final Map<String, JsonObject> boxes = new LinkedHashMap<String, JsonObject>();
     /**
      * jid -> md5s of the bottles that account has fished.
      */

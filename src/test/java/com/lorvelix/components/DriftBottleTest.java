@@ -2,37 +2,50 @@ package com.lorvelix.components;
 
 import static com.lorvelix.components.PlayTabTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.components.drift.R;
 import com.lorvelix.components.drift.db.entity.DriftMessageIndex;
 import com.lorvelix.components.drift.engine.VideoEngine;
+import com.lorvelix.components.drift.ui.activity.MineBottlesActivity;
 import com.lorvelix.components.drift.entity.BoxInfo;
 import com.lorvelix.components.drift.ui.v2.activity.DriftActivity;
 import com.lorvelix.components.drift.ui.v2.view.BottleResultView;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.ui.activity.CameraTabSendTest;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import stubserver.StubServer;
 
 /** A bottle thrown by one account is picked up on another's drift screen, played and replied to;
  * the reply reaches the thrower's reply list. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DriftBottleTest {
 
     @Test
@@ -71,6 +84,64 @@ public class DriftBottleTest {
         ListView replies = (ListView) drift.findViewById(R.id.drift_reply_list);
         await(() -> replies.getAdapter().getCount() > 0);
         assertEquals("nice bottle", ((DriftMessageIndex) replies.getAdapter().getItem(0)).content);
+    }
+
+    /** The sea's throw button records a clip held on the shutter and throws it; my bottles then list it; fishing on, the emptied sea shows its card. */
+    @Test
+    public void aBottleIsRecordedAndThrownMyBottlesListItAndTheEmptySeaShowsACard() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        String jid = account("13900000013");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        DriftActivity drift = Robolectric.buildActivity(DriftActivity.class, new Intent()).setup().get();
+        CameraTabSendTest.layOut(drift);
+        assertTrue(CameraTabSendTest.shown(drift.findViewById(R.id.drift_main_bottle_btn)));
+        drift.findViewById(R.id.drift_main_bottle_btn).performClick();
+        Activity record = next(drift);
+        CameraTabSendTest.layOut(record);
+        View shutter = record.findViewById(R.id.camera_take_btn);
+        assertTrue(CameraTabSendTest.shown(shutter));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // held for four seconds, the screen's frames going with the recording's timer
+        ShadowChoreographer.setPaused(true);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowChoreographer.setPaused(false);
+        View send = record.findViewById(R.id.drift_record_send_btn_iv);
+        await(() -> {
+            CameraTabSendTest.layOut(record);
+            return CameraTabSendTest.shown(send);
+        });
+        send.performClick();
+        Activity mine = next(record);
+        assertTrue(mine instanceof MineBottlesActivity);
+        assertTrue(StubServer.get().components.boxes.values().stream().anyMatch(box -> jid.equals(box.get("jid").getAsString())));
+        ListView bottles = (ListView) mine.findViewById(R.id.drift_mine_bottles_list);
+        await(() -> {
+            CameraTabSendTest.layOut(mine);
+            return bottles.getAdapter().getCount() > bottles.getHeaderViewsCount()
+                    && CameraTabSendTest.shown(bottles.getChildAt(bottles.getChildCount() - 1));
+        });
+
+        // fishing until the sea is empty: bottles of other accounts are opened, then the empty card shows
+        drift = Robolectric.buildActivity(DriftActivity.class, new Intent()).setup().get();
+        BottleResultView card = (BottleResultView) drift.findViewById(R.id.layout_bottle_result);
+        for (int i = 0; i < 4 && card.getCardType() != BottleResultView.EMPTY_CARD; i++) {
+            View fish = drift.findViewById(R.id.btn_get_bottle);
+            await(() -> fish.getVisibility() == View.VISIBLE);
+            fish.performClick();
+            await(() -> card.getCardType() == BottleResultView.EMPTY_CARD || card.getBottle() != null);
+            if (card.getBottle() != null) {
+                card.performClick();
+            }
+        }
+        CameraTabSendTest.layOut(drift);
+        TextView hint = (TextView) card.findViewById(R.id.drift_home_bottle_none_card_hint);
+        assertTrue(CameraTabSendTest.shown(hint));
+        assertTrue(java.util.Arrays.asList(drift.getResources().getStringArray(R.array.empty_card_hint_list))
+                .contains(hint.getText().toString()));
     }
 
     static String account(String phone) throws Exception {
