@@ -78,4 +78,31 @@ public class ProfileActionsTest {
         await(() -> q.isFinishing());
         assertTrue(b.dislikes.contains(a.jid));
     }
+
+    /** A buddy's menu reads remark, recommend, unfollow, block, as its items act; block puts the buddy in the blacklist. */
+    @Test
+    public void aBuddysMenuBlocksTheBuddy() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        Store.User a = StubServer.get().store.addUser("13920000034", "p");
+        Store.User b = StubServer.get().store.addUser("13920000035", "p");
+        a.buddies.put(b.jid, new LinkedHashMap<String, ByteString>());
+        b.buddies.put(a.jid, new LinkedHashMap<String, ByteString>());
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13920000035", "p");
+
+        ProfileActivity p = open(a);
+        await(() -> p.user.is_relation != 0);
+        p.findViewById(R.id.iv_right).performClick();
+        ListView items = (ListView) shadowOf(p.getApplication()).getLatestPopupWindow().getContentView();
+        String[] labels = p.getResources().getStringArray(R.array.profile_buddy_arr);
+        assertEquals(4, items.getAdapter().getCount());
+        assertEquals(labels[0], items.getAdapter().getItem(0));
+        assertEquals(labels[2], items.getAdapter().getItem(2));
+        assertEquals(labels[3], items.getAdapter().getItem(3));
+        items.performItemClick(null, 3, 3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        await(() -> b.dislikes.contains(a.jid));
+        assertTrue(b.dislikes.contains(a.jid));
+        CurrentUserHolder.logout();
+    }
 }
