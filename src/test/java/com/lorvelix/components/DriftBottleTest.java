@@ -142,6 +142,7 @@ public class DriftBottleTest {
         assertTrue(CameraTabSendTest.shown(hint));
         assertTrue(java.util.Arrays.asList(drift.getResources().getStringArray(R.array.empty_card_hint_list))
                 .contains(hint.getText().toString()));
+        CurrentUserHolder.logout();
     }
 
     static String account(String phone) throws Exception {

@@ -119,6 +119,7 @@ public class PlayTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         CameraTabSendTest.layOut(faces);
         assertTrue(CameraTabSendTest.shown(faces.findViewById(R.id.previous_life_start_traver)));
+        CurrentUserHolder.logout();
     }
 
     static View row(ListView list, int position) {

@@ -226,7 +226,9 @@ public class ChatScreensTest {
 
         CurrentUserHolder.logout();
         login("13800000062", "pb");
-        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 1)).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> tabs =
+                Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 1)).setup();
+        Activity main = tabs.get();
         ListView boxes = main.findViewById(R.id.message_list);
         await(() -> row(boxes, "7") >= 0);
         boxes.performItemClick(boxes.getAdapter().getView(row(boxes, "7"), null, boxes), row(boxes, "7"), row(boxes, "7"));
@@ -247,6 +249,8 @@ public class ChatScreensTest {
         CameraTabSendTest.layOut(chat);
         assertTrue(!CameraTabSendTest.shown(chat.findViewById(R.id.btn_chat)));
         assertTrue(CameraTabSendTest.shown(chat.findViewById(R.id.chat_input)));
+        tabs.pause().stop().destroy();
+        CurrentUserHolder.logout();
     }
 
     /** The row of the list whose mailbox is id, or -1. */

@@ -215,5 +215,6 @@ public class StoryViewerTest extends StoryTestBase {
         delete.performClick();
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).performItemClick(0);
         TextMessageFlowTest.await(() -> StubServer.get().store.stories.stream().noneMatch(st -> st.contains("\"story_id\":\"" + id + "\"")));
+        CurrentUserHolder.logout();
     }
 }
