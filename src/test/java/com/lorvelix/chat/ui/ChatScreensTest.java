@@ -383,11 +383,11 @@ public class ChatScreensTest {
         });
         assertTrue(CameraTabSendTest.shown(findText(chat.listView, "hello stranger")));
         assertTrue(CameraTabSendTest.shown(chat.findViewById(R.id.btn_ignore)));
-        assertTrue(CameraTabSendTest.shown(chat.findViewById(R.id.chat_input)));
+        assertTrue(CameraTabSendTest.shown(chat.findViewById(R.id.chat_msg_et)));
         chat.findViewById(R.id.btn_chat).performClick();
         CameraTabSendTest.layOut(chat);
         assertTrue(!CameraTabSendTest.shown(chat.findViewById(R.id.btn_chat)));
-        assertTrue(CameraTabSendTest.shown(chat.findViewById(R.id.chat_input)));
+        assertTrue(CameraTabSendTest.shown(chat.findViewById(R.id.chat_msg_et)));
         tabs.pause().stop().destroy();
         CurrentUserHolder.logout();
     }

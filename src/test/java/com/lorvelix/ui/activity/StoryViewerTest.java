@@ -169,9 +169,10 @@ public class StoryViewerTest extends StoryTestBase {
 
     /** The sheet's view count (its own, not the one in the list's header). */
     static TextView viewCount(View sheet) {
-        ViewGroup root = (ViewGroup) sheet;
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i).getId() == R.id.tv_view_num) return (TextView) root.getChildAt(i);
+        if (sheet.getId() == R.id.tv_view_num) return (TextView) sheet;
+        for (int i = 0; sheet instanceof ViewGroup && !(sheet instanceof android.widget.AdapterView) && i < ((ViewGroup) sheet).getChildCount(); i++) {
+            TextView found = viewCount(((ViewGroup) sheet).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }
