@@ -1,9 +1,11 @@
 package com.lorvelix.ui.activity;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.components.story.controller.activity.StoryNotifyActivity;
@@ -13,45 +15,68 @@ import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.story.ui.fragment.StoryTestBase;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.Store;
+import stubserver.StubServer;
+
 /**
- * A buddy's comment on a story reaches its author's story notices.
+ * A buddy's comments on a story reach its author's story notices, each shown with its own date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryNoticeTest extends StoryTestBase {
 
     @Test
-    public void aCommentShowsInTheAuthorsNotices() throws Exception {
+    public void commentsShowInTheAuthorsNoticesEachWithItsDate() throws Exception {
         String id = publishAsA();
         StoryViewerTest viewer = new StoryViewerTest();
         viewer.a = a;
         viewer.b = b;
         StoryFinalFragment page = viewer.openFromFeed(id);
         android.view.View sheet = viewer.comments(page);
-        ((android.widget.EditText) sheet.findViewById(R.id.input_edit)).setText("seen it");
-        sheet.findViewById(R.id.btn_send).performClick();
-        await(() -> StoryViewerTest.rows((ListView) sheet.findViewById(R.id.story_comment_list)) == 1);
+        for (String words : new String[]{"seen it", "seen it again"}) {
+            ((android.widget.EditText) sheet.findViewById(R.id.input_edit)).setText(words);
+            sheet.findViewById(R.id.btn_send).performClick();
+        }
+        await(() -> StoryViewerTest.rows((ListView) sheet.findViewById(R.id.story_comment_list)) == 2);
+        // the two comments' notices as made on two days: five and four days ago (times in seconds)
+        long now = System.currentTimeMillis() / 1000;
+        Store store = StubServer.get().store;
+        synchronized (store) {
+            for (Store.Message m : store.messages) {
+                if (m.type == 1005002 && a.jid.equals(m.to)) {
+                    m.time = (int) (now - (new String(m.body, "UTF-8").contains("seen it again") ? 4 : 5) * 24 * 3600);
+                }
+            }
+        }
         CurrentUserHolder.logout();
         TextMessageFlowTest.login(a.jid, "p");
-        await(() -> StoryMsgEngine.getInstance().getUnReadNotifyMsgCount() > 0);
+        await(() -> StoryMsgEngine.getInstance().getUnReadNotifyMsgCount() > 1);
         StoryNotifyActivity notices = Robolectric.buildActivity(StoryNotifyActivity.class).setup().get();
         ListView list = (ListView) notices.findViewById(R.id.lv);
-        await(() -> has(list.getAdapter(), id));
-        assertTrue(has(list.getAdapter(), id));
+        await(() -> shownTime(list, id, "seen it") != null && shownTime(list, id, "seen it again") != null);
+        SimpleDateFormat day = new SimpleDateFormat("MM-dd HH:mm");
+        assertEquals(day.format(new Date((now - 5 * 24 * 3600) * 1000)), shownTime(list, id, "seen it"));
+        assertEquals(day.format(new Date((now - 4 * 24 * 3600) * 1000)), shownTime(list, id, "seen it again"));
     }
 
-    static boolean has(ListAdapter rows, String storyId) {
+    /** The time shown on the notice row of the comment words on the story, or null without one. */
+    static String shownTime(ListView list, String storyId, String words) {
+        ListAdapter rows = list.getAdapter();
         for (int i = 0; i < rows.getCount(); i++) {
             Object row = rows.getItem(i);
             if (row instanceof StoryNotifyMsg && storyId.equals(((StoryNotifyMsg) row).storyInfo.storyId)
-                    && "seen it".equals(((StoryNotifyMsg) row).commentInfo.commentContent)) {
-                return true;
+                    && words.equals(((StoryNotifyMsg) row).commentInfo.commentContent)) {
+                View shown = rows.getView(i, null, list);
+                return ((TextView) shown.findViewById(R.id.story_notify_time)).getText().toString();
             }
         }
-        return false;
+        return null;
     }
 }

@@ -48,7 +48,7 @@ public class StoryNotifyActivity extends BaseNotifyActivity<StoryNotifyMsg> {
             name.setText(null);
         }
         content.setText(data.commentInfo != null ? data.commentInfo.commentContent : null);
-        time.setText(data.mMsg != null ? CommonUtil.getFormatTimeByMillionSecond(data.mMsg._time, "MM-dd HH:mm") : null);
+        time.setText(data.mMsg != null ? CommonUtil.getFormatTimeByMillionSecond(data.mMsg._time * 1000, "MM-dd HH:mm") : null);
         return convertView;
     }
 
