@@ -212,7 +212,7 @@ public class ImageUrlBuilder {
                     if (callback != null) {
                         callback.onResp(fileId);
                     }
-                } catch (IOException e) {
+                } catch (IOException | NullPointerException e) {
                     Logger.error("ImageUrlBuilder", "upload " + fileId + " failed", e);
                     if (callback != null) {
                         callback.onError(e.getMessage());

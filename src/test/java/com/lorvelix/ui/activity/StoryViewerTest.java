@@ -1,6 +1,7 @@
 package com.lorvelix.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
@@ -70,21 +72,29 @@ public class StoryViewerTest extends StoryTestBase {
         return page;
     }
 
-    /** A shares a clip from the story editor and sends it from the send screen; the story's id. */
-    String publishFromTheEditor() throws Exception {
+    /** A shares a clip (a file named name) from the story editor and sends it from the send screen. */
+    SendStoryActivity sendFromTheEditor(String name, boolean decoderKnowsIt) throws Exception {
         CurrentUserHolder.logout();
         TextMessageFlowTest.login(a.jid, "p");
-        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         FileOutputStream out = new FileOutputStream(clip);
         out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         out.close();
-        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(clip.getPath()), 0,
-                Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        if (decoderKnowsIt) {
+            ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(clip.getPath()), 0,
+                    Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        }
         EditStoryActivity edit = Robolectric.buildActivity(EditStoryActivity.class,
                 EditStoryActivity.newIntent(RuntimeEnvironment.getApplication(), clip.getPath(), null)).setup().get();
         edit.findViewById(R.id.btn_share).performClick();
         SendStoryActivity send = Robolectric.buildActivity(SendStoryActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
         send.findViewById(R.id.btn_confirm).performClick();
+        return send;
+    }
+
+    /** A shares a clip from the story editor and sends it from the send screen; the story's id. */
+    String publishFromTheEditor() throws Exception {
+        SendStoryActivity send = sendFromTheEditor("clip.mp4", true);
         await(() -> send.isFinishing());
         List<String> stories = StubServer.get().store.stories;
         await(() -> !stories.isEmpty() && stories.get(stories.size() - 1).contains("\"jid\":\"" + a.jid + "\""));
@@ -97,6 +107,17 @@ public class StoryViewerTest extends StoryTestBase {
         StoryFinalFragment page = openFromFeed(id);
         assertEquals(id, page.storyDetail.info.storyId);
         assertEquals(a.jid, page.storyDetail.info.jid);
+    }
+
+    @Test
+    public void aStoryWhoseThumbnailCannotBeMadeEndsInFailure() throws Exception {
+        int stories = StubServer.get().store.stories.size();
+        // the host's decoder knows no frame of this clip: the send has no thumbnail to upload
+        sendFromTheEditor("noframe.mp4", false);
+        await(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(stories, StubServer.get().store.stories.size());
     }
 
     @Test
