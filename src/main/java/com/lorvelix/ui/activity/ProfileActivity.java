@@ -23,6 +23,7 @@ import com.lorvelix.ui.controller.ProfileHeaderController;
 import com.lorvelix.ui.controller.ProfileMenuController;
 import com.lorvelix.ui.controller.StoryProfileManager;
 import com.lorvelix.ui.fragment.MeFragment;
+import com.lorvelix.ui.view.NativBarLayout;
 import com.lorvelix.utils.DensityUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -34,7 +35,7 @@ import java.util.List;
 /**
  * Another user's profile (or one's own, opened from a story): the header with relation actions
  * (and one's own avatar change) over the user's avatar blurred, the menu (blacklist, delete,
- * remark, complain) and the user's stories in a grid.
+ * remark, complain) and the user's stories in a grid under the story tab.
  * Extras: "jid", "profile.avatar", "nick".
  */
 public class ProfileActivity extends QDActivity implements View.OnClickListener, StoryProfileManager.StoryProfileListener {
@@ -99,6 +100,10 @@ public class ProfileActivity extends QDActivity implements View.OnClickListener,
         adapter.setItemClickListener(new ProfileItemClickListener(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setOnScrollListener(new ProfileRefreshHandler(this, true, true, ImageLoader.getInstance()));
+
+        NativBarLayout tabs = (NativBarLayout) findViewById(R.id.layout_pro_tabs);
+        tabs.setOnNatiBarChangeListener(new NativeBarChangeListener(this));
+        tabs.select(currentTab);
 
         storyList = new StoryProfileManager(this, jid, isSelf);
         storyList.setListener(this);
