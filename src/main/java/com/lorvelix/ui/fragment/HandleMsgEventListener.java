@@ -7,7 +7,8 @@ import com.lorvelix.ui.tools.EmojiParser;
 import com.lorvelix.ui.view.interact.MsgCommonView;
 
 /**
- * The chat bar's events: an emoji picked in the panel goes into the text at the cursor.
+ * The chat bar's events: an emoji picked in the panel goes into the text at the cursor; the photo
+ * button opens the camera for this chat.
  */
 class HandleMsgEventListener implements MsgCommonView.OnHandleMsgEventListener {
     final MsgCommonFragment fragment;
@@ -23,6 +24,8 @@ class HandleMsgEventListener implements MsgCommonView.OnHandleMsgEventListener {
             CharSequence emoji = EmojiParser.getInstance(fragment.getActivity()).format((String) object[0], editText.getTextSize());
             Editable editable = editText.getText();
             editable.insert(Math.max(editText.getSelectionStart(), 0), emoji);
+        } else if (event == EVENT_CLICK_PHOTO) {
+            fragment.takePhoto();
         }
     }
 }

@@ -17,28 +17,36 @@ import android.widget.FrameLayout;
 
 import com.lorvelix.group.GroupEngine;
 import com.lorvelix.db.bean.Draft;
+import com.lorvelix.db.bean.GroupInfo;
 import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.QdGroupMsg;
 import com.lorvelix.db.bean.QdOneMsg;
+import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.db.dao.DraftDAO;
 import com.lorvelix.db.dao.MailBoxDAO;
 import com.lorvelix.db.dao.QdGroupMsgDAO;
 import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.db.dao.UGCDraftDAO;
 import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.model.GroupInfoCache;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.receiver.EventReceiver;
 import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.activity.LanChatActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
+import com.lorvelix.ui.activity.UGCCameraActivity;
+import com.lorvelix.ui.activity.UGCDraftActivity;
+import com.lorvelix.ui.activity.UGCEditActivity;
 import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.ui.tools.ChatStateHelper;
 import com.lorvelix.ui.tools.EmojiParser;
 import com.lorvelix.ui.view.interact.MsgCommonView;
 import com.lorvelix.ui.view.StrangerBottomView;
 import com.lorvelix.ui.view.diyEmoji.MakeDiyEmoView;
+import com.lorvelix.utils.ActivityUtil;
 
 /**
  * 单聊,群聊
@@ -288,7 +296,7 @@ public class MsgCommonFragment extends SlideFragment {
         return null;
     }
 
-    private long getGroupId() {
+    final long getGroupId() {
         // 0 when the host is not a GroupMessageActivity.
         if (getActivity() instanceof GroupMessageActivity) {
             return ((GroupMessageActivity) getActivity()).getGroupId();
@@ -320,6 +328,43 @@ public class MsgCommonFragment extends SlideFragment {
             }
             msgCommonView.clearMsgEditText();
         }
+    }
+
+    /**
+     * The bar's photo button: the camera, whose edit screen sends the shot straight on to this
+     * chat's buddy or group, its only sender; through the draft list when there are drafts.
+     */
+    final void takePhoto() {
+        Activity activity = getActivity();
+        UGCSender sender = new UGCSender();
+        if (activity instanceof GroupMessageActivity) {
+            GroupInfo group = GroupInfoCache.getInstance().getGroup(getGroupId(), true);
+            sender.utype = 1;
+            sender.uid = String.valueOf(getGroupId());
+            sender.uname = group == null ? null : group.getDisplayGname(true);
+        } else {
+            sender.utype = 0;
+            sender.uid = getJid();
+            sender.uname = activity.getIntent().getStringExtra("nick");
+        }
+        Intent src = new Intent(activity, UGCCameraActivity.class);
+        src.putExtra("mode", 5);
+        src.putExtra("jt", false);
+        src.putExtra("is_public", true);
+        src.putExtra("eajb", true);
+        Intent dst = new Intent(activity.getApplicationContext(), UGCEditActivity.class);
+        dst.putExtra("senders", sender);
+        dst.putExtra("unselect_other", true);
+        dst.putExtra("send_direct", true);
+        src.putExtra("pedding_intent", dst);
+        if (UGCDraftDAO.hasDraft()) {
+            Intent ugcIntent = new Intent(activity, UGCDraftActivity.class);
+            ugcIntent.putExtra("ugc_intent", src);
+            startActivity(ugcIntent);
+        } else {
+            startActivity(src);
+        }
+        ActivityUtil.applyEnterTransition(activity);
     }
 
     public void restoreDraft() {

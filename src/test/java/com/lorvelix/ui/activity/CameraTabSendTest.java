@@ -26,6 +26,7 @@ import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.adapter.NearbySectionAdapter;
 import com.lorvelix.ui.dialog.UgcSelectFragment;
 
+import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
@@ -46,12 +47,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.wysaid.camera.CameraInstance;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** A photo taken from the camera tab reaches the edit screen and, sent, reaches a buddy. */
+/**
+ * A photo taken from the camera tab reaches the edit screen and, sent, reaches a buddy; one taken
+ * from a chat's bar goes to the chat's buddy.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraTabSendTest {
@@ -140,6 +145,39 @@ public class CameraTabSendTest {
         byte[] stored = StubServer.get().store.files.get(new File(ImageContent.parse(got.content).thumbPath).getName());
         Bitmap photo = BitmapFactory.decodeByteArray(stored, 0, stored.length);
         assertTrue(Color.green(photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2)) > 200);
+    }
+
+    @Test
+    public void aPhotoFromAChatsBarIsSentToItsBuddy() throws Exception {
+        final Store.User a = buddies("13920000021", "13920000022");
+        final Store.User b = StubServer.get().store.findUser("13920000022");
+        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
+                new Intent().putExtra("jid", b.jid).putExtra("nick", "b")).setup().get();
+        chat.findViewById(R.id.image_img).performClick();
+        UGCCameraActivity camera = Robolectric.buildActivity(UGCCameraActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.MAGENTA);
+        CameraInstance.getInstance().setPreviewFrame(frame);
+        camera.findViewById(R.id.btn_shutter).performClick();
+        TextMessageFlowTest.await(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        // The edit's send arrows sweep without end: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        UGCEditActivity edit = Robolectric.buildActivity(UGCEditActivity.class,
+                shadowOf(camera).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // the buddy is the edit's only sender: its send goes straight to them
+        edit.pressListener.onClick(edit.findViewById(R.id.camera_btn_send_bottom));
+        UGCEditPasterDraftTest.await(() -> edit.isFinishing());
+
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13920000022", "p");
+        TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(a.jid, 0, 20).isEmpty());
+        QdOneMsg got = QdOneMsgDAO.queryMsgList(a.jid, 0, 20).get(0);
+        byte[] stored = StubServer.get().store.files.get(new File(ImageContent.parse(got.content).thumbPath).getName());
+        Bitmap photo = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        int seen = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
+        assertTrue(Color.red(seen) > 200 && Color.blue(seen) > 200 && Color.green(seen) < 60);
     }
 
     /** The rows of a conversation list, by kind and id. */
