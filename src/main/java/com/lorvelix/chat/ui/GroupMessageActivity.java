@@ -220,6 +220,16 @@ public class GroupMessageActivity extends MsgBaseActivity implements ContextClic
         onMsgSent(msg);
     }
 
+    /** Sends a gif (json: GifMsgEntity's) to the group as a group gif message (type 1019). */
+    public void sendGif(String json) {
+        GroupEngine engine = GroupEngine.getInstance();
+        QdGroupMsg msg = engine.buildGroupMsg(MsgType.MSG_GROUP_GIF, json, null, gid);
+        GroupInfo group = GroupInfoCache.getInstance().getGroup(gid, true);
+        engine.saveMsg(msg, group == null ? null : group.name, json);
+        engine.sendMsg(msg);
+        onMsgSent(msg);
+    }
+
     private void scrollToBottom() {
         if (adapter.getItemCount() > 0) {
             listView.scrollToPosition(adapter.getItemCount() - 1);

@@ -269,6 +269,15 @@ public class SingleMessageActivity extends MsgBaseActivity implements ChatView, 
         addMessage(msg);
     }
 
+    /** Sends a gif (json: GifMsgEntity's) to the buddy as a gif message (type 18). */
+    public void sendGif(String json) {
+        MessageManager manager = MessageManager.getInstance();
+        QdOneMsg msg = manager.buildMsg(MsgType.MSG_P2P_GIF, json, new AutoDestroyExtra(ExtraUtil.getReserve(jid)).toJson(), jid);
+        manager.saveMsgToMailBox(msg, msg.content);
+        manager.deliverMsgQuiet(msg);
+        addMessage(msg);
+    }
+
     @Override
     public void setText(String text) {
         inputView.setText(text);

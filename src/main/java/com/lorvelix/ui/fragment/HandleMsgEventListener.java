@@ -3,12 +3,13 @@ package com.lorvelix.ui.fragment;
 import android.text.Editable;
 import android.widget.EditText;
 
+import com.lorvelix.model.gif.QdGif;
 import com.lorvelix.ui.tools.EmojiParser;
 import com.lorvelix.ui.view.interact.MsgCommonView;
 
 /**
  * The chat bar's events: an emoji picked in the panel goes into the text at the cursor; the photo
- * button opens the camera for this chat.
+ * button opens the camera for this chat; a gif picked in the gif panel is sent to it.
  */
 class HandleMsgEventListener implements MsgCommonView.OnHandleMsgEventListener {
     final MsgCommonFragment fragment;
@@ -26,6 +27,8 @@ class HandleMsgEventListener implements MsgCommonView.OnHandleMsgEventListener {
             editable.insert(Math.max(editText.getSelectionStart(), 0), emoji);
         } else if (event == EVENT_CLICK_PHOTO) {
             fragment.takePhoto();
+        } else if (event == EVENT_CLICK_GIF) {
+            fragment.sendGif((QdGif) object[0]);
         }
     }
 }

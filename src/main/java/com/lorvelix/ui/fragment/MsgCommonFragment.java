@@ -15,6 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
+import com.google.gson.Gson;
 import com.lorvelix.group.GroupEngine;
 import com.lorvelix.db.bean.Draft;
 import com.lorvelix.db.bean.GroupInfo;
@@ -32,6 +33,8 @@ import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.GroupInfoCache;
 import com.lorvelix.model.UserInfoCache;
+import com.lorvelix.model.gif.GifMsgEntity;
+import com.lorvelix.model.gif.QdGif;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.receiver.EventReceiver;
 import com.lorvelix.chat.ui.GroupMessageActivity;
@@ -327,6 +330,24 @@ public class MsgCommonFragment extends SlideFragment {
                 ((GroupMessageActivity) getActivity()).onMsgSent(msg);
             }
             msgCommonView.clearMsgEditText();
+        }
+    }
+
+    /**
+     * A gif of the gif server, picked in the bar's gif panel, goes to this chat as a gif message
+     * (its id, kind, address and themes, as a forwarded gif goes).
+     */
+    final void sendGif(QdGif gif) {
+        GifMsgEntity entity = new GifMsgEntity();
+        entity.setId(gif.getId());
+        entity.setThemes(gif.getThemes());
+        entity.setUrl(gif.getUrl());
+        entity.setType(gif.getType());
+        String json = new Gson().toJson(entity);
+        if (getActivity() instanceof SingleMessageActivity) {
+            ((SingleMessageActivity) getActivity()).sendGif(json);
+        } else if (getActivity() instanceof GroupMessageActivity) {
+            ((GroupMessageActivity) getActivity()).sendGif(json);
         }
     }
 

@@ -1,38 +1,50 @@
 package com.lorvelix.ui.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.message.model.content.GifCollectRequest;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.utils.AudioUtil;
 import com.lorvelix.utils.FileUtils;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
- * A text typed in a chat's bar (MsgCommonFragment) and sent with the keyboard's send key, and a
- * voice message held on the bar's voice button, reach the buddy.
+ * A text typed in a chat's bar (MsgCommonFragment) and sent with the keyboard's send key, a
+ * voice message held on the bar's voice button, and a gif picked in the bar's gif panel reach the
+ * buddy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsgCommonFragmentTest {
@@ -83,5 +95,56 @@ public class MsgCommonFragmentTest {
             return text && voice[0] != null;
         });
         assertArrayEquals(VOICE, FileUtils.readBytes(new File(voice[0].content)));
+    }
+
+    @Test
+    public void aGifPickedInTheBarsGifPanelReachesTheBuddy() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        Store store = StubServer.get().store;
+        String a = store.addUser("13711000005", "pa").jid;
+        String b = store.addUser("13711000006", "pb").jid;
+        // a series (theme) of the gif server with one gif
+        ByteArrayOutputStream gif = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "gif", gif);
+        synchronized (store) {
+            store.themes.add("{\"id\":705,\"name\":\"waves705\",\"type\":1}");
+            store.gifs.add("{\"id\":705,\"type\":1,\"url\":\"g705\",\"themes\":\"waves705\"}");
+            store.files.put("g705", gif.toByteArray());
+        }
+        TextMessageFlowTest.login("13711000005", "pa");
+        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
+                new Intent().putExtra("jid", b).putExtra("nick", "b")).setup().get();
+        // the emoji panel's gif tab lists the series; the series opens on its gifs
+        chat.findViewById(R.id.face_img).performClick();
+        chat.findViewById(R.id.radio_view_defa).performClick();
+        GridView series = (GridView) ((ViewGroup) chat.findViewById(R.id.gif_emo_view)).getChildAt(0);
+        TextMessageFlowTest.await(() -> position(series, "waves705") >= 0);
+        assertTrue(series.isShown());
+        int row = position(series, "waves705");
+        series.performItemClick(series.getAdapter().getView(row, null, series), row, row);
+        RecyclerView gifs = (RecyclerView) ((ViewGroup) chat.findViewById(R.id.gif_detail_layout)).getChildAt(0);
+        TextMessageFlowTest.await(() -> gifs.getAdapter().getItemCount() == 1);
+        gifs.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        gifs.layout(0, 0, 480, 400);
+        gifs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(b, 0, 20).isEmpty()
+                && QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).stat == 1);
+
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13711000006", "pb");
+        TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(a, 0, 20).isEmpty());
+        QdOneMsg got = QdOneMsgDAO.queryMsgList(a, 0, 20).get(0);
+        assertEquals(18, got.msgtype);
+        assertEquals("g705", GifCollectRequest.parse(got.content).url);
+    }
+
+    static int position(GridView grid, String name) {
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (name.equals(grid.getItemAtPosition(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import com.lorvelix.group.GifManager;
 import com.lorvelix.model.GifSeries;
@@ -16,9 +17,15 @@ import com.lorvelix.model.gif.QdThemes;
 import java.util.ArrayList;
 
 /**
- * The gif panel's page for one gif series: the series' gifs, fetched from the gif server.
+ * The gif panel's page for one gif series: the series' gifs, fetched from the gif server; a tap
+ * on one picks it.
  */
 public class GifDetailView extends FrameLayout {
+
+    public interface OnGifClick {
+        void onGifClick(QdGif gif);
+    }
+
     private GifSeries mCurrentGifSeries;
     final ArrayList<QdGif> mGifs = new ArrayList<QdGif>();
     private GifDetaiAdapter mAdapter;
@@ -50,6 +57,22 @@ public class GifDetailView extends FrameLayout {
         mAdapter = new GifDetaiAdapter(context, mGifs);
         list.setAdapter(mAdapter);
         addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * A gif tapped on the page goes to listener.
+     */
+    public void setOnGifClick(final OnGifClick listener) {
+        mAdapter.setOnItemClickLitener(new GifDetaiAdapter.OnItemClickLitener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                listener.onGifClick(mGifs.get(position));
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+            }
+        });
     }
 
     public void setCurrentGifSeries(GifSeries gifSeries) {

@@ -43,6 +43,7 @@ import com.lorvelix.listener.CommonClickListener;
 import com.lorvelix.listener.CommonFragmentListener;
 import com.lorvelix.model.DiyEmoType;
 import com.lorvelix.model.GifSeries;
+import com.lorvelix.model.gif.QdGif;
 import com.lorvelix.ui.activity.ContextClickListener;
 import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.activity.MsgBaseActivity;
@@ -314,6 +315,13 @@ public class MsgCommonView extends RelativeLayout {
             public void onGifClick(GifSeries gifSeries) {
                 mGifDetailLayout.setCurrentGifSeries(gifSeries);
                 ViewVisibilityUtils.show(MsgCommonView.this.mGifDetailLayout);
+            }
+        });
+        mGifDetailLayout.setOnGifClick(new GifDetailView.OnGifClick() {
+            @Override
+            public void onGifClick(QdGif gif) {
+                if (mHandleEventListener != null)
+                    mHandleEventListener.onCallBackHandleEvent(MsgCommonView.OnHandleMsgEventListener.EVENT_CLICK_GIF, gif);
             }
         });
         mGifBack.setOnClickListener(new OnClickListener() {
