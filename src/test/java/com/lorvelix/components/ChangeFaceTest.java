@@ -17,6 +17,7 @@ import android.graphics.RectF;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import com.lorvelix.components.changeface.controller.activity.SuperStarSelectAct
 import com.lorvelix.components.changeface.network.http.data.response.SuperStarResult;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.ui.activity.CameraTabSendTest;
 import com.lorvelix.ui.activity.PickerAlbumActivity;
 import com.lorvelix.ui.activity.UGCEditActivity;
 import com.lorvelix.ui.adapter.FilterAdapter;
@@ -100,6 +102,30 @@ public class ChangeFaceTest {
         Intent picker = shadowOf(friends).getNextStartedActivity();
         assertEquals(PickerAlbumActivity.class.getName(), picker.getComponent().getClassName());
         controller.destroy();
+    }
+
+    @Test
+    public void theDoubleSwapShowsItsControlsAndItsBundledFilters() throws Exception {
+        Activity swap = open("13900000097", R.id.layout_double);
+        CameraTabSendTest.layOut(swap);
+        for (int id : new int[]{R.id.action_close, R.id.action_reversal, R.id.camera_take_btn_front, R.id.listview}) {
+            assertTrue(swap.getResources().getResourceEntryName(id), CameraTabSendTest.shown(swap.findViewById(id)));
+        }
+        // the strip: the three bundled filters, installed (no download mark) with their icons, then the add tile
+        ViewGroup strip = (ViewGroup) ((ViewGroup) swap.findViewById(R.id.listview)).getChildAt(0);
+        assertEquals(4, strip.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            ImageView icon = (ImageView) strip.getChildAt(i).findViewById(R.id.iv_icon);
+            assertEquals(View.GONE, strip.getChildAt(i).findViewById(R.id.iv_download).getVisibility());
+            await(() -> icon.getDrawable() != null);
+        }
+        strip.getChildAt(3).performClick();
+        assertEquals(PickerAlbumActivity.class.getName(), shadowOf(swap).getNextStartedActivity().getComponent().getClassName());
+        // a tap on close ends the screen
+        View close = swap.findViewById(R.id.action_close);
+        close.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, close.getWidth() / 2f, close.getHeight() / 2f, 0));
+        close.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, close.getWidth() / 2f, close.getHeight() / 2f, 0));
+        assertTrue(swap.isFinishing());
     }
 
     @Test
