@@ -3,6 +3,7 @@ package com.lorvelix.components;
 import static com.lorvelix.components.PlayTabTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,14 +16,18 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorvelix.components.facetest.ui.activity.FaceMasterShowResultActivity;
 import com.lorvelix.components.facetest.ui.activity.FaceTestMainActivity;
 import com.lorvelix.components.facetest.ui.fragment.FaceMasterGetVideoFragment;
+import com.lorvelix.components.facetest.ui.view.OrganDescribeView;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.qdapp.wxapi.WXEntryActivity;
+import com.lorvelix.ui.activity.CameraTabSendTest;
 
 import java.time.Duration;
 
@@ -54,8 +59,15 @@ public class FaceMasterTest {
         await(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && main.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
         View page = main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        CameraTabSendTest.layOut(main);
         if (page.findViewById(R.id.face_go) != null) {
+            assertTrue(CameraTabSendTest.shown(page.findViewById(R.id.face_go)));
             page.findViewById(R.id.face_go).performClick();
+            assertNull(page.findViewById(R.id.face_go));
+        }
+        CameraTabSendTest.layOut(main);
+        for (int id : new int[]{R.id.iv_take_video, R.id.face_master_switch_camera, R.id.face_master_close}) {
+            assertTrue(main.getResources().getResourceEntryName(id), CameraTabSendTest.shown(page.findViewById(id)));
         }
         page.findViewById(R.id.iv_take_video).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -76,9 +88,19 @@ public class FaceMasterTest {
         String jid = DriftBottleTest.account("13740000011");
         FaceMasterShowResultActivity result = take(ChangeFaceTest.picture(360, 640, new RectF(80, 160, 280, 420)));
         View luck = result.findViewById(R.id.layout_luck_view);
+        // each organ read is described on the picture, its name and text shown, before the luck
+        ViewGroup screen = (ViewGroup) result.findViewById(R.id.layout_main);
+        boolean described = false;
         for (int i = 0; i < 60 && luck.getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            View organ = screen.getChildAt(screen.getChildCount() - 1);
+            if (organ instanceof OrganDescribeView) {
+                CameraTabSendTest.layOut(result);
+                TextView name = (TextView) organ.findViewById(R.id.face_master_describe_title);
+                described |= CameraTabSendTest.shown(name) && name.getText().length() > 0;
+            }
         }
+        assertTrue(described);
         assertEquals(View.VISIBLE, luck.getVisibility());
         assertTrue(!result.isFinishing());
         // shared: the head uploaded and, after the WeChat sign-in, the reading published

@@ -35,12 +35,13 @@ public class OrganDescribeView extends RelativeLayout{
     }
 
     /**
-     * Inflates with a null parent, so layout params on the XML root are not applied. Keeps
-     * references to the background, title and content views.
+     * Inflates with a null parent, so layout params on the XML root are not applied, and adds the
+     * result as this view's content. Keeps references to the background, title and content views.
      */
     private void init(Context context){
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.view_organ_describe, null);
+        addView(v);
         mBGView = v.findViewById(R.id.face_master_organ_view_main);
         mTvTitle = (TextView) v.findViewById(R.id.face_master_describe_title);
         mTvContent = (TextView) v.findViewById(R.id.face_master_describe_main);
