@@ -117,6 +117,16 @@ public class DriftBottleTest {
         List<String> said = texts(whole);
         said.retainAll(Arrays.asList("nice bottle", "where from?", "thanks", "bye"));
         assertEquals(Arrays.asList("nice bottle", "where from?", "thanks", "bye"), said);
+        // the bottle's clip heads the talk: its picture and play mark show
+        ListView rows = (ListView) whole.findViewById(R.id.msg_list);
+        rows.setSelection(0);
+        CameraTabSendTest.layOut(whole);
+        View play = null;
+        for (int i = 0; i < rows.getChildCount() && play == null; i++) {
+            play = rows.getChildAt(i).findViewById(R.id.btn_play);
+        }
+        assertTrue(CameraTabSendTest.shown(play));
+        assertTrue(CameraTabSendTest.shown(((View) play.getParent()).findViewById(R.id.message_image)));
     }
 
     /** Sends text from the reply chat with the keyboard's send key, once it has its talk. */
