@@ -4,8 +4,11 @@ import static com.lorvelix.components.DriftBottleTest.account;
 import static com.lorvelix.components.DriftBottleTest.next;
 import static com.lorvelix.components.PlayTabTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +19,10 @@ import com.lorvelix.components.chance.ui.activity.SearchFriendsActivity;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.ui.activity.CameraTabSendTest;
+
+import java.util.ArrayDeque;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +45,34 @@ public class ChanceChatTest {
         await(() -> radar.findViewById(R.id.iv_match_avatar).hasOnClickListeners());
         radar.findViewById(R.id.iv_match_avatar).performClick();
         Activity chat = next(radar);
+        CameraTabSendTest.layOut(chat);
+        assertTrue(CameraTabSendTest.shown(chat.findViewById(R.id.image_btn)));
         ((EditText) chat.findViewById(R.id.input_edit)).setText("hello stranger");
         chat.findViewById(R.id.image_btn).performClick();
+        // the text shows in its row of the chat, the row's only words
+        ListView talk = (ListView) chat.findViewById(R.id.lv_chance_msg);
+        View[] row = new View[1];
+        await(() -> {
+            CameraTabSendTest.layOut(chat);
+            for (int i = 0; i < talk.getChildCount(); i++) {
+                TextView said = (TextView) talk.getChildAt(i).findViewById(R.id.msg_content);
+                if (said != null && "hello stranger".contentEquals(said.getText()) && CameraTabSendTest.shown(said)) {
+                    row[0] = talk.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        ArrayDeque<View> views = new ArrayDeque<>(Collections.singleton(row[0]));
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.push(((ViewGroup) v).getChildAt(i));
+                }
+            } else if (v instanceof TextView && v.getId() != R.id.msg_content && CameraTabSendTest.shown(v)) {
+                assertEquals("", ((TextView) v).getText().toString());
+            }
+        }
 
         CurrentUserHolder.logout();
         TextMessageFlowTest.login("13900000031", "p");
