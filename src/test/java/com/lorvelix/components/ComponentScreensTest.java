@@ -12,6 +12,7 @@ import com.lorvelix.components.tv.controller.activity.MainActivity;
 import com.lorvelix.components.tv.controller.activity.MineActivity;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.ui.activity.CameraTabSendTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +37,23 @@ public class ComponentScreensTest {
             PlayTabTest.await(() -> "West Lake".equals(place.getText().toString()));
             // its video is fetched from the stub and plays
             PlayTabTest.await(() -> tv.findViewById(R.id.play_view).getVisibility() == View.VISIBLE);
+            CameraTabSendTest.layOut(tv);
+            for (int id : new int[]{R.id.play_view, R.id.close_btn, R.id.prise_btn, R.id.mine_btn, R.id.shoot_btn}) {
+                assertTrue(tv.getResources().getResourceEntryName(id), CameraTabSendTest.shown(tv.findViewById(id)));
+            }
             tv.findViewById(R.id.prise_btn).performClick();
             TextView likes = (TextView) tv.findViewById(R.id.countTxt);
             PlayTabTest.await(() -> "1".equals(likes.getText().toString()));
             assertEquals(1, StubServer.get().components.tvs.get(clip).get("goodNum").getAsInt());
             tv.findViewById(R.id.mine_btn).performClick();
-            assertTrue(DriftBottleTest.next(tv) instanceof MineActivity);
+            Activity mine = DriftBottleTest.next(tv);
+            assertTrue(mine instanceof MineActivity);
+            // the account's own clips: none yet, said in words
+            PlayTabTest.await(() -> {
+                CameraTabSendTest.layOut(mine);
+                return CameraTabSendTest.shown(mine.findViewById(R.id.empty_view));
+            });
+            assertTrue(CameraTabSendTest.shown(mine.findViewById(R.id.img_back)));
         } finally {
             synchronized (StubServer.get().components) {
                 StubServer.get().components.tvs.remove(clip);
