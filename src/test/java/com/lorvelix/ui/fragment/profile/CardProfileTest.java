@@ -15,15 +15,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.TagGroup;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.ui.activity.BlackActivity;
+import com.lorvelix.ui.activity.CameraTabSendTest;
 import com.lorvelix.ui.activity.EditTagDepictActivity;
 import com.lorvelix.ui.activity.ImageCommentActivity;
 import com.lorvelix.ui.activity.ImagePagerActivity;
+import com.lorvelix.ui.activity.LogoDetailShowActivity;
 import com.lorvelix.ui.activity.ProfileBigCardActivity;
 import com.lorvelix.ui.activity.TagCreatActivity;
 import com.lorvelix.ui.view.QdMovedEditView;
@@ -93,6 +98,21 @@ public class CardProfileTest {
                 new Intent().putStringArrayListExtra("imgs", imgs).putExtra("isOriginal", 1));
         await(() -> StubServer.get().cards.moments.size() == 1);
 
+        // the blackboard page's write button opens the writing screen: cancel, submit and field show
+        FragmentActivity board = Robolectric.buildActivity(ProfileBigCardActivity.class,
+                new Intent().putExtra("jid", a.jid).putExtra("cur_index", 0)).setup().get();
+        await(() -> page(board, BlackShowFragment.class) != null && page(board, BlackShowFragment.class).getView() != null);
+        page(board, BlackShowFragment.class).getView().findViewById(R.id.show_pick_btn).performClick();
+        Activity write = Robolectric.buildActivity(BlackActivity.class, shadowOf(board).getNextStartedActivity()).setup().get();
+        CameraTabSendTest.layOut(write);
+        for (int id : new int[]{R.id.top_btn_back, R.id.top_btn_right_text, R.id.blackboard_content}) {
+            assertTrue(write.getResources().getResourceEntryName(id), CameraTabSendTest.shown(write.findViewById(id)));
+        }
+        ((EditText) write.findViewById(R.id.blackboard_content)).setText("hi 13720");
+        assertTrue(write.findViewById(R.id.top_btn_right_text).isEnabled());
+        write.findViewById(R.id.top_btn_back).performClick();
+        assertTrue(write.isFinishing());
+
         login(b);
         FragmentActivity card = Robolectric.buildActivity(ProfileBigCardActivity.class,
                 new Intent().putExtra("jid", a.jid).putExtra("cur_index", 2)).setup().get();
@@ -102,6 +122,18 @@ public class CardProfileTest {
         await(() -> page(card, LogoShowFragment.class) != null && !page(card, LogoShowFragment.class).tagGroups.isEmpty());
         TagGroup group = page(card, LogoShowFragment.class).tagGroups.get(0);
         assertTrue(group.getContents().contains("篮球"));
+
+        // the tag row opens the tag's page: its name under the title bar, back closes it
+        ListView tagList = (ListView) page(card, LogoShowFragment.class).getView().findViewById(R.id.logo_show_tag_list);
+        tagList.performItemClick(null, 0, 0);
+        Activity detail = Robolectric.buildActivity(LogoDetailShowActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        CameraTabSendTest.layOut(detail);
+        assertTrue(CameraTabSendTest.shown(detail.findViewById(R.id.list_view)));
+        TextView name = (TextView) detail.findViewById(R.id.tv_logo_name);
+        assertTrue(CameraTabSendTest.shown(name) && "篮球".contentEquals(name.getText()));
+        assertTrue(CameraTabSendTest.shown(detail.findViewById(R.id.back)));
+        detail.findViewById(R.id.back).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     /** B comments on A's album picture through the picture viewer; A edits a tag's description. */
