@@ -214,6 +214,12 @@ public class ChangeFaceTest {
         Activity common = DriftBottleTest.next(hundred);
         RecyclerView magics = (RecyclerView) common.findViewById(R.id.recycler_face_common);
         await(() -> magics.getAdapter().getItemCount() == 1);
+        // the one picture shows as the header's big tile
+        await(() -> {
+            CameraTabSendTest.layOut(common);
+            return magics.getChildCount() == 1 && CameraTabSendTest.shown(magics.getChildAt(0).findViewById(R.id.iv_left));
+        });
+        assertTrue(CameraTabSendTest.shown(common.findViewById(R.id.action_close)));
     }
 
     @Test
@@ -223,6 +229,10 @@ public class ChangeFaceTest {
         HundredChangeActivity hundred = (HundredChangeActivity) open("13900000094", R.id.layout_hundred_change);
         Activity magic = pickOwn(hundred, file(picture(480, 360, new RectF(160, 60, 320, 300)), "one_face.jpg"));
         assertTrue(magic instanceof MagicActivity);
+        CameraTabSendTest.layOut(magic);
+        for (int id : new int[]{R.id.action_btn_back, R.id.btn_change, R.id.btn_send}) {
+            assertTrue(magic.getResources().getResourceEntryName(id), CameraTabSendTest.shown(magic.findViewById(id)));
+        }
         // the (tall) hot magic picture the (wide) photo's face went into goes on to the editor
         await(() -> shadowOf(magic).peekNextStartedActivity() != null);
         Intent edit = shadowOf(magic).getNextStartedActivity();
@@ -262,6 +272,10 @@ public class ChangeFaceTest {
         row(list, R.id.tv_school_name, "film96").findViewById(R.id.iv_story_thumb).performClick();
         Activity preview = DriftBottleTest.next(movies);
         assertTrue(preview instanceof MoviePreviewActivity);
+        CameraTabSendTest.layOut(preview);
+        for (int id : new int[]{R.id.action_close, R.id.btn_choose_another, R.id.btn_choose_this}) {
+            assertTrue(preview.getResources().getResourceEntryName(id), CameraTabSendTest.shown(preview.findViewById(id)));
+        }
         // the film's picture shows until its clip, once downloaded, plays
         ImageView thumb = (ImageView) preview.findViewById(R.id.iv_thumb);
         await(() -> thumb.getVisibility() != View.VISIBLE);
