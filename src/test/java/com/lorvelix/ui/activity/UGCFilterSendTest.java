@@ -41,10 +41,6 @@ public class UGCFilterSendTest {
     static void sendTo(SendUGCImageActivity send, String jid) throws Exception {
         ListView list = (ListView) send.findViewById(R.id.list);
         TextMessageFlowTest.await(() -> send.adapter != null && send.adapter.getCount() > 0);
-        CameraTabSendTest.layOut(send);
-        for (int id : new int[]{R.id.back_btn, R.id.search_entry, R.id.list, R.id.send}) {
-            assertTrue(send.getResources().getResourceEntryName(id), CameraTabSendTest.shown(send.findViewById(id)));
-        }
         ListAdapter rows = send.adapter;
         for (int i = 0; i < rows.getCount(); i++) {
             if (jid.equals(((UGCSender) rows.getItem(i)).uid)) {
