@@ -139,6 +139,12 @@ public class CameraTabSendTest {
         Intent next = shoot(main, Color.GREEN);
         assertEquals(NewUGCEditActivity.class.getName(), next.getComponent().getClassName());
         NewUGCEditActivity edit = Robolectric.buildActivity(NewUGCEditActivity.class, next).setup().get();
+        layOut(edit);
+        for (int id : new int[]{R.id.action_btn_back, R.id.action_btn_map, R.id.action_btn_paster, R.id.action_btn_word,
+                R.id.action_btn_graffiti, R.id.camera_btn_time_limit, R.id.camera_btn_send_top, R.id.camera_btn_filter,
+                R.id.camera_btn_keep, R.id.switch_public, R.id.camera_btn_send_bottom}) {
+            assertTrue(edit.getResources().getResourceEntryName(id), shown(edit.findViewById(id)));
+        }
         sendTo(edit, b.jid);
 
         CurrentUserHolder.logout();
@@ -170,8 +176,21 @@ public class CameraTabSendTest {
         UGCEditActivity edit = Robolectric.buildActivity(UGCEditActivity.class,
                 shadowOf(camera).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // its controls show, the buddy named beside the send
+        layOut(edit);
+        for (int id : new int[]{R.id.action_btn_back, R.id.action_btn_map, R.id.action_btn_word, R.id.action_btn_graffiti,
+                R.id.camera_btn_time_limit, R.id.camera_btn_filter, R.id.camera_btn_keep, R.id.tv_senders}) {
+            assertTrue(edit.getResources().getResourceEntryName(id), shown(edit.findViewById(id)));
+        }
+        assertEquals("b", ((TextView) edit.findViewById(R.id.tv_senders)).getText().toString());
+        // a doodle brings up its colour strip
+        tap(edit.findViewById(R.id.action_btn_graffiti));
+        layOut(edit);
+        assertTrue(shown(edit.findViewById(R.id.iv_color)));
+        tap(edit.findViewById(R.id.action_btn_graffiti));
         // the buddy is the edit's only sender: its send goes straight to them
-        edit.pressListener.onClick(edit.findViewById(R.id.camera_btn_send_bottom));
+        layOut(edit);
+        tap(edit.findViewById(R.id.camera_btn_send_bottom));
         UGCEditPasterDraftTest.await(() -> edit.isFinishing());
 
         CurrentUserHolder.logout();
@@ -274,6 +293,13 @@ public class CameraTabSendTest {
 
     static void press(View shutter, int action, float x, float y) {
         shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** A finger's tap in the middle of the view, which is on the screen. */
+    static void tap(View control) {
+        assertTrue(shown(control));
+        press(control, MotionEvent.ACTION_DOWN, control.getWidth() / 2f, control.getHeight() / 2f);
+        press(control, MotionEvent.ACTION_UP, control.getWidth() / 2f, control.getHeight() / 2f);
     }
 
     @Test

@@ -144,7 +144,8 @@ public class UGCEditPasterDraftTest {
         assertEquals(1, edit.pasterLayer.getPasters().size());
 
         // The edit buttons hear their press through a touch listener.
-        edit.pressListener.onClick(edit.findViewById(R.id.camera_btn_send_top));
+        CameraTabSendTest.layOut(edit);
+        CameraTabSendTest.tap(edit.findViewById(R.id.camera_btn_send_top));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         ListAdapter rows = edit.selectFragment.listView.getAdapter();
         for (int i = 0; i < rows.getCount(); i++) {
