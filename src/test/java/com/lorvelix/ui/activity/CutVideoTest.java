@@ -51,6 +51,9 @@ public class CutVideoTest {
         assertEquals(15, activity.thumbnailList.getAdapter().getItemCount());
         String cut = FileUtils.getVideoDir() + activity.fileName + ".dat";
         ShadowMediaMetadataRetriever.addFrame(cut, 0, frame);
+        CameraTabSendTest.layOut(activity);
+        assertTrue(CameraTabSendTest.shown(activity.thumbnailList.getChildAt(0)));
+        assertTrue(CameraTabSendTest.shown(activity.findViewById(R.id.btn_confirm)));
         activity.findViewById(R.id.btn_confirm).performClick();
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
             Thread.sleep(20);

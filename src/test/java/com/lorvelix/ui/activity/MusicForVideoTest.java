@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,6 +52,11 @@ public class MusicForVideoTest {
         MVCameraActivity.start(main);
         MVCameraActivity camera = Robolectric.buildActivity(MVCameraActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
+        CameraTabSendTest.layOut(camera);
+        for (int id : new int[]{R.id.btn_close, R.id.btn_set, R.id.btn_switch_speed, R.id.btn_switch_beauty,
+                R.id.btn_music, R.id.btn_switch_camera, R.id.btn_filter, R.id.btn_special, R.id.btn_capture}) {
+            assertTrue(camera.getResources().getResourceEntryName(id), CameraTabSendTest.shown(camera.findViewById(id)));
+        }
         camera.findViewById(R.id.btn_music).performClick();
         MusicActivity music = Robolectric.buildActivity(MusicActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
         ListView songs = (ListView) music.findViewById(R.id.list);
@@ -60,10 +66,17 @@ public class MusicForVideoTest {
                 .findViewById(R.id.music_selecter_item_title)).getText().toString())) {
             row++;
         }
-        songs.getAdapter().getView(row, null, songs).findViewById(R.id.music_selecter_item_playvideo).performClick();
+        // the song's row as the list shows it
+        CameraTabSendTest.layOut(music);
+        View pick = songs.getChildAt(row - songs.getFirstVisiblePosition()).findViewById(R.id.music_selecter_item_playvideo);
+        assertTrue(CameraTabSendTest.shown(pick));
+        pick.performClick();
         MusicEditActivity cut = Robolectric.buildActivity(MusicEditActivity.class, shadowOf(music).getNextStartedActivity()).setup().get();
         TextMessageFlowTest.await(() -> cut.confirmButton.isEnabled());
         assertEquals("Summer Breeze", cut.titleView.getText().toString());
+        CameraTabSendTest.layOut(cut);
+        assertTrue(CameraTabSendTest.shown(cut.findViewById(R.id.seek_bar)));
+        assertTrue(CameraTabSendTest.shown(cut.findViewById(R.id.btn_confirm)));
         cut.findViewById(R.id.btn_confirm).performClick();
         TextMessageFlowTest.await(() -> shadowOf(cut).peekNextStartedActivity() != null);
 

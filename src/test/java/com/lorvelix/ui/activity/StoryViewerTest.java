@@ -115,6 +115,10 @@ public class StoryViewerTest extends StoryTestBase {
         }
         EditStoryActivity edit = Robolectric.buildActivity(EditStoryActivity.class,
                 EditStoryActivity.newIntent(RuntimeEnvironment.getApplication(), clip.getPath(), null)).setup().get();
+        CameraTabSendTest.layOut(edit);
+        for (int id : new int[]{R.id.btn_back, R.id.btn_filter, R.id.btn_paster, R.id.btn_text_paster, R.id.btn_share}) {
+            assertTrue(edit.getResources().getResourceEntryName(id), CameraTabSendTest.shown(edit.findViewById(id)));
+        }
         edit.findViewById(R.id.btn_share).performClick();
         SendStoryActivity send = Robolectric.buildActivity(SendStoryActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
         send.findViewById(R.id.btn_confirm).performClick();

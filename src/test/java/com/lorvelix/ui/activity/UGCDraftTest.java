@@ -44,7 +44,12 @@ public class UGCDraftTest {
         UGCDraftActivity drafts = Robolectric.buildActivity(UGCDraftActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextMessageFlowTest.await(() -> !drafts.drafts.isEmpty());
         assertEquals(edit.draftId, drafts.drafts.get(0).rowid);
-        ((GridView) drafts.findViewById(R.id.gv_draft)).performItemClick(null, 1, 1);
+        // the draft's cell, after the new-shot one, as the grid shows it
+        CameraTabSendTest.layOut(drafts);
+        GridView grid = (GridView) drafts.findViewById(R.id.gv_draft);
+        assertTrue(CameraTabSendTest.shown(drafts.findViewById(R.id.btn_edit)));
+        assertTrue(CameraTabSendTest.shown(grid.getChildAt(1)));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
         TextMessageFlowTest.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewUGCEditActivity.class.getName(), next.getComponent().getClassName());
@@ -76,7 +81,12 @@ public class UGCDraftTest {
         assertEquals(edit.draftId, kept.rowid);
         assertEquals(1, kept.type);
         assertTrue(Color.red(BitmapFactory.decodeFile(kept.thumbnal_path).getPixel(5, 5)) > 200);
-        ((GridView) drafts.findViewById(R.id.gv_draft)).performItemClick(null, 1, 1);
+        // the draft's cell, after the new-shot one, as the grid shows it
+        CameraTabSendTest.layOut(drafts);
+        GridView grid = (GridView) drafts.findViewById(R.id.gv_draft);
+        assertTrue(CameraTabSendTest.shown(drafts.findViewById(R.id.btn_edit)));
+        assertTrue(CameraTabSendTest.shown(grid.getChildAt(1)));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
         TextMessageFlowTest.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         NewUGCEditActivity reopened = Robolectric.buildActivity(NewUGCEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(1, reopened.dataType);

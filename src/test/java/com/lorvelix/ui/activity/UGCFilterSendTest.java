@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -44,11 +45,16 @@ public class UGCFilterSendTest {
         ListAdapter rows = send.adapter;
         for (int i = 0; i < rows.getCount(); i++) {
             if (jid.equals(((UGCSender) rows.getItem(i)).uid)) {
-                View row = rows.getView(i, null, list);
+                // the buddy's row as the list shows it
+                CameraTabSendTest.layOut(send);
+                View row = list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+                assertTrue(CameraTabSendTest.shown(((NearbySectionAdapter.ViewHolder) row.getTag()).checkBox));
                 ((NearbySectionAdapter.ViewHolder) row.getTag()).checkBox.performClick();
                 break;
             }
         }
+        CameraTabSendTest.layOut(send);
+        assertTrue(CameraTabSendTest.shown(send.findViewById(R.id.send)));
         send.findViewById(R.id.send).performClick();
         assertTrue(send.isFinishing());
     }
@@ -84,7 +90,15 @@ public class UGCFilterSendTest {
 
         UGCFilterActivity filter = Robolectric.buildActivity(UGCFilterActivity.class,
                 new Intent().putExtra("path", path).putExtra("mode_key", 2)).setup().get();
-        filter.findViewById(R.id.filter_right).performClick();
+        // the first time, a swipe over the picture steps to the next filter, and the arrows come out
+        View photo = filter.findViewById(R.id.filter_photo);
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], 100, 0));
+        }
+        CameraTabSendTest.layOut(filter);
+        for (int id : new int[]{R.id.filter_left, R.id.filter_right, R.id.top_back, R.id.filter_readDestroy, R.id.filter_next}) {
+            assertTrue(filter.getResources().getResourceEntryName(id), CameraTabSendTest.shown(filter.findViewById(id)));
+        }
         filter.findViewById(R.id.filter_photo).performClick();
         filter.movedEditView.getEditView().setText("hi 13730");
         filter.editBack("hi 13730");
@@ -115,6 +129,11 @@ public class UGCFilterSendTest {
 
         AlbumFilterActivity filter = Robolectric.buildActivity(AlbumFilterActivity.class,
                 new Intent().putExtra("path", path).putExtra("mode_key", 1)).setup().get();
+        CameraTabSendTest.layOut(filter);
+        for (int id : new int[]{R.id.top_btn_cancel, R.id.edit_picture_btn, R.id.text_image_guide}) {
+            assertTrue(filter.getResources().getResourceEntryName(id), CameraTabSendTest.shown(filter.findViewById(id)));
+        }
+        assertTrue(CameraTabSendTest.shown(((ViewGroup) filter.findViewById(R.id.imagefilter_filterlist)).getChildAt(2)));
         ((ViewGroup) filter.findViewById(R.id.imagefilter_filterlist)).getChildAt(2).performClick();
         filter.findViewById(R.id.imagefilter_parentview_pic).performClick();
         filter.tagPickerView.editText.setText("beach");
