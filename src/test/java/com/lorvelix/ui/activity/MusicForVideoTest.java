@@ -6,6 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -16,6 +22,7 @@ import android.widget.TextView;
 import com.lorvelix.HostMedia;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.controller.PasterPlayer;
 import com.lorvelix.utils.FileUtils;
@@ -28,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.wysaid.camera.CameraInstance;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import stubserver.Store;
@@ -111,5 +120,78 @@ public class MusicForVideoTest {
                 return StubServer.get().store.messages.stream().anyMatch(m -> a.jid.equals(m.from) && b.equals(m.to));
             }
         });
+    }
+
+    /** The phone's media store as it lists one song, the one at path. */
+    public static class PhoneSongs extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor songs = new MatrixCursor(new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE,
+                    MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.ALBUM_ID});
+            if (uri.getPath().endsWith("/audio/media")) {
+                songs.addRow(new Object[]{path, "Phone Song", "Me", 40000, -1});
+            }
+            return songs;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aSongOnThePhoneGoesToTheCutScreen() throws Exception {
+        CameraTabSendTest.buddies("13920000023", "13920000024");
+        File song = new File(FileUtils.getDirectory(2), "phone_song.mp3");
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            out.write(new byte[2048]);
+        }
+        HostMedia.audio(song.getPath(), 40000);
+        PhoneSongs.path = song.getPath();
+        Robolectric.setupContentProvider(PhoneSongs.class, "media");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MVCameraActivity.start(main);
+        MVCameraActivity camera = Robolectric.buildActivity(MVCameraActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        camera.findViewById(R.id.btn_music).performClick();
+        MusicActivity music = Robolectric.buildActivity(MusicActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        CameraTabSendTest.layOut(music);
+        assertTrue(CameraTabSendTest.shown(music.findViewById(R.id.btn_phone_music)));
+        music.findViewById(R.id.btn_phone_music).performClick();
+
+        PhoneMusicActivity phone = Robolectric.buildActivity(PhoneMusicActivity.class, shadowOf(music).getNextStartedActivity()).setup().get();
+        CameraTabSendTest.layOut(phone);
+        assertTrue(CameraTabSendTest.shown(phone.findViewById(R.id.btn_back)));
+        ListView songs = (ListView) phone.findViewById(R.id.list);
+        View row = songs.getChildAt(0);
+        assertTrue(CameraTabSendTest.shown(row));
+        assertEquals("Phone Song", ((TextView) row.findViewById(R.id.phone_music_item_title)).getText().toString());
+        songs.performItemClick(row, 0, 0);
+        MusicEditActivity cut = Robolectric.buildActivity(MusicEditActivity.class, shadowOf(phone).getNextStartedActivity()).setup().get();
+        TextMessageFlowTest.await(() -> cut.confirmButton.isEnabled());
+        assertEquals("Phone Song", cut.titleView.getText().toString());
+        CurrentUserHolder.logout();
     }
 }
