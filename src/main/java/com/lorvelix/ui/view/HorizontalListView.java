@@ -62,6 +62,15 @@ public class HorizontalListView extends HorizontalScrollView {
         onItemClickListener = listener;
     }
 
+    /** Data refilled without a notice (as FateTestFragment's member load does) shows at the next layout. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adapter != null && adapter.getCount() != row.getChildCount()) {
+            fill();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private void fill() {
         int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
