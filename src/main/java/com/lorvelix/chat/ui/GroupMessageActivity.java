@@ -1,5 +1,6 @@
 package com.lorvelix.chat.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -120,6 +121,15 @@ public class GroupMessageActivity extends MsgBaseActivity implements ContextClic
         ProtocolHandlers.getInstance().commentHandler.registerObserver(handler);
         MailBoxDAO.updateUnread(String.valueOf(gid), 1, 0);
         loadPage(false);
+    }
+
+    /** A shot sent from the bar's camera is in the group's messages: the page is loaded again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == MsgCommonFragment.TAKE_PHOTO_REQ_CODE && resultCode == RESULT_OK) {
+            loadPage(false);
+        }
     }
 
     @Override

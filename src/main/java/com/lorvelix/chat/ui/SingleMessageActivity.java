@@ -1,5 +1,6 @@
 package com.lorvelix.chat.ui;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -167,6 +168,15 @@ public class SingleMessageActivity extends MsgBaseActivity implements ChatView, 
     protected void onResume() {
         super.onResume();
         presenter.enterChat();
+    }
+
+    /** A shot sent from the bar's camera is in the chat's messages: the page is loaded again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == MsgCommonFragment.TAKE_PHOTO_REQ_CODE && resultCode == RESULT_OK) {
+            presenter.loadFirstPage();
+        }
     }
 
     @Override

@@ -351,9 +351,13 @@ public class MsgCommonFragment extends SlideFragment {
         }
     }
 
+    /** The request the chat screen hears the camera's result under: a shot was sent, the chat reloads. */
+    public static final int TAKE_PHOTO_REQ_CODE = 2001;
+
     /**
      * The bar's photo button: the camera, whose edit screen sends the shot straight on to this
-     * chat's buddy or group, its only sender; through the draft list when there are drafts.
+     * chat's buddy or group, its only sender; through the draft list when there are drafts. The
+     * camera hands the edit screen's RESULT_OK back to the chat screen under TAKE_PHOTO_REQ_CODE.
      */
     final void takePhoto() {
         Activity activity = getActivity();
@@ -381,9 +385,9 @@ public class MsgCommonFragment extends SlideFragment {
         if (UGCDraftDAO.hasDraft()) {
             Intent ugcIntent = new Intent(activity, UGCDraftActivity.class);
             ugcIntent.putExtra("ugc_intent", src);
-            startActivity(ugcIntent);
+            activity.startActivityForResult(ugcIntent, TAKE_PHOTO_REQ_CODE);
         } else {
-            startActivity(src);
+            activity.startActivityForResult(src, TAKE_PHOTO_REQ_CODE);
         }
         ActivityUtil.applyEnterTransition(activity);
     }

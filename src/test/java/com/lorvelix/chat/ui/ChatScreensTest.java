@@ -160,7 +160,7 @@ public class ChatScreensTest {
         await(() -> QdOneMsgDAO.queryMsgList(ab[0], 0, 20).stream().filter(m -> "fw me".equals(m.content)).count() == 2);
     }
 
-    static View findType(View v, Class<?> type) {
+    public static View findType(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = findType(((ViewGroup) v).getChildAt(i), type);

@@ -30,6 +30,8 @@ import com.lorvelix.ui.adapter.NearbySectionAdapter;
 import com.lorvelix.ui.dialog.UgcSelectFragment;
 
 import com.lorvelix.chat.ui.SingleMessageActivity;
+import com.lorvelix.chat.ui.ChatScreensTest;
+import com.lorvelix.chat.ui.adapter.holder.view.SnapshotMessageView;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.wysaid.camera.CameraInstance;
@@ -59,7 +62,7 @@ import stubserver.StubServer;
 
 /**
  * A photo taken from the camera tab reaches the edit screen and, sent, reaches a buddy; one taken
- * from a chat's bar goes to the chat's buddy.
+ * from a chat's bar goes to the chat's buddy and shows in the chat once the camera hands back its result.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -155,11 +158,12 @@ public class CameraTabSendTest {
     public void aPhotoFromAChatsBarIsSentToItsBuddy() throws Exception {
         final Store.User a = buddies("13920000021", "13920000022");
         final Store.User b = StubServer.get().store.findUser("13920000022");
-        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
-                new Intent().putExtra("jid", b.jid).putExtra("nick", "b")).setup().get();
+        ActivityController<SingleMessageActivity> talk = Robolectric.buildActivity(SingleMessageActivity.class,
+                new Intent().putExtra("jid", b.jid).putExtra("nick", "b")).setup();
+        SingleMessageActivity chat = talk.get();
         chat.findViewById(R.id.image_img).performClick();
-        UGCCameraActivity camera = Robolectric.buildActivity(UGCCameraActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+        Intent toCamera = shadowOf(chat).getNextStartedActivity();
+        UGCCameraActivity camera = Robolectric.buildActivity(UGCCameraActivity.class, toCamera).setup().get();
         Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.MAGENTA);
         CameraInstance.getInstance().setPreviewFrame(frame);
@@ -167,12 +171,23 @@ public class CameraTabSendTest {
         TextMessageFlowTest.await(() -> shadowOf(camera).peekNextStartedActivity() != null);
         // The edit's send arrows sweep without end: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true);
-        UGCEditActivity edit = Robolectric.buildActivity(UGCEditActivity.class,
-                shadowOf(camera).getNextStartedActivity()).setup().get();
+        Intent toEdit = shadowOf(camera).getNextStartedActivity();
+        UGCEditActivity edit = Robolectric.buildActivity(UGCEditActivity.class, toEdit).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         // the buddy is the edit's only sender: its send goes straight to them
         edit.pressListener.onClick(edit.findViewById(R.id.camera_btn_send_bottom));
         UGCEditPasterDraftTest.await(() -> edit.isFinishing());
+        // the edit's result goes back through the camera to the chat, which shows the snap sent
+        shadowOf(camera).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        shadowOf(chat).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        // the clock moves, so frames come and the chat lays out its reloaded rows
+        TextMessageFlowTest.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            layOut(chat);
+            View row = ChatScreensTest.findType(chat.findViewById(R.id.chat_list), SnapshotMessageView.class);
+            return row != null && shown(row);
+        });
+        talk.pause().stop().destroy();
 
         CurrentUserHolder.logout();
         TextMessageFlowTest.login("13920000022", "p");
