@@ -151,7 +151,13 @@ public class ChatScreensTest {
         while (!(senders.getItemAtPosition(i) instanceof UGCSender && ab[1].equals(((UGCSender) senders.getItemAtPosition(i)).uid))) i++;
         senders.performItemClick(senders.getAdapter().getView(i, null, senders), i, i);
         transit.findViewById(R.id.actionbar_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        // the confirmation shows the text with its close, note and send
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        CameraTabSendTest.layOut(confirm);
+        for (int id : new int[]{R.id.msg_text_close_round, R.id.msg_content, R.id.edit_content, R.id.ok}) {
+            assertTrue(CameraTabSendTest.shown(confirm.findViewById(id)));
+        }
+        confirm.findViewById(R.id.ok).performClick();
         await(() -> QdOneMsgDAO.queryMsgList(ab[1], 0, 20).stream().filter(m -> "fw me".equals(m.content) && m.stat == 1).count() == 2);
 
         CurrentUserHolder.logout();

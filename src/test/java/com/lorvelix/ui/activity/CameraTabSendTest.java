@@ -272,8 +272,12 @@ public class CameraTabSendTest {
 
     /** Lays the screen out as a 720x1280 display would. */
     public static void layOut(android.app.Activity screen) {
+        layOut(screen.getWindow().getDecorView());
+    }
+
+    /** Lays out a window's views (a dialog's decor) on a 720x1280 screen. */
+    public static void layOut(View root) {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);

@@ -1,5 +1,6 @@
 package com.lorvelix.ui.fragment;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.lorvelix.group.GroupEngine;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.ui.activity.CameraTabSendTest;
 import com.lorvelix.ui.activity.InteractGroupMembersSelectActivity;
 import com.lorvelix.ui.view.interact.FunnyCustomView;
 
@@ -83,7 +85,12 @@ public class FunnyMemberPickTest {
                 pickIntent).setup().visible().get();
         ListView members = (ListView) pick.findViewById(R.id.lv_group_members);
         TextMessageFlowTest.await(() -> members.getAdapter().getCount() == 11);
-        members.layout(0, 0, 480, 800);
+        // back, done and the search show over the members, which fill the screen
+        CameraTabSendTest.layOut(pick);
+        for (int id : new int[]{R.id.btn_back, R.id.btn_finish, R.id.et_search_layout, R.id.lv_group_members}) {
+            assertTrue(pick.getResources().getResourceEntryName(id), CameraTabSendTest.shown(pick.findViewById(id)));
+        }
+        assertTrue(members.getHeight() > 640);
         members.performItemClick(members.getAdapter().getView(1, null, members), 1, 1);
         String picked = ((com.lorvelix.entity.InteractGroupMember) members.getAdapter().getItem(1)).jid;
         pick.findViewById(R.id.btn_finish).performClick();

@@ -1,7 +1,10 @@
 package com.lorvelix.ui.fragment;
 
+import static org.junit.Assert.assertTrue;
+
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import com.lorvelix.group.GroupEngine;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.ui.activity.CameraTabSendTest;
 
 import java.util.Arrays;
 
@@ -41,6 +45,12 @@ public class TruthMessageTest {
         TruthFragment truth = (TruthFragment) chat.getSupportFragmentManager().findFragmentByTag(TruthFragment.getFragmentTag());
         TextMessageFlowTest.await(() -> truth.truthView != null && Arrays.asList(Interact.HOT)
                 .contains(((TextView) truth.truthView.findViewById(R.id.tv_topic)).getText().toString()));
+        // its close, the topic's change button, the answer and send show
+        View window = truth.getDialog().getWindow().getDecorView();
+        CameraTabSendTest.layOut(window);
+        for (int id : new int[]{R.id.close, R.id.btn_change_topic, R.id.et_answer, R.id.btn_send_truth}) {
+            assertTrue(window.getResources().getResourceEntryName(id), CameraTabSendTest.shown(window.findViewById(id)));
+        }
         ((EditText) truth.truthView.findViewById(R.id.et_answer)).setText(answer);
         truth.truthView.findViewById(R.id.btn_send_truth).performClick();
     }

@@ -1,5 +1,6 @@
 package com.lorvelix.ui.fragment;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.ui.activity.CameraTabSendTest;
 import com.lorvelix.ui.activity.TruthCreateTopicActivity;
 import com.lorvelix.ui.activity.TruthTopicActivity;
 
@@ -38,6 +40,11 @@ public class TruthTopicCreateTest {
         truth.truthView.findViewById(R.id.btn_change_topic).performClick();
         intent = shadowOf(chat).getNextStartedActivityForResult().intent;
         TruthTopicActivity topics = Robolectric.buildActivity(TruthTopicActivity.class, intent).setup().visible().get();
+        // close, refresh and the two tabs show over the pages
+        CameraTabSendTest.layOut(topics);
+        for (int id : new int[]{R.id.topic_action_bar_left, R.id.topic_action_bar_right, R.id.main_tab_hot, R.id.home_tab_my, R.id.topic_viewpager}) {
+            assertTrue(topics.getResources().getResourceEntryName(id), CameraTabSendTest.shown(topics.findViewById(id)));
+        }
         topics.findViewById(R.id.home_tab_my).performClick();
         TextMessageFlowTest.await(() -> myList(topics) != null);
         return topics;
@@ -72,6 +79,10 @@ public class TruthTopicCreateTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         TruthCreateTopicActivity create = Robolectric.buildActivity(TruthCreateTopicActivity.class,
                 shadowOf(topics).getNextStartedActivityForResult().intent).setup().visible().get();
+        CameraTabSendTest.layOut(create);
+        for (int id : new int[]{R.id.left_btn, R.id.action_right, R.id.et_question, R.id.et_answer}) {
+            assertTrue(create.getResources().getResourceEntryName(id), CameraTabSendTest.shown(create.findViewById(id)));
+        }
         ((EditText) create.findViewById(R.id.et_question)).setText("我的问题？");
         ((EditText) create.findViewById(R.id.et_answer)).setText("我的答案");
         create.findViewById(R.id.action_right).performClick();
