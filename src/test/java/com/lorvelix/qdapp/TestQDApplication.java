@@ -42,6 +42,11 @@ public class TestQDApplication extends QDApplication implements TestLifecycleApp
 
     @Override
     public void afterTest(Method method) {
+        closeScreens();
+    }
+
+    /** Closes the screens left open, as logging out does. */
+    public void closeScreens() {
         Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
         for (int i = open.size() - 1; i >= 0; i--) {
             Activity activity = open.get(i);

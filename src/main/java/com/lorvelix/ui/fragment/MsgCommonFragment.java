@@ -370,7 +370,8 @@ public class MsgCommonFragment extends SlideFragment {
         } else {
             sender.utype = 0;
             sender.uid = getJid();
-            sender.uname = activity.getIntent().getStringExtra("nick");
+            UserInfo buddy = UserInfoCache.getInstance().getUserInfo(getJid(), true);
+            sender.uname = buddy == null ? activity.getIntent().getStringExtra("nick") : buddy.getDispalyNick();
         }
         Intent src = new Intent(activity, UGCCameraActivity.class);
         src.putExtra("mode", 5);

@@ -30,9 +30,11 @@ import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.ui.activity.AudioFullActivity;
+import com.lorvelix.ui.activity.ProfileActivity;
 import com.lorvelix.ui.activity.ChatBgCurSetActivity;
 import com.lorvelix.ui.activity.CameraTabSendTest;
 import com.lorvelix.ui.activity.MainActivity;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.ui.activity.SnapFinalActivity;
 import com.lorvelix.ui.activity.StrangerMailActivity;
 import com.lorvelix.ui.activity.TransitMsgActivity;
@@ -65,7 +67,7 @@ public class ChatScreensTest {
     }
 
     /** Two accounts that are each other's buddies; a is logged in. Returns their jids. */
-    static String[] buddies(String phoneA, String phoneB) throws Exception {
+    public static String[] buddies(String phoneA, String phoneB) throws Exception {
         String a = StubServer.get().store.addUser(phoneA, "pa").jid, b = StubServer.get().store.addUser(phoneB, "pb").jid;
         final boolean[] done = {false};
         ResultCallback cb = new ResultCallback() {
@@ -87,9 +89,15 @@ public class ChatScreensTest {
         return new String[]{a, b};
     }
 
-    static SingleMessageActivity chat(String jid) {
-        return Robolectric.buildActivity(SingleMessageActivity.class,
-                new Intent().putExtra("jid", jid).putExtra("nick", "n")).setup().get();
+    /** A buddy's chat as a user opens it: the chat tab's buddy list, his row, his profile's chat button. */
+    public static SingleMessageActivity chat(String jid) throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 1)).setup().get();
+        ListView buddies = main.findViewById(R.id.buddy_list);
+        await(() -> buddyRow(buddies, jid) >= 0);
+        buddies.getAdapter().getView(buddyRow(buddies, jid), null, buddies).performClick();
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        profile.findViewById(R.id.view_chat).performClick();
+        return Robolectric.buildActivity(SingleMessageActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
     }
 
     /** Types text in the chat bar and sends it with the keyboard's send key. */
@@ -101,14 +109,12 @@ public class ChatScreensTest {
 
     @Test
     public void anEmptyTextIsNotSent() throws Exception {
-        String b = StubServer.get().store.addUser("13800000052", "pb").jid;
-        StubServer.get().store.addUser("13800000051", "pa");
-        CurrentUserHolder.logout();
-        login("13800000051", "pa");
+        String b = buddies("13800000051", "13800000052")[1];
         SingleMessageActivity chat = chat(b);
+        int kept = QdOneMsgDAO.queryMsgList(b, 0, 20).size(), rows = chat.adapter.getItemCount();
         say(chat, "");
-        assertEquals(0, QdOneMsgDAO.queryMsgList(b, 0, 20).size());
-        assertEquals(0, chat.adapter.getItemCount());
+        assertEquals(kept, QdOneMsgDAO.queryMsgList(b, 0, 20).size());
+        assertEquals(rows, chat.adapter.getItemCount());
     }
 
     @Test
@@ -365,7 +371,8 @@ public class ChatScreensTest {
         String b = StubServer.get().store.addUser("13800000162", "pb").jid;
         CurrentUserHolder.logout();
         login("13800000161", "pa");
-        SingleMessageActivity toB = chat(b);
+        SingleMessageActivity toB = Robolectric.buildActivity(SingleMessageActivity.class,
+                new Intent().putExtra("jid", b).putExtra("nick", "n")).setup().get();
         say(toB, "hello stranger");
         await(() -> QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).stat == 1);
 
@@ -381,8 +388,8 @@ public class ChatScreensTest {
         ListView list = strangers.findViewById(R.id.stranger_list);
         await(() -> row(list, a) >= 0);
         list.performItemClick(list.getAdapter().getView(row(list, a), null, list), row(list, a), row(list, a));
-        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
-                shadowOf(strangers).getNextStartedActivity()).setup().get();
+        Intent toChat = shadowOf(strangers).getNextStartedActivity();
+        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class, toChat).setup().get();
         await(() -> {
             CameraTabSendTest.layOut(chat);
             return findText(chat.listView, "hello stranger") != null && CameraTabSendTest.shown(chat.findViewById(R.id.btn_chat));
@@ -394,8 +401,21 @@ public class ChatScreensTest {
         CameraTabSendTest.layOut(chat);
         assertTrue(!CameraTabSendTest.shown(chat.findViewById(R.id.btn_chat)));
         assertTrue(CameraTabSendTest.shown(chat.findViewById(R.id.chat_msg_et)));
+        // opened again, the stranger is ignored: the chat closes and the server keeps the shield
+        SingleMessageActivity again = Robolectric.buildActivity(SingleMessageActivity.class, toChat).setup().get();
+        again.findViewById(R.id.btn_ignore).performClick();
+        assertTrue(again.isFinishing());
+        await(() -> StubServer.get().store.findUser(b).dislikes.contains(a));
         tabs.pause().stop().destroy();
         CurrentUserHolder.logout();
+    }
+
+    /** The row of the buddy list that shows jid, or -1. */
+    static int buddyRow(ListView list, String jid) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof UserInfo && jid.equals(((UserInfo) list.getItemAtPosition(i)).jid)) return i;
+        }
+        return -1;
     }
 
     /** The row of the list whose mailbox is id, or -1. */

@@ -19,6 +19,7 @@ import com.lorvelix.group.LoginEngine;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.qdapp.ServerUrls;
+import com.lorvelix.qdapp.TestQDApplication;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -44,6 +46,7 @@ public class TextMessageFlowTest {
     }
 
     public static void login(String phone, String pwd) throws Exception {
+        ((TestQDApplication) RuntimeEnvironment.getApplication()).closeScreens();
         if (!CurrentUserHolder.isGuest()) {
             CurrentUserHolder.logout();
         }

@@ -51,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.wysaid.camera.CameraInstance;
@@ -164,9 +163,7 @@ public class CameraTabSendTest {
     public void aPhotoFromAChatsBarIsSentToItsBuddy() throws Exception {
         final Store.User a = buddies("13920000021", "13920000022");
         final Store.User b = StubServer.get().store.findUser("13920000022");
-        ActivityController<SingleMessageActivity> talk = Robolectric.buildActivity(SingleMessageActivity.class,
-                new Intent().putExtra("jid", b.jid).putExtra("nick", "b")).setup();
-        SingleMessageActivity chat = talk.get();
+        SingleMessageActivity chat = ChatScreensTest.chat(b.jid);
         chat.findViewById(R.id.image_img).performClick();
         Intent toCamera = shadowOf(chat).getNextStartedActivity();
         UGCCameraActivity camera = Robolectric.buildActivity(UGCCameraActivity.class, toCamera).setup().get();
@@ -186,7 +183,7 @@ public class CameraTabSendTest {
                 R.id.camera_btn_time_limit, R.id.camera_btn_filter, R.id.camera_btn_keep, R.id.tv_senders}) {
             assertTrue(edit.getResources().getResourceEntryName(id), shown(edit.findViewById(id)));
         }
-        assertEquals("b", ((TextView) edit.findViewById(R.id.tv_senders)).getText().toString());
+        assertEquals("13920000022", ((TextView) edit.findViewById(R.id.tv_senders)).getText().toString());
         // a doodle brings up its colour strip
         tap(edit.findViewById(R.id.action_btn_graffiti));
         layOut(edit);
@@ -206,7 +203,6 @@ public class CameraTabSendTest {
             View row = ChatScreensTest.findType(chat.findViewById(R.id.chat_list), SnapshotMessageView.class);
             return row != null && shown(row);
         });
-        talk.pause().stop().destroy();
 
         CurrentUserHolder.logout();
         TextMessageFlowTest.login("13920000022", "p");

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.lorvelix.chat.ui.SingleMessageActivity;
+import com.lorvelix.chat.ui.ChatScreensTest;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.dao.QdOneMsgDAO;
@@ -32,11 +33,9 @@ public class FunnyMessageTest {
     @Test
     public void funnyActionReachesTheBuddy() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
-        String a = StubServer.get().store.addUser("13751000001", "pa").jid;
-        String b = StubServer.get().store.addUser("13751000002", "pb").jid;
-        TextMessageFlowTest.login("13751000001", "pa");
-        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
-                new Intent().putExtra("jid", b).putExtra("nick", "b")).setup().get();
+        String[] ab = ChatScreensTest.buddies("13751000001", "13751000002");
+        String a = ab[0], b = ab[1];
+        SingleMessageActivity chat = ChatScreensTest.chat(b);
         // the bar's interact row, then its funny button
         chat.findViewById(R.id.iv_pop_arrow).performClick();
         chat.findViewById(R.id.iv_interact_one).performClick();
@@ -50,7 +49,7 @@ public class FunnyMessageTest {
                 .getEmoCustomActionView().getDefaultNewActionView().getGridViews().get(0);
         page.performItemClick(page.getAdapter().getView(2, null, page), 2, 2);
         funny.funnyView.findViewById(R.id.btn_send).performClick();
-        TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(b, 0, 20).isEmpty()
+        TextMessageFlowTest.await(() -> QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).msgtype == 17
                 && QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).stat == 1);
 
         CurrentUserHolder.logout();
@@ -69,11 +68,9 @@ public class FunnyMessageTest {
     @Test
     public void anActionOfMyOwnIsMadeAndSent() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
-        String a = StubServer.get().store.addUser("13751000003", "pa").jid;
-        String b = StubServer.get().store.addUser("13751000004", "pb").jid;
-        TextMessageFlowTest.login("13751000003", "pa");
-        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
-                new Intent().putExtra("jid", b).putExtra("nick", "b")).setup().get();
+        String[] ab = ChatScreensTest.buddies("13751000003", "13751000004");
+        String a = ab[0], b = ab[1];
+        SingleMessageActivity chat = ChatScreensTest.chat(b);
         chat.findViewById(R.id.iv_pop_arrow).performClick();
         chat.findViewById(R.id.iv_interact_one).performClick();
         TextMessageFlowTest.await(() -> chat.getSupportFragmentManager().findFragmentByTag("FunnyFragment") != null);
@@ -99,7 +96,7 @@ public class FunnyMessageTest {
 
         // the new action is the one picked: send takes it to the buddy
         funny.funnyView.findViewById(R.id.btn_send).performClick();
-        TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(b, 0, 20).isEmpty()
+        TextMessageFlowTest.await(() -> QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).msgtype == 17
                 && QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).stat == 1);
 
         CurrentUserHolder.logout();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -16,6 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.lorvelix.chat.ui.SingleMessageActivity;
+import com.lorvelix.chat.ui.ChatScreensTest;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.dao.QdOneMsgDAO;
@@ -35,7 +35,6 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
@@ -69,15 +68,13 @@ public class MsgCommonFragmentTest {
     @Test
     public void textAndVoiceFromTheBarReachTheBuddy() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
-        String a = StubServer.get().store.addUser("13711000001", "pa").jid;
-        String b = StubServer.get().store.addUser("13711000002", "pb").jid;
-        TextMessageFlowTest.login("13711000001", "pa");
-        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
-                new Intent().putExtra("jid", b).putExtra("nick", "b")).setup().get();
+        String[] ab = ChatScreensTest.buddies("13711000001", "13711000002");
+        String a = ab[0], b = ab[1];
+        SingleMessageActivity chat = ChatScreensTest.chat(b);
         EditText input = chat.findViewById(R.id.chat_msg_et);
         input.setText("hi from the bar");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(b, 0, 20).isEmpty()
+        TextMessageFlowTest.await(() -> "hi from the bar".equals(QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).content)
                 && QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).stat == 1 && input.length() == 0);
         talk(chat.findViewById(R.id.voice_img));
         TextMessageFlowTest.await(() -> QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).msgtype == 3
@@ -101,8 +98,8 @@ public class MsgCommonFragmentTest {
     public void aGifPickedInTheBarsGifPanelReachesTheBuddy() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
         Store store = StubServer.get().store;
-        String a = store.addUser("13711000005", "pa").jid;
-        String b = store.addUser("13711000006", "pb").jid;
+        String[] ab = ChatScreensTest.buddies("13711000005", "13711000006");
+        String a = ab[0], b = ab[1];
         // a series (theme) of the gif server with one gif
         ByteArrayOutputStream gif = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "gif", gif);
@@ -111,9 +108,7 @@ public class MsgCommonFragmentTest {
             store.gifs.add("{\"id\":705,\"type\":1,\"url\":\"g705\",\"themes\":\"waves705\"}");
             store.files.put("g705", gif.toByteArray());
         }
-        TextMessageFlowTest.login("13711000005", "pa");
-        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
-                new Intent().putExtra("jid", b).putExtra("nick", "b")).setup().get();
+        SingleMessageActivity chat = ChatScreensTest.chat(b);
         // the emoji panel's gif tab lists the series; the series opens on its gifs
         chat.findViewById(R.id.face_img).performClick();
         chat.findViewById(R.id.radio_view_defa).performClick();
@@ -128,12 +123,12 @@ public class MsgCommonFragmentTest {
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         gifs.layout(0, 0, 480, 400);
         gifs.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(b, 0, 20).isEmpty()
+        TextMessageFlowTest.await(() -> QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).msgtype == 18
                 && QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).stat == 1);
 
         CurrentUserHolder.logout();
         TextMessageFlowTest.login("13711000006", "pb");
-        TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(a, 0, 20).isEmpty());
+        TextMessageFlowTest.await(() -> QdOneMsgDAO.queryMsgList(a, 0, 20).get(0).msgtype == 18);
         QdOneMsg got = QdOneMsgDAO.queryMsgList(a, 0, 20).get(0);
         assertEquals(18, got.msgtype);
         assertEquals("g705", GifCollectRequest.parse(got.content).url);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.chat.ui.SingleMessageActivity;
+import com.lorvelix.chat.ui.ChatScreensTest;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.db.bean.QdGroupMsg;
 import com.lorvelix.db.bean.QdOneMsg;
@@ -58,13 +59,11 @@ public class TruthMessageTest {
     @Test
     public void truthReachesTheBuddy() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
-        String a = StubServer.get().store.addUser("13750000001", "pa").jid;
-        String b = StubServer.get().store.addUser("13750000002", "pb").jid;
-        TextMessageFlowTest.login("13750000001", "pa");
-        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
-                new Intent().putExtra("jid", b).putExtra("nick", "b")).setup().get();
+        String[] ab = ChatScreensTest.buddies("13750000001", "13750000002");
+        String a = ab[0], b = ab[1];
+        SingleMessageActivity chat = ChatScreensTest.chat(b);
         answer(chat, "my truth");
-        TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(b, 0, 20).isEmpty()
+        TextMessageFlowTest.await(() -> QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).msgtype == 15
                 && QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).stat == 1);
 
         CurrentUserHolder.logout();

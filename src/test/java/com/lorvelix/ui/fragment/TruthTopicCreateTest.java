@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lorvelix.chat.ui.SingleMessageActivity;
+import com.lorvelix.chat.ui.ChatScreensTest;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.dao.QdOneMsgDAO;
@@ -62,14 +63,14 @@ public class TruthTopicCreateTest {
     @Test
     public void createdTopicIsListedAndSent() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
-        String a = StubServer.get().store.addUser("13752000001", "pa").jid;
-        String b = StubServer.get().store.addUser("13752000002", "pb").jid;
-        CurrentUserHolder.logout();
-        TextMessageFlowTest.login("13752000001", "pa");
-        SingleMessageActivity chat = Robolectric.buildActivity(SingleMessageActivity.class,
-                new Intent().putExtra("jid", b).putExtra("nick", "b")).setup().get();
-        TruthFragment truth = TruthFragment.newInstance(1, b, null, null);
-        truth.show(chat.getSupportFragmentManager(), TruthFragment.getFragmentTag());
+        String[] ab = ChatScreensTest.buddies("13752000001", "13752000002");
+        String a = ab[0], b = ab[1];
+        SingleMessageActivity chat = ChatScreensTest.chat(b);
+        // the bar's interact row, then its truth button
+        chat.findViewById(R.id.iv_pop_arrow).performClick();
+        chat.findViewById(R.id.iv_interact_three).performClick();
+        TextMessageFlowTest.await(() -> chat.getSupportFragmentManager().findFragmentByTag(TruthFragment.getFragmentTag()) != null);
+        TruthFragment truth = (TruthFragment) chat.getSupportFragmentManager().findFragmentByTag(TruthFragment.getFragmentTag());
         TextMessageFlowTest.await(() -> truth.truthView != null);
 
         // my topics' first row creates a topic
@@ -99,7 +100,7 @@ public class TruthTopicCreateTest {
         ((EditText) truth.truthView.findViewById(R.id.et_answer)).setText("我的答案");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         truth.truthView.findViewById(R.id.btn_send_truth).performClick();
-        TextMessageFlowTest.await(() -> !QdOneMsgDAO.queryMsgList(b, 0, 20).isEmpty()
+        TextMessageFlowTest.await(() -> QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).msgtype == 15
                 && QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).stat == 1);
 
         CurrentUserHolder.logout();
