@@ -113,6 +113,14 @@ public class BuddyTest {
         list.getAdapter().getView(row(list, jid), null, list).findViewById(button).performClick();
     }
 
+    /** The add-buddy screen, opened from the chat tab's buddy list. */
+    static AddBuddyActivity addBuddy() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("aim_tab", 1));
+        await(() -> main.findViewById(R.id.layout_add_buddy) != null);
+        main.findViewById(R.id.layout_add_buddy).performClick();
+        return open(AddBuddyActivity.class, GroupTest.next(main, AddBuddyActivity.class));
+    }
+
     /** The buddy list of the chat tab shows jid. */
     static void awaitBuddy(String jid) throws Exception {
         ListView list = open(MainActivity.class, new Intent().putExtra("aim_tab", 1)).findViewById(R.id.buddy_list);
@@ -123,7 +131,7 @@ public class BuddyTest {
     public void anApprovedRequestPutsEachInTheOthersList() throws Exception {
         String a = add("13910000001"), b = add("13910000002");
         login("13910000001");
-        ListView recommended = open(AddBuddyActivity.class, new Intent()).findViewById(R.id.listview);
+        ListView recommended = addBuddy().findViewById(R.id.listview);
         click(recommended, b, R.id.right_btn);
         assertTrue(row(recommended, a) < 0);
         await(() -> StubServer.get().store.findUser(b).requests.contains(a));
@@ -161,9 +169,11 @@ public class BuddyTest {
     public void aBuddyDeletedFromTheProfileMenuLeavesTheBuddyList() throws Exception {
         String[] j = GroupTest.buddies("13910000007", "13910000008");
         login("13910000007");
-        ListView list = open(MainActivity.class, new Intent().putExtra("aim_tab", 1)).findViewById(R.id.buddy_list);
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("aim_tab", 1));
+        ListView list = main.findViewById(R.id.buddy_list);
         await(() -> row(list, j[1]) >= 0);
-        ProfileActivity profile = open(ProfileActivity.class, new Intent().putExtra("jid", j[1]));
+        list.getAdapter().getView(row(list, j[1]), null, list).performClick();
+        ProfileActivity profile = open(ProfileActivity.class, GroupTest.next(main, ProfileActivity.class));
         await(() -> {
             profile.findViewById(R.id.iv_right).performClick();
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
@@ -196,7 +206,7 @@ public class BuddyTest {
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
         add("13910000009");
         login("13910000009");
-        AddBuddyActivity addBuddy = open(AddBuddyActivity.class, new Intent());
+        AddBuddyActivity addBuddy = addBuddy();
         ListView header = addBuddy.findViewById(R.id.listview);
         header.layout(0, 0, 480, 800);
         header.findViewById(R.id.relation_invite).performClick();
@@ -215,10 +225,7 @@ public class BuddyTest {
         add("13910000005");
         String c = add("13910000006");
         login("13910000005");
-        MainActivity main = open(MainActivity.class, new Intent().putExtra("aim_tab", 1));
-        await(() -> main.findViewById(R.id.layout_add_buddy) != null);
-        main.findViewById(R.id.layout_add_buddy).performClick();
-        AddBuddyActivity addBuddy = open(AddBuddyActivity.class, GroupTest.next(main, AddBuddyActivity.class));
+        AddBuddyActivity addBuddy = addBuddy();
         ListView list = addBuddy.findViewById(R.id.listview);
         list.layout(0, 0, 480, 800);
         list.findViewById(R.id.search_layout).performClick();

@@ -71,7 +71,7 @@ public class ContactMatchTest {
         StubServer.get().store.addUser("008613910000061", "pw");
         login("13910000060");
         Robolectric.setupContentProvider(Phones.class, ContactsContract.AUTHORITY);
-        AddBuddyActivity addBuddy = open(AddBuddyActivity.class, new Intent());
+        AddBuddyActivity addBuddy = BuddyTest.addBuddy();
         ListView header = addBuddy.findViewById(R.id.listview);
         header.getAdapter().getView(0, null, header).findViewById(R.id.relation_invite).performClick();
         ListView list = open(InviteContactActivity.class, shadowOf(addBuddy).getNextStartedActivity()).findViewById(R.id.listview);

@@ -29,6 +29,7 @@ import com.lorvelix.ui.activity.GroupDetailActivity;
 import com.lorvelix.ui.activity.GroupNickActivity;
 import com.lorvelix.ui.activity.MainActivity;
 import com.lorvelix.ui.activity.MyGroupListActivity;
+import com.lorvelix.ui.activity.MyGroupListActivity;
 import com.lorvelix.ui.activity.ScanQrCodeActivity;
 import com.lorvelix.ui.adapter.NearbySectionAdapter;
 import com.lorvelix.ui.fragment.ContactSelectFragment;
@@ -86,8 +87,15 @@ public class GroupTest {
         return next(main, GroupMessageActivity.class).getLongExtra("gid", 0);
     }
 
-    static GroupMessageActivity chat(long gid) {
-        return open(GroupMessageActivity.class, new Intent().putExtra("gid", gid));
+    /** A group's chat as a user opens it: the chat tab's groups entry, the group's row. */
+    public static GroupMessageActivity chat(long gid) throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("aim_tab", 1));
+        main.findViewById(R.id.layout_group_list).performClick();
+        MyGroupListActivity groups = open(MyGroupListActivity.class, next(main, MyGroupListActivity.class));
+        ListView list = groups.findViewById(R.id.listview);
+        BuddyTest.await(() -> row(list, String.valueOf(gid)) >= 0);
+        list.getAdapter().getView(row(list, String.valueOf(gid)), null, list).performClick();
+        return open(GroupMessageActivity.class, next(groups, GroupMessageActivity.class));
     }
 
     static boolean shows(GroupMessageActivity chat, String text, int stat) {
@@ -211,7 +219,8 @@ public class GroupTest {
         BuddyTest.login("13910000023");
         ListView left = open(MyGroupListActivity.class, new Intent()).findViewById(R.id.listview);
         BuddyTest.await(() -> row(left, "" + gid) < 0);
-        assertFalse(shows(chat(gid), "after", -1));
+        // the group left his list: its chat, as a link to it would open it, stays without the message
+        assertFalse(shows(open(GroupMessageActivity.class, new Intent().putExtra("gid", gid)), "after", -1));
     }
 
     @Test

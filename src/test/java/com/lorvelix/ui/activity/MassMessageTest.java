@@ -10,11 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.lorvelix.chat.model.ChatItemGroup;
 import com.lorvelix.chat.ui.ChatScreensTest;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.chat.ui.adapter.MessageAdapterBase;
+import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.model.CurrentUserHolder;
@@ -42,9 +44,18 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MassMessageTest {
 
-    /** The mass messages MassMsgActivity shows. */
+    /** The mass messages MassMsgActivity shows, opened from the chat tab's mass messages row. */
     static List<QdOneMsg> massRows() throws Exception {
-        MassMsgActivity mass = Robolectric.buildActivity(MassMsgActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 1)).setup().get();
+        ListView boxes = main.findViewById(R.id.message_list);
+        int[] row = {-1};
+        TextMessageFlowTest.await(() -> {
+            for (int i = 0; i < boxes.getCount(); i++)
+                if (boxes.getItemAtPosition(i) instanceof MailBox && ((MailBox) boxes.getItemAtPosition(i)).mail_type == 8) row[0] = i;
+            return row[0] >= 0;
+        });
+        boxes.performItemClick(boxes.getAdapter().getView(row[0], null, boxes), row[0], row[0]);
+        MassMsgActivity mass = Robolectric.buildActivity(MassMsgActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         MessageAdapterBase adapter = (MessageAdapterBase) ((RecyclerView) mass.findViewById(R.id.mass_list)).getAdapter();
         List<QdOneMsg> rows = new ArrayList<>();
         TextMessageFlowTest.await(() -> {

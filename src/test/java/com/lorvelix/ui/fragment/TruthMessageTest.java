@@ -2,7 +2,6 @@ package com.lorvelix.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +18,7 @@ import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.db.dao.QdGroupMsgDAO;
 import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.group.GroupEngine;
+import com.lorvelix.group.GroupTest;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
@@ -28,7 +28,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Interact;
@@ -93,8 +92,7 @@ public class TruthMessageTest {
         });
         TextMessageFlowTest.await(() -> group[0] instanceof Long);
         long gid = (Long) group[0];
-        GroupMessageActivity chat = Robolectric.buildActivity(GroupMessageActivity.class,
-                new Intent().putExtra("gid", gid)).setup().get();
+        GroupMessageActivity chat = GroupTest.chat(gid);
         answer(chat, "our truth");
         TextMessageFlowTest.await(() -> QdGroupMsgDAO.queryMsgList(gid, 0, 20).get(0).msgtype == 1016
                 && QdGroupMsgDAO.queryMsgList(gid, 0, 20).get(0).stat == 1);
