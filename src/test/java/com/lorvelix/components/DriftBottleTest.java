@@ -74,7 +74,7 @@ public class DriftBottleTest {
         assertEquals(thrower, ((BoxInfo) sent[0]).jid);
 
         account("13900000012");
-        DriftActivity drift = Robolectric.buildActivity(DriftActivity.class, new Intent()).setup().get();
+        DriftActivity drift = PlayTabTest.drift();
         drift.findViewById(R.id.btn_get_bottle).performClick();
         BottleResultView card = (BottleResultView) drift.findViewById(R.id.layout_bottle_result);
         await(() -> card.getBottle() != null);
@@ -88,7 +88,7 @@ public class DriftBottleTest {
         closeScreens();
         CurrentUserHolder.logout();
         TextMessageFlowTest.login("13900000011", "p");
-        drift = Robolectric.buildActivity(DriftActivity.class, new Intent()).setup().get();
+        drift = PlayTabTest.drift();
         ListView replies = (ListView) drift.findViewById(R.id.drift_reply_list);
         await(() -> replies.getAdapter().getCount() > 0
                 && "where from?".equals(((DriftMessageIndex) replies.getAdapter().getItem(0)).content));
@@ -100,7 +100,7 @@ public class DriftBottleTest {
         closeScreens();
         CurrentUserHolder.logout();
         TextMessageFlowTest.login("13900000012", "p");
-        drift = Robolectric.buildActivity(DriftActivity.class, new Intent()).setup().get();
+        drift = PlayTabTest.drift();
         ListView mine = (ListView) drift.findViewById(R.id.drift_reply_list);
         await(() -> mine.getAdapter().getCount() > 0 && "thanks".equals(((DriftMessageIndex) mine.getAdapter().getItem(0)).content));
         say(open(drift, mine), "bye");
@@ -109,7 +109,7 @@ public class DriftBottleTest {
         closeScreens();
         CurrentUserHolder.logout();
         TextMessageFlowTest.login("13900000011", "p");
-        drift = Robolectric.buildActivity(DriftActivity.class, new Intent()).setup().get();
+        drift = PlayTabTest.drift();
         ListView again = (ListView) drift.findViewById(R.id.drift_reply_list);
         await(() -> again.getAdapter().getCount() > 0 && "bye".equals(((DriftMessageIndex) again.getAdapter().getItem(0)).content));
         ReplyChatActivity whole = open(drift, again);
@@ -159,7 +159,7 @@ public class DriftBottleTest {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
         String jid = account("13900000013");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        DriftActivity drift = Robolectric.buildActivity(DriftActivity.class, new Intent()).setup().get();
+        DriftActivity drift = PlayTabTest.drift();
         CameraTabSendTest.layOut(drift);
         assertTrue(CameraTabSendTest.shown(drift.findViewById(R.id.drift_main_bottle_btn)));
         drift.findViewById(R.id.drift_main_bottle_btn).performClick();
@@ -193,7 +193,7 @@ public class DriftBottleTest {
         });
 
         // fishing until the sea is empty: bottles of other accounts are opened, then the empty card shows
-        drift = Robolectric.buildActivity(DriftActivity.class, new Intent()).setup().get();
+        drift = PlayTabTest.drift();
         BottleResultView card = (BottleResultView) drift.findViewById(R.id.layout_bottle_result);
         for (int i = 0; i < 4 && card.getCardType() != BottleResultView.EMPTY_CARD; i++) {
             View fish = drift.findViewById(R.id.btn_get_bottle);

@@ -122,6 +122,22 @@ public class PlayTabTest {
         CurrentUserHolder.logout();
     }
 
+    /** The drift screen as a user opens it: the discovery tab's play page, its drift row. */
+    static DriftActivity drift() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 2)).setup().get();
+        main.findViewById(R.id.tv_tab_hot).performClick();
+        ListView list = (ListView) main.findViewById(R.id.list_play);
+        int[] at = {-1};
+        await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++)
+                if (list.getAdapter().getItem(i) instanceof AppListResult.ComAppInfo
+                        && "漂流瓶".equals(((AppListResult.ComAppInfo) list.getAdapter().getItem(i)).name)) at[0] = i;
+            return at[0] >= 0;
+        });
+        row(list, at[0]).performClick();
+        return Robolectric.buildActivity(DriftActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     static View row(ListView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 720, 4000);
