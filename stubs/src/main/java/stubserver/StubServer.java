@@ -462,10 +462,20 @@ public class StubServer {
                             JsonObject other = in.deepCopy();
                             other.addProperty("to_jid", jid);
                             store.backgrounds.put(to + "|" + jid, other.toString());
+                            // the chat's notice (type 26) to both: who set it, for whom, its file
+                            JsonObject notice = new JsonObject(), setter = new JsonObject(), peer = new JsonObject();
+                            setter.addProperty("jid", jid);
+                            setter.addProperty("bg", str(in, "bg"));
+                            peer.addProperty("jid", to);
+                            notice.add("userinfo1", setter);
+                            notice.add("userinfo2", peer);
+                            deliver(jid, to, 26, notice.toString());
+                            deliver(jid, jid, 26, notice.toString());
                         }
                     }
                 } else if ("DELETE".equals(method)) {
                     store.backgrounds.remove(jid + "|" + target);
+                    out.addProperty("ret", "succ");
                 } else {
                     JsonArray list = new JsonArray();
                     String bg = store.backgrounds.get(jid + "|" + target);
@@ -1045,11 +1055,17 @@ public class StubServer {
     // ------------------------------------------------------------------ storage
 
     /**
-     * box/uploads: the file is announced (type, checksum); the reply names where to PUT it.
+     * box/uploads: the file is announced (type, checksum); the reply names the file it is stored
+     * as (its name, or a new one when a file is already kept under that name: each upload its own
+     * id) and where to PUT it.
      */
     void upload(HttpExchange ex, String fileId, String query) throws IOException {
         Map<String, String> q = query(query);
         synchronized (store) {
+            if (store.files.containsKey(fileId)) {
+                int dot = fileId.lastIndexOf('.');
+                fileId = (dot < 0 ? fileId : fileId.substring(0, dot)) + "_" + store.nextId() + (dot < 0 ? "" : fileId.substring(dot));
+            }
             store.fileTypes.put(fileId, q.get("file_type"));
         }
         JsonObject o = ok();

@@ -175,7 +175,8 @@ public class ImageUrlBuilder {
     /**
      * Stores the file at localPath in the box under key (its file name), readable by the users
      * jids and the groups gids: the box is told of the file, then the file is put where it
-     * answers. Runs off the calling thread; the callback (if any) hears the key or the failure.
+     * answers. Runs off the calling thread; the callback (if any) hears the name the box keeps the
+     * file under (its file_id), or the failure.
      */
     public void upload(final String key, final String localPath, final String authority, final String[] jids,
                        final String[] gids, final ResultCallback callback) {
@@ -201,6 +202,8 @@ public class ImageUrlBuilder {
                     try (Response response = client.newCall(announce).execute()) {
                         JSONObject json = JsonUtil.parse(response.body().string());
                         target = json == null ? null : json.optString("upload_url", null);
+                        // the box names the file it keeps (a new one for each upload)
+                        fileId = json == null ? fileId : json.optString("file_id", fileId);
                     }
                     if (target == null) {
                         throw new IOException("no upload target for " + fileId);

@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -343,9 +344,9 @@ public class ChatScreensTest {
             public void onCancel() { }
         });
         await(() -> set[0]);
-        // the servers' notice to b: both sides now use a's wallpaper
-        StubServer.get().deliver(ab[0], ab[1], 26, "{\"userinfo1\":{\"jid\":\"" + ab[0] + "\",\"bg\":\"bg61.jpg\"},"
-                + "\"userinfo2\":{\"jid\":\"" + ab[1] + "\"}}");
+        // the servers' notice to both: a's own chat shows it too
+        SingleMessageActivity mine = chat(ab[1]);
+        await(() -> mine.findViewById(R.id.chat_root).getBackground() instanceof BitmapDrawable);
 
         CurrentUserHolder.logout();
         login("13800000062", "pb");
@@ -361,7 +362,11 @@ public class ChatScreensTest {
         // and that screen finds the wallpaper a set for both sides
         ChatBgCurSetActivity cur = Robolectric.buildActivity(ChatBgCurSetActivity.class, current).setup().get();
         await(() -> cur.findViewById(R.id.chat_bg_cur_delete).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, cur.findViewById(R.id.chat_bg_cur_delete).getVisibility());
+        // removed there: the screen says so and shows the default, the server keeps none for b
+        cur.findViewById(R.id.chat_bg_cur_delete).performClick();
+        await(() -> cur.getString(R.string.del_chat_bg_succ).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, cur.findViewById(R.id.chat_bg_cur_delete).getVisibility());
+        assertTrue(!StubServer.get().store.backgrounds.containsKey(ab[1] + "|" + ab[0]));
     }
 
     /** A stranger's text, opened from the chat tab's stranger box: the chat shows it, with the ignore and chat buttons below. */
