@@ -80,6 +80,8 @@ public class MainActivity extends QDActivity {
 
         mainHandler = new MainActivityHandler(this);
         ProtocolHandlers handlers = ProtocolHandlers.getInstance();
+        // The screens a send closes (camera, edit) go back to this one, which stays.
+        handlers.moneyHandler.unRegisterObserver(mHandler);
         handlers.contactHandler.registerObserver(mainHandler);
         handlers.friendHandler.registerObserver(mainHandler);
         handlers.pinHandler.registerObserver(mainHandler);

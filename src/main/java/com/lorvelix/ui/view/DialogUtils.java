@@ -318,6 +318,7 @@ public class DialogUtils {
 
 		TextView tvTitle = (TextView) view.findViewById(com.lorvelix.qdapp.R.id.alert_title);
 		tvTitle.setText(title);
+		tvTitle.setVisibility(View.VISIBLE);
 
 		Button ok = (Button) view.findViewById(com.lorvelix.qdapp.R.id.ok);
 		ok.setText(confirmStr);

@@ -1,6 +1,7 @@
 package com.lorvelix.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,6 +257,8 @@ public class CameraTabSendTest {
             List<MailBox> kept = MailBoxDAO.queryMailBoxList();
             return rows(shown).equals(rows(kept)) && kept.stream().anyMatch(box -> box.mail_type == 8);
         });
+        // the edit screen went back to the main screen, which stays
+        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -369,8 +372,19 @@ public class CameraTabSendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         layOut(main);
         assertTrue(shown(main.findViewById(R.id.btn_section_delete)));
-        assertTrue(shown(main.findViewById(R.id.btn_section_ok)));
-        main.findViewById(R.id.btn_section_ok).performClick();
+        // a tap closes the first-run tip over the screen; the shutter row stays at the bottom, its
+        // done answering a tap where it shows
+        View window = main.getWindow().getDecorView();
+        press(window, MotionEvent.ACTION_DOWN, 360, 640);
+        press(window, MotionEvent.ACTION_UP, 360, 640);
+        layOut(main);
+        View done = main.findViewById(R.id.btn_section_ok);
+        assertTrue(shown(done));
+        int[] at = new int[2];
+        done.getLocationInWindow(at);
+        assertTrue(at[1] > 1280 / 2);
+        press(window, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
+        press(window, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
         TextMessageFlowTest.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shadowOf(main).peekNextStartedActivity() != null;

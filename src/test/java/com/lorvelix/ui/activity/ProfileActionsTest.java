@@ -2,6 +2,7 @@ package com.lorvelix.ui.activity;
 
 import static com.lorvelix.story.ui.fragment.StoryTestBase.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,9 @@ public class ProfileActionsTest {
         assertEquals(labels[2], items.getAdapter().getItem(2));
         assertEquals(labels[3], items.getAdapter().getItem(3));
         items.performItemClick(null, 3, 3);
+        // the confirm has no title: none shows
+        CameraTabSendTest.layOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertFalse(CameraTabSendTest.shown(ShadowDialog.getLatestDialog().findViewById(R.id.alert_title)));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         await(() -> b.dislikes.contains(a.jid));
         assertTrue(b.dislikes.contains(a.jid));

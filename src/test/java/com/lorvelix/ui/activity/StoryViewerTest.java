@@ -336,6 +336,10 @@ public class StoryViewerTest extends StoryTestBase {
         View report = shareSheet(openFromFeed(c, R.id.tv_tab_hot, StoryHomeHotFragment.class, R.id.iv_left, id)).findViewById(R.id.report);
         assertTrue(CameraTabSendTest.shown(report));
         report.performClick();
+        // the reasons' list has no title: none shows
+        CameraTabSendTest.layOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertFalse(CameraTabSendTest.shown(ShadowDialog.getLatestDialog().findViewById(R.id.title_dialog)));
+        assertFalse(CameraTabSendTest.shown(ShadowDialog.getLatestDialog().findViewById(R.id.divider_title)));
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).performItemClick(0);
         TextMessageFlowTest.await(() -> StubServer.get().store.complaints.stream().anyMatch(o -> o.contains(c.jid) && o.contains("20000005") && o.contains(id)));
 
