@@ -40,7 +40,7 @@ class MassMessageCallback implements NetworkListener {
                 String massId = parseObject.optString("mass_id");
                 QdOneMsgDAO.save(ExtraUtil.buildOneMsg(this.type, massId, this.request.url, true, "-10000", 1, currentTimeMillis, this.content));
                 // Both records use the same timestamp and mass id, so they stay linked.
-                MailBoxDAO.saveOrUpdate(ExtraUtil.buildMailBox(massId, 8, null, currentTimeMillis, "", 0, this.type, null, null, 1), 0);
+                MailBoxDAO.saveOrUpdate(ExtraUtil.buildMailBox(currentTimeMillis, massId, this.type, 1), 0);
                 if (this.callback != null) {
                     this.callback.onResp(true);
                     return;

@@ -103,6 +103,8 @@ public class MessageAdapterHelper {
             case 10026:
             case 10027:
                 return 8;
+            case 10028:
+                return 17;
             default:
                 return 10000;
         }
