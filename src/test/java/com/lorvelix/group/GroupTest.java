@@ -173,8 +173,13 @@ public class GroupTest {
         mine.destroy(); // left, as the next account's open chat would read the group as it comes
 
         BuddyTest.login("13910000072");
+        MainActivity main = open(MainActivity.class, new Intent()); // the story tab, as a login lands
         int held = StubServer.get().store.groups.get(gid).messages.size(); // the invitation and the two texts
         assertEquals(held, unread(gid));
+        // the chat tab, opened once they are in, shows the chat with unread messages on its badge
+        main.findViewById(R.id.main_tab_chat).performClick();
+        BuddyTest.await(() -> main.findViewById(R.id.text_unread_msg_layout) != null && main.findViewById(R.id.text_unread_msg_layout).isShown());
+        assertEquals("1", ((TextView) main.findViewById(R.id.text_unread_msg_tips)).getText().toString());
         GroupMessageActivity chat = chat(gid);
         BuddyTest.await(() -> shows(chat, "two", -1));
         assertFalse(shows(chat, "invalid", -1));

@@ -156,6 +156,14 @@ public class MainActivity extends QDActivity {
         if (tabs[index] == null) {
             tabs[index] = createTab(index);
             ft.add(R.id.main_content, tabs[index]);
+            // the chat tab made after the counts came (a login's messages stored while another
+            // tab showed) shows them once its views are there
+            ft.runOnCommit(new Runnable() {
+                @Override
+                public void run() {
+                    updateTabBadge(3);
+                }
+            });
         } else {
             ft.show(tabs[index]);
         }
