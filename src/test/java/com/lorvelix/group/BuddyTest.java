@@ -33,6 +33,7 @@ import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.ui.activity.AddBuddyActivity;
 import com.lorvelix.ui.activity.AddMeBuddyActivity;
 import com.lorvelix.ui.activity.BuddyReqActivity;
+import com.lorvelix.ui.activity.CameraTabSendTest;
 import com.lorvelix.ui.activity.InviteContactActivity;
 import com.lorvelix.ui.activity.MainActivity;
 import com.lorvelix.ui.activity.ProfileActivity;
@@ -146,6 +147,24 @@ public class BuddyTest {
 
         login("13910000001");
         awaitBuddy(b);
+    }
+
+    @Test
+    public void aRequestIsApprovedWithItsButtonInTheRequestList() throws Exception {
+        String a = add("13910000085"), b = add("13910000086");
+        login("13910000085");
+        click(addBuddy().findViewById(R.id.listview), b, R.id.right_btn);
+        await(() -> StubServer.get().store.findUser(b).requests.contains(a));
+
+        login("13910000086");
+        BuddyReqActivity screen = open(BuddyReqActivity.class, new Intent());
+        ListView requests = screen.findViewById(R.id.require_list);
+        await(() -> requests.getCount() == 1);
+        CameraTabSendTest.layOut(screen);
+        TextView approve = requests.getChildAt(0).findViewById(R.id.btn_add);
+        assertTrue(CameraTabSendTest.shown(approve) && approve.getText().length() > 0);
+        approve.performClick();
+        awaitBuddy(a);
     }
 
     @Test
