@@ -2,6 +2,7 @@ package com.lorvelix.components;
 
 import static com.lorvelix.components.PlayTabTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
@@ -101,6 +103,15 @@ public class ChangeFaceTest {
         album.getChildAt(0).findViewById(R.id.select_album_view).performClick();
         Intent picker = shadowOf(friends).getNextStartedActivity();
         assertEquals(PickerAlbumActivity.class.getName(), picker.getComponent().getClassName());
+        // the friend's picture picked goes on the swap's strip before the add tile, chosen
+        shadowOf(friends).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("path", file(picture(480, 360, new RectF(160, 60, 320, 300)), "friend.jpg")));
+        Activity swap = DriftBottleTest.next(friends);
+        await(() -> {
+            CameraTabSendTest.layOut(swap);
+            ViewGroup strip = (ViewGroup) ((ViewGroup) swap.findViewById(R.id.listview)).getChildAt(0);
+            return strip.getChildCount() == 5 && strip.getChildAt(3).findViewById(R.id.view_select).getVisibility() == View.VISIBLE
+                    && ((ImageView) strip.getChildAt(3).findViewById(R.id.iv_icon)).getDrawable() != null;
+        });
         controller.destroy();
     }
 
@@ -190,15 +201,14 @@ public class ChangeFaceTest {
         return null;
     }
 
-    /** Picks the photo at path for hundred change's own template: the screen it goes on to. */
-    static Activity pickOwn(HundredChangeActivity hundred, String path) throws Exception {
+    /** Picks the photo at path for hundred change's own template. */
+    static void pickOwn(HundredChangeActivity hundred, String path) throws Exception {
         RecyclerView list = (RecyclerView) hundred.findViewById(R.id.recycler_hundred);
         await(() -> row(list, R.id.tv_name_2, "自选模板") != null);
         row(list, R.id.tv_name_2, "自选模板").findViewById(R.id.iv_thumb_2).performClick();
         Intent picker = shadowOf(hundred).getNextStartedActivity();
         assertEquals(PickerAlbumActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(hundred).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("path", path));
-        return DriftBottleTest.next(hundred);
     }
 
     @Test
@@ -227,7 +237,8 @@ public class ChangeFaceTest {
         StubServer.start();
         StubServer.get().changeFace.addMagic("古装94", "宫廷", jpeg(picture(300, 400, new RectF(75, 100, 225, 300))), 150, 200);
         HundredChangeActivity hundred = (HundredChangeActivity) open("13900000094", R.id.layout_hundred_change);
-        Activity magic = pickOwn(hundred, file(picture(480, 360, new RectF(160, 60, 320, 300)), "one_face.jpg"));
+        pickOwn(hundred, file(picture(480, 360, new RectF(160, 60, 320, 300)), "one_face.jpg"));
+        Activity magic = DriftBottleTest.next(hundred);
         assertTrue(magic instanceof MagicActivity);
         CameraTabSendTest.layOut(magic);
         for (int id : new int[]{R.id.action_btn_back, R.id.btn_change, R.id.btn_send}) {
@@ -244,7 +255,8 @@ public class ChangeFaceTest {
     @Test
     public void aPhotoWithTwoFacesAsksWhichFace() throws Exception {
         HundredChangeActivity hundred = (HundredChangeActivity) open("13900000095", R.id.layout_hundred_change);
-        Activity select = pickOwn(hundred, file(picture(480, 360, new RectF(40, 80, 200, 290), new RectF(280, 80, 440, 290)), "two_faces.jpg"));
+        pickOwn(hundred, file(picture(480, 360, new RectF(40, 80, 200, 290), new RectF(280, 80, 440, 290)), "two_faces.jpg"));
+        Activity select = DriftBottleTest.next(hundred);
         assertTrue(select instanceof FaceSelectActivity);
         // the faces are framed: the right one is touched
         ImageView pic = (ImageView) select.findViewById(R.id.iv_pic);
@@ -258,6 +270,14 @@ public class ChangeFaceTest {
         assertEquals(280f, chosen.getFloatExtra("extra.x", -1), 4f);
         shadowOf(hundred).receiveResult(select.getIntent(), Activity.RESULT_OK, chosen);
         assertTrue(DriftBottleTest.next(hundred) instanceof MagicActivity);
+    }
+
+    @Test
+    public void aPhotoWithNoFaceIsRefused() throws Exception {
+        HundredChangeActivity hundred = (HundredChangeActivity) open("13900000098", R.id.layout_hundred_change);
+        pickOwn(hundred, file(picture(480, 360), "no_face.jpg"));
+        await(() -> "主银，无法识别脸部哦\n再换张照片试试吧".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(hundred).getNextStartedActivity());
     }
 
     @Test

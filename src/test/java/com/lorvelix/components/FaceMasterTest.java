@@ -12,7 +12,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +32,9 @@ import com.lorvelix.qdapp.wxapi.WXEntryActivity;
 import com.lorvelix.ui.activity.CameraTabSendTest;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +108,21 @@ public class FaceMasterTest {
         assertTrue(described);
         assertEquals(View.VISIBLE, luck.getVisibility());
         assertTrue(!result.isFinishing());
+        // the three charts carry their titles (each chart's first text)
+        List<String> drawn = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        };
+        for (int id : new int[]{R.id.chart_money, R.id.chart_love, R.id.chart_health}) {
+            drawn.clear();
+            result.findViewById(id).draw(canvas);
+            titles.add(drawn.get(0));
+        }
+        assertEquals(Arrays.asList("财运", "桃花", "健康"), titles);
         // shared: the head uploaded and, after the WeChat sign-in, the reading published
         result.findViewById(R.id.btn_share).performClick();
         Application app = RuntimeEnvironment.getApplication();
@@ -116,6 +136,11 @@ public class FaceMasterTest {
         JsonObject reading = StubServer.get().components.fortunes.get(jid);
         assertNotNull(reading.get("wx_nickname"));
         assertNotNull(reading.get("fortune_score"));
+        // a second share goes with the WeChat sign-in kept
+        StubServer.get().components.fortunes.remove(jid);
+        result.findViewById(R.id.btn_share).performClick();
+        await(() -> StubServer.get().components.fortunes.containsKey(jid));
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test

@@ -86,8 +86,13 @@ public class QDActivity extends FragmentActivity {
         Toast.makeText(this, stringId, length).show();
     }
 
-    public void showToast(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    public void showToast(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(QDActivity.this, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public void showProgressDialog(int stringId) {

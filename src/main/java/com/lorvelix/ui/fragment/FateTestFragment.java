@@ -161,9 +161,15 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     CacheTable table = CacheTableDAO.querySingle("cache.single.fate.test.KEY");
                     if (table != null) {
                         String jsonStr = table.value;
-                        FateTestListModel testListModel = new GsonBuilder().create().fromJson(jsonStr, FateTestListModel.class);
-                        testView.setCurrentData(testListModel.list);
-                        testView.notifyTestTypeDataSetChanged();
+                        final FateTestListModel testListModel = new GsonBuilder().create().fromJson(jsonStr, FateTestListModel.class);
+                        // the list is handed to the view on the UI thread, as the members are
+                        UiThreadHelper.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                testView.setCurrentData(testListModel.list);
+                                testView.notifyTestTypeDataSetChanged();
+                            }
+                        });
                     }
                 }
             }.start();
@@ -178,9 +184,15 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     CacheTable table = CacheTableDAO.querySingle("cache.group.fate.test.KEY");
                     if (table != null) {
                         String jsonStr = table.value;
-                        FateTestListModel testListModel = new GsonBuilder().create().fromJson(jsonStr, FateTestListModel.class);
-                        testView.setCurrentData(testListModel.list);
-                        testView.notifyTestTypeDataSetChanged();
+                        final FateTestListModel testListModel = new GsonBuilder().create().fromJson(jsonStr, FateTestListModel.class);
+                        // the list is handed to the view on the UI thread, as the members are
+                        UiThreadHelper.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                testView.setCurrentData(testListModel.list);
+                                testView.notifyTestTypeDataSetChanged();
+                            }
+                        });
                     }
                 }
             }.start();

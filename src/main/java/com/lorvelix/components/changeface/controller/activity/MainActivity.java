@@ -559,6 +559,16 @@ public class MainActivity extends QDActivity {
         if (getIntent().getIntExtra(EXTRA_MODE, MODE_CHANGEFACE) == MODE_MAGIC) {
             toMagicMode();
         }
+        // a friend's picture (startFriendSelect) goes on the strip as an album pick does, once the camera is created
+        final String friendPath = getIntent().getStringExtra("path");
+        if (!TextUtils.isEmpty(friendPath)) {
+            mResumeRunnable.add(new Runnable() {
+                @Override
+                public void run() {
+                    mAdapter.addPic(friendPath);
+                }
+            });
+        }
         // The superstar mode keeps the stars where the superstar pick (SuperStarFragment) reads them.
         if (getIntent().getIntExtra(EXTRA_MODE, MODE_CHANGEFACE) == MODE_SUPERSTAR) {
             new FaceRequestData().getSuperStarList(new UICallBack<SuperStarResult>() {

@@ -111,6 +111,8 @@ public class FaceMasterShowResultActivity extends QDActivity {
         mChartMoney = (LuckChartView) findViewById(R.id.chart_money);
         mChartLove = (LuckChartView) findViewById(R.id.chart_love);
         mChartHealth = (LuckChartView) findViewById(R.id.chart_health);
+        mChartLove.setType(LuckChartView.LOVE);
+        mChartHealth.setType(LuckChartView.HEALTH);
         mPlusChartView = (LuckChartView) findViewById(R.id.chart_plus);
         mTvFindHelper = findViewById(R.id.tv_find_helper);
         mIvHelperHead = (ImageView) findViewById(R.id.iv_helper_head);
