@@ -90,7 +90,7 @@ public class PlayTabTest {
         assertEquals(DriftActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The Discover tab draws its play rows; the face test's row opens it, and its previous-life entry opens that page. */
+    /** The Discover tab draws its play rows; the face test's row opens it, and its previous-life entry opens that page, which travels back to the life the stub holds. */
     @Test
     public void thePlayRowsShowAndPreviousLifeOpens() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
@@ -119,6 +119,13 @@ public class PlayTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         CameraTabSendTest.layOut(faces);
         assertTrue(CameraTabSendTest.shown(faces.findViewById(R.id.previous_life_start_traver)));
+        StubServer.get().effects.addLife(new byte[0], "Poet", "romantic", "gifted", "restless");
+        faces.findViewById(R.id.previous_life_start_traver).performClick();
+        TextView name = (TextView) faces.findViewById(R.id.previous_life_name);
+        await(() -> "Poet".contentEquals(name.getText()));
+        CameraTabSendTest.layOut(faces);
+        assertTrue(CameraTabSendTest.shown(name));
+        assertEquals("gifted", ((TextView) faces.findViewById(R.id.previous_life_label2)).getText().toString());
         CurrentUserHolder.logout();
     }
 

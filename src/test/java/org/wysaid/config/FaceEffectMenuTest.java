@@ -1,15 +1,19 @@
 package org.wysaid.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.components.changeface.controller.activity.FaceEntranceActivity;
 import com.lorvelix.network.http.data.result.Filter;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
@@ -30,7 +34,7 @@ import org.wysaid.view.CameraRecordGLSurfaceView;
 
 import stubserver.StubServer;
 
-/** A face effect picked in the camera's effects menu is downloaded and built, with its layer, by EffectFactory. */
+/** A face effect picked in the camera's effects menu is downloaded and built, with its layer, by EffectFactory; the menu's change-face cell opens change face. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceEffectMenuTest {
@@ -83,5 +87,13 @@ public class FaceEffectMenuTest {
         assertTrue(((FilteredVideoLayer) effect).hasContent());
         assertEquals(0.6f, ((FilteredVideoLayer) effect).strength, 0.001f);
         assertEquals(BaseEffect.FireEvent.FireEvent_MouthOpen, effect.getFireEvent());
+
+        // after the face effects, the change-face cell
+        GridView grid = effectGrid(pager, id);
+        int last = grid.getCount() - 1;
+        View cell = grid.getAdapter().getView(last, null, grid);
+        assertNotNull(((ImageView) cell).getDrawable());
+        grid.performItemClick(cell, last, last);
+        assertEquals(FaceEntranceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

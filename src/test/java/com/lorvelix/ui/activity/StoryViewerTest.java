@@ -18,9 +18,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.lorvelix.HostMedia;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.components.story.model.net.StoryRequestData;
+import com.lorvelix.components.story.model.net.data.SimpleStoryInfo;
 import com.lorvelix.components.story.model.net.data.StoryInfo;
 import com.lorvelix.components.story.model.net.data.StoryPublishData;
 import com.lorvelix.components.story.model.net.data.StoryPublishResult;
@@ -33,8 +35,10 @@ import com.lorvelix.story.ui.fragment.StoryHomeFriendFragment;
 import com.lorvelix.story.ui.fragment.StoryHomeHotFragment;
 import com.lorvelix.story.ui.fragment.StoryTestBase;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -79,6 +84,11 @@ public class StoryViewerTest extends StoryTestBase {
 
     /** The viewer opened by user from the story tab's feed (its tab, fragment and the story's picture in the row). */
     StoryFinalFragment openFromFeed(Store.User user, int tab, Class<? extends StoryCoverFragment> feed, int picture, String id) throws Exception {
+        return openFromFeed(user, tab, feed, picture, id, false);
+    }
+
+    /** byClock: the viewer's frames come only as the clock moves, 10 ms a wait (a picture then shows its five seconds). */
+    StoryFinalFragment openFromFeed(Store.User user, int tab, Class<? extends StoryCoverFragment> feed, int picture, String id, boolean byClock) throws Exception {
         CurrentUserHolder.logout();
         TextMessageFlowTest.login(user.jid, user.password);
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -92,12 +102,16 @@ public class StoryViewerTest extends StoryTestBase {
         CameraTabSendTest.layOut(host);
         View story = list.findViewHolderForAdapterPosition(0).itemView.findViewById(picture);
         assertTrue(CameraTabSendTest.shown(story));
+        if (byClock) ShadowChoreographer.setPaused(true);
         story.performClick();
         StoryFinalPagerActivity viewer = Robolectric.buildActivity(StoryFinalPagerActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         await(() -> !viewer.getSupportFragmentManager().getFragments().isEmpty());
         StoryFinalFragment page = (StoryFinalFragment) viewer.getSupportFragmentManager().getFragments().get(0);
-        await(() -> page.storyDetail != null);
+        await(() -> {
+            if (byClock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return page.storyDetail != null && (!byClock || page.currentStory.localResPath != null);
+        });
         return page;
     }
 
@@ -240,6 +254,38 @@ public class StoryViewerTest extends StoryTestBase {
         await(() -> list.adapter.items.size() > 0);
         assertEquals(1, list.adapter.items.size());
         assertEquals(sent[0].info.storyId, list.adapter.items.get(0).storyId);
+    }
+
+    /** The together count of a story none is spliced onto opens the MV camera with it: a video, which plays, then a picture. */
+    @Test
+    public void theTogetherCountOpensTheMvCameraWithAVideoOrAPicture() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        synchronized (StubServer.get().store) {
+            StubServer.get().store.files.put("moment_res_1", png.toByteArray());
+        }
+        try {
+            for (boolean video : new boolean[]{true, false}) {
+                StoryFinalFragment page = openFromFeed(b, R.id.tv_tab_friend, StoryHomeFriendFragment.class, R.id.image_story,
+                        video ? publishFromTheEditor() : publishAsA(), !video);
+                // a second into the story, a tap on its together count
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                page.getView().findViewById(R.id.tv_count_camera).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                ShadowChoreographer.setPaused(false);
+                Intent started = shadowOf(page.getActivity()).getNextStartedActivity();
+                String path = ((SimpleStoryInfo) started.getSerializableExtra("story")).localPath;
+                if (video) HostMedia.video(path, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888), 3000);
+                MVCameraActivity camera = Robolectric.buildActivity(MVCameraActivity.class, started).setup().get();
+                await(() -> camera.captureButton.isEnabled() && (camera.videoMediaPlayer != null) == video);
+                assertTrue(camera.captureButton.isEnabled());
+                assertEquals(video, camera.videoMediaPlayer != null && camera.videoMediaPlayer.isPlaying());
+            }
+        } finally {
+            synchronized (StubServer.get().store) {
+                StubServer.get().store.files.remove("moment_res_1");
+            }
+        }
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Stand-in for org.wysaid.d.a_2, the (obfuscated) extra render layer of the native GPU filter
 // library: it draws an image or plays a video beside the camera picture. Here it draws nothing; it
 // plays the video's sound through a MediaPlayer and reports ready, done and errors to the given
-// listeners, and keeps the image it was given.
+// listeners, and keeps the image it was given (a source no player opens: no player is reported).
 package org.wysaid.d;
 
 import android.media.MediaPlayer;
@@ -21,6 +21,15 @@ public class a_2 {
     }
 
     public void playVideo(Uri uri, final e.b_2 prepared, final e.a_2 events) {
+        play(uri, prepared, events, false);
+    }
+
+    /** Shows a story: a video plays as in playVideo, a picture is kept and no player reported. */
+    public void loadImage(Uri uri, e.b_2 prepared, e.a_2 events) {
+        play(uri, prepared, events, true);
+    }
+
+    private void play(Uri uri, final e.b_2 prepared, final e.a_2 events, final boolean orImage) {
         a();
         source = uri;
         final MediaPlayer mp = new MediaPlayer();
@@ -43,20 +52,23 @@ public class a_2 {
                     }
                 }
             });
+            if (orImage) {
+                mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer p, int what, int extra) {
+                        a();
+                        return true;
+                    }
+                });
+            }
             mp.setLooping(true);
             mp.prepareAsync();
         } catch (Exception ex) {
-            if (events != null) {
+            if (orImage) {
+                a();
+            } else if (events != null) {
                 events.a(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             }
-        }
-    }
-
-    public void loadImage(Uri uri, e.b_2 prepared, e.a_2 events) {
-        a();
-        source = uri;
-        if (prepared != null) {
-            prepared.a(null);
         }
     }
 
