@@ -162,6 +162,14 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
         }
     }
 
+    /** Redraws the result; a user info reply comes on the socket's thread, so it is run on the UI thread. */
+    private final Runnable showResult = new Runnable() {
+        @Override
+        public void run() {
+            resultView.setResult(toJid1, toJid2, avatar1, avatar2, nick1, nick2, testedType, resultModel, gender1, gender2);
+        }
+    };
+
     private void loadUserInfo(final String jid) {
         Logger.debug(LOG_TAG, "doGetUserInfo:" + jid);
         BuddyRequestApi.getInstance().requestUserInfo(jid, 0, new BuddyRequestApi.Callback() {
@@ -186,14 +194,14 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
                                 avatar1 = onlineUserInfo.avatar;
                                 gender1 = onlineUserInfo.gender;
 
-                                resultView.setResult(toJid1, toJid2, avatar1, avatar2, nick1, nick2, testedType, resultModel, gender1, gender2);
+                                UiThreadHelper.runOnUiThread(showResult);
                             } else if (jid.equals(toJid2)) {
                                 toJid2 = jid;
                                 nick2 = onlineUserInfo.nickname;
                                 avatar2 = onlineUserInfo.avatar;
                                 gender2 = onlineUserInfo.gender;
 
-                                resultView.setResult(toJid1, toJid2, avatar1, avatar2, nick1, nick2, testedType, resultModel, gender1, gender2);
+                                UiThreadHelper.runOnUiThread(showResult);
                             }
                         }
                     } catch (Exception e) {
