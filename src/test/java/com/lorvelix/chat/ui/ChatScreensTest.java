@@ -416,7 +416,7 @@ public class ChatScreensTest {
     }
 
     /** The row of the buddy list that shows jid, or -1. */
-    static int buddyRow(ListView list, String jid) {
+    public static int buddyRow(ListView list, String jid) {
         for (int i = 0; i < list.getCount(); i++) {
             if (list.getItemAtPosition(i) instanceof UserInfo && jid.equals(((UserInfo) list.getItemAtPosition(i)).jid)) return i;
         }

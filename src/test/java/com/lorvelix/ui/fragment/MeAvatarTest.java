@@ -14,8 +14,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorvelix.chat.ui.ChatScreensTest;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
-import com.lorvelix.model.CurrentUserHolder;
+import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.ui.activity.MainActivity;
@@ -43,24 +44,39 @@ public class MeAvatarTest {
     @Test
     public void theAvatarIsChangedFromTheMeTab() throws Exception {
         System.setProperty(ServerUrls.SETTING, StubServer.start());
-        Store.User d = StubServer.get().store.addUser("13920000041", "p");
-        CurrentUserHolder.logout();
-        TextMessageFlowTest.login("13920000041", "p");
+        String[] ab = ChatScreensTest.buddies("13920000041", "13920000042");
+        Store.User d = StubServer.get().store.users.get(ab[0]);
         MainActivity main = meTab(d);
         change(main, Color.RED);
         await(() -> d.attrs.get("avatar") != null);
         String first = d.attrs.get("avatar").utf8();
         // kept as the name of the picture the servers hold, which other accounts load
         assertNotNull(StubServer.get().store.files.get(first));
+        // the buddy B sees it on A's row of his buddy list
+        TextMessageFlowTest.login("13920000042", "pb");
+        ImageView seen = buddyAvatar(ab[0], first);
+        await(() -> shows(seen, Color.RED));
 
         // changed again: a new picture under a new name, which the me tab shows instead of the cached old one
+        TextMessageFlowTest.login("13920000041", "pa");
         MainActivity again = meTab(d);
-        await(() -> shows(again, Color.RED));
+        await(() -> shows(again.findViewById(R.id.iv_pro_avatar), Color.RED));
         change(again, Color.BLUE);
         await(() -> !first.equals(d.attrs.get("avatar").utf8()));
         assertNotNull(StubServer.get().store.files.get(d.attrs.get("avatar").utf8()));
         MainActivity third = meTab(d);
-        await(() -> shows(third, Color.BLUE));
+        await(() -> shows(third.findViewById(R.id.iv_pro_avatar), Color.BLUE));
+        // and B, who saw the red one, sees the blue one in its place
+        TextMessageFlowTest.login("13920000042", "pb");
+        ImageView later = buddyAvatar(ab[0], d.attrs.get("avatar").utf8());
+        await(() -> shows(later, Color.BLUE));
+    }
+
+    /** The avatar on the buddy's row of the chat tab's buddy list, once the row holds that avatar. */
+    static ImageView buddyAvatar(String jid, String avatar) throws Exception {
+        ListView list = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 1)).setup().get().findViewById(R.id.buddy_list);
+        await(() -> ChatScreensTest.buddyRow(list, jid) >= 0 && avatar.equals(((UserInfo) list.getItemAtPosition(ChatScreensTest.buddyRow(list, jid))).avatar));
+        return list.getAdapter().getView(ChatScreensTest.buddyRow(list, jid), null, list).findViewById(R.id.avatar);
     }
 
     static MainActivity meTab(Store.User d) throws Exception {
@@ -86,9 +102,9 @@ public class MeAvatarTest {
         shadow.receiveResult(crop, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
     }
 
-    /** Whether the header's avatar is drawn in that colour. */
-    static boolean shows(MainActivity main, int color) {
-        Drawable d = ((ImageView) main.findViewById(R.id.iv_pro_avatar)).getDrawable();
+    /** Whether the avatar is drawn in that colour. */
+    static boolean shows(ImageView avatar, int color) {
+        Drawable d = avatar.getDrawable();
         if (d == null) return false;
         Bitmap shot = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         d.setBounds(0, 0, 40, 40);
