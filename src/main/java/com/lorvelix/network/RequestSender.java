@@ -55,9 +55,9 @@ public class RequestSender {
      * written as soon as the link is stored. noTimeout: the callback is kept without a send
      * timeout.
      */
-    public void sendRequest(boolean handshake, boolean noTimeout, final MsgReq req, final TimedRequestCallback callback) {
+    public void sendRequest(final boolean handshake, boolean noTimeout, final MsgReq req, final TimedRequestCallback callback) {
         final long serial = req.getSeriId();
-        SocketConnector link = SessionManager.getInstance().connection;
+        final SocketConnector link = SessionManager.getInstance().connection;
         if (!handshake && (link == null || !link.isConnected())) {
             Logger.d(TAG, "no link, request " + req.getMsgType() + " not sent");
             if (callback != null) {
@@ -76,7 +76,8 @@ public class RequestSender {
             @Override
             public void run() {
                 try {
-                    SocketConnector connection = SessionManager.getInstance().connection;
+                    // Other requests go on the link they were sent on, not on a later account's.
+                    SocketConnector connection = handshake ? SessionManager.getInstance().connection : link;
                     // The connector is stored right after it starts connecting: a handshake
                     // request sent from its onConnected may run before that.
                     for (int i = 0; connection == null && i < 20; i++) {
