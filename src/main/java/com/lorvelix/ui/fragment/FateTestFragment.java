@@ -161,15 +161,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     CacheTable table = CacheTableDAO.querySingle("cache.single.fate.test.KEY");
                     if (table != null) {
                         String jsonStr = table.value;
-                        final FateTestListModel testListModel = new GsonBuilder().create().fromJson(jsonStr, FateTestListModel.class);
-                        // the list is handed to the view on the UI thread, as the members are
-                        UiThreadHelper.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                testView.setCurrentData(testListModel.list);
-                                testView.notifyTestTypeDataSetChanged();
-                            }
-                        });
+                        showCachedList(new GsonBuilder().create().fromJson(jsonStr, FateTestListModel.class));
                     }
                 }
             }.start();
@@ -184,15 +176,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     CacheTable table = CacheTableDAO.querySingle("cache.group.fate.test.KEY");
                     if (table != null) {
                         String jsonStr = table.value;
-                        final FateTestListModel testListModel = new GsonBuilder().create().fromJson(jsonStr, FateTestListModel.class);
-                        // the list is handed to the view on the UI thread, as the members are
-                        UiThreadHelper.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                testView.setCurrentData(testListModel.list);
-                                testView.notifyTestTypeDataSetChanged();
-                            }
-                        });
+                        showCachedList(new GsonBuilder().create().fromJson(jsonStr, FateTestListModel.class));
                     }
                 }
             }.start();
@@ -201,6 +185,17 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                 FunnyRequestManager.getInstance().requestGroupFateTestList(1, String.valueOf(groupId), this);
             }
         }
+    }
+
+    /** The cached list is handed to the view on the UI thread, as the members are. */
+    private void showCachedList(final FateTestListModel testListModel) {
+        UiThreadHelper.post(new Runnable() {
+            @Override
+            public void run() {
+                testView.setCurrentData(testListModel.list);
+                testView.notifyTestTypeDataSetChanged();
+            }
+        });
     }
 
     @Override
