@@ -1409,7 +1409,9 @@ public abstract class BaseCameraFragment extends QDFragment {
         public void onHelpClicked() {
             flashController.hide();
             QDWebViewActivity.startWithoutShare(getContext(), "http://help-center.example/web/help/index");
-            ActivityUtils.closeActivity(getActivity());
+            if (!isMainActivity()) {
+                ActivityUtils.closeActivity(getActivity());
+            }
         }
     }
 }

@@ -394,11 +394,28 @@ public class CameraTabSendTest {
         assertEquals(1, edit.getByteExtra("data_type", (byte) 0));
         assertTrue(edit.getBooleanExtra("is_mute", false));
 
-        // help opens the help page
+        // help opens the help page and leaves the main screen with its tabs
         main.findViewById(R.id.btn_set).performClick();
         layOut(main);
         main.findViewById(R.id.btn_help).performClick();
         assertEquals(QDWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(main.isFinishing());
+        layOut(main);
+        assertTrue(shown(main.findViewById(R.id.main_tab_chat)));
+        // the chat tab's camera is a screen of its own: help opens the page and closes that screen
+        tap(main.findViewById(R.id.main_tab_chat));
+        layOut(main);
+        tap(main.findViewById(R.id.image_camera));
+        shadowOf(Looper.getMainLooper()).idle();
+        NewUGCCameraActivity own = Robolectric.buildActivity(NewUGCCameraActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        layOut(own);
+        tap(own.findViewById(R.id.btn_set));
+        layOut(own);
+        tap(own.findViewById(R.id.btn_help));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(QDWebViewActivity.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(own.isFinishing());
         CurrentUserHolder.logout();
     }
 }
