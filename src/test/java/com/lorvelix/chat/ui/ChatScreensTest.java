@@ -314,9 +314,9 @@ public class ChatScreensTest {
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         Activity player = Robolectric.buildActivity(AudioFullActivity.class, opened).setup().get();
         // played to its end (a second): heard, and the screen closes
+        await(() -> QdOneMsgDAO.queryMsgList(ab[0], 0, 20).get(0).stat == 4);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(player.isFinishing());
-        assertEquals(4, QdOneMsgDAO.queryMsgList(ab[0], 0, 20).get(0).stat);
     }
 
     /** A TextView of v whose text holds part. */
