@@ -277,7 +277,11 @@ public class StoryViewerTest extends StoryTestBase {
                 String path = ((SimpleStoryInfo) started.getSerializableExtra("story")).localPath;
                 if (video) HostMedia.video(path, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888), 3000);
                 MVCameraActivity camera = Robolectric.buildActivity(MVCameraActivity.class, started).setup().get();
-                await(() -> camera.captureButton.isEnabled() && (camera.videoMediaPlayer != null) == video);
+                // the clock moves a little a wait: a frame the paused viewer left due holds the queue till it is drawn
+                await(() -> {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                    return camera.captureButton.isEnabled() && (camera.videoMediaPlayer != null) == video;
+                });
                 assertTrue(camera.captureButton.isEnabled());
                 assertEquals(video, camera.videoMediaPlayer != null && camera.videoMediaPlayer.isPlaying());
             }
