@@ -21,7 +21,7 @@ import java.util.List;
 public class DBHelper extends SQLiteOpenHelper {
     private static final String TAG = "CacheDBHelper";
     private static final String DATABASE_FILE_NAME = "baidu_cache.db";
-    private static DBHelper instance = null;
+    private static volatile DBHelper instance = null;
     private static final int VERSION = 2;
     private static int MAX_ROW_COUNT = 200;
 
