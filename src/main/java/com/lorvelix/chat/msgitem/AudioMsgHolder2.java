@@ -106,7 +106,7 @@ public class AudioMsgHolder2 extends BaseMsgViewHolder {
 
                 AudioUtil.getInstance().setEndListener(new VoicePlayEndListener(this, msg));
             } else {
-                playButton.setVisibility(View.VISIBLE);
+                playButton.setVisibility(msg.stat == 0 ? View.GONE : View.VISIBLE);
                 audioAnim.setVisibility(View.GONE);
                 audioAnim.setDraw(false);
             }
