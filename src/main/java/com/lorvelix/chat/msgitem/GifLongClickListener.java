@@ -16,6 +16,6 @@ class GifLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         this.holder.showGifMenu(this.msg, (String) v.getTag(), this.holder.position);
-        return false;
+        return true;
     }
 }
