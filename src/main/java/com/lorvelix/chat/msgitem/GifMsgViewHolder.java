@@ -122,7 +122,7 @@ public class GifMsgViewHolder extends BaseMsgViewHolder {
             }
             GifDrawable gifDrawable2;
             String path = body.cachedPath;
-            File file = new File(path);
+            File file = TextUtils.isEmpty(path) ? null : new File(path);
             if (TextUtils.isEmpty(path) || !file.exists()) {
                 // No local file yet: show the thumbnail and download the gif
                 this.messageLayout.setOnLongClickListener(new NoOpLongClickListener(this));
