@@ -88,6 +88,7 @@ public class SnapshotViewHolder extends BaseMsgViewHolder {
                     loadingView.setVisibility(View.VISIBLE);
                 } else if (snapshotMsg.stat == 2) {
                     contentStr = contentStr + "，加载失败";
+                    failedIcon.setImageResource(R.drawable.chat_icon_no_send);
                     failedIcon.setVisibility(View.VISIBLE);
                 } else if (snapshotMsg.stat == 7) {
                     contentStr = contentStr + "，正在加载";
@@ -263,6 +264,10 @@ public class SnapshotViewHolder extends BaseMsgViewHolder {
             }
             // download
             JSONObject contentObj = JsonUtil.parseObject(msgItem.content);
+            // Content that is not a JSON object starts no download and leaves the status as it is.
+            if (contentObj == null) {
+                return;
+            }
             // The thumbmessage flag of reserve is read by GroupMessageExtra.
             boolean thumbMsg = new GroupMessageExtra(msgItem.reserve).thumbMessage;
             // These two types always download with thumbMsg false, whatever the extra says.
@@ -283,7 +288,6 @@ public class SnapshotViewHolder extends BaseMsgViewHolder {
             }
             msgItem.stat = 7;
             notifyAdapter();
-            // If content is not a JSON object, no download starts and the message stays at 7.
             if (contentObj != null) {
                 // conversation type: 0 single, 1 group, 6 drift
                 int type = 0;
