@@ -11,8 +11,8 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.utils.AudioUtil;
 
 /**
- * Restores the play button when playback ends and stores status 4 for one-to-one and group
- * messages.
+ * Restores the play button when playback ends and stores status 4 for received one-to-one and
+ * group messages.
  */
 class VoicePlayEndListener implements AudioUtil.PlayEndListener {
     final AudioMsgHolder2 adapter;
@@ -34,9 +34,9 @@ class VoicePlayEndListener implements AudioUtil.PlayEndListener {
         }
         // Only the stored row changes here. msg.stat in memory is left as it is, and other message
         // types are not written.
-        if(msg instanceof QdOneMsg){
+        if(msg.direct != 0 && msg instanceof QdOneMsg){
             QdOneMsgDAO.updateMsgStatus(msg.rowid, 4, 0L);
-        }else if(msg instanceof QdGroupMsg){
+        }else if(msg.direct != 0 && msg instanceof QdGroupMsg){
             QdGroupMsgDAO.updateMsgStatus(msg.rowid, 4, 0L);
         }
     }
