@@ -29,7 +29,9 @@ class LoadFirstPageJob extends BackgroundTask {
         QdOneMsgDAO.updateReaded();
         presenter.sourceData = QdOneMsgDAO.queryMsgList(presenter.jid, 0, 20);
         presenter.allMsgs.clear();
-        presenter.allMsgs.addAll(presenter.sourceData);
+        if (presenter.sourceData != null) {
+            presenter.allMsgs.addAll(presenter.sourceData);
+        }
         presenter.sendReceipts();
         if (presenter.sourceData != null) {
             Logger.log("SingleMessagePresenter", "job run sourceData >>> " + presenter.sourceData.size());
