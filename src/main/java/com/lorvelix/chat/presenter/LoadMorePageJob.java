@@ -24,7 +24,9 @@ class LoadMorePageJob extends BackgroundTask {
         Logger.log(TAG, "get msg start index:" + startIndex + ", offset:" + 20);
         QdOneMsgDAO.updateReaded();
         presenter.sourceData = QdOneMsgDAO.queryMsgList(presenter.jid, startIndex, 20);
-        presenter.allMsgs.addAll(presenter.sourceData);
+        if (presenter.sourceData != null) {
+            presenter.allMsgs.addAll(presenter.sourceData);
+        }
         presenter.sendReceipts();
         if (presenter.sourceData != null) {
             if (presenter.sourceData.size() < 20) {
