@@ -4,14 +4,16 @@ import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.chat.ui.adapter.RowActionListener;
 
 /**
- * On result 0, removes the row of the holder's current message through the adapter, but only when
- * the adapter is a RowActionListener.
+ * On result 0, removes the row of the message bound when this callback was made, through the
+ * adapter, but only when the adapter is a RowActionListener.
  */
 class BuddyAddedCallback implements ResultCallback {
     final BuddyAddedMessageHolder.BuddyAddedClickListener listener;
+    final long rowid;
 
     BuddyAddedCallback(BuddyAddedMessageHolder.BuddyAddedClickListener listener) {
         this.listener = listener;
+        this.rowid = listener.holder.msg.rowid;
     }
 
     @Override
@@ -20,7 +22,7 @@ class BuddyAddedCallback implements ResultCallback {
         int result = (int) o;
         if (result == 0) {
             if (listener.holder.listener != null && listener.holder.listener instanceof RowActionListener) {
-                ((RowActionListener)listener.holder.listener).deleteRow(listener.holder.msg.rowid);
+                ((RowActionListener)listener.holder.listener).deleteRow(rowid);
             }
         }
     }
