@@ -60,6 +60,8 @@ public class BuddyOperMessageHolder extends BaseMessageHolder {
         // The listener is built only on the first bind and reused on later binds.
         if (actionListener == null)
             actionListener = new BuddyInviteClickListener(userInfo);
+        else
+            actionListener.user = userInfo;
 
         // Any msgtype other than 7 or 20 leaves both views as they were.
         if (msg.msgtype == 7) {
