@@ -212,6 +212,10 @@ public class SnapshotHolder extends BaseMessageHolder {
         if (msg.direct == 1) {
             if (msg.stat == 3 || msg.stat == 2) {
                 JSONObject contentObject = JsonUtil.parse(msg.content);
+                if (contentObject == null) {
+                    Logger.log(TAG, "snapshot content is not valid json");
+                    return;
+                }
                 KeepTimeMessageExtra extra = new KeepTimeMessageExtra(msg.reserve);
                 boolean urlPrivacy = extra.urlPrivacy;
                 // These two message types never use the private URL, whatever the extra says.
