@@ -120,7 +120,7 @@ public class SystemMessageHolder extends BaseMessageHolder {
                                 sb.append(item_nick).append("、");
                             }
                         }
-                        if (membersArr.length() > 0) {
+                        if (sb.length() > 0) {
                             // Removes the one separator left after the last listed member.
                             sb.delete(sb.length() - 1, sb.length());
                         }
