@@ -62,8 +62,10 @@ public class SystemMessageHolder2 extends BaseMessageHolder {
 
     private void showScoreMessage(QdBaseMsg qdBaseMsg) {
         // The group branch renders only when content parses, has "userinfo" and the group is
-        // cached. Otherwise the view keeps its previous text and listener.
+        // cached. Otherwise the view is left with empty text and no listener.
         if(qdBaseMsg instanceof QdGroupMsg) {
+            messageView.getContentView().setText("");
+            messageView.getContentView().setOnClickListener(null);
             JSONObject systemObj = JsonUtil.parseObject(qdBaseMsg.content);
             if(systemObj != null) {
                 JSONObject userinfoObj = systemObj.optJSONObject("userinfo");
@@ -119,16 +121,17 @@ public class SystemMessageHolder2 extends BaseMessageHolder {
         } else {
             JsonUtil.parseObject(qdBaseMsg.content);
             UserInfo userInfo = UserInfoCache.getInstance().getUserInfo(qdBaseMsg.jid, true);
+            String peerNick = userInfo != null ? userInfo.getDispalyNick() : qdBaseMsg.jid;
             String text;
             // direct 0 gets the text where the current user won; any other value gets the text
             // where the peer won.
             if(qdBaseMsg.direct != 0) {
-                text = userInfo.getDispalyNick() + "的分数超过我，双方聊天壁纸都换成他的啦" + "      ";
+                text = peerNick + "的分数超过我，双方聊天壁纸都换成他的啦" + "      ";
                 if(userInfo != null && UserInfo.isGirl(userInfo.gender)) {
                     text = text.replace("他", "她");
                 }
             } else {
-                text = "我的分数超过" + userInfo.getDispalyNick() + "，双方聊天壁纸都换成我的啦" + "      ";
+                text = "我的分数超过" + peerNick + "，双方聊天壁纸都换成我的啦" + "      ";
             }
             Drawable drawable = context.getResources().getDrawable(R.drawable.set_bg_icon_help);
             int iconWidth = DensityUtils.dip2px(context, 20);
