@@ -53,7 +53,7 @@ public class UrlMessageHolder extends BaseMessageHolder {
 
         super.setBubbleColor(msg, urlView.getLeftLineVerticalView());
         ShareData2 shareData = ShareData2.parse(msg.content);
-        // When parsing returns null, the title, text, icon and click listener are not set on this
+        // When parsing returns null, the title, text, icon and click listener are cleared on this
         // bind.
         if (shareData != null) {
             String icon = shareData.icon;
@@ -67,6 +67,11 @@ public class UrlMessageHolder extends BaseMessageHolder {
             urlView.getTitleView().setText(shareData.title);
             urlView.getContentView().setText(shareData.desc);
             urlView.setOnClickListener(new UrlClickListener(this, shareData));
+        } else {
+            urlView.getAvatarView().setVisibility(View.GONE);
+            urlView.getTitleView().setText("");
+            urlView.getContentView().setText("");
+            urlView.setOnClickListener(null);
         }
         // The long click is set even when the share data failed to parse.
         urlView.setOnLongClickListener(new MsgLongClickListener(this, msg, adapter));
