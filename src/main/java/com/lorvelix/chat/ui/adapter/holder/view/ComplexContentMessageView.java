@@ -54,10 +54,11 @@ public class ComplexContentMessageView extends BaseLinearMessageView {
     }
 
     /**
-     * Adds one child view per item, in list order, picked by the item's data type. Every item must
-     * be a QdBaseMsg, or the cast throws ClassCastException.
+     * Replaces the child views with one per item, in list order, picked by the item's data type.
+     * Every item must be a QdBaseMsg, or the cast throws ClassCastException.
      */
     public void addMessageViews(List<IItemData> sourceDatas) {
+        removeAllViews();
         MessageBatch batch = null;
         for (int i = 0; i < sourceDatas.size(); i++) {
             QdBaseMsg data = (QdBaseMsg) sourceDatas.get(i);
@@ -77,54 +78,54 @@ public class ComplexContentMessageView extends BaseLinearMessageView {
             switch (data.getDataType()) {
                 case 10001:
                 case 10002:
-                    addView(txtWithEmojiView);
+                    addView(txtWithEmojiView = new TxtWithEmojiMessageView(getContext()));
                     break;
                 case 10003:
                 case 10004:
                     // The single-image or multi-image choice depends on batch.isMultiple(), which
                     // reads the keys set just above. The key updates must stay ahead of this
                     // switch.
-                    if (!batch.isMultiple()) addView(oneImageView);
-                    else addView(multiImageView);
+                    if (!batch.isMultiple()) addView(oneImageView = new OneImageMessageView(getContext()));
+                    else addView(multiImageView = new MultiImageMessageView(getContext()));
                     break;
                 case 10005:
                 case 10006:
-                    addView(multiAudioView);
+                    addView(multiAudioView = new MultiAudioMessageView(getContext()));
                     break;
                 case 10007:
                 case 10008:
-                    addView(oneVideoView);
+                    addView(oneVideoView = new OneVideoMessageView(getContext()));
                     break;
                 case 10009:
                 case 10010:
-                    addView(urlView);
+                    addView(urlView = new UrlMessageView(getContext()));
                     break;
                 case 10013:
                 case 10014:
-                    addView(multiGifView);
+                    addView(multiGifView = new MultiGifMessageView(getContext()));
                     break;
                 case 10015:
                 case 10016:
-                    addView(cardView);
+                    addView(cardView = new CardMessageView(getContext()));
                     break;
                 case 10017:
                 case 10018:
                 case 10019:
-                    addView(buddyOperView);
+                    addView(buddyOperView = new BuddyOperMessageView(getContext()));
                     break;
                 case 10020:
                 case 10023:
                 case 10024:
                 case 10025:
-                    addView(systemView);
+                    addView(systemView = new SystemMessageView(getContext()));
                     break;
                 case 10021:
                 case 10022:
-                    addView(snapshotView);
+                    addView(snapshotView = new SnapshotMessageView(getContext()));
                     break;
                 case 10026:
                 case 10027:
-                    addView(storyView);
+                    addView(storyView = new StoryMessageView(getContext()));
                     break;
                 // Data types not listed here add no view.
                 default:
