@@ -41,6 +41,6 @@ public class ComplexMessageView extends BaseRelativeMessageView {
 
 
     private void updateContent() {
-        contentView.addMessageViews(null);
+        contentView.addMessageViews(sourceData.items);
     }
 }
