@@ -68,7 +68,6 @@ public class AudioMsgHolder extends BaseMsgViewHolder {
         } else {
             audio_play.setVisibility(View.VISIBLE);
         }
-        audio_play.setVisibility(View.VISIBLE);
         // Every bind returns to the idle state, so a recycled row never shows another message's
         // running animation.
         audio_anim_view.setVisibility(View.GONE);
@@ -104,6 +103,7 @@ public class AudioMsgHolder extends BaseMsgViewHolder {
                     audio_play.setVisibility(View.GONE);
                     audio_anim_view.setVisibility(View.VISIBLE);
                     audio_anim_view.setDraw(true);
+                    final ChanceMessage playedMessage = mCurrentMessage;
                     AudioUtil.getInstance().playFile(mAudioPath, new AudioUtil.PlayEndListener() {
                         @Override
                         public void onEnd() {
@@ -112,11 +112,13 @@ public class AudioMsgHolder extends BaseMsgViewHolder {
                             audio_anim_view.setDraw(false);
                             // Only received clips are marked played. The database write happens
                             // once, when stat first becomes 4.
-                            if(mCurrentMessage.direct != 0) {
-                                audio_play.setImageResource(R.drawable.chat_icon_voice_play_others);
-                                if(mCurrentMessage.stat != 4){
-                                    mCurrentMessage.stat = 4;
-                                    MessageDAO.updateMsgStatus(mCurrentMessage.rowid, 4, 0l);
+                            if(playedMessage.direct != 0) {
+                                if (mCurrentMessage == playedMessage) {
+                                    audio_play.setImageResource(R.drawable.chat_icon_voice_play_others);
+                                }
+                                if(playedMessage.stat != 4){
+                                    playedMessage.stat = 4;
+                                    MessageDAO.updateMsgStatus(playedMessage.rowid, 4, 0l);
                                 }
                             }
 
