@@ -146,11 +146,13 @@ public class IMGViewHolder extends BaseMsgViewHolder {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
-                tvTime.setText(mCurrentMessage.read_time - mCurrentMessage.destory_time + "");
-                itemView.invalidate();
+                if (msg.obj == mCurrentMessage) {
+                    tvTime.setText(mCurrentMessage.read_time - mCurrentMessage.destory_time + "");
+                    itemView.invalidate();
+                }
             } else {
                 if(mAdapter!=null&&mAdapter.get()!=null&&mAdapter.get() instanceof ComponentsMsgAdapter) {
-                    ((ComponentsMsgAdapter)mAdapter.get()).removeItem(mCurrentMessage.rowid);
+                    ((ComponentsMsgAdapter)mAdapter.get()).removeItem(((ChanceMessage) msg.obj).rowid);
                     mAdapter.get().notifyDataSetChanged();
                 }
             }
@@ -164,17 +166,18 @@ public class IMGViewHolder extends BaseMsgViewHolder {
         @Override
         protected void run() {
             isRunning = true;
+            final ChanceMessage countingMessage = mCurrentMessage;
             long start = System.currentTimeMillis();
             long passTime = 0;
             while (true) {
                 long pass = System.currentTimeMillis() - start;
                 // Whole seconds, truncated, e.g. 2500 ms gives 2.
                 passTime = pass / 1000;
-                mCurrentMessage.destory_time = passTime;
-                if (mCurrentMessage.destory_time >= mCurrentMessage.read_time) {
+                countingMessage.destory_time = passTime;
+                if (countingMessage.destory_time >= countingMessage.read_time) {
                     break;
                 }
-                mHandler.sendEmptyMessage(0);
+                mHandler.obtainMessage(0, countingMessage).sendToTarget();
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -182,8 +185,8 @@ public class IMGViewHolder extends BaseMsgViewHolder {
                 }
             }
             // The database row is deleted before the handler removes the list item.
-            MessageDAO.deleteMsgByRid(mCurrentMessage.rowid);
-            mHandler.sendEmptyMessage(1);
+            MessageDAO.deleteMsgByRid(countingMessage.rowid);
+            mHandler.obtainMessage(1, countingMessage).sendToTarget();
             isRunning = false;
         }
     };
