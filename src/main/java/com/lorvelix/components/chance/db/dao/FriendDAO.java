@@ -99,7 +99,7 @@ public class FriendDAO {
         if(count > 0) {
             Friend friend = mCache.get(user);
             if(friend != null) {
-                friend.lables = label;
+                friend.lables = label != null ? label : "";
             }
             return true;
         }
