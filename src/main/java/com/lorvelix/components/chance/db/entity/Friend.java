@@ -132,7 +132,7 @@ public class Friend implements Serializable {
         // milliseconds. If parsing fails, the first parse throws, so match_time and complete_time
         // both stay 0.
         try {
-            friend.match_time = sdf.parse(matchInfo.matchTime).getTime();
+            friend.match_time = TextUtils.isEmpty(matchInfo.matchTime) ? 0 : sdf.parse(matchInfo.matchTime).getTime();
             friend.complete_time = TextUtils.isEmpty(matchInfo.matchTime) ? 0 : sdf.parse(matchInfo.matchTime).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
