@@ -259,8 +259,11 @@ public class ChanceEngine extends BaseEngine {
             chanceMessage.reserve = options.outWidth+","+options.outHeight;
             try {
                 FileInputStream imgFIS = new FileInputStream(imgFile);
-                imgFIS.read(imgData);
-                imgFIS.close();
+                try {
+                    imgFIS.read(imgData);
+                } finally {
+                    imgFIS.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 failed(chanceMessage, listener);
@@ -319,8 +322,11 @@ public class ChanceEngine extends BaseEngine {
             byte[] imgData = new byte[(int) imgFile.length()];
             try {
                 FileInputStream imgFIS = new FileInputStream(imgFile);
-                imgFIS.read(imgData);
-                imgFIS.close();
+                try {
+                    imgFIS.read(imgData);
+                } finally {
+                    imgFIS.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 failed(msg, listener);
@@ -444,7 +450,11 @@ public class ChanceEngine extends BaseEngine {
         try {
             f.createNewFile();
             FileOutputStream fos = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             path = null;
@@ -473,9 +483,12 @@ public class ChanceEngine extends BaseEngine {
         String ret = null;
         try {
             FileOutputStream fos = new FileOutputStream(f);
-            fos.write(data, from, len);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(data, from, len);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             ret = f.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -582,13 +595,14 @@ public class ChanceEngine extends BaseEngine {
                     // The value read back is used only in the log line below.
                     long id =ConfigDataDAO.queryChanceClientReadId();
 
-                    // The flag is cleared before the follow-up request is sent, so timeouts and
-                    // errors later in the chain are the only other places that reset it.
-                    isGettingMsg = false;
+                    // The flag stays set while the follow-up request is sent. It is cleared when
+                    // the chain ends, or on a timeout or error later in the chain.
                     // keep fetching from the last received id
                     if (lastId > 0) {
                         Logger.log(TAG, "client read id:" + id + ", server last id:" + r.lastMsgId);
                         realGetMsgs(lastId, 20);
+                    } else {
+                        isGettingMsg = false;
                     }
                 } else {
                     isGettingMsg = false;
@@ -650,9 +664,12 @@ public class ChanceEngine extends BaseEngine {
             try {
                 f.createNewFile();
                 FileOutputStream fos = new FileOutputStream(f);
-                fos.write(msg.message_body.toByteArray());
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(msg.message_body.toByteArray());
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 chanceMessage.img_path = path;
             } catch (IOException e) {
                 e.printStackTrace();
