@@ -52,9 +52,10 @@ public class FriendListActivity extends QDActivity {
 
     private Handler mHndler = new Handler() {
         public void handleMessage(Message msg) {
-            // Only messages with what 17 carry a ChanceMessage; all others are ignored. Each
-            // branch looks the sender up by jid and sets a new state on that Friend.
-            if (msg.what == 17) {
+            // Only messages with what 17 carry a ChanceMessage; all others are ignored, as are
+            // messages that arrive before the map is built. Each branch looks the sender up by jid
+            // and sets a new state on that Friend.
+            if (msg.what == 17 && mFriendsMap != null) {
                 ChanceMessage m = (ChanceMessage) msg.obj;
                 if (m.msgtype == 1000008) {
                     // The map holds the same Friend objects as mFriends, so changing the state
