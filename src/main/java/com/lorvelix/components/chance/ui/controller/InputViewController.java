@@ -127,7 +127,9 @@ public class InputViewController {
                         // keyboard goes away.
                         mIsFaceBtnClicked = false;
                         hideInputKeyboard(activity);
+                        mFaceBtn.setOnCheckedChangeListener(null);
                         mFaceBtn.setChecked(false);
+                        mFaceBtn.setOnCheckedChangeListener(checkChanceListener);
                         if (!mFaceBtn.isChecked() || !ViewVisibilityUtils.isVisible(mEmojiMainLayout)) {
                             ViewVisibilityUtils.hide(mEmojiMainLayout);
                             KeyboardUtils.prepareKeyboard(activity);
@@ -223,7 +225,7 @@ public class InputViewController {
 
     protected void scrollToBottomListItem() {
         if (mMsgListView != null)
-            mMsgListView.setSelection(mMsgListView.getBottom());
+            mMsgListView.setSelection(mMsgListView.getCount() - 1);
     }
 
     private View.OnFocusChangeListener mOnFocusChangeListener = new View.OnFocusChangeListener() {
@@ -345,7 +347,9 @@ public class InputViewController {
                         editable.insert(cursor, EmojiParser.getInstance(mContext.getApplicationContext()).getEmojiSpan(key, mMsgEt.getTextSize()));
                     }
                 }
-                Selection.setSelection(mMsgEt.getText(), cursor + key.length());
+                if (key != null) {
+                    Selection.setSelection(mMsgEt.getText(), cursor < 0 ? editable.length() : cursor + key.length());
+                }
             } else {
                 int cursor = mMsgEt.getSelectionStart();
                 String content = mMsgEt.getText().toString();
