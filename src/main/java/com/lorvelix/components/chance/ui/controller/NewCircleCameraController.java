@@ -153,9 +153,11 @@ public class NewCircleCameraController implements CameraGLSurfaceView.OnCreateCa
         else if (mState == State.Camera) {
             // This is cleared first so the wait loop below only ends on this capture's result.
             mClipBitmap = null;
+            final Bitmap[] captured = new Bitmap[1];
             mSurfaceView.a(new CameraGLSurfaceView.TakePictureCallback() {
                 @Override
                 public void takePictureOK(Bitmap bitmap) {
+                    captured[0] = bitmap;
                     mClipBitmap = new WeakReference<Bitmap>(bitmap);
                 }
             }, false);
@@ -168,7 +170,7 @@ public class NewCircleCameraController implements CameraGLSurfaceView.OnCreateCa
                     e.printStackTrace();
                 }
             }
-            b = mClipBitmap != null ? mClipBitmap.get() : null;
+            b = mClipBitmap != null ? captured[0] : null;
         } else if (mState == State.Avator || mState == State.Picture) {
             b = mStaticView.getBitmap(false);
         }
@@ -181,8 +183,9 @@ public class NewCircleCameraController implements CameraGLSurfaceView.OnCreateCa
         String stateStr = ChanceSPUtil.getStringParam(mContext, "new_camera_state");
         if (!TextUtils.isEmpty(stateStr)) {
             mState = State.valueOf(stateStr);
+        } else {
+            mState = State.Avator;
         }
-        mState = State.Avator;
     }
 
     public void onResume() {
