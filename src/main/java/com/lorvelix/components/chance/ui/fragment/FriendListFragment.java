@@ -2,6 +2,7 @@ package com.lorvelix.components.chance.ui.fragment;
 
 
 import com.lorvelix.qdapp.R;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -120,8 +121,8 @@ public class FriendListFragment extends Fragment implements AdapterView.OnItemCl
     }
 
     /**
-     * The friend that the open delete dialog acts on. The dialog and network callbacks read this
-     * field when they run, not when the dialog opened.
+     * The friend that the open delete dialog acts on. The dialog reads this field when it is
+     * confirmed, not when it opened; the network callbacks use the friend taken at that moment.
      */
     ChanceRequestData mRequestData;
     Friend mSelectFriend;
@@ -140,39 +141,48 @@ public class FriendListFragment extends Fragment implements AdapterView.OnItemCl
                     // Only button value 2 starts the deletion; any other value just closes the
                     // dialog.
                     if (i == 2) {
+                        final Friend friend = mSelectFriend;
                         // Created on first use and reused for later deletions.
                         if (mRequestData == null) {
                             mRequestData = new ChanceRequestData();
                         }
-                        mRequestData.deleteFriend(mSelectFriend.jid, new NetCallback<Boolean, String>() {
+                        mRequestData.deleteFriend(friend.jid, new NetCallback<Boolean, String>() {
                             @Override
                             public void onSuccess(Boolean aBoolean) {
                                 // Local state and messages change only after the server reports
                                 // success. On failure, the friend stays in both the database and
                                 // the grid.
-                                FriendDAO.getInstance().updateState(mSelectFriend.jid, 5);
-                                MessageDAO.deleteMsgByJid(mSelectFriend.jid);
-                                getActivity().runOnUiThread(new Runnable() {
+                                FriendDAO.getInstance().updateState(friend.jid, 5);
+                                MessageDAO.deleteMsgByJid(friend.jid);
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Mirrors the stored state, so a later setFriends would
                                         // also filter this friend out.
-                                        mSelectFriend.state = 5;
-                                        mAdapter.removeItem(mSelectFriend);
+                                        friend.state = 5;
+                                        mAdapter.removeItem(friend);
                                         // removeItem does not notify the grid, so the adapter is
                                         // set again to redraw it.
                                         mFriendsGV.setAdapter(mAdapter);
-                                        Toast.makeText(getActivity(), "删除成功", 3000).show();
+                                        Toast.makeText(activity, "删除成功", 3000).show();
                                     }
                                 });
                             }
 
                             @Override
                             public void onFailed(String s) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(getActivity(), "删除失败，请稍后重试", 3000).show();
+                                        Toast.makeText(activity, "删除失败，请稍后重试", 3000).show();
                                     }
                                 });
                             }
