@@ -140,7 +140,7 @@ public class ComponentsUriHandler implements WebUrlHandler.UriHandler {
                     boolean showBottom = false;
                     String showBottomStr = uri.getQueryParameter("paging");
                     int showBottomInt = 0;
-                    if (!TextUtils.isEmpty(idxStr)) {
+                    if (!TextUtils.isEmpty(showBottomStr)) {
                         try {
                             showBottomInt = Integer.parseInt(showBottomStr);
                         } catch (NumberFormatException e) {
@@ -164,6 +164,9 @@ public class ComponentsUriHandler implements WebUrlHandler.UriHandler {
             if (path.equals(PATH_H5_OPEN_CAMERA)){
                 String channelid = uri.getQueryParameter("channelid");
                 String channelType = uri.getQueryParameter("channeltype");
+                if (channelType == null) {
+                    channelType = "";
+                }
                 int channelId = -1;
                 if (!TextUtils.isEmpty(channelid)){
                     try {
@@ -327,22 +330,26 @@ public class ComponentsUriHandler implements WebUrlHandler.UriHandler {
             intent1.setClass(context, NotifyActivity.class);
             context.startActivity(intent1);
 
-            HashMap<String, String> gender = new HashMap<>();
-            gender.put("gender", CurrentUserHolder.getCurUserInfo().gender.equals("m") ? "male" : "female");
-            gender.put("age", "" + AgeUtil.getAge(CurrentUserHolder.getCurUserInfo().birthday));
-            //雷达点击
-            TCAgent.onEvent(context, "radar_run", "radar_msg", gender);
+            if (CurrentUserHolder.getCurUserInfo() != null) {
+                HashMap<String, String> gender = new HashMap<>();
+                gender.put("gender", CurrentUserHolder.getCurUserInfo().gender.equals("m") ? "male" : "female");
+                gender.put("age", "" + AgeUtil.getAge(CurrentUserHolder.getCurUserInfo().birthday));
+                //雷达点击
+                TCAgent.onEvent(context, "radar_run", "radar_msg", gender);
+            }
         }else if (uri.getPath().equals("/bbs_open_org")
                 ||uri.getPath().equals("/bbs")
                 ||uri.getPath().equals("/bbs_guide_org")
                 ||uri.getPath().equals("/bbs_ad")){
         }else if(uri.getPath().equals("/drift")){
             DriftActivity.start(context, 1);
-            HashMap<String, String> gender = new HashMap<>();
-            gender.put("gender", CurrentUserHolder.getCurUserInfo().gender.equals("m") ? "male" : "female");
-            gender.put("age", "" + AgeUtil.getAge(CurrentUserHolder.getCurUserInfo().birthday));
-            //点击发现瓶子
-            TCAgent.onEvent(context, "drift_run", "drift_msg", gender);
+            if (CurrentUserHolder.getCurUserInfo() != null) {
+                HashMap<String, String> gender = new HashMap<>();
+                gender.put("gender", CurrentUserHolder.getCurUserInfo().gender.equals("m") ? "male" : "female");
+                gender.put("age", "" + AgeUtil.getAge(CurrentUserHolder.getCurUserInfo().birthday));
+                //点击发现瓶子
+                TCAgent.onEvent(context, "drift_run", "drift_msg", gender);
+            }
         }else if (uri.getPath().equals(PATH_BBS_DETAIL)
                 || uri.getPath().equals(PATH_BBS_CREATE)) {
         } else if (uri.getPath().equals("/drift_main")) {
@@ -350,11 +357,13 @@ public class ComponentsUriHandler implements WebUrlHandler.UriHandler {
             intent.setClass(context, DriftActivity.class);
             context.startActivity(intent);
 
-            HashMap<String, String> gender = new HashMap<>();
-            gender.put("gender", CurrentUserHolder.getCurUserInfo().gender.equals("m") ? "male" : "female");
-            gender.put("age", "" + AgeUtil.getAge(CurrentUserHolder.getCurUserInfo().birthday));
-            //点击发现瓶子
-            TCAgent.onEvent(context, "drift_run", "drift_msg", gender);
+            if (CurrentUserHolder.getCurUserInfo() != null) {
+                HashMap<String, String> gender = new HashMap<>();
+                gender.put("gender", CurrentUserHolder.getCurUserInfo().gender.equals("m") ? "male" : "female");
+                gender.put("age", "" + AgeUtil.getAge(CurrentUserHolder.getCurUserInfo().birthday));
+                //点击发现瓶子
+                TCAgent.onEvent(context, "drift_run", "drift_msg", gender);
+            }
         } else if (uri.getPath().equals("/photo")) { //相册
         } else if (uri.getPath().equals("/story")) { //story
 
