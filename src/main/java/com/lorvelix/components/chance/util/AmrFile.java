@@ -20,9 +20,11 @@ public class AmrFile {
 	public static void wav2amr(String wavPath, String amrPath)
 			throws IOException {
 		InputStream amrInputStream = null;
+		InputStream wavInputStream = null;
 		OutputStream out = null;
 		try {
-			amrInputStream = createAmrInputStream(new FileInputStream(wavPath));
+			wavInputStream = new FileInputStream(wavPath);
+			amrInputStream = createAmrInputStream(wavInputStream);
 			File amrFile = new File(amrPath);
 			amrFile.createNewFile();
 			out = new FileOutputStream(amrFile);
@@ -52,6 +54,8 @@ public class AmrFile {
 			}
 			if (amrInputStream != null) {
 				amrInputStream.close();
+			} else if (wavInputStream != null) {
+				wavInputStream.close();
 			}
 		}
 
