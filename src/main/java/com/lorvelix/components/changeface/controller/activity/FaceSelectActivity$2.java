@@ -19,7 +19,14 @@ class FaceSelectActivity$2 extends BackgroundTask {
     protected void run()
     {
         CGEFaceTracker faceTracker = CGEFaceTracker.createFaceTracker(65540, -1);
-        activity.results = faceTracker.detectFace(activity.src);
+        try
+        {
+            activity.results = faceTracker.detectFace(activity.src);
+        }
+        finally
+        {
+            faceTracker.release();
+        }
     }
 
     protected void onPostRun()
