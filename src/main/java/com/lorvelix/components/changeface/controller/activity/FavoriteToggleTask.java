@@ -13,10 +13,11 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 
 /**
  * Toggles the favorite for the current magic. run changes the database according to the current
- * mIsFav; onPostRun then inverts mIsFav and the icon.
+ * mIsFav and inverts mIsFav; onPostRun then updates the icon.
  */
 class FavoriteToggleTask extends BackgroundTask {
     final FavoriteClickListener parent;
+    private boolean nowFav;
 
     FavoriteToggleTask(FavoriteClickListener parent) {
         this.parent = parent;
@@ -24,29 +25,31 @@ class FavoriteToggleTask extends BackgroundTask {
 
     @Override
     protected void run() {
-        // mIsFav still holds the old state here, so true deletes the row and false inserts one.
-        if (parent.activity.mCurMagic.mIsFav) {
-            MagicFavoriteDAO.deleteMagicFavoriteByMagicId(parent.activity.mCurMagic.id);
-        } else {
-            Logger.log(TAG, "insert  >>> ");
-            MagicFavorite magicFavorite = new MagicFavorite();
-            magicFavorite.magicId = parent.activity.mCurMagic.id;
-            Gson gson = new GsonBuilder().create();
-            Magic magic = parent.activity.mCurMagic;
-            // The whole Magic is saved as JSON, so the entry keeps its full info beside the id.
-            magicFavorite.magic_info = NBSGsonInstrumentation.toJson(gson, magic);
-            MagicFavoriteDAO.save(magicFavorite);
+        synchronized (parent) {
+            // mIsFav still holds the old state here, so true deletes the row and false inserts one.
+            if (parent.activity.mCurMagic.mIsFav) {
+                MagicFavoriteDAO.deleteMagicFavoriteByMagicId(parent.activity.mCurMagic.id);
+            } else {
+                Logger.log(TAG, "insert  >>> ");
+                MagicFavorite magicFavorite = new MagicFavorite();
+                magicFavorite.magicId = parent.activity.mCurMagic.id;
+                Gson gson = new GsonBuilder().create();
+                Magic magic = parent.activity.mCurMagic;
+                // The whole Magic is saved as JSON, so the entry keeps its full info beside the id.
+                magicFavorite.magic_info = NBSGsonInstrumentation.toJson(gson, magic);
+                MagicFavoriteDAO.save(magicFavorite);
+            }
+            parent.activity.mCurMagic.mIsFav = !parent.activity.mCurMagic.mIsFav;
+            nowFav = parent.activity.mCurMagic.mIsFav;
         }
     }
 
     @Override
     protected void onPostRun() {
-        // This is still the pre-toggle value, since run never changes mIsFav.
-        if (parent.activity.mCurMagic.mIsFav) {
-            parent.activity.mCurMagic.mIsFav = false;
+        // nowFav is the state that run stored after its toggle.
+        if (!nowFav) {
             parent.activity.mBtnFav.setImageResource(R.drawable.hundred_btn_unfav);
         } else {
-            parent.activity.mCurMagic.mIsFav = true;
             parent.activity.mBtnFav.setImageResource(R.drawable.hundred_btn_faved);
         }
     }
