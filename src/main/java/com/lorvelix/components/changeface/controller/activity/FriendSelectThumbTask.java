@@ -42,6 +42,7 @@ class FriendSelectThumbTask extends FriendSelectActivity.TaskRunnable {
                     + MediaStore.Images.Media.MIME_TYPE + "=? or "
                     + MediaStore.Images.Media.MIME_TYPE + "=?", new String[]{"image/jpeg", "image/png", "image/jpg"}, MediaStore.Images.Media.DATE_TAKEN + " desc");
         } catch (Exception e) {
+            e.printStackTrace();
         }
         while (cursor != null && cursor.moveToNext()) {
             if (isCancelled())
