@@ -136,7 +136,7 @@ public class MainActivity extends QDActivity {
                     intent.putExtra(EXTRA_MODE, mMode);
                     if (mMode == MODE_CHANGEFACE) {
                         startActivity(intent);
-                        Toast.makeText(getContext(), "\u62cd\u7167\u6210\u529f", 4000).show();
+                        Toast.makeText(getContext(), "\u62cd\u7167\u6210\u529f", Toast.LENGTH_LONG).show();
                     } else {
                         // Magic mode builds a face-replace effect from the captured photo on the
                         // GL thread. Both outcomes hop back to the UI thread before touching views
@@ -1239,6 +1239,7 @@ public class MainActivity extends QDActivity {
             } else if (filter.lockType == 2) {
                 if (CurrentUserHolder.isGuest()) {
                     showLoginDialog();
+                    return true;
                 } else if (filter.lockData != null && Integer.parseInt(filter.lockData) > CurrentUserHolder.getCurUserInfo().score) {
                     showPriseDialog();
                     return true;
@@ -1296,7 +1297,7 @@ public class MainActivity extends QDActivity {
                         @Override
                         public void onClick(View v) {
                             if (!AppInstallChecker.isWechatInstalled()) {
-                                Toast.makeText(getContext(), "\u8bf7\u5b89\u88c5\u5fae\u4fe1", 3000).show();
+                                Toast.makeText(getContext(), "\u8bf7\u5b89\u88c5\u5fae\u4fe1", Toast.LENGTH_LONG).show();
                                 return;
                             }
                             // The loading dialog takes the slot while the share dialog is still
@@ -1317,7 +1318,7 @@ public class MainActivity extends QDActivity {
                                             if (succ) {
                                                 AppInstallChecker.openWithWeixin(getContext(), data);
                                             } else {
-                                                Toast.makeText(getContext(), "\u5206\u4eab\u5931\u8d25", 3000).show();
+                                                Toast.makeText(getContext(), "\u5206\u4eab\u5931\u8d25", Toast.LENGTH_LONG).show();
                                             }
                                         }
                                     });
@@ -1393,9 +1394,9 @@ public class MainActivity extends QDActivity {
         ArrayList<Data> mData;
 
         /**
-         * The first picture is inserted just before the add entry; later picks only replace its
-         * path. getCount() - 2 then points at it. Example: 3 filters plus add is 4 rows, inserting
-         * gives 5, and the picture is index 3.
+         * The first picture is inserted just before the add entry; later picks replace its path
+         * and put it back there if a refresh dropped it. getCount() - 2 then points at it.
+         * Example: 3 filters plus add is 4 rows, inserting gives 5, and the picture is index 3.
          */
         public void addPic(String path) {
             if (mPicData == null) {
@@ -1405,6 +1406,9 @@ public class MainActivity extends QDActivity {
                 mData.add(getCount() - 1, mPicData);
             } else {
                 mPicData.path = path;
+                if (!mData.contains(mPicData)) {
+                    mData.add(getCount() - 1, mPicData);
+                }
             }
             mCurrentSelectIndex = getCount() - 2;
         }
