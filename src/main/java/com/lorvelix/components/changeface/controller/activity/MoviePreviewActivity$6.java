@@ -49,14 +49,14 @@ class MoviePreviewActivity$6
                     if (success){
                         AppInstallChecker.openWithWeixin(activity.getContext(), path);
                     }else{
-                        Toast.makeText(activity.getContext(), "分享失败", 3000).show();
+                        Toast.makeText(activity.getContext(), "分享失败", Toast.LENGTH_LONG).show();
                     }
                 }
             });
         }
         else
         {
-            Toast.makeText(this.activity.getContext(), "请安装微信", 3000).show();
+            Toast.makeText(this.activity.getContext(), "请安装微信", Toast.LENGTH_LONG).show();
         }
         NBSEventTraceEngine.onClickEventExit();
     }
