@@ -123,7 +123,7 @@ public class ResultActivity extends QDActivity {
             mBottomContainer.setBackgroundResource(R.color.black_70_transparent);
             mBtnBottomRight.setVisibility(View.GONE);
         } else {
-            mBottomContainer.setBackgroundColor(android.R.color.transparent);
+            mBottomContainer.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             mBtnBottomRight.setVisibility(View.VISIBLE);
         }
     }
@@ -192,7 +192,7 @@ public class ResultActivity extends QDActivity {
                                             mSavePath = path;
                                             mShareData = ShareManager.getInstance().shareWithoutThumbnail(mProgressDialog, ResultActivity.this, operation, mDataType, CurrentUserHolder.getCurUser().jid, mSavePath, thumbPath, SHARE_TITLE, getShareDes());
                                         } else {
-                                            Toast.makeText(getContext(), "分享失败", 4000).show();
+                                            Toast.makeText(getContext(), "分享失败", Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 });
@@ -281,7 +281,7 @@ public class ResultActivity extends QDActivity {
                     // The activity closes once the send has been handed to StoryShareTask.
                     finish();
                 } else {
-                    Toast.makeText(getContext(), FAILED, 4000).show();
+                    Toast.makeText(getContext(), FAILED, Toast.LENGTH_LONG).show();
                 }
             }
         });
