@@ -98,8 +98,9 @@ public class FaceCommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * to the constructor changes too.
      */
     public void setData(List<Magic> data) {
+        List<Magic> copy = new ArrayList<>(data);
         mData.clear();
-        mData.addAll(data);
+        mData.addAll(copy);
         setNotifyDataSetChanged();
     }
 
