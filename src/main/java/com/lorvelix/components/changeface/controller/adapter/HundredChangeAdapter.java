@@ -176,9 +176,11 @@ public class HundredChangeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 MagicType mHot = mDataList.get(1);
                 headHolder.tv_name_1.setText(mHot.name);
-                // The hot icon comes from mHundredIndex, not from the fixed entry, so the header
-                // can only be bound after setHundredIndex has been given a non-null index.
-                ImageLoader.getInstance().displayImage(mHundredIndex.hotres.icon,headHolder.iv_thumb_1,optss[getRandomDefaultBg(1)[0]]);
+                // The hot icon comes from mHundredIndex, not from the fixed entry, so it is only
+                // loaded while setHundredIndex holds a non-null index.
+                if(mHundredIndex!=null){
+                    ImageLoader.getInstance().displayImage(mHundredIndex.hotres.icon,headHolder.iv_thumb_1,optss[getRandomDefaultBg(1)[0]]);
+                }
 
                 MagicType mIdol = mDataList.get(2);
                 headHolder.tv_name_2.setText(mIdol.name);
