@@ -92,6 +92,7 @@ public class BaseInputViewController {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (mFaceBtn.isChecked()) {
+                        ViewVisibilityUtils.hide(mEmojiMainLayout);
                         handleKeyOrEmo(false);
                         mFaceBtn.setChecked(false);
                     }
@@ -247,7 +248,7 @@ public class BaseInputViewController {
     final void handleKeyOrEmo(boolean isFace) {
         Logger.log(TAG, "handleKeyOrEmo_isChecked:" + isFace);
         if (isFace) {   // 表情
-            KeyboardUtils.adjustPan(mContext);
+            adjustPan();
             mMsgEt.clearFocus();
             hideInputKeyboard(mContext);
             showEmojiMainLayout();
@@ -362,13 +363,15 @@ public class BaseInputViewController {
                 // A cursor outside the text, including one at its end, appends the tag; otherwise
                 // the tag is inserted at the cursor.
                 if (selection < 0 || selection >= editable.length()) {
+                    selection = editable.length();
                     if (null != emotag)
                         editable.append(EmojiParser.getInstance(mContext.getApplicationContext()).toSpannable(emotag, mMsgEt.getTextSize()));
                 } else {
                     if (null != emotag)
                         editable.insert(selection, EmojiParser.getInstance(mContext.getApplicationContext()).toSpannable(emotag, mMsgEt.getTextSize()));
                 }
-                Selection.setSelection(mMsgEt.getText(), selection + emotag.length());
+                if (null != emotag)
+                    Selection.setSelection(mMsgEt.getText(), selection + emotag.length());
             }
         }
     };
