@@ -165,11 +165,13 @@ public abstract class BaseNotifyActivity<T extends BaseNotifyMsgWarper> extends 
                         @Override
                         public void run() {
                             mAdapter.setData(data);
-                            // The footer is removed only when no read messages exist, so there is
-                            // nothing to load from it.
+                            // The footer is shown only while read messages exist, so there is
+                            // something to load from it.
                             if (his <= 0) {
                                 // 判断没有已展示的信息
                                 mLv.removeFooterView(mFooterView);
+                            } else if (mLv.getFooterViewsCount() == 0) {
+                                mLv.addFooterView(mFooterView);
                             }
                         }
                     });
@@ -182,6 +184,7 @@ public abstract class BaseNotifyActivity<T extends BaseNotifyMsgWarper> extends 
                             @Override
                             public void run() {
                                 mAdapter.setData(data);
+                                mLv.removeFooterView(mFooterView);
                             }
                         });
                     } else {
@@ -363,7 +366,7 @@ public abstract class BaseNotifyActivity<T extends BaseNotifyMsgWarper> extends 
                         mAdapter.mData.remove(msg);
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        Toast.makeText(mContext, "删除失败", 5000).show();
+                        Toast.makeText(mContext, "删除失败", Toast.LENGTH_LONG).show();
                     }
                     break;
                 case 1:
@@ -376,7 +379,8 @@ public abstract class BaseNotifyActivity<T extends BaseNotifyMsgWarper> extends 
     private AdapterView.OnItemLongClickListener mItemLongClickListener = new AdapterView.OnItemLongClickListener() {
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-            BaseNotifyMsgWarper warper = (BaseNotifyMsgWarper) mAdapter.getItem(position);
+            Object item = parent.getItemAtPosition(position);
+            BaseNotifyMsgWarper warper = item instanceof BaseNotifyMsgWarper ? (BaseNotifyMsgWarper) item : null;
             if (warper == null) {
                 // Returning true consumes the long press, so no click follows it.
                 return true;
@@ -455,6 +459,7 @@ public abstract class BaseNotifyActivity<T extends BaseNotifyMsgWarper> extends 
             }
             mData = data;
             notifyDataSetChanged();
+            mBtnClear.setEnabled(getCount() > 0);
         }
 
         public void addData(List<T> data) {
