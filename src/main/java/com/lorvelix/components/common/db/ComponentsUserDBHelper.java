@@ -66,10 +66,12 @@ public class ComponentsUserDBHelper extends BaseEASQLiteOpenHelper {
      * then the current user.
      */
     @Override
-    public synchronized void closeDB() {
-        if (instance != null) {
-            instance.close();
-            instance = null;
+    public void closeDB() {
+        synchronized (ComponentsUserDBHelper.class) {
+            if (instance != null) {
+                instance.close();
+                instance = null;
+            }
         }
     }
 
