@@ -202,7 +202,9 @@ public class NotifyMsgDAO {
             values.put("is_read", "true");
             String whereClause = getTypesSelectStr(msg_types).toString();
             String whereArgs[] = getTypesSelctArgs(msg_types);
-            success = ComponentsUserDBHelper.getInstance().update(TABLE_NAME, values, whereClause, whereArgs) > 0;
+            if (msg_types.length > 0) {
+                success = ComponentsUserDBHelper.getInstance().update(TABLE_NAME, values, whereClause, whereArgs) > 0;
+            }
         }
         return success;
     }
@@ -282,7 +284,7 @@ public class NotifyMsgDAO {
      */
     public boolean deleteAll(int[] msg_type){
         boolean success = false;
-        if (ComponentsUserDBHelper.getInstance() != null){
+        if (ComponentsUserDBHelper.getInstance() != null && msg_type.length > 0){
             String whereClause = getTypesSelectStr(msg_type).toString();
             String whereArgs[] = getTypesSelctArgs(msg_type);
             success = ComponentsUserDBHelper.getInstance().delete(TABLE_NAME, whereClause, whereArgs) > 0;
