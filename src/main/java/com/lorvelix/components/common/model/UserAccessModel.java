@@ -16,7 +16,7 @@ import java.util.Date;
  * USER_ACCESS_MODEL_BLACK_LIST.
  */
 public class UserAccessModel {
-    private static UserAccessModel mInstance;
+    private static volatile UserAccessModel mInstance;
     private static final Object lock = new Object();
 
     /**
