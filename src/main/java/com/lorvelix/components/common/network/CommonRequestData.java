@@ -275,7 +275,9 @@ public class CommonRequestData extends BaseRequest {
             @Override
             public void onFailed(String code) {
                 Logger.log(TAG, "uploadFileSign-onFailed");
-                callback.onFailed("upload Sign failed " + code);
+                if (callback != null) {
+                    callback.onFailed("upload Sign failed " + code);
+                }
             }
         });
     }
