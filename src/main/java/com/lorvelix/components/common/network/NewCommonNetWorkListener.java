@@ -55,8 +55,8 @@ public class NewCommonNetWorkListener<S,F> implements NetworkListener {
                 return;
             }
 
+            S sResult;
             try {
-                S sResult;
                 // 字符串类型直接返回原始数据
                 if (mSClass == String.class) {
                     // For String.class the raw body is passed through with no JSON parsing.
@@ -64,12 +64,13 @@ public class NewCommonNetWorkListener<S,F> implements NetworkListener {
                 }else{
                     sResult = (S) gson.fromJson(baseRequest.getResponseData(),mSClass);
                 }
-                mCallback.onSuccess(sResult);
             } catch (Exception e){
                 e.printStackTrace();
                 // 解析的异常
                 onFaile("parse exception"+ e.getMessage(),baseRequest);
+                return;
             }
+            mCallback.onSuccess(sResult);
 
         }
     }
