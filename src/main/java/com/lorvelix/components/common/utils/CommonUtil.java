@@ -141,10 +141,10 @@ public class CommonUtil {
             calendar.setTimeInMillis(times);
             if (now.get(Calendar.DAY_OF_MONTH) == calendar.get(Calendar.DAY_OF_MONTH)) {
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
-                if (hour <= 12) {
+                if (hour < 12) {
                     str.append("上午 ").append(hour).append(":");
                 } else {
-                    str.append("下午 ").append(hour - 12).append(":");
+                    str.append("下午 ").append(hour == 12 ? 12 : hour - 12).append(":");
                 }
                 int minute = calendar.get(Calendar.MINUTE);
                 // Pads minutes to two digits, so 9:05 does not come out as 9:5.
@@ -152,9 +152,9 @@ public class CommonUtil {
                     str.append("0");
                 }
                 str.append(minute);
-            } else if (timeinterval < (24 + now.get(Calendar.HOUR_OF_DAY)) * 60 * 60) {
+            } else if (timeinterval < (24 + now.get(Calendar.HOUR_OF_DAY)) * 60 * 60 + now.get(Calendar.MINUTE) * 60 + now.get(Calendar.SECOND)) {
                 str.append("昨天");
-            } else if (timeinterval < (24 * 2 + now.get(Calendar.HOUR_OF_DAY)) * 60 * 60) {
+            } else if (timeinterval < (24 * 2 + now.get(Calendar.HOUR_OF_DAY)) * 60 * 60 + now.get(Calendar.MINUTE) * 60 + now.get(Calendar.SECOND)) {
                 str.append("前天");
             } else {
                 str.append(new SimpleDateFormat(format).format(new Date(times)));
@@ -180,7 +180,7 @@ public class CommonUtil {
         Matcher m = p.matcher(texts);
         while (m.find()) {
             String web = m.group();
-            int star = texts.toString().indexOf(web);
+            int star = m.start();
             spannableString.setSpan(new QDURLSpan(web), star, star + web.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
