@@ -215,7 +215,9 @@ public class ComponentUtil {
                         context.startActivity(it);
                         Map<String, String> extra = new HashMap<>();
                         extra.put("gender", getComponeGender());
-                        extra.put("age", AgeUtil.getAge(CurrentUserHolder.getCurUserInfo().birthday) + "");
+                        if (CurrentUserHolder.getCurUserInfo() != null) {
+                            extra.put("age", AgeUtil.getAge(CurrentUserHolder.getCurUserInfo().birthday) + "");
+                        }
                         TCAgent.onEvent(context, "radar_run", "radar_button", extra);
                     }
                     break;
