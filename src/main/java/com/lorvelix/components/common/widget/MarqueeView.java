@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.lorvelix.qdapp.R;
-import com.lorvelix.utils.DensityUtils;
 
 public class MarqueeView extends ViewFlipper {
 	private static final int TEXT_GRAVITY_LEFT = 0;
@@ -47,8 +46,8 @@ public class MarqueeView extends ViewFlipper {
 		singleLine = typedArray.getBoolean(4,false);
 		animDuration = typedArray.getInteger(1, animDuration);
 		if (typedArray.hasValue(2)) {
-			textSize = (int) typedArray.getDimension(2, textSize);
-			textSize = DensityUtils.toPixels(context, textSize);
+			float textSizePx = typedArray.getDimension(2, textSize);
+			textSize = Math.round(textSizePx / context.getResources().getDisplayMetrics().scaledDensity);
 		}
 		textColor = typedArray.getColor(3, textColor);
 
