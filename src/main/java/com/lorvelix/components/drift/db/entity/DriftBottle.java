@@ -107,7 +107,14 @@ public class DriftBottle implements Serializable {
     public boolean isTodayBottle() {
         SimpleDateFormat sdf = new SimpleDateFormat(CREATE_TIME_FORMAT);
         String now = sdf.format(new Date());
-        return now.compareTo(create_time) == 0;
+        if (now.equals(create_time))
+            return true;
+        try {
+            Date created = new SimpleDateFormat(CREATE_TIME_DETAIL_FORMAT).parse(create_time);
+            return now.equals(sdf.format(created));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     //小于半小时
