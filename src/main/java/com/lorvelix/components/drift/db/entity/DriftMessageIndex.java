@@ -144,6 +144,6 @@ public class DriftMessageIndex implements INotifyMsg, Serializable {
      * Held weakly so the bitmap can be reclaimed; get() may return null at any time and the
      * reference itself starts as null.
      */
-    public WeakReference<Bitmap> mAvatarCache;
+    public transient WeakReference<Bitmap> mAvatarCache;
 
 }
