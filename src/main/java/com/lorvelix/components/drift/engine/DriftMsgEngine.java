@@ -457,6 +457,8 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
         byte[] bbody = null;
         if (nMsg.msg_type == 10000001) {
             bbody = ProtocolCodec.encode(nMsg.content);
+        } else if (nMsg.msg_type == 1) {
+            bbody = nMsg.content.getBytes();
         } else if (nMsg.msg_type == 10000003) {
             if (TextUtils.isEmpty(nMsg.msg_audio_length)) {
                 failed(nMsg, callback);
@@ -511,7 +513,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
             // inJustDecodeBounds reads only the width and height; no bitmap is allocated.
             options.inJustDecodeBounds = true;
             NBSBitmapFactoryInstrumentation.decodeFile(nMsg.msg_thumb_filename, options);
-            int MAX_LEN = options.outWidth * options.outHeight;
+            int MAX_LEN = (int) file.length();
             bbody = new byte[MAX_LEN];
             Logger.debug(TAG, "body " + bbody.length);
             FileInputStream fis = null;
