@@ -107,7 +107,9 @@ public class VideoEngine {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(path);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                return null;
+            }
             return path;
         } catch (IOException e) {
             Logger.error(TAG, "saveBitmap", e);
