@@ -336,7 +336,7 @@ public class MineBottlesActivity extends QDActivity implements View.OnClickListe
             // Clears the recycled row's old picture so it does not show while the new one loads.
             holder.imThumb.setImageDrawable(null);
 
-            ImageLoader.getInstance().displayImage(FileRequestData.getPicUrl(item.jid, item.icon_md5), holder.imThumb);
+            ImageLoader.getInstance().displayImage(FileRequestData.getPicUrl(item.jid, item.icon_md5), holder.imThumb, mDisplayOptions);
 
 
             return convertView;
