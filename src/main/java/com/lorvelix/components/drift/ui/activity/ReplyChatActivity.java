@@ -154,6 +154,7 @@ public class ReplyChatActivity extends MsgBaseActivity {
     private boolean hasMsgDeleted = false;
     private boolean hasMsgSended = false;
     boolean mFinishLoadHistory = false;
+    private boolean mLoadingHistory = false;
     private ProgressDialog mProgressDlg;
     /**
      * Dispatches notifications from the observables registered in onCreate and removed in
@@ -174,13 +175,13 @@ public class ReplyChatActivity extends MsgBaseActivity {
                 }
             } else if (msg.what == 4179) {
                 SnapNotify snapNotify = (SnapNotify) msg.obj;
-                if (!snapNotify.isGroup && snapNotify.jid.equals(mCurDriftMsg.talker_jid)) {
+                if (!snapNotify.isGroup && mCurDriftMsg != null && snapNotify.jid.equals(mCurDriftMsg.talker_jid)) {
                     if (mAdapter != null)
                         mAdapter.notifySnapShotScreen(mMsgLv, snapNotify.rowid, snapNotify.jid, snapNotify.snapTime);
                 }
             } else if (msg.what == 4178) {
                 ReceiptNotify notify = (ReceiptNotify) msg.obj;
-                if (notify.bottleMd5.equals(mCurDriftMsg.bottle_md5)) {
+                if (mCurDriftMsg != null && notify.bottleMd5.equals(mCurDriftMsg.bottle_md5)) {
                     if (notify.isSingle) {
                         if (mAdapter != null) {
                             mAdapter.notifySingleStatusChanged(mMsgLv, notify.lastRowid, notify.readedTime);
@@ -340,7 +341,7 @@ public class ReplyChatActivity extends MsgBaseActivity {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (view.getFirstVisiblePosition() == 0) {
-                    if (!mFinishLoadHistory && scrollState == SCROLL_STATE_IDLE) {
+                    if (!mFinishLoadHistory && !mLoadingHistory && scrollState == SCROLL_STATE_IDLE) {
                         refreshData(mAdapter.getMsgCount());
                     }
                 }
@@ -420,6 +421,7 @@ public class ReplyChatActivity extends MsgBaseActivity {
      * Each call starts a new GetMsgTask.
      */
     final void refreshData(int startPos) {
+        mLoadingHistory = true;
         new GetMsgTask().execute(String.valueOf(startPos));
     }
 
@@ -538,6 +540,7 @@ public class ReplyChatActivity extends MsgBaseActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            mLoadingHistory = false;
             // mCurDriftMsg is taken once, from the first loaded message. It is the template for
             // every outgoing message and the key for filtering incoming messages and receipts.
             if (mCurDriftMsg == null && mLoadHisMsgs != null && !mLoadHisMsgs.isEmpty())
@@ -710,8 +713,8 @@ public class ReplyChatActivity extends MsgBaseActivity {
 
     protected void showProgressDialog(String message, boolean cancelable, boolean cancelOutSide) {
         mProgressDlg = QdProgressDialog.createLoadingDialog(this, message);
-        mProgressDlg.setCanceledOnTouchOutside(cancelable);
-        mProgressDlg.setCancelable(cancelOutSide);
+        mProgressDlg.setCanceledOnTouchOutside(cancelOutSide);
+        mProgressDlg.setCancelable(cancelable);
         mProgressDlg.show();
     }
 
@@ -820,7 +823,7 @@ public class ReplyChatActivity extends MsgBaseActivity {
             @Override
             public void run() {
                 DriftUtil.showToast(ReplyChatActivity.this,
-                        com.lorvelix.components.drift.R.drawable.toast_right_icon,
+                        com.lorvelix.components.drift.R.drawable.toast_err_icon,
                         getString(com.lorvelix.components.drift.R.string.drift_home_network_error),
                         getString(com.lorvelix.components.drift.R.string.drift_home_network_error_retry_later));
             }
@@ -899,7 +902,7 @@ public class ReplyChatActivity extends MsgBaseActivity {
                     if (limitTime > 0) {
                         DriftMessage Msg;
                         String dir = FileUtils.getUploadKey(CurrentUserHolder.getCurUser().jid);
-                        if (type == 1) {
+                        if (type == 0) {
                             path = ImageUtils.compress(path);
                         }
                         if (type == 2) {
