@@ -1254,6 +1254,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
     }
 
     private void startPlayTimer() {
+        stopTimer();
         initPlayTimerView();
         // A new Timer is created here too, because stopTimer only cancels the old one.
         mTimer = new Timer();
