@@ -109,7 +109,7 @@ public class DiftMsgAdapter extends BaseMutiAdapter {
         for (int i = pre; i >= 0; i--) {
             DriftMessage cur = datas.get(i);
             DriftMessage next = null;
-            if (i > 1) {
+            if (i > 0) {
                 next = datas.get(i - 1);
             }
             handleTimeTip(next, cur, i, true);
@@ -140,7 +140,7 @@ public class DiftMsgAdapter extends BaseMutiAdapter {
         for (int i = pre; i >= 0; i--) {
             DriftMessage cur = datas.get(i);
             DriftMessage next = null;
-            if (i > 1) {
+            if (i > 0) {
                 next = datas.get(i - 1);
             }
             handleTimeTip(next, cur, i, false);
@@ -153,7 +153,7 @@ public class DiftMsgAdapter extends BaseMutiAdapter {
         mData.add(datas);
         int pre = mData.size() - 1;
         DriftMessage next = null;
-        if (pre > 1) {
+        if (pre > 0) {
             // Only a message counts as the predecessor. If the item before is a tip, needTimeTip
             // gets null.
             IItemData item = mData.get(pre - 1);
