@@ -83,8 +83,8 @@ public class AudioMsgHolder extends BaseMsgViewHolder {
             audio_play.setVisibility(View.VISIBLE);
         }
 
-        audio_play.setVisibility(View.VISIBLE);
-        // Every bind resets the row to idle: icon shown, animation hidden and not drawing.
+        // Every bind resets the row to idle: icon shown unless still sending, animation hidden and
+        // not drawing.
         audio_anim_view.setVisibility(View.GONE);
         audio_anim_view.setDraw(false);
         // The click goes to BaseMsgViewHolder.onClick, which forwards it to onClickChild below.
@@ -114,20 +114,26 @@ public class AudioMsgHolder extends BaseMsgViewHolder {
                     audio_play.setVisibility(View.GONE);
                     audio_anim_view.setVisibility(View.VISIBLE);
                     audio_anim_view.setDraw(true);
+                    final DriftMessage playedMsg = mCurrentMessage;
                     AudioUtil.getInstance().playFile(mAudioPath, new AudioUtil.PlayEndListener() {
                         @Override
                         public void onEnd() {
-                            audio_play.setVisibility(View.VISIBLE);
-                            audio_anim_view.setVisibility(View.GONE);
-                            audio_anim_view.setDraw(false);
+                            boolean sameRow = mCurrentMessage == playedMsg;
+                            if (sameRow) {
+                                audio_play.setVisibility(View.VISIBLE);
+                                audio_anim_view.setVisibility(View.GONE);
+                                audio_anim_view.setDraw(false);
+                            }
                             // For received messages, the first completed playback stores status 4
                             // in memory and in the database. The status check prevents repeat
                             // writes.
-                            if (mCurrentMessage.msg_box_type != 1) {
-                                audio_play.setImageResource(R.drawable.chat_icon_voice_play_others);
-                                if (mCurrentMessage.msg_status != 4) {
-                                    mCurrentMessage.msg_status = 4;
-                                    MessageDAO.updateMsgStatus(mCurrentMessage.rowid, 4, 0L);
+                            if (playedMsg.msg_box_type != 1) {
+                                if (sameRow) {
+                                    audio_play.setImageResource(R.drawable.chat_icon_voice_play_others);
+                                }
+                                if (playedMsg.msg_status != 4) {
+                                    playedMsg.msg_status = 4;
+                                    MessageDAO.updateMsgStatus(playedMsg.rowid, 4, 0L);
                                 }
                             }
 
