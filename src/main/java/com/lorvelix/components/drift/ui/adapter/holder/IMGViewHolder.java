@@ -125,9 +125,9 @@ public class IMGViewHolder extends BaseMsgViewHolder {
                     });
                     dialog.show();
                 }
-                // Returning false leaves the long press unconsumed, so the tap handler may also
+                // Returning true consumes the long press, so the tap handler does not also
                 // run on release.
-                return false;
+                return true;
             }
         });
 
