@@ -368,7 +368,8 @@ public class BottleFragment extends QDFragment implements View.OnClickListener{
                     if (delete != null) {
                         DriftBottle custom = delete;
                         int indexof = mAdapter.getData().indexOf(custom);
-                        mAdapter.getData().remove(indexof);
+                        if (indexof >= 0)
+                            mAdapter.getData().remove(indexof);
                         mAdapter.notifyDataSetChanged();
                         DriftBottleDAO.deleteBottlesByMd5(custom.md5);
                         VideoEngine.deleteVideoFile(custom.videofilename, custom.imagefilename);
