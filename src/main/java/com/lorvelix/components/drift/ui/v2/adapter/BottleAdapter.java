@@ -188,9 +188,11 @@ public class BottleAdapter extends BaseAdapter {
                 new BottleDownloadEngineRequest() {
                     @Override
                     public void onRequestFinished(boolean success, String newFileName, DriftBottle bottle) {
-                        // The success flag is ignored. Any finished download triggers a full
-                        // refresh, which rebinds the thumbnails of the rows shown.
-                        setThumbNailImage();
+                        // A successful download triggers a full refresh, which rebinds the
+                        // thumbnails of the rows shown.
+                        if (success) {
+                            setThumbNailImage();
+                        }
                     }
 
                     @Override
