@@ -200,6 +200,9 @@ public class AnimBottleView extends RelativeLayout {
         // Daemon timer, so it does not keep the process alive. It fires at once and then every
         // 2400 ms, and each tick is a 600 ms swing. Shaking happens only while the context is an
         // Activity that is not finishing.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer(true);
         mTimer.schedule(new java.util.TimerTask() {
             @Override
