@@ -92,7 +92,8 @@ public class MediaRecorderView extends LinearLayout implements MediaRecorder.OnE
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                if (isOpenCamera) {
+                stop();
+                if (isOpenCamera || mCamera != null) {
                     freeCameraResource();
                 }
             }
@@ -161,7 +162,7 @@ public class MediaRecorderView extends LinearLayout implements MediaRecorder.OnE
     /**
      * mVideoPath is joined directly to the file name, so it must end with a separator. For
      * example, "/sdcard/v/" gives "/sdcard/v/driftbottlevideo.mp4". A null path throws here, and
-     * record() only logs it.
+     * record() logs it and reports a cancel.
      */
     private void createRecordTmp() throws IOException {
         File file = new File(mVideoPath);
@@ -234,17 +235,20 @@ public class MediaRecorderView extends LinearLayout implements MediaRecorder.OnE
         mMediaRecorder.setOutputFile(mTmpVideoFile.getAbsolutePath());
 
         mMediaRecorder.prepare();
-        // Start failures are only logged, so record() still goes on to mark recording and start
+        // Start failures are logged and rethrown, so record() does not mark recording or start
         // the timer.
         try {
             mMediaRecorder.start();
 
         } catch (IllegalStateException e) {
             Logger.error(TAG, e.getMessage(), e);
+            throw e;
         } catch (RuntimeException e) {
             Logger.error(TAG, e.getMessage(), e);
+            throw e;
         } catch (Exception e) {
             Logger.error(TAG, e.getMessage(), e);
+            throw new IOException(e);
         }
 
     }
@@ -254,8 +258,8 @@ public class MediaRecorderView extends LinearLayout implements MediaRecorder.OnE
     }
 
     /**
-     * Order: temp file, camera, recorder, then the timer. An exception before the timer is logged,
-     * and isRecording stays false.
+     * Order: temp file, camera, recorder, then the timer. An exception before the timer is logged
+     * and reported as a cancel, and isRecording stays false.
      */
     public void record(final OnRecordFinishListener onRecordFinishListener) {
         this.mOnRecordFinishListener = onRecordFinishListener;
@@ -270,19 +274,37 @@ public class MediaRecorderView extends LinearLayout implements MediaRecorder.OnE
             mTimeCount = 0;
             mTimer = new Timer();
             // Runs on the timer thread; the label update is posted to the view. With max 15, the
-            // tick at 14000 ms makes the count 15 and calls stop() from this thread.
+            // tick at 14000 ms makes the count 15 and posts stop() to the view.
             mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     mTimeCount++;
                     updateTimeView(mTimeCount);
                     if (isRecording && mTimeCount == mRecordMaxTime) {
-                        stop();
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                stop();
+                            }
+                        });
                     }
                 }
             }, 0, 1000);
         } catch (Exception e) {
             Logger.error(TAG, e.getMessage(), e);
+            failRecord(0);
+        }
+    }
+
+    private void failRecord(int time) {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        releaseRecord();
+        freeCameraResource();
+        isRecording = false;
+        if (mOnRecordFinishListener != null) {
+            mOnRecordFinishListener.onRecordCancel(time + "");
         }
     }
 
@@ -378,6 +400,10 @@ public class MediaRecorderView extends LinearLayout implements MediaRecorder.OnE
             } catch (Exception e) {
                 Logger.error(TAG, e.getMessage(), e);
             }
+        }
+        if (isRecording) {
+            failRecord(mTimeCount);
+            clear();
         }
     }
 }
