@@ -58,8 +58,8 @@ public class DriftMsgAvatarController {
             // sender's.
             if (message.msg_box_type == 1) {
                 // The tag records whose avatar the view is showing.
-                mAvatar.setTag(CurrentUserHolder.getCurUserInfo().jid);
-                setAvatar(message, CurrentUserHolder.getCurUserInfo().gender);
+                mAvatar.setTag(CurrentUserHolder.getCurUserInfo() == null ? null : CurrentUserHolder.getCurUserInfo().jid);
+                setAvatar(message, CurrentUserHolder.getCurUserInfo() == null ? null : CurrentUserHolder.getCurUserInfo().gender);
             } else {
                 mAvatar.setTag(message.msg_sender_jid);
                 setAvatar(message, message.msg_gender);
