@@ -34,6 +34,12 @@ public class FaceTestMainActivity extends QDActivity {
         mCameraController = new CameraController(mCameraView, mFocusView, false);
         if (savedInstanceState == null) {
             goToFaceTestMain();
+        } else {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof FaceTestCameraFragment) {
+                    ((FaceTestCameraFragment) fragment).setView(mCameraView, mFocusView, mCameraController);
+                }
+            }
         }
     }
 
