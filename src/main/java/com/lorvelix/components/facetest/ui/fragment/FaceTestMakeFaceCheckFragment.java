@@ -225,10 +225,10 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
         // Phrases are rolled once per initCheckInfo, so later steps repeat the same text. The
         // network retry calls initCheckInfo again and rolls new ones.
         DES = new String[4];
-        DES[0] = getDes(EYES);
+        DES[0] = getDes(NOSE);
         DES[1] = getDes(EYEBROW);
-        DES[2] = getDes(NOSE);
-        DES[3] = getDes(MOUTH);
+        DES[2] = getDes(MOUTH);
+        DES[3] = getDes(EYES);
 
         // Computed once, so the same number prefixes the makeface_check_text2 line on every step
         // that repeats it.
@@ -614,6 +614,12 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
     }
 
     @Override
+    public void onDestroy() {
+        ProtocolHandlers.getInstance().timeoutHandler.unRegisterObserver(CheckHandler);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Set by doShare. Any resume after it shows the share controls once.
@@ -626,9 +632,9 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
         // no step is pending.
         if (NetworkState.getInstance().isNetworkAvailable()) {
             if (cur_info != null && retry) {
-                // Replaying the repeating step starts a new cropping thread that processes the
-                // whole image again.
-                if (cur_info.needRepeat) checkImage();
+                // Replaying the repeating step starts a new cropping thread only when none is
+                // running.
+                if (cur_info.needRepeat && !cropping) checkImage();
                 checkInfoView.setCheckInfo(cur_info.infos, cur_info.needScrool, cur_info.needRepeat);
                 checkInfoView.setMargin(cur_info.margin_top, cur_info.margin_bottom);
                 retry = false;
@@ -753,7 +759,7 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
             // Advances the bar by one per post until it reaches final_progress. It only counts
             // upward, so final_progress is expected to be at or above the bar's current value.
             int cur_progress = progressBar.getProgress();
-            if (cur_progress != final_progress) {
+            if (cur_progress < Math.min(final_progress, progressBar.getMax())) {
                 progressBar.setProgress(++cur_progress);
                 progress_text.setText(setProgressText(cur_progress));
                 UiThreadHelper.post(this);
@@ -862,6 +868,9 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
                                         // null first so onFinish(false) adds no progress.
                                         progress_text.setText(setProgressText(0));
                                         progressBar.setProgress(0);
+                                        progress = 0;
+                                        check_failed = false;
+                                        stopRepeat = false;
                                         cur_info = null;
                                         infos.clear();
                                         initCheckInfo();
@@ -888,9 +897,11 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
     }
 
     boolean stopRepeat = false;
+    volatile boolean cropping = false;
 
     // Detects the face in the photo, then crops out and uploads each facial part in turn.
     final void checkImage() {
+        cropping = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -911,6 +922,9 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
                     // was uploaded.
                     Log.e("wysaid", "faceCropper: setSrcImage failed.");
                     error(ERROR_FACE, 0);
+                    faceCropper.c();
+                    mCGEContextManager.b();
+                    cropping = false;
                     return;
                 } else {
                     // Written on the worker thread and read on the UI thread in doShare, which
@@ -931,6 +945,9 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
                         Log.e("wysaid", "faceCropper: setMaskImage failed.");
                         face.state = STATE_ERROR;
                         error(ERROR_MASK, 0);
+                        faceCropper.c();
+                        mCGEContextManager.b();
+                        cropping = false;
                         return;
                     }
 
@@ -940,6 +957,9 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
                         Log.e("wysaid", "faceCropper: getResultImage failed.");
                         face.state = STATE_ERROR;
                         error(ERROR_RESULT, face.type);
+                        faceCropper.c();
+                        mCGEContextManager.b();
+                        cropping = false;
                         return;
                     }
                     face.state = STATE_SUCCESS;
@@ -954,6 +974,7 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
                 }
                 faceCropper.c();
                 mCGEContextManager.b();
+                cropping = false;
                 // Set only when every part succeeded. The next onFinish(true) from the repeating
                 // step then calls checkInfoView.stopRepeat() and lets the step queue move on.
                 stopRepeat = true;
@@ -1052,7 +1073,8 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
 
     @Override
     public void onFailed(String error) {
-
+        dismissProgressDialog();
+        error(ERROR_NETWORK, 0);
     }
 
     @Override
@@ -1085,7 +1107,8 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
     }
     /**
      * needShowShare is set before the async lookup, so onResume shows the share and back buttons
-     * and dismisses the progress dialog. If WeChat is not installed, only a toast is shown.
+     * and dismisses the progress dialog. If WeChat is not installed, the progress dialog is
+     * dismissed and a toast is shown.
      */
     private void doShare(){
         needShowShare = true;
@@ -1109,11 +1132,11 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
                             param.eyebrowUrl = upload_eyebrow;
                             param.eyebrow_data = faceInfos.get(1).pos;
                             param.eyebrowUrl1 = upload_sing_eyebrow;
-                            param.eyebrow_1_data = faceInfos.get(5).pos;
+                            param.eyebrow_1_data = faceInfos.get(4).pos;
                             param.eyeUrl = upload_eyes;
                             param.eye_data = faceInfos.get(3).pos;
                             param.eyeUrl1 = upload_sing_eyes;
-                            param.eye_1_data = faceInfos.get(4).pos;
+                            param.eye_1_data = faceInfos.get(5).pos;
                             param.noseUrl = upload_nose;
                             param.nose_data = faceInfos.get(0).pos;
                             param.mouthUrl = upload_mouth;
@@ -1134,6 +1157,7 @@ public class FaceTestMakeFaceCheckFragment extends QDFragment implements View.On
             });
 
         }else{
+            dismissProgressDialog();
             showToast(R.string.uninstal_wechat);
         }
     }
