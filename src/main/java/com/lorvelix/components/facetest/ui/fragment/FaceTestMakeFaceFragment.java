@@ -187,6 +187,7 @@ public class FaceTestMakeFaceFragment extends FaceTestCameraFragment implements 
             if (!isTakepic) {
                 isFromCamera = true;
                 isTakepic = true;
+                finalBitmap = null;
                 change_camrea.setVisibility(View.INVISIBLE);
                 takepic.setImageResource(R.drawable.makeface_confirm_btn_selector);
                 // drop the tracking effect, render once more, then take the picture
@@ -205,7 +206,7 @@ public class FaceTestMakeFaceFragment extends FaceTestCameraFragment implements 
                         }, 100);
                     }
                 });
-            } else {
+            } else if (finalBitmap != null) {
                 // The check screen is added, not replaced, so this fragment stays underneath it.
                 // With no network, only a toast is shown.
                 if (NetworkState.getInstance().isNetworkAvailable()) {
@@ -293,9 +294,16 @@ public class FaceTestMakeFaceFragment extends FaceTestCameraFragment implements 
 
     @Override
     public void takePictureOK(final Bitmap bitmap) {
-        // A null bitmap is ignored, which leaves isTakepic set from the first tap. The UI updates
-        // are posted to the UI thread.
-        if (bitmap != null)
+        // A null bitmap resets the screen to the capture stage. The UI updates are posted to the
+        // UI thread.
+        if (bitmap == null) {
+            UiThreadHelper.post(new Runnable() {
+                @Override
+                public void run() {
+                    reset();
+                }
+            });
+        } else
         UiThreadHelper.post(new Runnable() {
             @Override
             public void run() {
