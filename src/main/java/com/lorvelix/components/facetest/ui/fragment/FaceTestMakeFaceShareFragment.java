@@ -51,6 +51,12 @@ public class FaceTestMakeFaceShareFragment extends QDFragment implements View.On
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            isSuccess = savedInstanceState.getBoolean("isSuccess", isSuccess);
+            url = savedInstanceState.getString("url", url);
+            userName = savedInstanceState.getString("userName", userName);
+            picPath = savedInstanceState.getString("picPath", picPath);
+        }
         titlebar_layout = (LinearLayout) getView().findViewById(R.id.makeface_share_titlebar);
         share_btn = (TextView) getView().findViewById(R.id.makeface_share_btn);
         back = (ImageView) getView().findViewById(R.id.makeface_titlebar_btn_back);
@@ -93,6 +99,15 @@ public class FaceTestMakeFaceShareFragment extends QDFragment implements View.On
         url = url_;
         userName = userName_;
         picPath = picPath_;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isSuccess", isSuccess);
+        outState.putString("url", url);
+        outState.putString("userName", userName);
+        outState.putString("picPath", picPath);
     }
 
     @Override
