@@ -723,10 +723,12 @@ public class PreviousLifeFragment extends FaceTestCameraFragment implements View
                             @Override
                             public void run() {
                                 Toast.makeText(getActivity(), "上传图片取消", Toast.LENGTH_SHORT).show();
+                                dismissProgressDialog();
                             }
                         });
                     } else {
                         Logger.debug(TAG, "上传图片取消且getActivity() == null");
+                        dismissProgressDialog();
                     }
 
                 }
@@ -998,6 +1000,9 @@ public class PreviousLifeFragment extends FaceTestCameraFragment implements View
             public void run() {
                 // getLeft is read inside the delayed runnable rather than straight away, because
                 // it is 0 until the view has been laid out.
+                if (mCurrentState != STATE_ORIGINAL) {
+                    return;
+                }
                 float d = getResources().getDisplayMetrics().density;
                 int left = mHandTip.getLeft();
                 // The tip swings 50 dp to the left of its laid-out position. When that would leave
@@ -1024,11 +1029,11 @@ public class PreviousLifeFragment extends FaceTestCameraFragment implements View
     }
 
     private void cancelHandTipAnimation() {
-        // The tip is hidden only if its animator is running.
-        if (mHandTipAnimator != null && mHandTipAnimator.isRunning()) {
+        // The tip is hidden, and its animator cancelled if one exists.
+        if (mHandTipAnimator != null) {
             mHandTipAnimator.cancel();
-            mHandTip.setVisibility(View.GONE);
         }
+        mHandTip.setVisibility(View.GONE);
     }
 
     final void finishRecordVideo() {
@@ -1240,7 +1245,9 @@ public class PreviousLifeFragment extends FaceTestCameraFragment implements View
         aniShowProgress(new TaskCallback<Void>() {
             @Override
             public void onResult(Void result) {
-                mCameraController.startRecording();
+                if (hasLongPress) {
+                    mCameraController.startRecording();
+                }
             }
         });
     }
