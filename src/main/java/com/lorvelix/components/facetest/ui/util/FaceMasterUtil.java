@@ -68,7 +68,7 @@ public class FaceMasterUtil {
         // Rounding can push the cosine just outside [-1, 1], and coincident points give a zero
         // divisor. Either way the result is NaN, every comparison below is false, and the method
         // falls through to the else branch.
-        float middleAngle = (float) Math.toDegrees(Math.acos((leftToRightWide * leftToRightWide + leftToMiddleWide * leftToMiddleWide - middleToRightWide * middleToRightWide )/(2 * leftToMiddleWide * leftToRightWide)));  // 34 号点处的夹角
+        float middleAngle = (float) Math.toDegrees(Math.acos((leftToMiddleWide * leftToMiddleWide + middleToRightWide * middleToRightWide - leftToRightWide * leftToRightWide )/(2 * leftToMiddleWide * middleToRightWide)));  // 33 号点处的夹角
 
 
         // Both bounds are strict, so a perfectly straight brow (cosine -1, exactly 180°) does not
