@@ -19,6 +19,9 @@ public class MaskLoadingPlusView extends View {
     private Paint mPaint;
     private Bitmap mBg;
     private Bitmap mLine;
+    private Bitmap mBgSrc;
+    private Bitmap mLineSrc;
+    private ValueAnimator mAnim;
     float operationPoint;
     private int height, width;
 
@@ -41,6 +44,24 @@ public class MaskLoadingPlusView extends View {
         mPaint = new Paint();
         mBg = NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.pop_add_grid_nor);
         mLine = NBSBitmapFactoryInstrumentation.decodeResource(getResources(),R.drawable.pop_add_scan_nor);
+        mBgSrc = mBg;
+        mLineSrc = mLine;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnim != null && !mAnim.isStarted()) {
+            mAnim.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnim != null) {
+            mAnim.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -50,8 +71,8 @@ public class MaskLoadingPlusView extends View {
         width = getMeasuredWidth();
         // The view needs a non-zero size here, because Bitmap scaling rejects a zero width or
         // height. The line keeps its own height and is stretched only in width.
-        mBg = Bitmap.createScaledBitmap(mBg,width,height,false);
-        mLine = Bitmap.createScaledBitmap(mLine,width,mLine.getHeight(),false);
+        mBg = Bitmap.createScaledBitmap(mBgSrc,width,height,false);
+        mLine = Bitmap.createScaledBitmap(mLineSrc,width,mLineSrc.getHeight(),false);
 
     }
 
@@ -68,7 +89,11 @@ public class MaskLoadingPlusView extends View {
      * reverses forever. At the end of a downward pass, the line's top is at the bottom edge.
      */
     public void startAnimation(){
+        if (mAnim != null) {
+            mAnim.cancel();
+        }
         ValueAnimator anim = ValueAnimator.ofInt(0,height);
+        mAnim = anim;
         anim.setDuration(1000);
         anim.setInterpolator(new LinearInterpolator());
         anim.setRepeatMode(ValueAnimator.REVERSE);
