@@ -21,6 +21,7 @@ public class MaskLoadingView extends View {
     private int height;
     private Paint mPaint;
     private Bitmap mBg;
+    private Bitmap mBgSrc;
     private Bitmap mLine;
     private float density;
 
@@ -44,7 +45,8 @@ public class MaskLoadingView extends View {
     private void init(){
         mPaint = new Paint();
         density = getResources().getDisplayMetrics().density;
-        mBg = NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.bg_scan_grid_nor);
+        mBgSrc = NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.bg_scan_grid_nor);
+        mBg = mBgSrc;
         mLine = NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.loading_scan_line_nor);
     }
 
@@ -55,7 +57,7 @@ public class MaskLoadingView extends View {
         height = getMeasuredHeight();
         // Rescales the background to the measured size on every layout pass, so onDraw can draw it
         // at the origin without scaling.
-        mBg = Bitmap.createScaledBitmap(mBg, width, height, false);
+        mBg = Bitmap.createScaledBitmap(mBgSrc, width, height, false);
     }
 
     @Override
