@@ -83,6 +83,7 @@ public class OrganProfileView extends View {
         left = drawPointsAndLine(left[0], left[1], 66, canvas);
         left = drawPointsAndLine(left[0], left[1], 65, canvas);
         left = drawPointsAndLine(left[0], left[1], 64, canvas);
+        canvas.drawCircle(left[1].x, left[1].y, pointRadius, mPointPaint);
 
         PointF[] right;
         t2 = getPoint(38);
@@ -94,6 +95,7 @@ public class OrganProfileView extends View {
         right = drawPointsAndLine(right[0], right[1], 70, canvas);
         right = drawPointsAndLine(right[0], right[1], 69, canvas);
         right = drawPointsAndLine(right[0], right[1], 68, canvas);
+        canvas.drawCircle(right[1].x, right[1].y, pointRadius, mPointPaint);
 
     }
 
