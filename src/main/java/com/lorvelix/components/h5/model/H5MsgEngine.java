@@ -14,7 +14,7 @@ import qd.protocol.messages.qd_message;
  */
 public class H5MsgEngine extends BaseEngine implements MsgDispatcher.IMsgHandler {
 
-    private static H5MsgEngine mInstance;
+    private static volatile H5MsgEngine mInstance;
     private static Object mSynObject = new Object();
     private NotifyMsgDAO mDao;
 
