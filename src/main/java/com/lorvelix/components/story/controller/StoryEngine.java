@@ -281,10 +281,13 @@ public class StoryEngine {
         String validPath = null;
         if (info.isPhoto()) {
             Bitmap srcBitmap = AvatarLoader.decodeFile(resPath);
-            // Photos are copied to RGB_565, which has no alpha, and saved as a thumbnail at
-            // quality 60.
-            Bitmap bitmap = srcBitmap.copy(Bitmap.Config.RGB_565, true);
-            validPath = getPathOrSaveJpeg(bitmap, info.res, true);
+            if (srcBitmap != null) {
+                // Photos are copied to RGB_565, which has no alpha, and saved as a thumbnail at
+                // quality 60.
+                Bitmap bitmap = srcBitmap.copy(Bitmap.Config.RGB_565, true);
+                bitmap = AvatarLoader.addWaterMark(bitmap, sender, senderName);
+                validPath = getPathOrSaveJpeg(bitmap, info.res, true);
+            }
         } else if (info.isVideo()) {
             // For video the watermark is drawn on a blank 720x1280 overlay, which is then blended
             // over every frame.
