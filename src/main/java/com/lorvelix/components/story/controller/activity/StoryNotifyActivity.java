@@ -43,9 +43,14 @@ public class StoryNotifyActivity extends BaseNotifyActivity<StoryNotifyMsg> {
             String url = CommonUtil.getDisplayAvatar(data.userInfo.jid, data.userInfo.avatar);
             if (!TextUtils.isEmpty(url)) {
                 ImageLoader.getInstance().displayImage(url, avatar);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(avatar);
+                avatar.setImageDrawable(null);
             }
         } else {
             name.setText(null);
+            ImageLoader.getInstance().cancelDisplayTask(avatar);
+            avatar.setImageDrawable(null);
         }
         content.setText(data.commentInfo != null ? data.commentInfo.commentContent : null);
         time.setText(data.mMsg != null ? CommonUtil.getFormatTimeByMillionSecond(data.mMsg._time * 1000, "MM-dd HH:mm") : null);
