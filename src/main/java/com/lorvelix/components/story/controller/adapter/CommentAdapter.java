@@ -97,6 +97,7 @@ public class CommentAdapter extends BaseAdapter {
             holder.nick.setText(item.userInfo.nickname);
             AvatarLoader.loadAvatar(holder.ivAvatar, item.userInfo.gender, item.userInfo.avatar);
         } else {
+            holder.nick.setText("");
             holder.deleteBtn.setVisibility(View.GONE);
         }
         // Each branch sets every visibility it touches, because a recycled row may still carry the
@@ -120,7 +121,9 @@ public class CommentAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                ProfileActivity.start(mContext, item.userInfo.jid, item.userInfo.avatar);
+                if (item.userInfo != null) {
+                    ProfileActivity.start(mContext, item.userInfo.jid, item.userInfo.avatar);
+                }
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
