@@ -126,8 +126,8 @@ public class PriseAdapter extends BaseAdapter {
     }
 
     private boolean isShowHideItem(int position) {
-        // Checked only while expanded, where the last cell is always the hide cell.
-        return position == getCount() - 1;
+        // Checked only while expanded. With more than 18 users the last cell is the hide cell.
+        return position == getCount() - 1 && data.size() > MAX_AVATAR_SIZE_MID;
     }
 
     /**
