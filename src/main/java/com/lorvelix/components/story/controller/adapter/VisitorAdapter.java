@@ -167,6 +167,7 @@ public class VisitorAdapter extends BaseAdapter {
             }
             final StoryVisitorList.Visitor item = getItem(position);
             holder.ivAvatar.setImageDrawable(null);
+            holder.nick.setText(null);
             if (item.userinfo != null) {
                 holder.nick.setText(CommonUtil.getDisplayName(item.userinfo.jid,item.userinfo.nickname,false));
                 AvatarLoader.loadAvatar(holder.ivAvatar, item.userinfo.gender, item.userinfo.avatar);
@@ -179,7 +180,9 @@ public class VisitorAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    ProfileActivity.start(mContext, item.userinfo.jid, item.userinfo.avatar);
+                    if (item.userinfo != null) {
+                        ProfileActivity.start(mContext, item.userinfo.jid, item.userinfo.avatar);
+                    }
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
