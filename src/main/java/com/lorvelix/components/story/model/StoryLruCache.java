@@ -27,7 +27,7 @@ public class StoryLruCache {
      */
     private static final String propFilename = "prop";
     private static final int VERSION = 1;
-    private static StoryLruCache ourInstance;
+    private static volatile StoryLruCache ourInstance;
     /**
      * Trimming starts once the tracked total exceeds 209,715,200 bytes (200 MiB).
      */
@@ -66,7 +66,7 @@ public class StoryLruCache {
         public int compareTo(Entry another) {
             // Orders by descending readtime, so after sorting the oldest read sits at the end of
             // the list.
-            return (int) (another.readtime - readtime);
+            return Long.compare(another.readtime, readtime);
         }
     }
 
@@ -106,7 +106,9 @@ public class StoryLruCache {
             mSetMap = new HashMap<>();
             size = 0;
         }
-        checkSize();
+        if (checkSize()) {
+            removeOldFiles();
+        }
     }
 
     private void readPropFile() {
@@ -145,7 +147,10 @@ public class StoryLruCache {
         entry.times = times;
         // The index is saved before the size is updated and any trim runs; a trim then saves it
         // again.
-        mSetMap.put(key, new Gson().toJson(entry));
+        String old = mSetMap.put(key, new Gson().toJson(entry));
+        if (old != null) {
+            size -= new Gson().fromJson(old, Entry.class).filesize;
+        }
         savePropFile();
         size += filesize;
         if (checkSize()) {
