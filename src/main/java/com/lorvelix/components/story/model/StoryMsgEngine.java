@@ -35,7 +35,7 @@ public class StoryMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
     public static final int N_FLAG_COMMENT_OR_REPLY = 534;   // 评论或回复
     public static final int N_FLAG_NEW_SNAPSHOT = 535;       // 好友有新快照
 
-    private static StoryMsgEngine mInstance;
+    private static volatile StoryMsgEngine mInstance;
 
     /**
      * Two days in milliseconds, 172,800,000, which still fits in an int.
@@ -157,7 +157,7 @@ public class StoryMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
                 case 1005003:   // 关注好友收到新快照提醒
                     // A new snapshot from a friend takes that friend off the cached grey list.
                     StoryGreyList lastGreyList = ComponentCache.getInstance().loadObjectByKey("story_greylist_cache", StoryGreyList.class);
-                    if (lastGreyList != null && lastGreyList.greylist != null && lastGreyList.greylist.contains(notifyMsg.userInfo.jid)) {
+                    if (notifyMsg.userInfo != null && lastGreyList != null && lastGreyList.greylist != null && lastGreyList.greylist.contains(notifyMsg.userInfo.jid)) {
                         lastGreyList.greylist.remove(notifyMsg.userInfo.jid);
                         ComponentCache.getInstance().saveObjectByKey("story_greylist_cache", lastGreyList);
                     }
@@ -352,6 +352,7 @@ public class StoryMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
         // 获取近期快照
         ArrayList<StoryNotifyMsg> list = getRecentStoryOfFriends();
         for (StoryNotifyMsg obj : list) {
+            if (obj.userInfo == null) continue;
             mDao.updateSenderJid(obj.mMsg.rowid, obj.userInfo.jid);
         }
     }
