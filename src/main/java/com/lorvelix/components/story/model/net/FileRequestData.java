@@ -30,7 +30,9 @@ public class FileRequestData extends BaseRequest {
             Logger.info(TAG, "md5Str:" + md5Str);
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onFailed("md5 failed");
+            if (callback != null)
+                callback.onFailed("md5 failed");
+            return;
         }
 
         // The file name is the URL's hash, so the same URL always maps to the same file under the
