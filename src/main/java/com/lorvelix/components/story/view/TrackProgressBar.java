@@ -107,13 +107,13 @@ public class TrackProgressBar extends View {
 			canvas.drawArc(oval1, -180, 90, false, mProgressPaint);
 
 			Path path3 = new Path();
-			path3.moveTo(height / 2  + StrokeWidth / 2, 0 + StrokeWidth);
-			path3.lineTo(height / 2  + ((p - 0.25f) * height * 2) + StrokeWidth / 2, 0 + StrokeWidth);
+			path3.moveTo(height / 2f  + StrokeWidth / 2f, 0 + StrokeWidth);
+			path3.lineTo(height / 2f  + ((p - 0.25f) * height * 2) + StrokeWidth / 2f, 0 + StrokeWidth);
 			canvas.drawPath(path3, mProgressPaint);
 
 			Path path4 = new Path();
-			path4.moveTo(height / 2  + StrokeWidth / 2, height);
-			path4.lineTo(height / 2  + (p - 0.25f) * height * 2 + StrokeWidth / 2, height);
+			path4.moveTo(height / 2f  + StrokeWidth / 2f, height);
+			path4.lineTo(height / 2f  + (p - 0.25f) * height * 2 + StrokeWidth / 2f, height);
 			canvas.drawPath(path4, mProgressPaint);
 
 		} else {
@@ -124,13 +124,13 @@ public class TrackProgressBar extends View {
 			canvas.drawArc(oval1, -180, 90, false, mProgressPaint);
 
 			Path path3 = new Path();
-			path3.moveTo(height / 2  + StrokeWidth / 2, 0 + StrokeWidth);
-			path3.lineTo(height / 2 * 3  + StrokeWidth / 2, 0 + StrokeWidth);
+			path3.moveTo(height / 2f  + StrokeWidth / 2f, 0 + StrokeWidth);
+			path3.lineTo(height / 2f * 3  + StrokeWidth / 2f, 0 + StrokeWidth);
 			canvas.drawPath(path3, mProgressPaint);
 
 			Path path4 = new Path();
-			path4.moveTo(height / 2  + StrokeWidth / 2, height);
-			path4.lineTo(height / 2 * 3  + StrokeWidth / 2, height);
+			path4.moveTo(height / 2f  + StrokeWidth / 2f, height);
+			path4.lineTo(height / 2f * 3  + StrokeWidth / 2f, height);
 			canvas.drawPath(path4, mProgressPaint);
 
 			canvas.drawArc(oval2, 90, 270 - 360 * (p), false, mProgressPaint);
