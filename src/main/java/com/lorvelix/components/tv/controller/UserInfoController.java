@@ -37,6 +37,9 @@ public class UserInfoController {
         mAvatar.setVisibility(showAvatar ? View.VISIBLE : View.GONE);
         if (showAvatar && info != null) {
             ImageLoader.getInstance().displayImage(ImageUrlBuilder.build(info.avatar, "avatar"), mAvatar);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(mAvatar);
+            mAvatar.setImageDrawable(null);
         }
     }
 }
