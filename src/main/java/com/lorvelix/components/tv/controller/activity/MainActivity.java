@@ -288,6 +288,7 @@ public class MainActivity extends QDActivity implements View.OnClickListener {
                 visitedTV(tv);
             } catch (Exception e) {
                 e.printStackTrace();
+                next();
             }
         }else{
             next();
@@ -299,8 +300,9 @@ public class MainActivity extends QDActivity implements View.OnClickListener {
         if(!TextUtils.isEmpty(path)){
             showView(mPlayView);
             try {
-                // This listener never changes mPlayState. The report and next buttons are slid out
-                // instead of in while the user's own video plays.
+                // mPlayState is held at Playing and this listener never changes it. The report and
+                // next buttons are slid out instead of in while the user's own video plays.
+                mPlayState = STATE.Playing;
                 mVideoPlayer = new TvVideoPlayer(mPlayView, false, new TvVideoPlayer.OnVideoPlayListener() {
                     @Override
                     public void onReady() {
@@ -436,13 +438,13 @@ public class MainActivity extends QDActivity implements View.OnClickListener {
                             @Override
                             public void onResp(Object o) {
                                 dismissProgressDialog();
-                                Toast.makeText(MainActivity.this, "举报成功", 3000).show();
+                                Toast.makeText(MainActivity.this, "举报成功", Toast.LENGTH_LONG).show();
                             }
 
                             @Override
                             public void onError(Object o) {
                                 dismissProgressDialog();
-                                Toast.makeText(MainActivity.this, "举报失败", 3000).show();
+                                Toast.makeText(MainActivity.this, "举报失败", Toast.LENGTH_LONG).show();
                             }
 
                             public void onCancel() {
