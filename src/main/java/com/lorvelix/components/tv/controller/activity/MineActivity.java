@@ -93,13 +93,13 @@ public class MineActivity extends QDActivity {
             public boolean canPullUp() {
                 // Pull-up is only possible once the last item is shown and its bottom edge fits
                 // inside the grid.
-                return isLoadFinish && mGV.getLastVisiblePosition() == mAdapter.getCount() - 1 && mGV.getChildAt(mGV.getChildCount() - 1).getBottom() <= mGV.getHeight();
+                return !isLoadFinish && mGV.getChildCount() > 0 && mGV.getLastVisiblePosition() == mAdapter.getCount() - 1 && mGV.getChildAt(mGV.getChildCount() - 1).getBottom() <= mGV.getHeight();
             }
 
             @Override
             public boolean canPullDown() {
                 // Pull-down requires the first item to be fully visible at the top.
-                return isLoadFinish && mGV.getFirstVisiblePosition() == 0 && mGV.getChildAt(0).getTop() >= 0;
+                return isLoadFinish && mGV.getFirstVisiblePosition() == 0 && (mGV.getChildCount() == 0 || mGV.getChildAt(0).getTop() >= 0);
             }
         });
         mScrollerLayout.setOnPullListener(new ScrollerLayout.OnPullListener() {
@@ -157,7 +157,7 @@ public class MineActivity extends QDActivity {
         if (mIndex / 2 > 0) {
             count--;
         }
-        mRequestData.getMyTVList(count, mPageCount, mCallback);
+        mRequestData.getMyTVList(mIndex, mPageCount, mCallback);
     }
 
     final void fillUserInfo(TVList data) {
@@ -333,9 +333,13 @@ public class MineActivity extends QDActivity {
                 // A recycled cell still holds the previous item's bitmap. Clearing it keeps the
                 // old image from showing while the new URL is being fetched.
                 iv.setImageBitmap(null);
+            iv.setTag(tv);
             new RequestData().getPicUrl(tv.imgPath, new UICallBack<String>() {
                 @Override
                 public void onUICallBack(String url) {
+                    if (iv.getTag() != tv) {
+                        return;
+                    }
                     ImageLoader.getInstance().displayImage(url, iv);
                 }
             });
