@@ -118,14 +118,16 @@ public class MailerDispatcher {
                         ChanceEngine.getInstance().getMsgs(ConfigDataDAO.queryChanceClientReadId(), 20);
                     } else {
                         // An empty or non-numeric service_id makes parseInt throw
-                        // NumberFormatException, which this catch does not handle, so it leaves
-                        // dispatch. Only ids above 20000000 are forwarded.
+                        // NumberFormatException, which is caught below and the notify is dropped.
+                        // Only ids above 20000000 are forwarded.
                         int s = Integer.parseInt(notify);
                         if (s > Integer.parseInt("20000000")) {
                             MsgDispatcher.getInstance().receiveNotify(s);
                         }
                     }
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
