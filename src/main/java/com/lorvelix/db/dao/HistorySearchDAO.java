@@ -30,6 +30,7 @@ public class HistorySearchDAO {
 			HistorySearch deleteSearch = deletearr.get(deletearr.size()-1);
 			// Deletes by content, so every row sharing that text goes.
 			deleteByIdType(deleteSearch.content);
+			h_search = queryByIdType(historySearch.history_id);
 		}
 		if (h_search == null) {
 			result = IMDBHelper.getInstance().saveBindId(historySearch);
