@@ -41,7 +41,7 @@ public class UploadSessionDAO {
     }
 
     /**
-     * 有问题：返回的是游标的位置，而不是刚插入记录的ID
+     * 返回最近一次插入记录的ID
      */
     @Deprecated
     public static int queryLastRecord(){
@@ -52,8 +52,14 @@ public class UploadSessionDAO {
         } else {
             c = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) (Object) helper, "SELECT LAST_INSERT_ROWID()", null);
         }
-        if(c != null)
-            return c.getPosition();
+        if(c != null) {
+            try {
+                if (c.moveToFirst())
+                    return c.getInt(0);
+            } finally {
+                c.close();
+            }
+        }
         return -1;
     }
 
