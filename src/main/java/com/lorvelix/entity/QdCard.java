@@ -31,7 +31,7 @@ public class QdCard implements Comparable<QdCard> {
             json.put("jid", jid);
             json.put("index", index);
             json.put("tags", tags);
-            json.put("rootTagId",rootTagId);
+            json.put("root_tag_id",rootTagId);
             json.put("disposable",disposable);
             json.put("hidden",hidden);
         } catch (JSONException e) {
