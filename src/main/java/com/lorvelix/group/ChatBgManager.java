@@ -31,7 +31,7 @@ public class ChatBgManager {
         ImageUrlBuilder.getInstance().uploadImage(bgName, localPath, "message", new ResultCallback() {
             @Override
             public void onResp(Object result) {
-                setChatBg(jid, true, bgName, callback);
+                setChatBg(jid, true, String.valueOf(result), callback);
             }
 
             @Override
