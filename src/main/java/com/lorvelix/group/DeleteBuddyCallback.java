@@ -43,6 +43,10 @@ class DeleteBuddyCallback extends TimedRequestCallback {
 			}
 			// 刷新数据
 			ProtocolHandlers.getInstance().fileHandler.sendNotify();
+		} else {
+			if (callback != null) {
+				callback.onError(null);
+			}
 		}
 	}
 
