@@ -60,7 +60,7 @@ class DispatchCallback implements ResultCallback {
 
     @Override
     public void onError(Object err) {
-        Logger.log("LoginEngine", err.toString());
+        Logger.log("LoginEngine", String.valueOf(err));
         if (engine.autoLoginRunning) {
             engine.autoLoginRunning = false;
         }
