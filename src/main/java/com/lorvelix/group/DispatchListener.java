@@ -40,7 +40,7 @@ class DispatchListener implements NetworkListener {
     @Override
     public void onRequestDone(BaseRequest request) {
         JSONObject json = (JSONObject) request.getJsonData();
-        Logger.log("LocationEngine", json.toString());
+        Logger.log("LocationEngine", String.valueOf(json));
         if (callback != null) {
             callback.onResp(request.getJsonData());
         }
