@@ -71,6 +71,9 @@ class GroupAddMemberCallback extends TimedRequestCallback {
             if(resp.illegal_jid != null){
                 owner.sendPrivacyNotice(groupId, resp.illegal_jid);
             }
+            if (null != listener) {
+                listener.onError(resp.ret);
+            }
         } else {
             if (null != listener) {
                 listener.onError(resp.ret);
