@@ -83,7 +83,7 @@ import qd.protocol.messages.qd_service_message;
 public class GroupEngine extends BaseTask {
 
     private final static String TAG = GroupEngine.class.getSimpleName();
-    private static GroupEngine instance;
+    private static volatile GroupEngine instance;
 
     private GroupEngine(){
     }
@@ -436,6 +436,7 @@ public class GroupEngine extends BaseTask {
             gifCollectRequest.text = msg;
             gifCollectRequest.setCollected(false);
             gifCollectRequest.thumbPath = AvatarLoader.createThumbnail(gaussianCoverUrl);
+            gifCollectRequest.url = url;
             boxContent = gifCollectRequest.toJson();
             qdContent = boxContent;
             MessageExtra extra = new AutoDestroyUrlPrivacyExtra(false, false);
