@@ -211,7 +211,11 @@ public class ImageUrlBuilder {
                     Request put = new Request.Builder().url(target)
                             .put(RequestBody.create(MediaType.parse("application/octet-stream"), new File(localPath)))
                             .build();
-                    client.newCall(put).execute().close();
+                    try (Response stored = client.newCall(put).execute()) {
+                        if (!stored.isSuccessful()) {
+                            throw new IOException("upload " + fileId + ": " + stored.code());
+                        }
+                    }
                     if (callback != null) {
                         callback.onResp(fileId);
                     }
