@@ -21,7 +21,9 @@ class LoadGroupMsgCallback implements ResultCallback {
 
     @Override
     public void onError(Object o) {
-
+        if (null != task.listener) {
+            task.listener.onResp(QdGroupMsgDAO.queryMsgList(task.groupId, task.offset, task.limit));
+        }
     }
 
     @Override
