@@ -402,14 +402,14 @@ public class LoginEngine {
 
     /**
      * Advances to the next router address. E.g. with 3 addresses, the first failure gives index 1
-     * and 3 > 2 reuses the cached dispatch. The second gives index 2 and 3 > 3 is false, so a new
-     * dispatch runs and resets the index to 0.
+     * and 3 > 1 reuses the cached dispatch. The second gives index 2 and 3 > 2 reuses it too. The
+     * third gives index 3 and 3 > 3 is false, so a new dispatch runs and resets the index to 0.
      */
     public void onSocketConnectFailed() {
         Logger.log("LoginEngine", "doSocketConnectFailed...");
         LogUtil2.logMessage("doSocketConnectFailed..");
         ++curAddrIndex;
-        if (addrCount > curAddrIndex + 1) {
+        if (addrCount > curAddrIndex) {
             doAutoLogin(false);
         } else {
             doAutoLogin(true);
