@@ -35,9 +35,16 @@ class LoginSyncCallback implements ResultCallback {
 
     @Override
     public void onError(Object param) {
+        if (loginHandler.callback != null) {
+            // A reply with a non-zero ret comes as null; the login screens take a QdError or a code.
+            loginHandler.callback.onError(param != null ? param : -100);
+        }
     }
 
     @Override
     public void onCancel() {
+        if (loginHandler.callback != null) {
+            loginHandler.callback.onCancel();
+        }
     }
 }
