@@ -72,7 +72,7 @@ public class MessageManager extends BaseTask {
 
     static final String TAG = MessageManager.class.getSimpleName();
 
-    private static MessageManager instance;
+    private static volatile MessageManager instance;
 
     private MessageManager() {
     }
@@ -642,6 +642,9 @@ public class MessageManager extends BaseTask {
         if (jsonObj != null) {
             JSONObject userInfo1=jsonObj.optJSONObject("userinfo1");
             JSONObject userInfo2=jsonObj.optJSONObject("userinfo2");
+            if (userInfo1 == null || userInfo2 == null) {
+                return;
+            }
             String friendJid = userInfo1.optString("jid").equals(CurrentUserHolder.getCurUser().jid)?userInfo2.optString("jid"):userInfo1.optString("jid");
             boolean iscurrentUser = false;
             ChatBg bg=new ChatBg();
@@ -729,6 +732,9 @@ public class MessageManager extends BaseTask {
     private void handleSnapMsg(qd_message msg) {
         String content = ProtocolCodec.decode(msg.message_body);
         JSONObject jsonObj = JsonUtil.parse(content);
+        if (jsonObj == null) {
+            return;
+        }
         Long gid = jsonObj.optLong("gid");
         Logger.info("WLTest","handleSnapCaptureMsg >>>"+jsonObj.toString());
         SnapNotify notify = new SnapNotify();
