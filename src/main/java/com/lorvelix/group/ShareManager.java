@@ -190,8 +190,10 @@ public class ShareManager {
      * Stops when the share is finished, the target is reached, or the dialog is gone.
      */
     final void advanceProgress() {
-        if (finished)
+        if (finished) {
+            progressRunning = false;
             return;
+        }
 
         if (targetProgress > displayedProgress) {
             displayedProgress++;
