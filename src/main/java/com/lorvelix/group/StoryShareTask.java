@@ -99,8 +99,9 @@ public class StoryShareTask {
     }
 
     /**
-     * Non-story, unprotected sends to exactly one recipient bypass the step pipeline. Everything
-     * else goes through startSending with send_step as left on the snapshot.
+     * Non-story, unprotected burn-after-reading image or video sends to exactly one recipient
+     * bypass the step pipeline. Everything else goes through startSending with send_step as left
+     * on the snapshot.
      */
     public void send(Snapshot snapshot, ResultCallback callback) {
         JSONArray jids = JsonUtil.parseArray(snapshot.jids);
@@ -111,12 +112,16 @@ public class StoryShareTask {
         /**
          * 不是story、非加密且发送对象只有1个(单人或群聊一个)时,走本地消息发送,不经过分步上传
          */
-        if (!snapshot.is_send_story && (one_size + group_size == 1) && !snapshot.is_send_vip) {
-            // This path never receives the callback; only the download handler is notified.
+        if (!snapshot.is_send_story && (one_size + group_size == 1) && !snapshot.is_send_vip
+                && snapshot.local_res_path != null && snapshot.destroy_time > 0 && (snapshot.type == 0 || snapshot.type == 1)) {
+            // This path reports success to the callback after the download handler is notified.
             // Example: jids ["a"] with gids [] goes here, while jids ["a","b"] goes through the
             // step pipeline.
             saveLocalMessage(snapshot, jids, gids);
             ProtocolHandlers.getInstance().downloadHandler.sendNotify(1);
+            if (callback != null) {
+                callback.onResp(snapshot);
+            }
         } else {
             startSending(snapshot, new SnapshotSaveCallback(this, snapshot, callback));
         }
@@ -125,7 +130,7 @@ public class StoryShareTask {
     }
 
     private void saveLocalMessage(Snapshot snapshot, JSONArray jids, JSONArray gids) {
-        String currentUserPath = FileUtils.newImageName(CurrentUserHolder.getCurUser().jid);
+        String currentUserPath = getSendDir(snapshot.type);
         // Nothing is sent unless there is a local file, a positive destroy_time and type 0 or 1,
         // and the return is silent.
         if (snapshot.local_res_path == null || snapshot.destroy_time <= 0 || (snapshot.type != 0 && snapshot.type != 1)) {
@@ -265,13 +270,13 @@ public class StoryShareTask {
 
         snapshot.local_res_path = local_res_path;
         // An explicit thumbnail wins. Otherwise video generates one from the file, and types other
-        // than video and GIF use the resource file itself as the thumbnail.
+        // than video use the resource file itself as the thumbnail.
         if (!TextUtils.isEmpty(local_thumbnail_path)) {
             snapshot.local_thumbnail_path = local_thumbnail_path;
         } else if (type == 1) {
             snapshot.local_thumbnail_path = ImageUtils.createVideoThumbnail(local_res_path, 2, 90);
         } else if (type == 2) {
-            snapshot.local_thumbnail_path = local_thumbnail_path;
+            snapshot.local_thumbnail_path = local_res_path;
         } else {
             snapshot.local_thumbnail_path = local_res_path;
         }
@@ -538,6 +543,8 @@ public class StoryShareTask {
             // The request id is eight random digits. The largest, 99999999, is below
             // Integer.MAX_VALUE (2147483647), so parseInt cannot overflow.
             new MessageRequester().sendMessage(Integer.parseInt(RandomUtils.randomDigits(8)), CurrentUserHolder.getCurUser().jid, body, msgType, extra, new MassMessageCallback(this, msgType, imageContent, extra, callback));
+        } else if (callback != null) {
+            callback.onResp(true);
         }
     }
 
@@ -725,6 +732,7 @@ public class StoryShareTask {
      */
     public void startDownload(int type, String jid, String uuid, long msgrid, String filename, boolean privacy, ResultCallback callback) {
         SnapDownTask task = new SnapDownTask();
+        task.type = type;
         task.uuid = uuid;
         task.msgrid = msgrid;
         task.privacy = privacy ? 1 : 0;
