@@ -382,8 +382,10 @@ public class UserManager {
         // Only top carries a value; scenario and mute are sent as -1.
         userInfo.scenario = -1;
         userInfo.mute = -1;
-        UserInfoCache.getInstance().getUserInfo(jid, true).top = userInfo.top;
         UserInfo info = UserInfoCache.getInstance().getUserInfo(jid, true);
+        if (info != null) {
+            info.top = userInfo.top;
+        }
         // The server is told only when this user is a buddy; otherwise the change stays local.
         if (info != null && info.isBuddy()) {
             // 如果拥有此用户为好友
@@ -408,7 +410,10 @@ public class UserManager {
         userInfo.mute = mute;
         userInfo.top = -1;
         userInfo.scenario = -1;
-        UserInfoCache.getInstance().getUserInfo(jid, true).mute = userInfo.mute;
+        UserInfo info = UserInfoCache.getInstance().getUserInfo(jid, true);
+        if (info != null) {
+            info.mute = userInfo.mute;
+        }
         UpdateBuddyReq req = new UpdateBuddyReq(userInfo);
         RequestSender.getInstance().send(req, new UpdateTopAckCallback(this, req.getSeriId()));
     }
