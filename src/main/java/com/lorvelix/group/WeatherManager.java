@@ -15,7 +15,7 @@ import java.util.Date;
  * and otherwise queries by the located city.
  */
 public class WeatherManager {
-    private static WeatherManager instance;
+    private static volatile WeatherManager instance;
     /**
      * This pattern must match the date string stored on WeatherInfo, because isCacheValid compares
      * the two as plain strings.
