@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ListenerRegistry {
 
-    private static ListenerRegistry instance;
+    private static volatile ListenerRegistry instance;
 
     private CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<Listener>();
 
