@@ -14,7 +14,7 @@ class AvatarDownloadProgressListener implements DownloadRequest {
     public void onUpdateProgress(long fileSize, int downloadedSize) {
         // Example: 512 of 2048 gives 25. The divisor is a long, so a fileSize of 0 throws
         // ArithmeticException.
-        int percent = (int) (downloadedSize * 100 / fileSize);
+        int percent = (int) (downloadedSize * 100L / fileSize);
         ProtocolHandlers.getInstance().tokenHandler.sendNotify(percent);
         Logger.debug("WLTest", "download percent:" + percent);
     }
