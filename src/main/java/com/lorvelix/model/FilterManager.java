@@ -7,6 +7,7 @@ import com.lorvelix.qdapp.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.WeakHashMap;
 
 /**
  * Singleton catalog of camera filters held as three parallel lists. Index i in filterNames,
@@ -314,12 +315,20 @@ public class FilterManager {
       */
      LruCache<String, WeakReference<Bitmap>> bitmapCache = new FilterBitmapCache(this, 1024*1024);
 
+    private final WeakHashMap<Bitmap, Integer> sourceIds = new WeakHashMap<>();
+    private int nextSourceId = 0;
+
     /**
      * The picture with the named filter applied (the name is a filter name of this catalogue); the
      * result is a copy, kept in bitmapCache until release().
      */
     public Bitmap applyFilter(Bitmap source, String filterName) {
-        String key = filterName + "@" + System.identityHashCode(source);
+        Integer sourceId = sourceIds.get(source);
+        if (sourceId == null) {
+            sourceId = nextSourceId++;
+            sourceIds.put(source, sourceId);
+        }
+        String key = filterName + "@" + sourceId;
         WeakReference<Bitmap> cached = bitmapCache.get(key);
         if (cached != null && cached.get() != null && !cached.get().isRecycled()) {
             return cached.get();
