@@ -24,11 +24,15 @@ public class GifCache {
     }
 
     /**
-     * No sizeOf override, so LruCache counts each entry as 1. The limit is 5*1024*1024 entries,
-     * not bytes.
+     * sizeOf reports each drawable's allocation in bytes, so the limit is 5*1024*1024 bytes.
      */
     private GifCache(){
-        gifDrawables = new LruCache<>(5 * 1024 * 1024);
+        gifDrawables = new LruCache<String, GifDrawable>(5 * 1024 * 1024) {
+            @Override
+            protected int sizeOf(String key, GifDrawable value) {
+                return (int) value.getAllocationByteCount();
+            }
+        };
         keyOrder = new LinkedList<>();
     }
 

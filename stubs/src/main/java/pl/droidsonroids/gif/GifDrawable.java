@@ -182,6 +182,10 @@ public class GifDrawable extends Drawable implements Animatable {
         return recycled;
     }
 
+    public long getAllocationByteCount() {
+        return frame.getAllocationByteCount();
+    }
+
     @Override
     public void start() {
         if (running || recycled) {
