@@ -10,7 +10,7 @@ import java.util.HashMap;
 public class OnlineStateCache {
 
     private static final String TAG = OnlineStateCache.class.getSimpleName();
-    private static OnlineStateCache instance = null;
+    private static volatile OnlineStateCache instance = null;
 
     private HashMap<String, OnlineState> onlineStates;
     private HashMap<String, Long> lastSeenTimes;
@@ -25,7 +25,9 @@ public class OnlineStateCache {
         }
 
         synchronized (OnlineStateCache.class){
-            instance = new OnlineStateCache();
+            if (instance == null){
+                instance = new OnlineStateCache();
+            }
             return instance;
         }
     }
