@@ -26,7 +26,7 @@ public class SettingsStore {
 
 	private Gson gson;
 
-	private static SettingsStore instance;
+	private static volatile SettingsStore instance;
 
 	private static String dirPath;
 
@@ -52,8 +52,9 @@ public class SettingsStore {
 		if (instance == null) {
 			synchronized (SettingsStore.class) {
 				if (instance == null) {
-					instance = new SettingsStore();
-					instance.initDirectory();
+					SettingsStore store = new SettingsStore();
+					store.initDirectory();
+					instance = store;
 				}
 			}
 		}
