@@ -25,7 +25,7 @@ import com.tencent.tauth.Tencent;
  * token is persisted through ComponentCache.
  */
 public class ShareLoginManager {
-    private static ShareLoginManager instance;
+    private static volatile ShareLoginManager instance;
     private IWXAPI wxApi;
     private IWeiboShareAPI weiboApi;
     private Tencent tencentApi;
@@ -170,11 +170,18 @@ public class ShareLoginManager {
      * Overwrites any pending callback, and the earlier one is never called.
      */
     private void sendWxAuthRequest(NetCallback<WXTokenInfo, String> callback) {
+        IWXAPI api = getWxApi();
+        if (api == null) {
+            if (callback != null) {
+                callback.onFailed(null);
+            }
+            return;
+        }
         wxTokenCallback = callback;
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "qd_fun_token";
-        ShareLoginManager.getInstance().getWxApi().sendReq(req);
+        api.sendReq(req);
     }
 
     public void clearWxToken() {
