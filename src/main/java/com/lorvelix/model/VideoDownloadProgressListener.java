@@ -14,7 +14,7 @@ class VideoDownloadProgressListener implements DownloadRequest {
     public void onUpdateProgress(long fileSize, int downloadedSize) {
         // Example: 300 of 1200 gives 25. Division is by a long, so a fileSize of 0 throws
         // ArithmeticException.
-        int percent = (int) (downloadedSize * 100 / fileSize);
+        int percent = (int) (downloadedSize * 100L / fileSize);
         ProtocolHandlers.getInstance().tokenHandler.sendNotify(percent);
         Logger.debug("WLTest", "download percent:" + percent);
     }
