@@ -28,10 +28,6 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RestUtility {
-    /**
-     * One builder is shared by every create call, and each call resets baseUrl and client on it.
-     */
-    private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
     private static Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
 
     public static <S> S create(String baseUrl, final Class<S> serviceClass) {
@@ -57,7 +53,7 @@ public class RestUtility {
         OkHttpClient client = httpClientBuilder.build();
         Logger.debug("rest", "redirect >>> " + client.followRedirects());
 
-        Retrofit retrofit = retrofitBuilder
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(ResponseConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -81,7 +77,7 @@ public class RestUtility {
         OkHttpClient client = httpClientBuilder.build();
         Logger.debug("rest", "redirect >>> " + client.followRedirects());
 
-        Retrofit retrofit = retrofitBuilder
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(ResponseConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
