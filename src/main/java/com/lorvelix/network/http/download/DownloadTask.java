@@ -66,7 +66,13 @@ public class DownloadTask {
                 file.getParentFile().mkdirs();
             }
             InputStream in = c.getInputStream();
-            OutputStream out = new FileOutputStream(tmp);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(tmp);
+            } catch (Exception e) {
+                in.close();
+                throw e;
+            }
             byte[] buf = new byte[8192];
             long done = 0;
             int n;
