@@ -91,6 +91,17 @@ public class SocketClient {
 		}
 	}
 
+	private boolean readFull(byte[] buf) throws IOException {
+		int off = 0;
+		while (off < buf.length) {
+			int n = inputStream.read(buf, off, buf.length - off);
+			if (n < 0)
+				return false;
+			off += n;
+		}
+		return true;
+	}
+
 	/**
 	 * Each frame starts with 2 bytes. If Protocol.isFlag accepts them, the next 4 bytes are the
 	 * length data. Otherwise those 2 bytes plus the next 2 form the 4 length bytes. The loop ends
@@ -104,7 +115,7 @@ public class SocketClient {
             SessionManager.getInstance().onReadLoop();
 			// read
 			byte[] headerData = new byte[2];
-			if (inputStream == null || inputStream.read(headerData) <= 0)
+			if (inputStream == null || !readFull(headerData))
 				break;
 			short len;
 			byte[] tmp;
@@ -112,12 +123,14 @@ public class SocketClient {
 			if (Protocol.isFlag(headerData)) {
 				len = 4;
 				tmp = new byte[len];
-				inputStream.read(tmp);
+				if (!readFull(tmp))
+					break;
 				lenData = tmp;
 			} else {
 				len = 2;
 				tmp = new byte[len];
-				inputStream.read(tmp);
+				if (!readFull(tmp))
+					break;
 				byte[] tmp1 = new byte[headerData.length + tmp.length];
 				tmp1[0] = headerData[0];
 				tmp1[1] = headerData[1];
