@@ -150,6 +150,11 @@ public class GetUserReq extends MsgReq {
             attrs.add(kvJid);
         }
 
+        if (mHasVip) {
+            qd_kv kvVip = new qd_kv.Builder().qd_key(KEY_VIP_JID).build();
+            attrs.add(kvVip);
+        }
+
         if (mHasBirthday) {
             qd_kv kvBirthday = new qd_kv.Builder().qd_key(KEY_BIRTHDAY).build();
             attrs.add(kvBirthday);
