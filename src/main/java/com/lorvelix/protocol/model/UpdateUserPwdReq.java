@@ -40,7 +40,7 @@ public class UpdateUserPwdReq extends MsgReq {
         qd_mailer qdmailer = Protocol.composeQdMailer(serialId, req, msgType, senderId,
                 senderType, receiverId, receiverType, serviceId);
         if (msgType != 100019){
-            dumpReqStr(TAG, qdmailer.toString());
+            dumpReqStr(TAG, "msgType=" + msgType + " serialId=" + serialId);
         }
         return qdmailer;
     }
