@@ -50,7 +50,7 @@ public class DeliverMsgReq extends MsgReq {
 
     public DeliverMsgReq(String text, String cparam, int msgType,
                          String receiverId, String senderId) {
-        this(com.lorvelix.utils.DigestUtil.digest(text), 0, 0,
+        this(text.getBytes(java.nio.charset.StandardCharsets.UTF_8), 0, 0,
                 msgType, true, cparam, null, receiverId, senderId, null);
     }
 
