@@ -15,7 +15,7 @@ public abstract class ServiceResp extends MsgResp {
 
 	public ServiceResp(QdMailer.qd_mailer qdMailer) {
 		super(qdMailer);
-		if(QdError.GROUP_SERVICE_ID+"" .equals(qdMailer.getReceiverId())) {
+		if((QdError.GROUP_SERVICE_ID+"").equals(qdMailer.getReceiverId())) {
 			decodeGpMailer(qdMailer.getResponseSet().getQdService().getResponse().toByteArray());
 		}
 		else if ("10000005".equals(qdMailer.getReceiverId())) {
