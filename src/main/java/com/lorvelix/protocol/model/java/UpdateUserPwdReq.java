@@ -37,7 +37,12 @@ public class UpdateUserPwdReq extends MsgReq {
         QdMailer.qd_mailer qdmailer = Protocol.composeQdMailer(serialId, req, msgType, senderId,
                 senderType, receiverId, receiverType, serviceId);
         if (msgType != 100019){
-            dumpReqStr(TAG, qdmailer.toString());
+            QdMailer.qd_request logReq = req.toBuilder()
+                    .setQdUpdateUserPassword(req.getQdUpdateUserPassword().toBuilder()
+                            .clearOldPassword().clearNewPassword())
+                    .build();
+            dumpReqStr(TAG, Protocol.composeQdMailer(serialId, logReq, msgType, senderId,
+                    senderType, receiverId, receiverType, serviceId).toString());
         }
         return qdmailer;
     }
