@@ -131,7 +131,8 @@ public class IMService extends Service {
 			}else if(action.equals("com.lorvelix.im.ACTION_TEST")) {
 			}
 		} catch (Exception e) {
-			Logger.debug("WLTest", "IMService onStartCommand exception.");
+			Logger.debug("WLTest", "IMService onStartCommand exception: " + e);
+			e.printStackTrace();
 		}
 		
 		return START_STICKY;
