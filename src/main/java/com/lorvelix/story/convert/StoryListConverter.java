@@ -40,7 +40,8 @@ public class StoryListConverter {
             // response.
             List<StoryJumpEntity> categoryList = response.pageAreas.columnList;
             if (categoryList.size() % 4 != 0) { //补足一行
-                for (int i = 0; i < 4 - categoryList.size() % 4; i++) {
+                int padding = 4 - categoryList.size() % 4;
+                for (int i = 0; i < padding; i++) {
                     StoryJumpEntity specialEntity = new StoryJumpEntity();
                     // Padding entries have no data; isFake lets binders tell them apart from real
                     // columns.
