@@ -86,13 +86,13 @@ class StoryItemClickListener extends SingleClickListener {
                 // This view's tag is the StoryInfo itself, not a position.
                 StoryInfo item = (StoryInfo) view.getTag();
                 // The progress dialog shown here is dismissed by FilterCallback or
-                // MagicDetailCallback, or directly on the guest path below.
+                // MagicDetailCallback, or directly on the guest path and for other types below.
                 if (adapter.context instanceof MainActivity) {
                     ((MainActivity) adapter.context).showProgressDialog("请稍候...");
                 }
                 int templateId = item.getPlayFilterId();
-                // Only filter types 2 and 3 are handled. Any other type leaves the progress dialog
-                // showing.
+                // Only filter types 2 and 3 are handled. Any other type just dismisses the progress
+                // dialog.
                 if (item.getPlayFilterType() == 2) {
                     new FilterRequester().loadFilter(templateId, new FilterCallback(this, templateId));
                 } else if (item.getPlayFilterType() == 3) {
@@ -105,6 +105,8 @@ class StoryItemClickListener extends SingleClickListener {
                         FaceRequestData requestData = new FaceRequestData();
                         requestData.getFaceDetail(templateId, new MagicDetailCallback(this));
                     }
+                } else if (adapter.context instanceof MainActivity) {
+                    ((MainActivity) adapter.context).dismissProgressDialog();
                 }
                 break;
             }
