@@ -120,6 +120,8 @@ public class StoryNewAdapter extends StoryAdapter {
                         return true;
                     }
                 });
+            } else {
+                viewHolder.image.setOnLongClickListener(null);
             }
         }
 
