@@ -40,6 +40,7 @@ class FilterCallBack extends UICallBack {
                     return;
                 }
                 NewUGCCameraActivity.start(itemListener.holder.context, position, true);
+                return;
             }
             NewUGCCameraActivity.start(itemListener.holder.context, position, true);
         } else {
