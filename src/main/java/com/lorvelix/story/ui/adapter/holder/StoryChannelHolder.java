@@ -57,6 +57,7 @@ public class StoryChannelHolder extends StoryBaseHolder {
             if ("-1".equals(info.gotoType)) {
                 channelName.setText("全部频道");
                 channelDes.setText("");
+                ImageLoader.getInstance().cancelDisplayTask(channelIcon);
                 channelIcon.setImageResource(R.drawable.story_icon_all);
                 ViewVisibilityUtils.hide(channelPic);
             } else {
@@ -67,6 +68,7 @@ public class StoryChannelHolder extends StoryBaseHolder {
                 if (!TextUtils.isEmpty(info.icon)) {
                     ImageLoader.getInstance().displayImage(info.icon, channelIcon);
                 } else {
+                    ImageLoader.getInstance().cancelDisplayTask(channelIcon);
                     if (item.getIndex() == 0) {
                         channelIcon.setImageResource(R.drawable.story_icon_hot);
                     } else {
