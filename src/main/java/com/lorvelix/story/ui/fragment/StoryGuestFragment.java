@@ -34,10 +34,13 @@ public class StoryGuestFragment extends QDFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_story_guest, null, false);
         AndroidAutowire.autowireFragment(this, getClass(), rootView, getActivity());
-        hotFragment = StoryHomeHotFragment.newInstance(false);
-        // Does not throw if state is already saved, but the add can then be lost. Each call of
-        // onCreateView adds a new hot fragment under the same tag.
-        getChildFragmentManager().beginTransaction().add(R.id.container_fragment, hotFragment, "StoryHomeHotFragment").commitAllowingStateLoss();
+        hotFragment = (StoryHomeHotFragment) getChildFragmentManager().findFragmentByTag("StoryHomeHotFragment");
+        // Does not throw if state is already saved, but the add can then be lost. A hot fragment
+        // already present under the same tag is reused instead of adding another.
+        if (hotFragment == null) {
+            hotFragment = StoryHomeHotFragment.newInstance(false);
+            getChildFragmentManager().beginTransaction().add(R.id.container_fragment, hotFragment, "StoryHomeHotFragment").commitAllowingStateLoss();
+        }
         titleBar.setOnClickListener(titleClickListener);
         return rootView;
     }
