@@ -25,6 +25,7 @@ class DownloadLocationCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        response.close();
         if (callback != null) {
             // Only 302 succeeds; any other value, even 200, reports onTaskFailed with null.
             int statusCode = response.code();
