@@ -43,14 +43,22 @@ class FileDownloadCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // When this check fails, only onRequestError fires and nothing is written.
         if (!response.isSuccessful()) {
+            response.close();
             if (listener != null) {
                 listener.onRequestError(null);
             }
         } else {
             byte[] data;
-            if (isVideo) {
+            try {
                 // The whole body is held in memory before it is written.
                 data = response.body().bytes();
+            } catch (IOException e) {
+                if (listener != null) {
+                    listener.onRequestError(null);
+                }
+                return;
+            }
+            if (isVideo) {
                 if (!TextUtils.isEmpty(videoPath)) {
                     if (VideoEngine.saveVideoFile(videoPath, data)) {
                         if (listener != null) {
@@ -61,6 +69,7 @@ class FileDownloadCallback implements Callback {
                             listener.onRequestError(null);
                         }
                     }
+                    return;
                 } else if (!useAltOrder) {
                     FileUtils.saveBytes(data, dir, fileName);
                 } else {
@@ -69,7 +78,6 @@ class FileDownloadCallback implements Callback {
             } else {
                 // Non-video downloads ignore dir and fileName and save under task.saveDir, named
                 // by task.fileId.
-                data = response.body().bytes();
                 FileUtils.saveFile(task.saveDir, task.fileId, data);
             }
 
