@@ -29,6 +29,7 @@ class PostUploadCallback implements Callback {
                 callback.onTaskFailed(null);
             }
         }
+        response.close();
     }
 
     @Override
