@@ -23,6 +23,7 @@ class PutRequestCallback implements Callback {
 
     @Override
     public void onResponse(Call g, Response ar) throws IOException {
+        ar.close();
         if (listener != null) {
             listener.onRequestDone(null);
         }
