@@ -26,6 +26,7 @@ class PutUploadCallback implements Callback {
             if (response.code() == 200) {
                 callback.onTaskSuccess(response.body().string());
             } else {
+                response.close();
                 callback.onTaskFailed(null);
             }
         }
