@@ -30,6 +30,7 @@ class SyncUploadCallback implements Callback {
             int statucCode = response.code();
             Logger.log("rest", "putUploadLocationForSync->onResponse statusCode >>> " + statucCode);
             if (statucCode == 200) {
+                if (response.body() != null) response.body().close();
                 listener.onUploadSuccess(null);
             }
             else {
