@@ -41,6 +41,8 @@ class UploadProgressCallback implements Callback {
                 } else
                     progressListener.onUploadFailed(null);
             }
+        } else {
+            response.close();
         }
     }
 
