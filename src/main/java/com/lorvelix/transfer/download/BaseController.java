@@ -41,11 +41,16 @@ public class BaseController {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 boolean saved = false;
-                if (response.isSuccessful()) {
-                    File f = new File(targetPath);
-                    saved = FileUtils.saveFile(f.getParent(), f.getName(), response.body().bytes());
+                try {
+                    if (response.isSuccessful()) {
+                        File f = new File(targetPath);
+                        saved = FileUtils.saveFile(f.getParent(), f.getName(), response.body().bytes());
+                    }
+                } catch (IOException e) {
+                    Logger.e("BaseController", "download failed: " + e);
+                } finally {
+                    response.close();
                 }
-                response.close();
                 if (listener != null) {
                     if (saved) {
                         listener.onRequestDone(null);
