@@ -337,7 +337,8 @@ public class AlbumFilterActivity extends QDActivity implements View.OnClickListe
                 findViewById(R.id.edit_picture_btn).setEnabled(false);
                 // 保存图片
                 String filename = FileUtils.createFileName(CurrentUserHolder.getCurUser().jid);
-                ImageLoader2.saveBitmap(originalBitmap, FileUtils.getImageDir() + filename);
+                ImageLoader2.saveBitmap(filteredBitmap != null ? filteredBitmap : originalBitmap,
+                        FileUtils.getImageDir() + filename);
                 String savedPath = FileUtils.getImageDir() + filename;
                 // 101 saves a private job and copies the tags to the card, 100 saves a public
                 // album job, and any other value passes the saved path to SendUGCImageActivity.
@@ -739,8 +740,8 @@ public class AlbumFilterActivity extends QDActivity implements View.OnClickListe
                         return false;
                     }
                     // 重新计算y轴偏移
-                    tag.offsety = TagPositionUtils.toOffsetY(top + v.getHeight() / 2,
-                            screenHeight);
+                    tag.offsety = TagPositionUtils.toOffsetY(top + DensityUtils.dip2px(this, 20.0F),
+                            screenWidth);
                     // 重新创建tag，改变参照物
                     tagViews.remove(v);
                     tagContainer.removeView(v);
