@@ -150,6 +150,12 @@ public abstract class BaseEditActivity extends QDActivity {
 
     private AudioManager audioManager;
 
+    private final AudioManager.OnAudioFocusChangeListener focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int i) {
+        }
+    };
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -159,11 +165,7 @@ public abstract class BaseEditActivity extends QDActivity {
             if (audioManager == null) {
                 audioManager = ((AudioManager) getSystemService(Context.AUDIO_SERVICE));
             }
-            audioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-                @Override
-                public void onAudioFocusChange(int i) {
-                }
-            }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            audioManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
         // The filter is applied again on every resume.
         if (editor != null) {
@@ -178,11 +180,7 @@ public abstract class BaseEditActivity extends QDActivity {
             if (audioManager == null) {
                 audioManager = ((AudioManager) getSystemService(Context.AUDIO_SERVICE));
             }
-            audioManager.abandonAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-                @Override
-                public void onAudioFocusChange(int i) {
-                }
-            });
+            audioManager.abandonAudioFocus(focusChangeListener);
         }
         if (editor != null) {
             editor.onPause();
