@@ -69,7 +69,7 @@ class BaseEditSaveCallback implements FilterController.OriginalSaveCallback {
                 String filterName = task.activity.editor.getCurrentFilter();
                 AvatarLoader.applyFilter(bitmap, FilterManager.getInstance().getFilterParam(filterName));
                 small = AvatarLoader.saveBitmap(false, bitmap, 60, Bitmap.CompressFormat.JPEG, "tha");
-                bitmap.recycle();
+                if (bitmap != null) bitmap.recycle();
             }
             else {
                 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
@@ -78,7 +78,7 @@ class BaseEditSaveCallback implements FilterController.OriginalSaveCallback {
                 }
 
                 small = AvatarLoader.saveBitmap(false, bitmap, 60, Bitmap.CompressFormat.JPEG, "tha");
-                bitmap.recycle();
+                if (bitmap != null) bitmap.recycle();
             }
         }
 
