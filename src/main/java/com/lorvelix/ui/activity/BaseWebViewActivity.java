@@ -395,6 +395,10 @@ public abstract class BaseWebViewActivity extends QDActivity {
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
+                        String pageUrl = webView.getUrl();
+                        if (pageUrl == null || !WebUrlHandler.getInstance().matches(Uri.parse(pageUrl))) {
+                            return;
+                        }
                         webView.loadUrl(jsCall);
                     }
                 });
