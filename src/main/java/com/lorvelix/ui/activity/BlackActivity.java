@@ -163,13 +163,12 @@ public class BlackActivity extends QDActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Code 0 is a single image path. It is added only while fewer than 8 are held, so this
-            // path caps the list at 8. When data is null, the previous lastImagePath is what gets
-            // checked.
+            // path caps the list at 8. When data is null, nothing is added.
             case 0:
                 if (data != null) {
                     this.lastImagePath = data.getStringExtra("path");
                 }
-                if (imagePaths.size() < 8 && !TextUtils.isEmpty(lastImagePath)) {
+                if (data != null && imagePaths.size() < 8 && !TextUtils.isEmpty(lastImagePath)) {
                     imagePaths.add(lastImagePath);
                     imageAdapter.refresh_images(imagePaths);
                     imageGrid.invalidate();
