@@ -18,9 +18,9 @@ class CutVideoSecondStageListener implements org.wysaid.f.a_2.a_3 {
     @Override
     public void onCompletion(int errorCode) {
         if (errorCode >= 0) {
-            // deleteOnExit keeps both intermediate files on disk until the VM exits.
-            new File(parent.srcPath).deleteOnExit();
-            new File(parent.dstPath).deleteOnExit();
+            // Both intermediate files are deleted once the final video is written.
+            new File(parent.srcPath).delete();
+            new File(parent.dstPath).delete();
             // The thumbnail comes from tmpPath, which holds the final video.
             String outPath = ImageUtils.createVideoThumbnail(parent.tmpPath, 90);
             VideoInfo info = new VideoInfo();
