@@ -107,21 +107,29 @@ class DraftSaveCallback implements FilterController.OriginalSaveCallback {
             } else {
                 if (!TextUtils.isEmpty(task.activity.processor.getCurrentFilter())) {
                     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(content, 2);
-                    // The paster overlay is drawn onto the video thumbnail before any filter, so
-                    // the filter also covers the stickers.
-                    if (task.activity.pasterLayer != null && task.activity.pasterLayer.getOverlay() != null) {
-                        AvatarLoader.showBitmap(bitmap, task.activity.pasterLayer.getOverlay());
+                    if (bitmap == null) {
+                        path = null;
+                    } else {
+                        // The paster overlay is drawn onto the video thumbnail before any filter, so
+                        // the filter also covers the stickers.
+                        if (task.activity.pasterLayer != null && task.activity.pasterLayer.getOverlay() != null) {
+                            AvatarLoader.showBitmap(bitmap, task.activity.pasterLayer.getOverlay());
+                        }
+                        AvatarLoader.applyFilter(bitmap, FilterManager.getInstance().getFilterParam(task.activity.processor.getCurrentFilter()));
+                        path = AvatarLoader.saveBitmap(false, bitmap, 60, Bitmap.CompressFormat.JPEG, "tha");
+                        bitmap.recycle();
                     }
-                    AvatarLoader.applyFilter(bitmap, FilterManager.getInstance().getFilterParam(task.activity.processor.getCurrentFilter()));
-                    path = AvatarLoader.saveBitmap(false, bitmap, 60, Bitmap.CompressFormat.JPEG, "tha");
-                    bitmap.recycle();
                 } else {
                     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(content, 2);
-                    if (task.activity.pasterLayer != null && task.activity.pasterLayer.getOverlay() != null) {
-                        AvatarLoader.showBitmap(bitmap, task.activity.pasterLayer.getOverlay());
+                    if (bitmap == null) {
+                        path = null;
+                    } else {
+                        if (task.activity.pasterLayer != null && task.activity.pasterLayer.getOverlay() != null) {
+                            AvatarLoader.showBitmap(bitmap, task.activity.pasterLayer.getOverlay());
+                        }
+                        path = AvatarLoader.saveBitmap(false, bitmap, 60, Bitmap.CompressFormat.JPEG, "tha");
+                        bitmap.recycle();
                     }
-                    path = AvatarLoader.saveBitmap(false, bitmap, 60, Bitmap.CompressFormat.JPEG, "tha");
-                    bitmap.recycle();
                 }
             }
 
