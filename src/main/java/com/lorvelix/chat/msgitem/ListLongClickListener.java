@@ -15,7 +15,6 @@ class ListLongClickListener implements View.OnLongClickListener {
         // The view's tag must hold the gif path as a String, or the cast throws.
         String path = (String) v.getTag();
         holder.host.showGifMenu(holder.msg, path,  holder.position);
-        // Returns false, so the long press is not consumed.
-        return false;
+        return true;
     }
 }
