@@ -14,8 +14,6 @@ class MessageLongClickListener implements View.OnLongClickListener {
         // The view tag must be a String or null, or this cast throws.
         String menu = (String) v.getTag();
         ChatAdapter.onMessageLongClick(holder.adapter, holder.msg, menu);
-        // Returning false leaves the long press unconsumed, so the view may also deliver its
-        // normal click on release.
-        return false;
+        return true;
     }
 }
