@@ -21,8 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Toggles playback of one voice message. The first time a one-to-one or drift message is played,
- * it is marked status 4 and a receipt is sent.
+ * Toggles playback of one voice message. The first time a received one-to-one or drift message is
+ * played, it is marked status 4 and a receipt is sent.
  */
 class MsgClickListener implements View.OnClickListener {
     final AudioMsgHolder2 adapter;
@@ -46,8 +46,8 @@ class MsgClickListener implements View.OnClickListener {
             // VoicePlayDoneListener resets the button and animation when this file finishes.
             AudioUtil.getInstance().playFile(itemHolder.path, new VoicePlayDoneListener(this));
 
-            // Group and other message types change no status and send no receipt here.
-            if(msg instanceof QdOneMsg){
+            // Own, group and other messages change no status and send no receipt here.
+            if(msg.direct != 0 && msg instanceof QdOneMsg){
                 // stat is set before the receipt goes out, so a replay of the same message sends
                 // no second receipt.
                 if(msg.stat != 4){
@@ -62,7 +62,7 @@ class MsgClickListener implements View.OnClickListener {
                     receiptMsg._msgtype = chatMessage.msgtype;
                     MessageManager.getInstance().sendReceipt(receiptMsg);
                 }
-            }else if(msg instanceof DriftMessage){
+            }else if(msg.direct != 0 && msg instanceof DriftMessage){
                 if(msg.stat != 4){
                     msg.stat = 4;
                     DriftMsgDAO.updateMsgStatus(msg.rowid, 4, 0L);
