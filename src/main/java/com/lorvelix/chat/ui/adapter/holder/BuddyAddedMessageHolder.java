@@ -35,8 +35,8 @@ public class BuddyAddedMessageHolder extends BaseMessageHolder {
 
     MessageAdapterBase listener;
     /**
-     * BuddyAddedCallback reads these fields when the request completes, so they hold whatever was
-     * bound last at that moment.
+     * BuddyAddedCallback takes msg when the add-back is tapped, and reads listener when the request
+     * completes.
      */
     QdBaseMsg msg;
 
