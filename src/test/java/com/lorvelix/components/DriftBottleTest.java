@@ -29,6 +29,7 @@ import com.lorvelix.components.drift.ui.v2.view.BottleResultView;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.ui.activity.CameraTabSendTest;
+import com.lorvelix.utils.FileUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -127,6 +128,16 @@ public class DriftBottleTest {
         }
         assertTrue(CameraTabSendTest.shown(play));
         assertTrue(CameraTabSendTest.shown(((View) play.getParent()).findViewById(R.id.message_image)));
+        // a gif the bar's camera hands back goes out, and its row shows it at the end of the talk
+        File gif = new File(FileUtils.getImageDir(), "drift11.gif");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "gif", gif);
+        whole.findViewById(R.id.image_img).performClick();
+        shadowOf(whole).receiveResult(shadowOf(whole).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data_path", gif.getPath()).putExtra("data_type", (byte) 2));
+        CameraTabSendTest.layOut(whole);
+        View last = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals(rows.getCount() - 1, rows.getPositionForView(last));
+        assertTrue(CameraTabSendTest.shown(last.findViewById(R.id.message_image)));
     }
 
     /** Sends text from the reply chat with the keyboard's send key, once it has its talk. */
