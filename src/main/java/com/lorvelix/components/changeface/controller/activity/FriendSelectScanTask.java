@@ -38,6 +38,7 @@ class FriendSelectScanTask extends FriendSelectActivity.TaskRunnable {
                     + MediaStore.Images.Media.MIME_TYPE + "=? or "
                     + MediaStore.Images.Media.MIME_TYPE + "=?", new String[]{"image/jpeg", "image/png", "image/jpg"}, MediaStore.Images.Media.DATE_TAKEN + " desc");
         } catch (Exception e) {
+            e.printStackTrace();
         }
         HashMap<Integer,AlbumThumb> thumbnail = activity.getThumbnail();
         // A failed query leaves cursor null, so the loop is skipped and the load is still marked
