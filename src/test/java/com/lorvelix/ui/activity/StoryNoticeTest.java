@@ -1,6 +1,7 @@
 package com.lorvelix.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.ListAdapter;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -64,6 +66,32 @@ public class StoryNoticeTest extends StoryTestBase {
         SimpleDateFormat day = new SimpleDateFormat("MM-dd HH:mm");
         assertEquals(day.format(new Date((now - 5 * 24 * 3600) * 1000)), shownTime(list, id, "seen it"));
         assertEquals(day.format(new Date((now - 4 * 24 * 3600) * 1000)), shownTime(list, id, "seen it again"));
+        // a new comment comes unread: it shows alone, and the footer brings back the read ones
+        View again = viewer.comments(viewer.openFromFeed(id));
+        ((android.widget.EditText) again.findViewById(R.id.input_edit)).setText("seen it once more");
+        again.findViewById(R.id.btn_send).performClick();
+        await(() -> StoryViewerTest.rows((ListView) again.findViewById(R.id.story_comment_list)) == 3);
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login(a.jid, "p");
+        await(() -> StoryMsgEngine.getInstance().getUnReadNotifyMsgCount() > 0);
+        ListView later = (ListView) Robolectric.buildActivity(StoryNotifyActivity.class).setup().get().findViewById(R.id.lv);
+        await(() -> shownTime(later, id, "seen it once more") != null);
+        assertNull(shownTime(later, id, "seen it"));
+        assertEquals(1, later.getFooterViewsCount());
+        int footer = later.getAdapter().getCount() - 1;
+        later.performItemClick(later.getAdapter().getView(footer, null, later), footer, footer);
+        await(() -> shownTime(later, id, "seen it") != null && shownTime(later, id, "seen it again") != null);
+    }
+
+    @Test
+    public void aLongPressOnTheEmptyNoticesOpensNothing() throws Exception {
+        login(a);
+        StoryNotifyActivity notices = Robolectric.buildActivity(StoryNotifyActivity.class).setup().get();
+        ListView list = (ListView) notices.findViewById(R.id.lv);
+        await(() -> list.getAdapter().getCount() == 1);
+        // the one row is the empty view
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** The time shown on the notice row of the comment words on the story, or null without one. */
