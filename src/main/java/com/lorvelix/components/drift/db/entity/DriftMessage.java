@@ -17,7 +17,7 @@ public class DriftMessage extends QdBaseMsg implements INotifyMsg {
      * This field has no column annotation and is not stored. It is a weak reference, so the cached
      * avatar bitmap can be reclaimed under memory pressure.
      */
-    public WeakReference<Bitmap> mAvatarCache;
+    public transient WeakReference<Bitmap> mAvatarCache;
     
     
     // begin table columns
