@@ -65,13 +65,13 @@ public abstract class BaseMsgViewHolder extends AbsBaseViewHolder<DriftMessage> 
         // msg_box_type 1 is the current user's own message, so the avatar is tagged with the
         // current user's jid. Otherwise it is tagged with the sender's jid.
         if (msg.msg_box_type == 1) {
-            avatar.setTag(CurrentUserHolder.getCurUserInfo().jid);
+            avatar.setTag(CurrentUserHolder.getCurUserInfo() == null ? null : CurrentUserHolder.getCurUserInfo().jid);
         } else {
             avatar.setTag(msg.msg_sender_jid);
         }
 
         if (msg.msg_box_type == 1) {
-            setAvatar(msg, CurrentUserHolder.getCurUserInfo().gender);
+            setAvatar(msg, CurrentUserHolder.getCurUserInfo() == null ? null : CurrentUserHolder.getCurUserInfo().gender);
         } else {
             setAvatar(msg, msg.msg_gender);
         }
