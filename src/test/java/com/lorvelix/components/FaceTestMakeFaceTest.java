@@ -74,6 +74,9 @@ public class FaceTestMakeFaceTest {
         JsonObject quiz = StubServer.get().components.madeFaces.get(jid);
         assertNotNull(quiz);
         assertEquals(4, quiz.getAsJsonArray("eye_data").size());
+        // the single brow and the single eye go with their own crop boxes
+        assertEquals(238, quiz.getAsJsonArray("eyebrow_1_data").get(0).getAsInt());
+        assertEquals(240, quiz.getAsJsonArray("eye_1_data").get(0).getAsInt());
         assertNotNull(quiz.get("wx_nickname"));
         FaceTestMakeFaceShareFragment share = fragment(activity, FaceTestMakeFaceShareFragment.class);
         share.getView().findViewById(R.id.makeface_titlebar_btn_back).performClick();
