@@ -134,7 +134,7 @@ public class LocationCache {
         new PlaceRequester().geocode(latitude, longitude, new DispatchListener(this, new ForwardCallback(this, new ResultCallback() {
             @Override
             public void onResp(Object result) {
-                JSONObject json = ((JSONObject) result).optJSONObject("result");
+                JSONObject json = result == null ? null : ((JSONObject) result).optJSONObject("result");
                 if (json != null) {
                     location = json.optString("formatted_address", location);
                     JSONObject address = json.optJSONObject("addressComponent");
