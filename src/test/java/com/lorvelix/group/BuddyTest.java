@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorvelix.db.bean.BlackUserInfo;
+import com.lorvelix.db.bean.HistorySearch;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.ContactPerson;
@@ -254,5 +255,21 @@ public class BuddyTest {
         input.setText(c);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(c, GroupTest.next(search, ProfileActivity.class).getStringExtra("jid"));
+        // ten more searches fill the history to eleven; the oldest, searched again, stays in it
+        for (int i = 10; i < 20; i++) {
+            String other = add("139100010" + i);
+            input.setText(other);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertEquals(other, GroupTest.next(search, ProfileActivity.class).getStringExtra("jid"));
+        }
+        input.setText(c);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(c, GroupTest.next(search, ProfileActivity.class).getStringExtra("jid"));
+        ListAdapter history = ((ListView) search.findViewById(R.id.listview)).getAdapter();
+        boolean kept = false;
+        for (int i = 0; i < history.getCount(); i++) {
+            kept |= c.equals(((HistorySearch) history.getItem(i)).content);
+        }
+        assertTrue(kept);
     }
 }
