@@ -11,6 +11,15 @@ import com.lorvelix.group.GroupEngine;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.ServerUrls;
 
+import android.graphics.Bitmap;
+
+import com.lorvelix.db.bean.UGCSender;
+import com.lorvelix.group.StoryShareTask;
+import com.lorvelix.message.model.content.GifCollectRequest;
+import com.lorvelix.utils.FileUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -48,5 +57,19 @@ public class GroupMessageFlowTest {
         TextMessageFlowTest.await(() -> !QdGroupMsgDAO.queryMsgList(gid, 0, 20).isEmpty()
                 && "hi group".equals(QdGroupMsgDAO.queryMsgList(gid, 0, 20).get(0).content));
         assertEquals(gid, QdGroupMsgDAO.queryMsgList(gid, 0, 20).get(0).gid);
+
+        // a sticker shared to the group (kept, not burnt) carries the url of the full sticker
+        File gif = new File(FileUtils.getImageDir(), "sticker21.gif");
+        try (FileOutputStream out = new FileOutputStream(gif)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, out);
+        }
+        UGCSender to = new UGCSender();
+        to.uid = String.valueOf(gid);
+        to.utype = 1;
+        StoryShareTask.getInstance().sendUGC(Arrays.asList(to), false, null, null, false, 0,
+                gif.getPath(), gif.getPath(), (byte) 2, true, null, null);
+        TextMessageFlowTest.await(() -> QdGroupMsgDAO.queryMsgList(gid, 0, 20).get(0).msgtype == 1019
+                && QdGroupMsgDAO.queryMsgList(gid, 0, 20).get(0).stat == 1);
+        assertEquals(gif.getPath(), GifCollectRequest.parse(QdGroupMsgDAO.queryMsgList(gid, 0, 20).get(0).content).url);
     }
 }
