@@ -18,7 +18,7 @@ public class GetBuddyListReq extends MsgReq {
     }
 
     public GetBuddyListReq(String serviceId) {
-        super(100009, null, null, null, serviceId);
+        super(100009, null, null, null, null, serviceId);
     }
 
     @Override
