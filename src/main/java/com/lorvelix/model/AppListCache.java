@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * "components_list_cache".
  */
 public class AppListCache {
-	private static AppListCache instance;
+	private static volatile AppListCache instance;
 
 	AppListResult cachedList;
 
