@@ -14,7 +14,7 @@ import java.util.Map;
  * == 1 picks the buddy cache.
  */
 public class UserInfoCache {
-    private static UserInfoCache instance;
+    private static volatile UserInfoCache instance;
 
     private LruCache<String, UserInfo> buddyCache ;
     private LruCache<String, UserInfo> strangerCache = new SizedUserInfoCache(this,1024 * 512);
