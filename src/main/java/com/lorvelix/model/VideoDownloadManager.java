@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * it finishes.
  */
 public class VideoDownloadManager {
-    private static VideoDownloadManager instance;
+    private static volatile VideoDownloadManager instance;
     ArrayList<String> downloadingUrls = new ArrayList<>();
 
     private VideoDownloadManager() {
