@@ -23,7 +23,7 @@ import java.util.Stack;
  */
 public class VideoEditFlowManager {
 
-    private static VideoEditFlowManager instance = null;
+    private static volatile VideoEditFlowManager instance = null;
     private Stack<Context> activityStack = null;
     private VideoGroup videoGroup = null;
     private String sourcePath;
