@@ -13,7 +13,7 @@ import org.json.JSONArray;
 
 public class MassMessageManager {
 
-    private static MassMessageManager instance;
+    private static volatile MassMessageManager instance;
 
     private MassMessageManager() {
 
