@@ -17,7 +17,7 @@ import java.util.Map;
  * or is not a buddy.
  */
 public class UnbuddyMailTracker {
-    private static UnbuddyMailTracker instance;
+    private static volatile UnbuddyMailTracker instance;
     private int count = 0;
     /**
      * Keys are mailbox ids and each value repeats its key, so the map acts as a set; count mirrors
