@@ -12,7 +12,7 @@ import com.baidu.music.manager.OAuthManager;
  */
 public class MusicSdkManager implements SDKInterface {
 
-    public static MusicSdkManager instance;
+    public static volatile MusicSdkManager instance;
     private Context context;
 
     /**
