@@ -16,7 +16,7 @@ import java.util.HashMap;
 @TargetApi(Build.VERSION_CODES.KITKAT)
 public class MusicSearchManager {
 
-    private static MusicSearchManager instance;
+    private static volatile MusicSearchManager instance;
     private Context context;
 
     private MusicSearchManager(Context context) {
