@@ -58,8 +58,8 @@ class StoryItemClickListener2 implements View.OnClickListener {
                 break;
             case R.id.ll_iplay_layout: {
                 StoryInfo storyInfo = (StoryInfo) v.getTag();
-                // The dialog is dismissed by FilterCallBack or MagicDetailCallBack, or right
-                // before a guest is sent to the camera.
+                // The dialog is dismissed by FilterCallBack or MagicDetailCallBack, right before
+                // a guest is sent to the camera, or at once for any other type.
                 if (holder.context instanceof MainActivity) {
                     ((MainActivity) holder.context).showProgressDialog("请稍候...");
                 }
@@ -81,6 +81,8 @@ class StoryItemClickListener2 implements View.OnClickListener {
                         FaceRequestData faceRequestData = new FaceRequestData();
                         faceRequestData.getFaceDetail((int) extId, new MagicDetailCallBack(this));
                     }
+                } else if (holder.context instanceof MainActivity) {
+                    ((MainActivity) holder.context).dismissProgressDialog();
                 }
                 break;
             }
