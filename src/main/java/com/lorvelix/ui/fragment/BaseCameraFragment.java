@@ -134,6 +134,7 @@ public abstract class BaseCameraFragment extends QDFragment {
     long maxDuration = 10 * 1000;   //最长录制时长 10s
 
     AudioManager audioManager;
+    final AudioManager.OnAudioFocusChangeListener audioFocusListener = new IgnoreAudioFocusListener(this);
     int puzzleMode;
     boolean puzzleFlipped;
     boolean inSection;
@@ -408,7 +409,7 @@ public abstract class BaseCameraFragment extends QDFragment {
         effectController.notifyFilterListChanged();
         waitingForResult = false;
         if (backMusicPlayer != null || puzzleMusicPlayer != null) {
-            audioManager.requestAudioFocus(new IgnoreAudioFocusListener(this), AudioManager.STREAM_MUSIC,
+            audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN);
         }
         if (CurrentUserHolder.isGuest() || !(UGCDraftDAO.hasDraft() && (backMusicPlayer == null && storyInfo == null))) {
