@@ -16,7 +16,7 @@ class OnPauseTask extends BackgroundTask {
     protected void run() {
         // Audio focus is given up and music paused only while the track is playing.
         if (cameraFragment.backMusicPlayer != null && cameraFragment.backMusicPlayer.isPlaying()) {
-            cameraFragment.audioManager.abandonAudioFocus(new AudioFocusLogger(this));
+            cameraFragment.audioManager.abandonAudioFocus(cameraFragment.audioFocusListener);
             if (cameraFragment.backMusicPlayer != null) {
                 cameraFragment.backMusicPlayer.pause();
             }
