@@ -65,5 +65,8 @@ public class CutVideoTest {
         assertEquals(1, clips.size());
         assertTrue(new File(clips.get(0).path).exists());
         assertEquals(1, VideoGroupDAO.getVideoGroupByRid(group.rowid).count);
+        // the intermediate cut and audio files are gone once the clip is stored
+        assertFalse(new File(FileUtils.getVideoDir() + activity.fileName + "_pre.dat").exists());
+        assertFalse(new File(FileUtils.getCacheDir("a") + activity.fileName + ".dat").exists());
     }
 }
