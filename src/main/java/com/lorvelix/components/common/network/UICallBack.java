@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.lorvelix.ui.tools.UiThreadHelper;
 
 public abstract class UICallBack<SResult> implements NetCallback<SResult, String> {
-    private static Handler sHandler;
+    private static volatile Handler sHandler;
     private static Thread mUIThread;
 
     public UICallBack() {
