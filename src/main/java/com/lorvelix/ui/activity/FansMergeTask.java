@@ -6,6 +6,7 @@ import com.lorvelix.network.http.data.result.FansResult.FansInfo;
 import com.lorvelix.task.BackgroundTask;
 
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -36,9 +37,10 @@ class FansMergeTask extends BackgroundTask {
             for (FansInfo info : list) {
                 // Old entries with the same jid as a new one are removed, so the new copy replaces
                 // them.
-                for (FansInfo item : activity.fansResult.fans_list) {
+                for (Iterator<FansInfo> it = activity.fansResult.fans_list.iterator(); it.hasNext();) {
+                    FansInfo item = it.next();
                     if (info.jid.equals(item.jid)) {
-                        activity.fansResult.fans_list.remove(item);
+                        it.remove();
                     }
                 }
             }
