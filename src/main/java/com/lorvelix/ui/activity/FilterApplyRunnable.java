@@ -39,11 +39,11 @@ class FilterApplyRunnable implements Runnable {
                 if(this.activity.mediaPlayer != null) {
                     proc.b(this.activity.getContext(), null);
                 } else if(proc.f() != null && proc.f().size() > 0) {
-                    // A negative index passes null; index 0, or one past the list end, calls
+                    // A negative index passes null; an index at or past the list end calls
                     // nothing yet still counts as a filter.
                     if(this.filterIndex < 0) {
                         proc.b(this.activity.getContext(), null);
-                    } else if(this.filterIndex > 0 && proc.f().size() > this.filterIndex) {
+                    } else if(this.filterIndex >= 0 && proc.f().size() > this.filterIndex) {
                         proc.b(this.activity.getContext(), ((org.wysaid.m.ap.a_2) proc.f().get(this.filterIndex)).b);
                     }
                     hasFilter = true;
