@@ -86,6 +86,7 @@ public class FunnyCreateEditActivity extends QDActivity implements FunnyActionCa
     @Override
     public void onFailure(int type, Object error) {
         Logger.debug(TAG, "onError");
+        showToast("再试一次");
     }
 
     @Override
