@@ -87,6 +87,7 @@ public class GifSearchResultActivity extends QDActivity {
 
             @Override
             public void onError(Object response) {
+                showToast("收藏失败");
             }
 
             @Override
@@ -105,6 +106,7 @@ public class GifSearchResultActivity extends QDActivity {
 
             @Override
             public void onError(Object response) {
+                showToast("删除失败");
             }
 
             @Override
