@@ -17,7 +17,7 @@ class GroupJoinCallback implements ResultCallback {
     @Override
     public void onResp(Object result) {
         final GroupJoinResp resp = (GroupJoinResp)result;
-        // Only a positive gid opens the group chat; zero or a negative gid is ignored here.
+        // Only a positive gid opens the group chat; zero or a negative gid only closes the progress dialog.
         if (resp.gid > 0) {
             final Intent intent = new Intent(activity, GroupMessageActivity.class);
             intent.putExtra("gid", resp.gid);
@@ -26,6 +26,8 @@ class GroupJoinCallback implements ResultCallback {
             // overridePendingTransition must directly follow finish for this slide animation to
             // apply.
             activity.overridePendingTransition(R.anim.ani_right_in, R.anim.ani_left_out);
+            activity.dismissProgressDialog();
+        } else {
             activity.dismissProgressDialog();
         }
     }
