@@ -314,7 +314,7 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
             if (imm.isActive()) {
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             }
-            if (!submitted) {
+            if (!submitted && !TextUtils.isEmpty(description)) {
                 submitComment();
                 submitted = true;
             }
