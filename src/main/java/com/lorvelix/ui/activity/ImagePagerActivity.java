@@ -208,9 +208,11 @@ public class ImagePagerActivity extends QDActivity {
             return;
         }
         File out = new File(FileUtils.getPhotoDir(), System.currentTimeMillis() + ".jpg");
+        InputStream in = null;
+        OutputStream os = null;
         try {
-            InputStream in = new FileInputStream(path);
-            OutputStream os = new FileOutputStream(out);
+            in = new FileInputStream(path);
+            os = new FileOutputStream(out);
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) > 0) {
@@ -222,6 +224,15 @@ public class ImagePagerActivity extends QDActivity {
         } catch (Exception e) {
             Logger.e(TAG, "save failed " + e);
             showToast(R.string.error_default);
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (os != null) os.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -239,8 +250,16 @@ public class ImagePagerActivity extends QDActivity {
     void handleQrcode(boolean join, String text) {
         String[] parts = text.split("\\|");
         if (join && parts.length == 3) {
+            long gid;
+            try {
+                gid = Long.parseLong(parts[2]);
+            } catch (NumberFormatException e) {
+                Logger.e(TAG, "bad qrcode " + e);
+                showToast(R.string.error_default);
+                return;
+            }
             showProgressDialog(R.string.submit_loading);
-            GroupEngine.getInstance().joinGroup(parts[0], parts[1], Long.parseLong(parts[2]), new GroupJoinRespListener(this));
+            GroupEngine.getInstance().joinGroup(parts[0], parts[1], gid, new GroupJoinRespListener(this));
         }
     }
 
