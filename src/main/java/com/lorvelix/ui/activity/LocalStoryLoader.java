@@ -22,6 +22,9 @@ class LocalStoryLoader extends BackgroundTask {
     @Override
     protected void run() {
         if (activity.userInfo == null || activity.userInfo.userInfo == null) {
+            if (activity.userInfo != null && activity.userInfo.unreadStoryList != null) {
+                stories.addAll(activity.userInfo.unreadStoryList);
+            }
             return;
         }
         String jid = activity.userInfo.userInfo.jid;
