@@ -29,7 +29,7 @@ class LogoutRunnable implements Runnable {
         Toast.makeText(callback.activity, R.string.logout_suc, Toast.LENGTH_SHORT).show();
         Intent gotoIntent = new Intent(callback.activity, NewLoginActivity.class);
         gotoIntent.putExtra("type_out", 0);
-        gotoIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        gotoIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         callback.activity.startActivity(gotoIntent);
         callback.activity.finish();
         // pinHandler is notified only after finish() has been called on this activity.
