@@ -171,6 +171,9 @@ public class MVVideoListActivity extends QDActivity implements MVVideoView, Adap
 
     @Override
     protected void onDestroy() {
+        if (menuDialog != null && menuDialog.isShowing()) {
+            menuDialog.dismiss();
+        }
         VideoEditFlowManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
