@@ -11,6 +11,8 @@ class MusicPrepareTask extends BackgroundTask {
 
     final MVCameraActivity activity;
 
+    private boolean prepared;
+
     MusicPrepareTask(MVCameraActivity activity) {
         this.activity = activity;
     }
@@ -18,21 +20,25 @@ class MusicPrepareTask extends BackgroundTask {
     @Override
     protected void run() {
         // A new player replaces any earlier one on the activity. prepare blocks, so this must stay
-        // off the UI thread; errors are only printed.
+        // off the UI thread; on an error the player is released and the preparation reported as
+        // failed.
         activity.mediaPlayer = new MediaPlayer();
 
         try {
             activity.mediaPlayer.setDataSource(activity.musicPath);
             activity.mediaPlayer.setOnPreparedListener(new MusicPreparedListener2(this));
             activity.mediaPlayer.prepare();
+            prepared = true;
         } catch (Exception e) {
             e.printStackTrace();
+            activity.mediaPlayer.release();
+            activity.mediaPlayer = null;
         }
 
     }
 
     @Override
     protected void onPostRun() {
-        activity.onMusicPrepared(true);
+        activity.onMusicPrepared(prepared);
     }
 }
