@@ -67,7 +67,7 @@ class MyDiamondsHandler extends Handler {
                 // list was shown.
                 Products repProducts = this.activity.paymentRes.getProducts().get(this.activity.selectedPosition);
                 String pid = new String(repProducts.getPid());
-                String desc = String.valueOf(repProducts.getP_desc());
+                String desc = repProducts.getP_desc() == null ? null : String.valueOf(repProducts.getP_desc());
                 if (desc == null || desc.length() <= 0) {
                     desc = "对不起，没有描述";
                 }
