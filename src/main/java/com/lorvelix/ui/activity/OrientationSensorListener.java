@@ -46,8 +46,11 @@ class OrientationSensorListener implements SensorEventListener {
         }
         int displayOritation = activity.getWindowManager().getDefaultDisplay().getRotation();
         // Display rotation (0–3 quarter turns) is subtracted to make the angle relative to the
-        // screen. Rotation 1 takes off π/2, and negative results fall into UP.
+        // screen. Rotation 1 takes off π/2, and negative results wrap back into 0..2π.
         rad -= displayOritation * Math.PI / 2;
+        if (rad < 0) {
+            rad += 2 * Math.PI;
+        }
         // Quarter-circle sectors centred on 0, π/2, π and 3π/2 give UP, RIGHT, DOWN and LEFT.
         // Anything above 7π/4 wraps to UP.
         if ((rad <= Math.PI / 4) || (rad > 7 * Math.PI / 4)) {
