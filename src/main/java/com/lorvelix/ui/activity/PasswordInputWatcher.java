@@ -17,6 +17,7 @@ class PasswordInputWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         this.activity.pwdTipView.setVisibility(0);
+        this.activity.pwdOkView.setVisibility(8);
         // Focus is pulled to the password field only on the first edit.
         if (!this.activity.pwdEdited) {
             this.activity.pwdEdited = true;
