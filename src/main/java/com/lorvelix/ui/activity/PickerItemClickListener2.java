@@ -33,7 +33,7 @@ class PickerItemClickListener2 implements AdapterView.OnItemClickListener {
         } else if (activity.pickMode == 13) {
             // Mode 13 adds the path to the Intent passed as the "pending" extra and starts it,
             // without finishing the picker.
-            Intent data = (Intent) activity.getIntent().getSerializableExtra(
+            Intent data = (Intent) activity.getIntent().getParcelableExtra(
                     "pending");
             data.putExtra("path", album.path);
             activity.startActivity(data);
