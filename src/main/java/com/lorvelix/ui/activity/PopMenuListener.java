@@ -36,9 +36,8 @@ class PopMenuListener implements AdapterView.OnItemClickListener {
             return;
         }
         File out = new File(FileUtils.getPhotoDir(), System.currentTimeMillis() + ".jpg");
-        try {
-            InputStream in = new FileInputStream(path);
-            OutputStream os = new FileOutputStream(out);
+        try (InputStream in = new FileInputStream(path);
+             OutputStream os = new FileOutputStream(out)) {
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) > 0) {
