@@ -97,7 +97,7 @@ class PublishResultCallback extends UGCEditActivity.ScreenshotCallback {
             }
         } else {
             // An empty id means the screenshot failed, and the activity stays open.
-            Toast.makeText(activity.getContext(), "生成截图失败", 4000).show();
+            Toast.makeText(activity.getContext(), "生成截图失败", Toast.LENGTH_LONG).show();
         }
     }
 
