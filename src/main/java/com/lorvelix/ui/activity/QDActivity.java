@@ -71,6 +71,10 @@ public class QDActivity extends FragmentActivity {
         handlers.moneyHandler.unRegisterObserver(mHandler);
         handlers.roomNoticeHandler.unRegisterObserver(mHandler);
         dismissProgressDialog();
+        dismissKickoutDialog();
+        if (mBanDialog != null && mBanDialog.isShowing()) {
+            mBanDialog.dismiss();
+        }
         super.onDestroy();
     }
 
