@@ -87,6 +87,7 @@ public class QDWebIntraActivity extends Activity {
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new IntraWebViewClient());
+        webView.setWebChromeClient(chromeClient);
     }
 
     private void requestToken() {
@@ -130,7 +131,8 @@ public class QDWebIntraActivity extends Activity {
 
         @Override
         public void onFailure(Throwable throwable, int errorNo, String strMsg) {
-
+            Logger.d(TAG, "token request failed >>> " + errorNo + " " + strMsg);
+            goBack();
         }
     }
 
@@ -160,6 +162,8 @@ public class QDWebIntraActivity extends Activity {
             intent.putExtra("intra_code", code);
             setResult(Activity.RESULT_OK, intent);
             finish();
+        } else {
+            goBack();
         }
     }
 
