@@ -59,7 +59,7 @@ public class QDWebViewActivity extends QDActivity {
     }
 
     private void callWebJs(String jsonUrl) {
-        String callStr = "javascript:appCallWebJS('20000006','" + jsonUrl + "')";
+        String callStr = "javascript:appCallWebJS('20000006'," + JSONObject.quote(jsonUrl) + ")";
         Logger.d(TAG, "callWebJS : " + callStr);
         webView.loadUrl(callStr);
     }
@@ -218,7 +218,7 @@ public class QDWebViewActivity extends QDActivity {
             super.onProgressChanged(view, newProgress);
             String url = view.getUrl();
             Logger.i(TAG, "onProgressChanged: " + url + " newProgress: " + newProgress);
-            if (!url.startsWith("file://")) {
+            if (url == null || !url.startsWith("file://")) {
                 loadingBar.setProgress(newProgress);
                 if (newProgress == 100) {
                     loadingBar.setVisibility(View.GONE);
@@ -411,6 +411,7 @@ public class QDWebViewActivity extends QDActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            trustedPage = url != null && WebUrlHandler.getInstance().matches(Uri.parse(url));
         }
 
         @Override
@@ -519,10 +520,14 @@ public class QDWebViewActivity extends QDActivity {
     }
 
     private JavaMethods jsBridge = new JavaMethods();
+    private volatile boolean trustedPage;
 
     public class JavaMethods {
         @JavascriptInterface
         public void selectPic(String targetId, String verifiedJid) {
+            if (!trustedPage) {
+                return;
+            }
 			try {
 				QDWebViewActivity.this.targetId =  Integer.parseInt(targetId);
 				QDWebViewActivity.this.verifiedJid =  Integer.parseInt(verifiedJid);
@@ -595,6 +600,9 @@ public class QDWebViewActivity extends QDActivity {
     protected void onDestroy() {
         H5MsgEngine.getInstance().unRegisterObserver(observer);
         H5MsgEngine.getInstance().unRegisterObserver(h5MsgHandler);
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
