@@ -87,7 +87,11 @@ public class RegAstroActivity extends QDActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
-        if (exitDialog != null) exitDialog = null;
+        if (exitDialog != null) {
+            exitDialog.dismiss();
+            exitDialog = null;
+        }
+        if (errorDialog != null) errorDialog.dismiss();
         super.onDestroy();
     }
 
