@@ -341,11 +341,12 @@ public class RegMobileActivity extends QDActivity implements View.OnClickListene
      * 重新获取验证码
      */
     private void onResendClick() {
-        // Resend works only once: smsRequested stays true afterwards, so later taps do nothing
-        // here.
+        // Resend works only once: after a request goes out smsRequested stays true, so later taps
+        // do nothing here.
         if (!smsRequested) {
+            boolean available = NetworkState.getInstance().isNetworkAvailable();
             submitMobile(fullMobile, "sms_down");
-            smsRequested = true;
+            smsRequested = available;
         }
     }
     /**
