@@ -2,6 +2,7 @@ package com.lorvelix.ui.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -131,7 +132,11 @@ public class RegValidateCodeActivity extends QDActivity implements View.OnClickL
         submitButton.setEnabled(true);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("smsto:" + smsUp));
         intent.putExtra("sms_body", smsVoucher);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No messaging app: the hint text already shows the voucher and number.
+        }
     }
 
     void showError(String msg) {
