@@ -20,12 +20,14 @@ class RelatednessRespListener implements ResultCallback {
             qd_user_relatedness rel = gurr.rels.get(0);
             Logger.d(this.activity.TAG, ">>>>>>" + gurr.contact_total);
             this.activity.runOnUiThread(new RelatednessUpdater(this, rel));
+        } else {
+            this.activity.dismissProgressDialog();
         }
     }
 
     @Override // com.lorvelix.callback.ResultCallback
     public void onError(Object error) {
-        // Error and cancel dismiss the progress dialog here; onResp does not dismiss it itself.
+        // Error and cancel dismiss the progress dialog here; onResp dismisses it itself only for an empty list.
         this.activity.dismissProgressDialog();
     }
 
