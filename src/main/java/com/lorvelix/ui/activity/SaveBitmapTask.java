@@ -19,6 +19,7 @@ class SaveBitmapTask extends BackgroundTask {
     final UGCSelectActivity activity;
     final Bitmap bitmap;
     final String fileName;
+    private volatile boolean saved;
 
     SaveBitmapTask(UGCSelectActivity a, String fn, Bitmap bmp) {
         this.activity = a;
@@ -35,8 +36,12 @@ class SaveBitmapTask extends BackgroundTask {
             // Quality 100 JPEG is encoded fully in memory and then written in one call.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] data = baos.toByteArray();
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
+            saved = true;
         } catch (FileNotFoundException ex) {
             Logger.debug(TAG, "File not found: " + ex.getMessage());
         } catch (IOException ex) {
@@ -51,9 +56,9 @@ class SaveBitmapTask extends BackgroundTask {
             activity.dismissProgressDialog();
             Intent i = new Intent();
             i.putExtra("path", FileUtils.getImageDir() + fileName);
-            // Only request type 13 returns the path and finishes. Other types just dismiss the
-            // dialog.
-            if (activity.mode == 13) {
+            // Only request type 13 returns the path and finishes, once the file was saved. Other
+            // cases just dismiss the dialog.
+            if (activity.mode == 13 && saved) {
                 activity.setResult(13, i);
                 activity.finish();
             }
