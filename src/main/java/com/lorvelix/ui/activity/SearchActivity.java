@@ -140,6 +140,7 @@ public class SearchActivity extends QDActivity implements TextWatcher, View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        executor.shutdownNow();
         handler = null;
     }
 }
