@@ -23,7 +23,7 @@ class SendStoryItemClickListener implements AdapterView.OnItemClickListener {
         }
         else if (adapter.selectedPosition == n) {
             adapter.selectedPosition = -1;
-            activity.selectedChannel = channelType;
+            activity.selectedChannel = null;
             adapter.notifyDataSetChanged();
         }
         else {
