@@ -325,8 +325,8 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
     }
 
     /**
-     * User entries appear only if the local record says they are a buddy; group entries are always
-     * shown.
+     * User entries appear only if the local record says they are a buddy; group entries only if the
+     * group is still known.
      */
     private void showRecentContacts(List<UGCRecentContact> list, LinearLayout headerRecentLayout) {
         //过滤最近联系人列表, 自定义头像界面
@@ -346,6 +346,9 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
                     ImageLoader2.displayAvatar(avatar, null, info.avatar);
                 } else {
                     GroupInfo groupInfo = ContactManager.getInstance().getGroupInfo(Long.parseLong(list.get(i).id), true);
+                    if (groupInfo == null) {
+                        continue;
+                    }
                     try {
                         JSONArray array = new JSONArray(groupInfo.member);
                         for (int j = 0; j < array.length(); j++) {
@@ -613,6 +616,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
 
     @Override
     protected void onDestroy() {
+        executor.shutdownNow();
         super.onDestroy();
     }
 
