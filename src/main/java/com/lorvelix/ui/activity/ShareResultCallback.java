@@ -34,6 +34,6 @@ class ShareResultCallback implements FilterController.ResultCallback {
     public void onError(String name) {
         parent.activity.dismissProgressDialog();
         // The error name is not shown; the user only sees a retry prompt.
-        Toast.makeText(parent.activity.getContext(), "请重试", 3000).show();
+        Toast.makeText(parent.activity.getContext(), "请重试", Toast.LENGTH_LONG).show();
     }
 }
