@@ -16,6 +16,6 @@ class ShowToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(callback.task.activity.getContext(), message, 4000).show();
+        Toast.makeText(callback.task.activity.getContext(), message, Toast.LENGTH_LONG).show();
     }
 }
