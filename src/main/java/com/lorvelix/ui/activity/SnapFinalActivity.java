@@ -641,28 +641,29 @@ public class SnapFinalActivity extends SnapBaseActivity implements
 		}
 
 		protected Object loadMessages(String... params) {
-			// Runs on a background thread and replaces the shared list; the index is reset only
-			// afterwards, on the main thread.
+			// Runs on a background thread and builds a new list; the shared list and the index are
+			// replaced only afterwards, on the main thread.
+			List<QdBaseMsg> loadedMessages = new ArrayList<QdBaseMsg>();
 			if (snapType == 1)  {
 				// group snap
 				List<QdGroupMsg> raws = QdGroupMsgDAO.queryLoadedMsg(Long.parseLong(snapId));
-				messages.clear();
 				// Reversed so playback runs in the opposite order to what queryLoadedMsg returns.
 				Collections.reverse(raws);
-				messages.addAll(raws);
+				loadedMessages.addAll(raws);
 			} else {
 				List<QdOneMsg> raws = QdOneMsgDAO.queryLoadedMsg(snapId);
-				messages.clear();
 				Collections.reverse(raws);
-				messages.addAll(raws);
+				loadedMessages.addAll(raws);
 			}
 
-			return null;
+			return loadedMessages;
 		}
 
+		@SuppressWarnings("unchecked")
 		@Override
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
+			messages = (List<QdBaseMsg>) result;
 			messageIndex = 0;
 			if (messages.size() > 0 && messageIndex < messages.size()) {
 				preparePlay(messages.get(messageIndex));
