@@ -56,7 +56,7 @@ class SnapFinalHandler extends Handler {
                     i = 10000024;
                 } else if (activity.currentMsg.msgtype == 10000027) {
                     i = 10000028;
-                } else if (activity.currentMsg.msgtype == 10000025) {
+                } else if (activity.currentMsg.msgtype == 10000022) {
                     i = 10000025;
                 } else {
                     i = 0;
