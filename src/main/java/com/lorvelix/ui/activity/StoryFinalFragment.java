@@ -1053,7 +1053,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             // Videos go through the pager activity's proxy cache. A fully cached file is recorded
             // at once, and playback starts from the proxy URL so it can stream while downloading.
             VideoCacheServer proxyCache = ((StoryFinalPagerActivity) getActivity()).getProxyServer();
-            if (proxyCache != null) {
+            if (proxyCache != null && story.res != null) {
                 String url = story.res;
                 // Relative resource names are turned into full URLs before the cache lookup.
                 if (!url.startsWith("http")) {
@@ -1854,7 +1854,6 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             videoPlayer.setBufferingListener(new StoryFinalPlayStateListener(this));
             videoPlayer.setAutoPlay(true);
             videoPlayer.setVideoUri(url);
-            videoPlayer.release();
         } catch (Exception e) {
             next();
         }
@@ -1872,7 +1871,6 @@ public class StoryFinalFragment extends SnapBaseFragment implements
             videoPlayer = new StoryVideoController(videoContainer, isSingleLoop() || isShareMode(), localVideoCallback);
             videoPlayer.setAutoPlay(true);
             videoPlayer.setVideoUri(exists);
-            videoPlayer.release();
         } catch (Exception e) {
             next();
         }
@@ -2599,8 +2597,12 @@ public class StoryFinalFragment extends SnapBaseFragment implements
                     dest.createNewFile();
 
                     FileOutputStream out = new FileOutputStream(dest);
-                    // The GIF's current frame is saved as JPEG at quality 60.
-                    gifFromPath.getCurrentFrame().compress(Bitmap.CompressFormat.JPEG, 60, out);
+                    try {
+                        // The GIF's current frame is saved as JPEG at quality 60.
+                        gifFromPath.getCurrentFrame().compress(Bitmap.CompressFormat.JPEG, 60, out);
+                    } finally {
+                        out.close();
+                    }
                     txtLocalThumb = dest.getAbsolutePath();
                 }catch (IOException e){
                     e.printStackTrace();
