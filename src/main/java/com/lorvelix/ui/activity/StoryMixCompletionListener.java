@@ -19,8 +19,8 @@ class StoryMixCompletionListener implements org.wysaid.f.a_2.a_3 {
     @Override
     public void onCompletion(int errorCode) {
         if(errorCode >= 0) {
-            // The unmixed file is only deleted when the VM exits.
-            new File(path).deleteOnExit();
+            // The unmixed file is deleted once the mix has succeeded.
+            new File(path).delete();
             parent.parent.activity.runOnUiThread(new StoryMixDoneRunnable(this));
         } else {
             parent.onError("");
