@@ -135,15 +135,7 @@ public class TagCreatActivity extends QDActivity implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivLeft:
-                // showTagPicker only creates a picker when none is open, so this argument is
-                // ignored if one already exists. pickerTags is then refilled from selectedTags
-                // rather than handing over selectedTags itself.
-                showTagPicker(new ArrayList<MomentTag>());
-                pickerTags.clear();
-                pickerTags.addAll(selectedTags);
-                tagPicker.setTags(pickerTags);
-                tagPicker.setRootId(rootId);
-                tagPicker.editText.setHint(R.string.card_tag_add_tips);
+                onBackPressed();
                 break;
             case R.id.tvRight:
                 saveTags();
