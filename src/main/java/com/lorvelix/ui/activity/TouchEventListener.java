@@ -71,10 +71,11 @@ class TouchEventListener implements EditViewLayout.OnViewEventListener {
             activity.graffitiButton.setVisibility(View.VISIBLE);
             activity.wordButton.setVisibility(View.VISIBLE);
             activity.undoButton.setVisibility(View.VISIBLE);
-            activity.showBottomPanel();
             if (!activity.isLocked) {
+                activity.showBottomPanel();
                 activity.timeLimitIcon.setVisibility(View.VISIBLE);
             }
+            activity.isLongPressing = false;
         }
         if (activity.toolButton.isSelected()) {
             activity.toolButton.setSelected(false);
