@@ -136,14 +136,14 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
     boolean ready = true;
 
     /**
-     * Message 12580 comes only from UrlFetchTask, after transitContent.content has been rewritten.
+     * Message 12580 comes only from UrlFetchTask, once its fetch has finished.
      * Every other message redraws the selected-avatar strip. This handler is also given to
      * SenderAdapter and registered on transitMsgObservable.
      */
     Handler handler = new TransitMsgHandler(this);
 
     /**
-     * Message 12580 comes only from UrlFetchTask, after transitContent.content has been rewritten.
+     * Message 12580 comes only from UrlFetchTask, once its fetch has finished.
      * Only URL transits (type 4) wait for the preload. If the user already pressed transit while
      * it was loading, waitingUrl makes the transit continue now.
      */
@@ -441,6 +441,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
     protected void onDestroy() {
         clearSearchFocus();
         QDHandlers.getInstance().transitMsgObservable.unRegisterObserver(handler);
+        executor.shutdown();
         super.onDestroy();
     }
 
@@ -531,6 +532,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
                     jpgFile.createNewFile();
                     FileOutputStream outputStream = new FileOutputStream(jpgFile);
                     gifDrawable.getCurrentFrame().compress(Bitmap.CompressFormat.JPEG, 60, outputStream);
+                    outputStream.close();
                     thumb = jpgFile.getAbsolutePath();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1044,7 +1046,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
     /**
      * Runs on a plain background thread and rewrites transitContent.content in place, then posts
      * message 12580 so the UI thread can mark the URL as loaded. If the fetch throws IOException,
-     * no message is posted and urlLoaded stays false.
+     * content is left as it was and message 12580 is still posted.
      */
     private class UrlFetchTask implements Runnable {
 
@@ -1085,6 +1087,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
                                 summary = extractor.extract(htmlString);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                summary = "";
                             }
                             // Keeps the summary between 50 and 133 characters. A 200-char summary
                             // is cut to its first 133, a 134-char one is kept whole, and a 40-char
@@ -1116,6 +1119,7 @@ public class TransitMsgActivity extends QDActivity implements TextWatcher, View.
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(12580);
             }
         }
     }
