@@ -41,9 +41,12 @@ import org.wysaid.nativePort.CGEFaceTracker;
                     angle = Math.PI * 2 - angle;
                 }
 
-                // getRotation returns 0..3, so 0, π/2, π or 3π/2 is subtracted. The result can go
-                // negative, and any value ≤ π/4, including negatives, counts as UP.
+                // getRotation returns 0..3, so 0, π/2, π or 3π/2 is subtracted. A negative result
+                // is wrapped back into 0..2π.
                 angle -= Math.PI / 2.0 * activity.getWindowManager().getDefaultDisplay().getRotation();
+                if (angle < 0.0) {
+                    angle += Math.PI * 2;
+                }
                 // Each quadrant is π/2 wide and centred on 0, π/2, π and 3π/2. The boundaries use
                 // ≤ on the upper edge, so every angle falls in exactly one branch.
                 if (angle <= Math.PI / 4.0 || angle > Math.PI * 2 - (Math.PI / 4.0)) {
