@@ -45,7 +45,9 @@ class UGCClickListener implements View.OnClickListener{
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
-                activity.showProgressDialog("处理中...");
+                if (activity.mediaItem != null || activity.directSendEnabled) {
+                    activity.showProgressDialog("处理中...");
+                }
                 // A media item is saved on a background SaveThread first. Otherwise the content is
                 // published directly, but only when directSendEnabled is set.
                 if (activity.mediaItem != null) {
