@@ -361,15 +361,15 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
                 if(readDestroy){
                     readDestroyIcon.setImageResource(R.drawable.icon_read_destroy_off);
                     readDestroyLabel.setText("off");
-                    showReadDestroyHint();
                     readDestroy = false;
+                    showReadDestroyHint();
                     TCAgent.onEvent(this.getApplicationContext(),"QDEvent_Message_GroupPicture_SetOffReadDestory");
                 }
                 else{
                     readDestroyIcon.setImageResource(R.drawable.icon_read_destroy_on);
                     readDestroyLabel.setText("on");
-                    showReadDestroyHint();
                     readDestroy = true;
+                    showReadDestroyHint();
                     TCAgent.onEvent(this.getApplicationContext(),"QDEvent_Message_GroupPicture_SetOnReadDestory");
                 }
                 // Kept in the process-wide cache so the next instance of this screen restores the
@@ -464,11 +464,8 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
                 break;
             case MotionEvent.ACTION_MOVE:
 
-                // The offset adds each move's distance from the down point, not the step since the
-                // last move, so it grows faster than the finger travels. For example, moves at
-                // +50, +100 and +160 px sum to 310 and switch the filter after only 160 px of
-                // travel.
-                dragOffset += (int)(event.getX() - touchDownX);
+                // The offset is the current horizontal distance from the down point.
+                dragOffset = (int)(event.getX() - touchDownX);
                 if(dragging){
                     // A positive offset is a swipe to the right and steps back to the previous
                     // filter. A negative offset steps forward.
@@ -568,8 +565,9 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
         // hides the keyboard.
         if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER){
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            if(imm.isActive())
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            View focused = getCurrentFocus();
+            if(imm.isActive() && focused != null)
+                imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
             return true;
         }
         return super.dispatchKeyEvent(event);

@@ -92,7 +92,7 @@ public class UGCFilterSendTest {
                 new Intent().putExtra("path", path).putExtra("mode_key", 2)).setup().get();
         // the first time, a swipe over the picture steps to the next filter, and the arrows come out
         View photo = filter.findViewById(R.id.filter_photo);
-        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 315}, {MotionEvent.ACTION_MOVE, 160}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
             photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], 100, 0));
         }
         CameraTabSendTest.layOut(filter);
