@@ -138,8 +138,9 @@ public class UGCSelectActivity extends QDActivity implements View.OnClickListene
         if (bitmap != null) {
             // The current millisecond timestamp gives each save its own file name.
             String tmpName = "ugc_" + System.currentTimeMillis() + ".jpg";
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(FileUtils.getTempDir() + tmpName);
+                fos = new FileOutputStream(FileUtils.getTempDir() + tmpName);
                 ByteArrayOutputStream bao = new ByteArrayOutputStream();
                 // JPEG at quality 100, compressed in memory and then written in one go.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bao);
@@ -147,8 +148,17 @@ public class UGCSelectActivity extends QDActivity implements View.OnClickListene
                 fos.close();
             } catch (FileNotFoundException ex) {
                 Logger.log("UGCSelectActivity", "File not found: " + ex.getMessage());
+                return;
             }catch (IOException ioe){
                 Logger.log("UGCSelectActivity", "Error accessing file: " + ioe.getMessage());
+                return;
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
             Intent intent = new Intent();
