@@ -52,6 +52,7 @@ class AlbumScanClickListener implements View.OnClickListener {
         } else {
             // Cleared when nothing is found, so an earlier result does not linger.
             holder.resultText = null;
+            holder.scanning = false;
         }
         NBSEventTraceEngine.onClickEventExit();
     }
