@@ -83,9 +83,10 @@ public class BuddyReqAdapter extends BaseAdapter {
         }
         ((TextView) convertView.findViewById(R.id.nick)).setText(nick);
         ((TextView) convertView.findViewById(R.id.content)).setText(request.content);
+        convertView.findViewById(R.id.btn_add).setEnabled(true);
         convertView.findViewById(R.id.btn_add).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(final View v) {
                 v.setEnabled(false);
                 UserManager.getInstance().approveBuddy(request.jid, nick, new ResultCallback() {
                     @Override
@@ -95,6 +96,12 @@ public class BuddyReqAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Object error) {
+                        UiThreadHelper.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                v.setEnabled(true);
+                            }
+                        });
                     }
 
                     @Override
