@@ -102,6 +102,7 @@ public class ContactListAdapter extends BaseAdapter {
 	 * B(2), laid out as header A, An, header B, Bo, Bi, so getCount is 5.
 	 */
 	private void buildLabels() {
+		sectionPositions.clear();
 		if (contacts != null) {
 			Collections.sort(this.contacts, new ContactComparator(this));
 			// The starting value never matters, because i == 0 always opens a new label.
@@ -154,6 +155,8 @@ public class ContactListAdapter extends BaseAdapter {
 			for (int i = 0; i < getCount(); i++) {
 				getItemViewType(i);
 			}
+		} else if (labels != null) {
+			labels.clear();
 		}
 	}
 
