@@ -119,10 +119,10 @@ public class CountryCodeAdapter extends BaseAdapter {
                     countryLabel.count = 1;
                     countryLabel.persons.add(country);
                     labels.add(countryLabel);
-                    // Mode 1 is used up here. After the first group headerMode is 0, so a later
-                    // rebuild, e.g. from notifyDataSetChanged, adds the China group.
-                    if (headerMode == 1) {
-                        headerMode = 0;
+                    // In mode 1 the first group stays at slot 0. headerMode is kept, so a later
+                    // rebuild, e.g. from notifyDataSetChanged, still omits the China group.
+                    if (headerMode == 1 && i == 0) {
+                        // first group keeps index 0
                     } else {
                         index++;
                     }
@@ -137,6 +137,7 @@ public class CountryCodeAdapter extends BaseAdapter {
             }
             // Walks every position only to refill sectionIndexMap, so it must run after the labels
             // are built.
+            sectionIndexMap.clear();
             for (int position = 0; position < getCount(); position++) {
                 getItemViewType(position);
             }
@@ -145,9 +146,10 @@ public class CountryCodeAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // One row per country plus one section row per group.
+        // One row per country plus one section row per group, plus the extra China row in mode 0.
         return (countries == null ? 0 : countries.size())
-                + (labels != null ? labels.size() : 0);
+                + (labels != null ? labels.size() : 0)
+                + (labels != null && headerMode == 0 ? 1 : 0);
     }
 
     @Override
