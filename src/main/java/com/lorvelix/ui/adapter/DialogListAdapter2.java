@@ -1,6 +1,7 @@
 package com.lorvelix.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,9 +64,11 @@ public class DialogListAdapter2 extends BaseAdapter {
                 .getTag() : new DialogViewHolder();
         if (convertView.getTag() == null) {
             holder.text = (TextView) convertView.findViewById(R.id.text_dialog);
+            holder.background = convertView.getBackground();
             convertView.setTag(holder);
         }
         holder.text.setText(items.get(position));
+        convertView.setBackgroundDrawable(holder.background);
 
         if (mode==0) {
             if (position == items.size() - 1) {
@@ -90,5 +93,6 @@ public class DialogListAdapter2 extends BaseAdapter {
 
     private class DialogViewHolder {
         TextView text;
+        Drawable background;
     }
 }
