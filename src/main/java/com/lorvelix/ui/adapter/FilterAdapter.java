@@ -46,6 +46,7 @@ public class FilterAdapter extends BaseRecyclerAdapter {
      * items up by one.
      */
     public void addItem(FilterItem item) {
+        int oldIndex = items.indexOf(item);
         if (!items.contains(item)) {
             items.addFirst(item);
         } else {
@@ -53,8 +54,15 @@ public class FilterAdapter extends BaseRecyclerAdapter {
                 items.addFirst(item);
             }
         }
-        // Only an item with downloadState 2 becomes selected. Otherwise selectedIndex keeps its
-        // old number.
+        if (selectedIndex >= 0) {
+            if (oldIndex < 0 || selectedIndex < oldIndex) {
+                selectedIndex++;
+            } else if (selectedIndex == oldIndex) {
+                selectedIndex = 0;
+            }
+        }
+        // Only an item with downloadState 2 becomes selected. Otherwise selectedIndex follows the
+        // previously selected item to its new position.
         if (item.filter.downloadState == 2) {
             selectedIndex = 0;
         }
