@@ -199,10 +199,11 @@ public class MailAdapter extends BaseAdapter {
             sb.append(time);
             holder2.statusView.setText(sb.toString());
         } else {
-            // stat 5 is checked before the sender. Such rows only get their icon set here.
+            // stat 5 is checked before the sender. Such rows get the sent icon and the time here.
             boolean isstranger = Mail.stat == 5;
             if (isstranger) {
                 holder2.icon.setImageResource(R.drawable.chat_send);
+                holder2.statusView.setText(time);
             } else {
                 if (isFromSelf(Mail)) {
                     if(Mail.stat == 0){
@@ -280,10 +281,13 @@ public class MailAdapter extends BaseAdapter {
                             }
                         } else if (Mail.shot_snap > 0) {
                             // The screenshot state is shown only for mail_type 0 or 1. Other types
-                            // set nothing in this branch.
+                            // show the viewed state.
                             if (Mail.mail_type == 0 || Mail.mail_type == 1) {
                                 holder2.icon.setImageResource(R.drawable.chat_screenshot);
                                 holder2.statusView.setText(time + "  " + "已截屏");
+                            } else {
+                                holder2.icon.setImageResource(R.drawable.chat_video_ed);
+                                holder2.statusView.setText(time);
                             }
                         } else {
                             Logger.log("MailAdapter", "snapchot is read :>>>" + Mail.stat);
