@@ -108,13 +108,32 @@ public class ProStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void animateCloud(ImageView cloudUp, int duration) {
         // Slides the cloud from 100 dp left of the screen to the right edge. It restarts forever
-        // at constant speed, and a new animator starts on every bind.
+        // at constant speed, and on every bind a new animator replaces the previous one.
+        cancelCloud(cloudUp);
         ObjectAnimator xTranslationCloudUp = ObjectAnimator.ofFloat(cloudUp, "x", -DensityUtils.dip2px(context, 100.0F),
                 screenWidth).setDuration(duration);
         xTranslationCloudUp.setRepeatCount(ValueAnimator.INFINITE);
         xTranslationCloudUp.setInterpolator(new LinearInterpolator());
         xTranslationCloudUp.setRepeatMode(ValueAnimator.RESTART);
         xTranslationCloudUp.start();
+        cloudUp.setTag(xTranslationCloudUp);
+    }
+
+    private void cancelCloud(ImageView cloud) {
+        Object running = cloud.getTag();
+        if (running instanceof ValueAnimator) {
+            ((ValueAnimator) running).cancel();
+        }
+        cloud.setTag(null);
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof EmptyStoryViewHolder) {
+            cancelCloud(((EmptyStoryViewHolder) holder).cloudUp);
+            cancelCloud(((EmptyStoryViewHolder) holder).cloudDown);
+        }
     }
 
     // 0: header, 1: story, 2: empty placeholder
@@ -152,13 +171,11 @@ public class ProStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void setStories(List<StoryInfo> stories) {
         dataLoaded = true;
-        int preCount = this.stories.size();
         this.stories.clear();
         this.stories.addAll(stories);
-        int curCount = this.stories.size() - preCount;
-        // The insertion starts after the header and the items already counted. For 0 earlier and 9
-        // new stories, this inserts at 1 with count 9.
-        notifyItemRangeInserted(preCount + 1, curCount);
+        // Rows may be added, removed or replaced, and the placeholder may give way to stories, so
+        // everything is redrawn.
+        notifyDataSetChanged();
     }
 
     /**
