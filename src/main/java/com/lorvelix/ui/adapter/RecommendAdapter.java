@@ -127,7 +127,8 @@ public class RecommendAdapter extends BaseAdapter {
         // Reset to 13 dp on every bind, so the margin never depends on what the recycled view had.
         RelativeLayout.LayoutParams ls = ((RelativeLayout.LayoutParams)holder.avatarFrame.getLayoutParams());
         ls.leftMargin = DensityUtils.dip2px(context, 13.0F);
-        // A row without a jid keeps the avatar, status and button text the recycled view last had.
+        // A row without a jid gets no avatar or status, and keeps the button text the recycled
+        // view last had.
         if (!TextUtils.isEmpty(buddy_jid)) {
             AvatarLoader.loadAvatar(holder.avatarView, null, item.avatar);
             holder.avatarFrame.setVisibility(View.VISIBLE);
@@ -137,6 +138,9 @@ public class RecommendAdapter extends BaseAdapter {
             } else {
                 holder.statusView.setText("");
             }
+        } else {
+            holder.avatarView.setImageDrawable(null);
+            holder.statusView.setText("");
         }
         // The shared click listener reads holder, item and row back from these tags. The row's own
         // tag_1 gives openProfile its item.
