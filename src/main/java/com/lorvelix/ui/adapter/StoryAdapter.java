@@ -62,7 +62,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private boolean isLastPosition(int position) {
-        return position == stories.size();
+        return position == stories.size() - 1;
     }
 
     public StoryUserInfo getStory(int position) {
