@@ -50,6 +50,7 @@ public class StoryFinalPagerAdapter extends FragmentStatePagerAdapter {
 
     public void appendStories(List<StoryInfo> list) {
         stories.addAll(list);
+        notifyDataSetChanged();
     }
 
     public void prependStories(List<StoryInfo> list) {
