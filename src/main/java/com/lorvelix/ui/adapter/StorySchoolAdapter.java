@@ -128,11 +128,16 @@ public class StorySchoolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void appendChannels(SchoolChannelInfo info) {
         if (info != null && info.list != null) {
-            for (StoryChannel channel : info.list) {
-                // Duplicates are judged by StoryChannel.equals; this assumes channelInfo and its
-                // list are non-null.
-                if (!channelInfo.list.contains(channel))
-                    channelInfo.list.add(channel);
+            if (channelInfo == null) {
+                channelInfo = info;
+            } else if (channelInfo.list == null) {
+                channelInfo.list = info.list;
+            } else {
+                for (StoryChannel channel : info.list) {
+                    // Duplicates are judged by StoryChannel.equals.
+                    if (!channelInfo.list.contains(channel))
+                        channelInfo.list.add(channel);
+                }
             }
             notifyDataSetChanged();
         }
