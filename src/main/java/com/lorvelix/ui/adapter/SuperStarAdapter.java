@@ -45,7 +45,7 @@ public class SuperStarAdapter extends BaseRecyclerAdapter {
     private void buildFilters(LinkedList<SuperStarResult.SuperStarEntity> entities) {
         if (null != entities) {
             for (SuperStarResult.SuperStarEntity entity : entities) {
-                if (entity.res != null) {
+                if (entity != null && entity.res != null) {
                     for (Filter filter : entity.res) {
                         FilterAdapter.FilterItem item = new FilterAdapter.FilterItem();
                         item.type = 0;
