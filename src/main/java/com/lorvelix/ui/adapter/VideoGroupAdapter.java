@@ -71,7 +71,8 @@ public class VideoGroupAdapter extends BaseAdapter {
             holder2.background.setImageBitmap(null);
         }
         // Type 0 puts the count in the title, type 1 joins title and artist, and type 2 uses the
-        // title. For other types, or type 1 with both empty, setText is not called.
+        // title. For other types, or type 1 with both empty, the title is left empty.
+        holder2.titleView.setText(null);
         switch (group.type) {
             case 0:
                 holder2.subtitleView.setVisibility(View.GONE);
