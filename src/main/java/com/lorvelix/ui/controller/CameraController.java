@@ -111,7 +111,7 @@ public class CameraController {
 
     public CameraController(CameraRecordGLSurfaceView cameraView, CameraFocusView focusView, boolean toGallery) {
 
-        this.gestureDetector = new GestureDetector(getContext(), new GestureHandler(this));
+        this.gestureDetector = new GestureDetector(cameraView.getContext(), new GestureHandler(this));
         this.context = cameraView.getContext();
         this.toGallery = toGallery;
         this.cameraView = cameraView;
@@ -236,7 +236,7 @@ public class CameraController {
             }
             if (toGallery) {
                 // 通知媒体库更新文件夹
-                MediaScannerConnection.scanFile(getContext(), new String[]{FileUtils.getPhotoDir()}, null, null);
+                MediaScannerConnection.scanFile(getContext(), new String[]{path}, null, null);
             }
         }
         return path;
@@ -267,6 +267,7 @@ public class CameraController {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
                         == PackageManager.PERMISSION_DENIED) {
+                    state = RecordState.Edle;
                     if (callback != null) {
                         callback.onStart(false);
                     }
@@ -280,6 +281,10 @@ public class CameraController {
                     new RecordingListener(this));
         } catch (IOException e) {
             e.printStackTrace();
+            state = RecordState.Edle;
+            if (callback != null) {
+                callback.onStart(false);
+            }
         }
     }
 
