@@ -237,9 +237,7 @@ public class CameraFilterMenu extends OverlayController implements ControllerReg
 
                 if (postition == 0) {
                     barView.setVisibility(View.INVISIBLE);
-                }
-
-                if (gridViews.get(postition) != null) {
+                } else if (gridViews.get(postition) != null) {
                     barView.setVisibility(View.VISIBLE);
                     // Aligns the bar's right edge with the right edge of the cached grid for this
                     // page. If that page has no grid yet, the bar is left where it is.
@@ -327,8 +325,8 @@ public class CameraFilterMenu extends OverlayController implements ControllerReg
 
         // 去掉 NEW 角标
         if(filterManager.categories != null && selectedIndex != 0
-                && filterManager.categories.get(selectedIndex - 1) != null
-                && filterManager.categories.size() > selectedIndex - 1 && filterManager.categories.get(selectedIndex - 1).hasNew) {
+                && filterManager.categories.size() > selectedIndex - 1 && filterManager.categories.get(selectedIndex - 1) != null
+                && filterManager.categories.get(selectedIndex - 1).hasNew) {
             // Clears the NEW badge of the category being shown and saves categoryCache so the
             // cleared flag is kept.
             filterManager.categories.get(selectedIndex - 1).hasNew = false;
