@@ -112,9 +112,9 @@ public class CameraTipController {
         View view_arrow = tipView.findViewById(R.id.view_arrow);
         View filter_btn = tipView.findViewById(R.id.btn_filter);
         ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) filter_btn.getLayoutParams();
-        layoutParams1.rightMargin = location[0];
+        layoutParams1.rightMargin = rootView.getWidth() - location[0] - filterView.getWidth();
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view_arrow.getLayoutParams();
-        layoutParams.rightMargin = location[0];
+        layoutParams.rightMargin = layoutParams1.rightMargin;
         SpannableString ss = new SpannableString("点击这里，体验数百种视频特效");
         ss.setSpan(new ForegroundColorSpan(takeView.getResources().getColor(R.color.color_f52e34)), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tv_tip.setText(ss);
