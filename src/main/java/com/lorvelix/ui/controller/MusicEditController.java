@@ -117,7 +117,7 @@ public class MusicEditController implements NetCallback, DownloadListener {
       musicPicUrl = TextUtils.isEmpty(detail.music_info.pic) ? musicPicUrl : detail.music_info.pic;
       // The cache name is the last URL segment without its extension, e.g. ".../song.mp3" gives
       // directory + "song".
-      localPath = FileUtils.getDirectory(2) + detail.music_info.music_url.substring(detail.music_info.music_url.lastIndexOf("/") + 1, detail.music_info.music_url.lastIndexOf(".") == -1 ? detail.music_info.music_url.length() : detail.music_info.music_url.lastIndexOf("."));
+      localPath = FileUtils.getDirectory(2) + detail.music_info.music_url.substring(detail.music_info.music_url.lastIndexOf("/") + 1, detail.music_info.music_url.lastIndexOf(".") <= detail.music_info.music_url.lastIndexOf("/") ? detail.music_info.music_url.length() : detail.music_info.music_url.lastIndexOf("."));
       musicUrl = detail.music_info.music_url;
     } else if (detail.partner_info != null) {
       musicInfo.musicId = TextUtils.isEmpty(musicDetail.partner_info.music_id) ? 1 : Integer.parseInt(musicDetail.partner_info.music_id);
@@ -144,7 +144,7 @@ public class MusicEditController implements NetCallback, DownloadListener {
       musicArtist = TextUtils.isEmpty(musicArtist) ? "" : musicArtist;
       musicPicUrl = TextUtils.isEmpty(musicPicUrl) ? "" : musicPicUrl;
       if (!TextUtils.isEmpty(detail.info.music_url)) {
-        localPath = FileUtils.getDirectory(2) + detail.info.music_url.substring(detail.info.music_url.lastIndexOf("/") + 1, detail.info.music_url.lastIndexOf(".") == -1 ? detail.info.music_url.length() : detail.info.music_url.lastIndexOf("."));
+        localPath = FileUtils.getDirectory(2) + detail.info.music_url.substring(detail.info.music_url.lastIndexOf("/") + 1, detail.info.music_url.lastIndexOf(".") <= detail.info.music_url.lastIndexOf("/") ? detail.info.music_url.length() : detail.info.music_url.lastIndexOf("."));
         musicUrl = detail.info.music_url;
         fileType = detail.info.extType;
         if (TextUtils.isEmpty(fileType)) {
