@@ -57,6 +57,8 @@ public class PasterEditController extends BaseController<VideoInfo> implements P
 
         if (timeView != null)
             timeView.setVideoLength(player.getDuration());
+        if (seekBar != null)
+            seekBar.setMax(player.getDuration());
     }
 
     /**
@@ -89,11 +91,12 @@ public class PasterEditController extends BaseController<VideoInfo> implements P
         timeView.setSeekBar(seekBar);
         if (pasterController != null)
             timeView.setPastController(pasterController);
-        if (player != null)
+        if (player != null) {
             timeView.setVideoLength(player.getDuration());
-        // The seek bar uses the same unit as player positions, so progress can be passed straight
-        // to seekTo.
-        seekBar.setMax(player.getDuration());
+            // The seek bar uses the same unit as player positions, so progress can be passed straight
+            // to seekTo.
+            seekBar.setMax(player.getDuration());
+        }
 
         seekBar.setOnSeekBarChangeListener(new PasterSeekBarListener(this));
     }
