@@ -285,6 +285,9 @@ public class PasterPlayer implements FilterController {
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+                backMusicPlayer.release();
+                backMusicPlayer = null;
+                onMainPlayerPrepared();
                 return;
             }
         }
