@@ -34,6 +34,6 @@ class PasterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         controller.timeView.refreshSeekBar();
 
         // 刷新贴图框
-        controller.refreshPasterViews(progress, controller.player.isPlaying());
+        controller.refreshPasterViews(progress, controller.player != null && controller.player.isPlaying());
     }
 }
