@@ -23,7 +23,7 @@ class PasterSelectListener implements UgcSelectTagDialog.OnTagSelectListener {
             if (controller.player != null && controller.player.isPlaying()) {
                 controller.player.pause();
             }
-            controller.pasterController.addPaster(result, controller.player.getPosition());
+            controller.pasterController.addPaster(result, controller.player == null ? 0 : controller.player.getPosition());
         }
     }
 }
