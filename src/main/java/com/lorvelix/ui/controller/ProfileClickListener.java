@@ -28,8 +28,8 @@ class ProfileClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.layout_pro_buddy: {
-                // Nothing is shown when no user is bound or rebuddy_count is zero.
-                if (profile.userInfo == null || profile.userInfo.rebuddy_count == 0) {
+                // Nothing is shown when no user is bound or buddy_count is zero.
+                if (profile.userInfo == null || profile.userInfo.buddy_count == 0) {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
