@@ -73,6 +73,7 @@ public class ProfileHeaderController {
 
     private int avatarSize;
     private int slideDistance;
+    private int introHeight;
 
     private boolean slideShown = true;
     private float avatarBaseY;
@@ -98,6 +99,7 @@ public class ProfileHeaderController {
         addBuddyButton = (TextView) headerView.findViewById(R.id.tv_pro_add_buddy);
         jidText = (TextView) headerView.findViewById(R.id.tv_pro_jid);
         introText = (TextView) headerView.findViewById(R.id.tv_pro_intro);
+        introHeight = introText.getLayoutParams().height;
         nickText = (TextView) headerView.findViewById(R.id.tv_pro_nick);
         tagContainer = (QdWrapView) headerView.findViewById(R.id.pro_container);
         tagContainer.setPaddingVer(0);
@@ -216,6 +218,7 @@ public class ProfileHeaderController {
                 introText.getLayoutParams().height = 0;
             }
         } else {
+            introText.getLayoutParams().height = introHeight;
             introText.setText(userInfo._status);
         }
 
@@ -421,7 +424,7 @@ public class ProfileHeaderController {
         page.isComment = 0;
         page.enableComment = 1;
         page.url = userInfo.avatar;
-        page.isMySelf = !isSelf ? 1 : 0;
+        page.isMySelf = isSelf ? 1 : 0;
         page.jid = userInfo.jid;
         list.add(page);
         Intent intent = new Intent(context, ImagePagerActivity.class);
