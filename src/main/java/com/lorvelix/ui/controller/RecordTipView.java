@@ -90,6 +90,7 @@ public class RecordTipView {
      * markTipShown.
      */
     public void showAt(View anchor, boolean delayed) {
+        loadTipFlags();
         boolean first = (tipFlags & 1) != 1;
         boolean second = (tipFlags & 2) != 2;
         boolean third = (tipFlags & 4) != 4;
