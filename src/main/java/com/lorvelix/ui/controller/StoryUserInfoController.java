@@ -173,9 +173,9 @@ public class StoryUserInfoController {
 
         setTime(timeStamp);
 
-        // userJid is recorded even when the avatar is hidden, so a later call for the same jid
-        // with showAvatar true skips the load.
-        userJid = jid;
+        // userJid is recorded only when the avatar is shown, so a later call with showAvatar true
+        // reloads the image after a hidden bind.
+        userJid = showAvatar ? jid : null;
         ((View) avatarFrame.getParent()).setOnClickListener(onAvatarClick);
 
         nickText.setText(CommonUtil.getDisplayName(jid, nick, true));
@@ -322,6 +322,7 @@ public class StoryUserInfoController {
         int wSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int hSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         channelLayout.measure(wSpec, hSpec);
+        scrollWidth = channelLayout.getMeasuredWidth();
         Logger.debug(logTag, "scrollLinearLayoutWidth:" + scrollWidth);
     }
 
