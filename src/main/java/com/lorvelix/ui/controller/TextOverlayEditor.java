@@ -70,11 +70,12 @@ public class TextOverlayEditor implements VerticalColorSelector.OnColorChangeLis
      */
     int bottomMargin;
     private int backgroundColor;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
 
     public void observeLayout() {
 
-        container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -83,7 +84,8 @@ public class TextOverlayEditor implements VerticalColorSelector.OnColorChangeLis
                 // For example, root height 1920, top 200 and height 1500 give 220.
                 bottomMargin = container.getRootView().getHeight() - (top + container.getHeight());
             }
-        });
+        };
+        container.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     protected void commitText() {
@@ -131,7 +133,8 @@ public class TextOverlayEditor implements VerticalColorSelector.OnColorChangeLis
 
 
     public void detachLayoutListener() {
-        container.getViewTreeObserver().addOnGlobalLayoutListener(null);
+        container.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        layoutListener = null;
     }
 
     /**
