@@ -154,6 +154,7 @@ public class VideoRecordController {
             takingPicture = true;
             if (cameraView.b() == null) {
                 Toast.makeText(context, "没有打开相机权限", 4000).show();
+                takingPicture = false;
                 return;
             }
             cameraView.a(flashMode);
@@ -178,7 +179,7 @@ public class VideoRecordController {
                 bmp.recycle();
             if (this.saveToAlbum) {
                 MediaScannerConnection.scanFile(context.getApplicationContext(),
-                        new String[]{FileUtils.getImageDir()},
+                        new String[]{path},
                         null,
                         null);
             }
@@ -244,6 +245,7 @@ public class VideoRecordController {
                 videoFile.createNewFile();
                 cameraView.a(videoPath2, new StartRecordingListener(this));
             } catch (IOException e) {
+                startingRecord = false;
                 e.printStackTrace();
             }
         }
