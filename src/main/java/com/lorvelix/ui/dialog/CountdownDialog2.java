@@ -37,12 +37,16 @@ public class CountdownDialog2 extends Dialog {
     public void showProgress(String title, long duration) {
         this.duration = duration;
         titleView.setText(title);
-        setTimeText(totalView, Math.round(duration / 1000));
+        setTimeText(totalView, Math.round(duration / 1000.0));
     }
 
     @Override
     public void show() {
         super.show();
+        if (timer != null) {
+            timer.cancel();
+        }
+        elapsed = 0;
         timer = new Timer();
         // Ticks immediately and then every 1000 ms.
         timer.schedule(new CountdownTask(), 0, 1000);
@@ -74,6 +78,9 @@ public class CountdownDialog2 extends Dialog {
             UiThreadHelper.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (timer == null) {
+                        return;
+                    }
                     // The count is shown before it is checked. For example, a 3000 ms duration
                     // shows 0, 1, 2 and 3, then closes on the tick that shows 3.
                     setTimeText(processView, elapsed);
