@@ -76,7 +76,10 @@ public class FilterSelectDialog extends Dialog implements View.OnClickListener {
         super.show();
         // The selection is emptied on every show, so earlier picks never carry over.
         selectedFilters.clear();
+        selectAllView.setSelected(false);
+        selectAllView.setText("全选");
         refreshDeleteButton();
+        filterAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -93,7 +96,8 @@ public class FilterSelectDialog extends Dialog implements View.OnClickListener {
                     selectAllView.setSelected(false);
                     selectAllView.setText("全选");
                 } else {
-                    selectedFilters.addAll(filterList);
+                    if (filterList != null)
+                        selectedFilters.addAll(filterList);
                     selectAllView.setSelected(true);
                     selectAllView.setText("取消全选");
                 }
