@@ -96,10 +96,11 @@ public class UgcSelectTagDialog extends Dialog {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Keeps the index column in step with scrolling by highlighting the section of the
-                // first visible icon. getItemAt returns null only while the grid is empty.
-                IconItem item = (IconItem) adapter.getItemAt(firstVisibleItem);
-                if (item != null) {
-                    selectIndex(item.sectionIndex);
+                // first visible icon. Header and filler rows carry no icon item and are skipped, as
+                // is an empty grid.
+                Object item = totalItemCount > 0 ? view.getItemAtPosition(firstVisibleItem) : null;
+                if (item instanceof IconItem) {
+                    selectIndex(((IconItem) item).sectionIndex);
                 }
             }
         });
@@ -121,7 +122,14 @@ public class UgcSelectTagDialog extends Dialog {
         try {
             StoryIconInfo iconInfo = ComponentCache.getInstance().loadObjectByKey(StoryIconInfo.class.getSimpleName(), StoryIconInfo.class);// 读取缓存
             if (iconInfo != null) {
-                iconLists.addAll(iconInfo.list);
+                final StoryIconInfo cachedInfo = iconInfo;
+                // Appended on the UI thread, ahead of the refresh posted below.
+                gridView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        iconLists.addAll(cachedInfo.list);
+                    }
+                });
             }
             // Posted so the adapter and index views are rebuilt on the UI thread.
             if(gridView != null)
@@ -142,6 +150,7 @@ public class UgcSelectTagDialog extends Dialog {
      */
     final void refreshIndexViews(){
         indexContainer.removeAllViews();
+        selectedIndex = -1;
         if(iconLists != null && iconLists.size() > 0){
             int count = iconLists.size();
             final Context context = indexContainer.getContext();
