@@ -17,7 +17,8 @@ class BaseCameraPermissionTipRunnable implements Runnable {
     public void run() {
         // Inflated straight into contentContainer. It starts invisible and fades in over 300 ms,
         // while recording stays disabled.
-        View tipView = LayoutInflater.from(parent.fragment.getContext()).inflate(R.layout.layout_tip_camera_permission, parent.fragment.contentContainer);
+        View tipView = LayoutInflater.from(parent.fragment.getContext()).inflate(R.layout.layout_tip_camera_permission, parent.fragment.contentContainer, false);
+        parent.fragment.contentContainer.addView(tipView);
         tipView.setVisibility(View.INVISIBLE);
         ViewAnimations.fadeIn(tipView, 300L, 0);
 
