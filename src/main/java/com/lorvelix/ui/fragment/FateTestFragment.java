@@ -47,6 +47,8 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
     FateTestView testView;
 
     LinkedList<InteractGroupMember> groupMembers = new LinkedList<>();
+    /** Set once a fresh list from the server is on screen; a later cached list is then skipped. */
+    private boolean freshListShown;
     /**
      * Only results carrying this request code are treated as a member selection in
      * onActivityResult.
@@ -192,6 +194,9 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
         UiThreadHelper.post(new Runnable() {
             @Override
             public void run() {
+                if (freshListShown) {
+                    return;
+                }
                 testView.setCurrentData(testListModel.list);
                 testView.notifyTestTypeDataSetChanged();
             }
@@ -235,6 +240,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     // Only the single-chat reply is read for scores and the tested-friend count.
                     testView.setTestedIndex(testListModel.totalscore, testListModel.testscore);
                     testView.setTestedFriendNum(testListModel.testfriendnum);
+                    freshListShown = true;
                     Logger.debug(getFragmentName(), "size:" + testListModel.list.size());
                     testView.setCurrentFinishedTypeId(testListModel.finished_typid);
                     testView.setCurrentData(testListModel.list);
@@ -249,6 +255,7 @@ public class FateTestFragment extends BaseDialogFragment implements FunnyActionC
                     table.value = jsonStr;
                     CacheTableDAO.saveOrUpdate(table);
                     FateTestListModel testListModel = new GsonBuilder().create().fromJson(obj.toString(), FateTestListModel.class);
+                    freshListShown = true;
                     Logger.debug(getFragmentName(), "size:" + testListModel.list.size());
                     testView.setCurrentFinishedTypeId(testListModel.finished_typid);
                     testView.setCurrentData(testListModel.list);
