@@ -182,27 +182,32 @@ public class FateTestResultFragment extends BaseDialogFragment implements FunnyA
                         JSONObject userInfoObj = data.optJSONObject("userinfo");
                         if (userInfoObj != null) {
 
-                            UserInfo onlineUserInfo = UserInfoCache.getInstance().jsonObjectToUserInfo(userInfoObj);
+                            final UserInfo onlineUserInfo = UserInfoCache.getInstance().jsonObjectToUserInfo(userInfoObj);
                             onlineUserInfo.queryTableById();
                             Logger.debug(LOG_TAG, "onlineUserInfo.nickName:" + onlineUserInfo.nickname);
 
                             // The reply is routed by jid; if both jids are equal only the first
                             // party is updated.
-                            if (jid.equals(toJid1)) {
-                                toJid1 = jid;
-                                nick1 = onlineUserInfo.nickname;
-                                avatar1 = onlineUserInfo.avatar;
-                                gender1 = onlineUserInfo.gender;
+                            UiThreadHelper.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (jid.equals(toJid1)) {
+                                        toJid1 = jid;
+                                        nick1 = onlineUserInfo.nickname;
+                                        avatar1 = onlineUserInfo.avatar;
+                                        gender1 = onlineUserInfo.gender;
 
-                                UiThreadHelper.runOnUiThread(showResult);
-                            } else if (jid.equals(toJid2)) {
-                                toJid2 = jid;
-                                nick2 = onlineUserInfo.nickname;
-                                avatar2 = onlineUserInfo.avatar;
-                                gender2 = onlineUserInfo.gender;
+                                        showResult.run();
+                                    } else if (jid.equals(toJid2)) {
+                                        toJid2 = jid;
+                                        nick2 = onlineUserInfo.nickname;
+                                        avatar2 = onlineUserInfo.avatar;
+                                        gender2 = onlineUserInfo.gender;
 
-                                UiThreadHelper.runOnUiThread(showResult);
-                            }
+                                        showResult.run();
+                                    }
+                                }
+                            });
                         }
                     } catch (Exception e) {
                     }
