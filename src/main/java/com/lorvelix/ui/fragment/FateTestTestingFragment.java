@@ -85,8 +85,8 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
             toJid1 = CurrentUserHolder.getCurUser().jid;
             nick1 = CurrentUserHolder.getCurUserInfo().nickname;
         }
-        // If no local record exists for a jid, its flag stays false and no fetch is made, so
-        // startTestWhenReady never sends the request.
+        // If no local record or nickname exists for a jid, the user info is fetched and its flag
+        // is set once the name arrives.
         if (TextUtils.isEmpty(nick1)) {
             UserInfo userInfo = com.lorvelix.db.dao.UserInfoDAO.queryUserInfoByJid(toJid1);
             if (userInfo != null) {
@@ -96,6 +96,8 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
                 } else {
                     nick1Ready = true;
                 }
+            } else {
+                fetchUserInfo(toJid1);
             }
         } else {
             nick1Ready = true;
@@ -110,6 +112,8 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
                 } else {
                     nick2Ready = true;
                 }
+            } else {
+                fetchUserInfo(toJid2);
             }
         } else {
             nick2Ready = true;
@@ -140,6 +144,17 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
                         }
                     } catch (Exception e) {
                     }
+                }
+                if (!(jid.equals(toJid1) ? nick1Ready : nick2Ready)) {
+                    // The reply comes on the socket's thread; the failure is shown on the UI thread.
+                    UiThreadHelper.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isAdded()) {
+                                onFailure(0, null);
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -303,7 +318,9 @@ public class FateTestTestingFragment extends BaseDialogFragment implements Funny
     public void onFailure(int requestCode, Object error) {
         // On failure, show a toast, close this dialog and reopen the list so another test can be
         // chosen.
-        Toast.makeText(getActivity(), R.string.fate_test_result_failed, Toast.LENGTH_SHORT).show();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), R.string.fate_test_result_failed, Toast.LENGTH_SHORT).show();
+        }
         dismissAllowingStateLoss();
         showFateTestFragment();
     }
