@@ -16,7 +16,7 @@ class FlingGestureListener extends GestureListenerImpl {
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // A fast downward fling, over 5000 px/s vertically and under 1000 px/s horizontally, saves
         // or logs in and consumes the event.
-        if (velocityY > 5000.0f && velocityX < 1000.0f) {
+        if (velocityY > 5000.0f && Math.abs(velocityX) < 1000.0f) {
             cameraFragment.onSaveOrLogin();
             return true;
         }
