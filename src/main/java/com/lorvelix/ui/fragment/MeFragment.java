@@ -157,6 +157,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener, St
     public void onLazyResume() {
         super.onLazyResume();
         Logger.info(TAG, "onResume--end");
+        dataController.setListener(this);
 
         // onActivityResult sets this flag during the avatar flow. The next resume skips
         // loadUserInfo exactly once, and the flag flips back to false.
