@@ -90,7 +90,6 @@ class MessageItemMenuClickListener implements AdapterView.OnItemClickListener {
                 // Muted rows (noremind 1) leave the badge untouched.
                 if (box.noremind != 1) {
                     BadgeManager.getInstance().reduceBadge(box.unread);
-                    BadgeManager.getInstance().clearBadge();
                 }
                 fragment.mailBoxes.remove(box);
                 fragment.adapter.notifyDataSetChanged();
