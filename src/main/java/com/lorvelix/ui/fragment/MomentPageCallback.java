@@ -13,10 +13,12 @@ import java.util.List;
 class MomentPageCallback implements ResultCallback {
     final NewIssueFragment fragment;
     final long current;
+    final int mode;
 
     MomentPageCallback(NewIssueFragment fragment, long current) {
         this.fragment = fragment;
         this.current = current;
+        this.mode = fragment.currentMode;
     }
 
     @Override
@@ -25,7 +27,7 @@ class MomentPageCallback implements ResultCallback {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                int tab = fragment.currentMode;
+                int tab = mode;
                 List<QdMoment> moments = tab == 1 ? fragment.momentsTwo : tab == 2 ? fragment.momentsThree : fragment.momentsOne;
                 ActionGridAdapter adapter = tab == 1 ? fragment.adapterTwo : tab == 2 ? fragment.adapterThree : fragment.adapterOne;
                 if (current == 0) {
