@@ -27,11 +27,13 @@ class MusicSelecterResultRunnable implements Runnable {
         }
         // A null result adds nothing but still updates the empty view and clears loading.
         if (musicList != null) {
-            // An empty page sets hasMore false and returns early, leaving loading and the empty
-            // view as they were.
+            // An empty page sets hasMore false, updates the empty view and clears loading, then
+            // returns early.
             if (musicList.music_list == null || musicList.music_list.size() == 0) {
                 fragment.hasMore = false;
                 fragment.adapter.notifyDataSetChanged();
+                fragment.emptyView.setVisibility(fragment.musicList.size() == 0 && fragment.groupViews.size() == 0 ? 0 : 8);
+                fragment.loading = false;
                 return;
             }
             if (musicList.column_list != null && musicList.column_list.size() > 0) {
