@@ -30,6 +30,9 @@ class OrientationSensorListener implements SensorEventListener {
             angle = Math.PI * 2 - angle;
         }
         angle -= Math.PI / 2.0 * fragment.getActivity().getWindowManager().getDefaultDisplay().getRotation();
+        if (angle < 0.0) {
+            angle += Math.PI * 2;
+        }
         CGEFaceTracker.FaceOrientation orientation;
         if (angle <= Math.PI / 4.0 || angle > Math.PI * 2 - Math.PI / 4.0) {
             orientation = CGEFaceTracker.FaceOrientation.Orientation_UP;
