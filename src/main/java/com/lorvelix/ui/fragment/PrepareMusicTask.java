@@ -8,6 +8,8 @@ class PrepareMusicTask extends BackgroundTask {
 
     final BaseCameraFragment cameraFragment;
 
+    private boolean prepareFailed;
+
     PrepareMusicTask(BaseCameraFragment cameraFragment) {
         this.cameraFragment = cameraFragment;
     }
@@ -25,11 +27,16 @@ class PrepareMusicTask extends BackgroundTask {
             cameraFragment.backMusicPlayer.setOnPreparedListener(new MusicPreparedListener(this));
         } catch (Exception e) {
             e.printStackTrace();
+            prepareFailed = true;
+            cameraFragment.backMusicPlayer.release();
+            cameraFragment.backMusicPlayer = null;
         }
     }
 
     @Override
     protected void onPostRun() {
-        cameraFragment.setMusicSelected(true);
+        if (!prepareFailed) {
+            cameraFragment.setMusicSelected(true);
+        }
     }
 }
