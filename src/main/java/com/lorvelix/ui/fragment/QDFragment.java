@@ -119,17 +119,19 @@ public class QDFragment extends Fragment{
 		FragmentManager fm = getActivity().getSupportFragmentManager();
 		QDFragment fragment = (QDFragment) fm.findFragmentById(this.requestCode);
 		if (fragment != null) {
-			fragment.onFragmentResult(requestCode, requestCode, data);
+			fragment.onFragmentResult(this.requestCode, requestCode, data);
 		}
 	}
 
 	protected void finish() {
-		FragmentManager fm = getActivity().getSupportFragmentManager();
+		FragmentActivity activity = getActivity();
+		FragmentManager fm = activity.getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.remove(this);
 		ft.commit();
-		if (getActivity().getSupportFragmentManager().getFragments().size() == 0) {
-			getActivity().finish();
+		fm.executePendingTransactions();
+		if (fm.getFragments().size() == 0) {
+			activity.finish();
 		}
 	}
 	protected void onFragmentResult(int requestCode,int resultCode, Intent data) {
