@@ -51,7 +51,7 @@ class SelectClickListener implements View.OnClickListener {
                     }
                     // The contact preselected in loadAllSenders is appended to the owner's checked
                     // list before that list goes to startChat.
-                    if(owner.pendingSingle!=null){
+                    if(owner.pendingSingle!=null&&!owner.checkedSenders.contains(owner.pendingSingle)){
                         owner.checkedSenders.add(owner.pendingSingle);
                     }
                     owner.startChat(owner.checkedSenders);
