@@ -339,7 +339,7 @@ public class StoryCommentFragment extends BaseDialogFragment implements View.OnC
                     // typed into the body.
                     String newMsg = old.replace(replyPrefix, "");
                     inputController.getMsgEdit().setText(newMsg);
-                    cursorPos -= replyPrefix.length();
+                    cursorPos = Math.max(0, cursorPos - replyPrefix.length());
                 }
             }
             replyPrefix = "回复" + replyTarget.userInfo.nickname + ":";
