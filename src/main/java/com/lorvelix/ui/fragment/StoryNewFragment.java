@@ -733,9 +733,9 @@ public class StoryNewFragment extends LazyFragment {
     private void refreshAdapter() {
         if (isAdded() && adapter != null) {
             if (adapter.isGuideShown()) {
-                adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+                adapter.notifyDataSetChanged();
             } else {
-                adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+                adapter.notifyDataSetChanged();
             }
         }
     }
