@@ -57,10 +57,10 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 	private TruthDetailModel detailModel;
 	private int truthType = 1;
 	/**
-	 * Static: newInstance sets it to false and newGroupInstance to true, and every instance reads
-	 * the value from the latest factory call.
+	 * Per instance: set in onCreate from the arguments, true when newGroupInstance supplied a
+	 * group id.
 	 */
-	static boolean isGroup = false;
+	boolean isGroup = false;
 	String toJid;
 	String toGid;
 	/**
@@ -89,6 +89,7 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 			toGid = getArguments().getString("qudian.intent.extra.truth.togid");
 			truthId = getArguments().getString("qudian.intent.extra.truth.id");
 			question = getArguments().getString("question");
+			isGroup = toGid != null;
 		}
 	}
 
@@ -241,8 +242,6 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 	 * @param truthJson  包含truthid与question的json
      */
 	public static TruthFragment newInstance(int truthType, String toJid, String truthJson,UserInfo info) {
-        // Runs before any instance exists and resets the static isGroup flag for every instance.
-        isGroup = false;
 		String truthId = "";
 		String question = "";
 		// Empty, invalid or incomplete JSON leaves truthId and question as "", because optString
@@ -270,7 +269,6 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 
 	public static TruthFragment newGroupInstance(int truthType, long toGid, String toJid, String truthJson,UserInfo info) {
 		Logger.log(TAG, "getGroupInstance - tojid - " + toJid);
-		isGroup = true;
 		String truthId = "";
 		String question = "";
 		if (!TextUtils.isEmpty(truthJson)) {
@@ -515,10 +513,11 @@ public class TruthFragment extends BaseDialogFragment implements FunnyActionCall
 							}
 							String newMyAnswer = bundle.getString("new_my_answer");
 							boolean updateMeSucc = false;
-							// The own answer is keyed by the session jid here, not by the group
-							// my_jid.
-							if (!TextUtils.isEmpty(newMyAnswer) && detailModel.answer.containsKey(CurrentUserHolder.getCurUser().jid)) {
-								detailModel.answer.put(CurrentUserHolder.getCurUser().jid, newMyAnswer);
+							// The own answer is keyed by the group my_jid, or by the session jid
+							// when no my_jid was passed.
+							String myAnswerJid = bundle.getString("my_jid", CurrentUserHolder.getCurUser().jid);
+							if (!TextUtils.isEmpty(newMyAnswer) && detailModel.answer.containsKey(myAnswerJid)) {
+								detailModel.answer.put(myAnswerJid, newMyAnswer);
 								updateMeSucc = true;
 							}
 							//更新成功就表示该请求已经更改了服务器，可以更改本地了

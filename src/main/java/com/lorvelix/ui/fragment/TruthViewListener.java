@@ -19,7 +19,7 @@ class TruthViewListener implements TruthView.TruthFragmentListener {
     @Override
     public void onChangeTopic() {
         Intent intent = new Intent(owner.getActivity(), TruthTopicActivity.class);
-        intent.putExtra("qudian.intent.extra.truth.type", TruthFragment.isGroup);
+        intent.putExtra("qudian.intent.extra.truth.type", owner.isGroup);
         intent.putExtra("qudian.intent.extra.truth.togid", owner.toGid);
         intent.putExtra("qudian.intent.extra.truth.tojid", owner.toJid);
         owner.startActivityForResult(intent, 1);
