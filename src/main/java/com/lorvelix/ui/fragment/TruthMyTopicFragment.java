@@ -122,12 +122,16 @@ public class TruthMyTopicFragment extends QDFragment implements  FunnyActionCall
 		switch (qid) {
 			case 1://我的话题列表
 				TruthSelfListModel selfListModel = new TruthSelfListModel();
-				selfListModel = new GsonBuilder().create().fromJson(jsonObject.toString(), TruthSelfListModel.class);
+				try {
+					selfListModel = new GsonBuilder().create().fromJson(jsonObject.toString(), TruthSelfListModel.class);
 
-				refreshTopics(selfListModel);
-				// Cached only after the refresh; a parse error thrown before this point leaves the
-				// old cache in place.
-				PrefsUtil.putString(QDApplication.getInstance(), "qdconfig", "my_truth_list_cache", jsonObject.toString());
+					refreshTopics(selfListModel);
+					// Cached only after the refresh; a parse error thrown before this point leaves the
+					// old cache in place.
+					PrefsUtil.putString(QDApplication.getInstance(), "qdconfig", "my_truth_list_cache", jsonObject.toString());
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+				}
 
 				break;
 			case 2://删除
