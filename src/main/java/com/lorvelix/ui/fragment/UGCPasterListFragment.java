@@ -30,6 +30,7 @@ import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /***
  * 贴纸选择列表
@@ -42,7 +43,7 @@ public class UGCPasterListFragment extends BaseDialogFragment {
      * Shared by reference with PasterAdapter.sections, so sections appended here reach the grid
      * once notifyDataSetChanged rebuilds the flat item list.
      */
-    public List<StoryIconInfo.IconList> iconSections = new ArrayList<>();
+    public List<StoryIconInfo.IconList> iconSections = new CopyOnWriteArrayList<>();
     PasterAdapter adapter;
     /**
      * -1 means no index icon is selected. Otherwise it is a child position in indexLayout, which
@@ -161,6 +162,7 @@ public class UGCPasterListFragment extends BaseDialogFragment {
         // Cleared first so repeated calls do not add a second set of icons. Child i must stay tied
         // to section i for selectIndex.
         indexLayout.removeAllViews();
+        selectedIndex = -1;
         if (iconSections != null && iconSections.size() > 0) {
             int size = iconSections.size();
             Context context = indexLayout.getContext();
