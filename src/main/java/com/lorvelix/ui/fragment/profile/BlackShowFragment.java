@@ -92,7 +92,9 @@ public class BlackShowFragment extends QDFragment implements View.OnClickListene
         View footerView = new LinearLayout(getActivity());
         footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getActivity(), 40)));
         blackListView.addFooterView(footerView);
-        blackGridView.addFooterView(footerView);
+        View gridFooterView = new LinearLayout(getActivity());
+        gridFooterView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getActivity(), 40)));
+        blackGridView.addFooterView(gridFooterView);
         pickButton.setOnClickListener(this);
 
         tabGroup.setOnCheckedChangeListener(new BlackTabListener(this));
