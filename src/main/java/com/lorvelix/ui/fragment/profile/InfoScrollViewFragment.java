@@ -529,7 +529,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
                                             // The full remaining list is sent, not a single
                                             // deletion. On 200 a refresh rebuilds every chip with
                                             // fresh indexes.
-                                            labels.remove(position);
+                                            final String removedLabel = labels.remove(position);
                                             ContactManager.getInstance().setLabels(labels, new ContactManager.OnSetLabelListener() {
 
                                                 @Override
@@ -540,6 +540,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
                                                         refresh();
                                                     } else {
                                                         msg = errDesc != null ? errDesc : "删除标签失败";
+                                                        labels.add(position, removedLabel);
                                                     }
                                                     alertDialog.dismiss();
                                                     showToast(msg);
@@ -670,6 +671,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
                     refresh();
                 } else {
                     msg = errorDesc != null ? errorDesc : "新增标签失败";
+                    labels.remove(newTag);
                     showToast(msg);
                 }
             }
