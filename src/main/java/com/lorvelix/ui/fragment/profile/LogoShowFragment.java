@@ -99,10 +99,10 @@ public class LogoShowFragment extends QDFragment implements View.OnClickListener
         // Same source and sort as ProfileBigCardFragment.setupPages, so position picks the same
         // card that page was created for.
         List<QdCard> cards = isMyself ? BitmapCache.getInstance().getCards() : CardStore.getInstance().getCards();
-        Collections.sort(cards);
         if (cards == null || cards.size() == 0) {
             return tagGroups;
         }
+        Collections.sort(cards);
         // position is an index into the full sorted list and must be below its size.
         card = cards.get(position);
         cardId = card.id;
@@ -124,7 +124,7 @@ public class LogoShowFragment extends QDFragment implements View.OnClickListener
                 String tagId = node.optString("tag_id");
 
                 JSONArray moments = node.optJSONArray("moments");
-                if (moments.length() != 0) {
+                if (moments != null && moments.length() != 0) {
 
                     // flush the pending group of tags without moments first
                     if (texts.size() > 0) {
@@ -164,16 +164,16 @@ public class LogoShowFragment extends QDFragment implements View.OnClickListener
                         images.add(tagId);
                         texts.add(tagName);
                     }
-                    // The last tag must close the pending run itself, since no later tag with
-                    // moments will flush it.
-                    if (i == tags.length() - 1) {
-                        group.setType(0);
-                        group.setContents(texts);
-                        group.setTagIds(images);
-                        tagGroups.add(group);
-                    }
                 }
                 i++;
+            }
+            // After the last tag the pending run must be closed here, since no later tag with
+            // moments will flush it.
+            if (texts.size() > 0) {
+                group.setType(0);
+                group.setContents(texts);
+                group.setTagIds(images);
+                tagGroups.add(group);
             }
 
         }
