@@ -107,7 +107,7 @@ public class StoryListViewFragment extends ScrollTabHolderFragment {
                 if (i == SCROLL_STATE_IDLE) {
                     // The next page loads only when scrolling stops with the last item visible, a
                     // footer present and isEnd still false.
-                    if (headerFooterAdapter.getFooterCount() > 0 && !isEnd && headerFooterAdapter.getCount() - absListView.getLastVisiblePosition() == 1) {
+                    if (headerFooterAdapter.getFooterCount() > 0 && !isEnd && absListView.getCount() - absListView.getLastVisiblePosition() == 1) {
                         // A list holding just the blank placeholder plus one other row is not
                         // paged any further.
                         if (dateList.size() == 2 && "-1000".equals(dateList.get(0).jid)) {
@@ -192,11 +192,10 @@ public class StoryListViewFragment extends ScrollTabHolderFragment {
 
                 dateList.addAll(list);
 
-                addPrivacyItem(priv);
-
                 // A page shorter than the request size of 10 marks the end and removes the loading
                 // footer.
                 if (list.size() < 10) {
+                    addPrivacyItem(priv);
                     hideLoadingFooter();
                 } else {
                     showLoadingFooter();
