@@ -78,6 +78,14 @@ public abstract class LoadMoreScrollListener<T> extends RecyclerView.OnScrollLis
                 // item of the whole list.
                 lastVisiblePosition = findMaxPosition(spanLastPositions);
                 break;
+            case GREEDO_GRID_LAYOUT:
+                int greedoLastPosition = RecyclerView.NO_POSITION;
+                for (int i = 0; i < mLayoutManager.getChildCount(); i++) {
+                    greedoLastPosition = Math.max(greedoLastPosition,
+                            mLayoutManager.getPosition(mLayoutManager.getChildAt(i)));
+                }
+                lastVisiblePosition = greedoLastPosition;
+                break;
         }
     }
 
