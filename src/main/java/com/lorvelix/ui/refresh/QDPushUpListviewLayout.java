@@ -161,7 +161,9 @@ public class QDPushUpListviewLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getY();
                 pulling = false;
-                timer.cancel();
+                if (state != 4 && state != 5) {
+                    timer.cancel();
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = (ev.getY() - lastY) / 2;
