@@ -24,22 +24,30 @@ class RefreshHandler extends Handler {
 
                 // While refreshing, a pull at or under refreshDistance is held at refreshDistance
                 // before the step.
+                boolean held = false;
                 if (layout.state == QDPullToRefreshLayout.RefreshState.REFRESHING && layout.pullDownY <= layout.refreshDistance) {
                     layout.pullDownY = layout.refreshDistance;
+                    held = true;
                 }
 
                 // The offset only moves when the callback allows a refresh for the content view.
+                boolean moved = false;
                 if (layout.refreshCallback != null && layout.refreshCallback.checkCanDoRefresh(layout.contentView)) {
                     layout.pullDownY -= layout.moveSpeed;
+                    moved = true;
                 }
 
                 if (layout.pullDownY <= 0.0F) {
                     layout.pullDownY = 0.0F;
                     layout.updateState(QDPullToRefreshLayout.RefreshState.RESET);
-                } else {
+                } else if (moved && !held) {
                     // Reposts itself with no delay, one step per message, until pullDownY reaches
-                    // 0.
+                    // 0 or is held at refreshDistance.
                     layout.updateHandler.sendEmptyMessage(0);
+                } else if (!held) {
+                    // While the content may not move, the step is tried again a frame later.
+                    layout.updateHandler.sendEmptyMessageDelayed(0, 16);
+                    break;
                 }
                 layout.requestLayout();
                 break;
