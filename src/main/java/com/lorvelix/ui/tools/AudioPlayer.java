@@ -15,8 +15,13 @@ public class AudioPlayer {
     private boolean paused;
 
     public AudioPlayer(File file) throws IOException {
-        player.setDataSource(file.getAbsolutePath());
-        player.prepare();
+        try {
+            player.setDataSource(file.getAbsolutePath());
+            player.prepare();
+        } catch (IOException | RuntimeException e) {
+            player.release();
+            throw e;
+        }
     }
 
     public void start(int fromMs) {
