@@ -8,6 +8,7 @@ import android.text.style.ImageSpan;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,12 +41,12 @@ public class EmojiParser {
     private EmojiParser(Context context) {
         this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
         for (int i = 1; i < 1000; i++) {
-            int resId = this.context.getResources().getIdentifier(String.format("em%03d", i), "drawable",
+            int resId = this.context.getResources().getIdentifier(String.format(Locale.US, "em%03d", i), "drawable",
                     this.context.getPackageName());
             if (resId == 0) {
                 break;
             }
-            emojiList.add(new Emoji(String.format("/EM%03d", i), resId));
+            emojiList.add(new Emoji(String.format(Locale.US, "/EM%03d", i), resId));
         }
     }
 
