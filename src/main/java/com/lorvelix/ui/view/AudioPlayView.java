@@ -70,6 +70,7 @@ public class AudioPlayView extends View {
     }
 
     public void reset() {
+        stopPlayAnim();
         progress = 0;
         status = 0;
         setDraw(false);
