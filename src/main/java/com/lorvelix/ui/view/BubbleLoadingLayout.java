@@ -50,6 +50,7 @@ public class BubbleLoadingLayout extends RelativeLayout {
 
     public BubbleLoadingLayout(Context context) {
         super(context);
+        init();
     }
 
     public BubbleLoadingLayout(Context context, AttributeSet attrs) {
