@@ -99,6 +99,7 @@ public class CameraFocusView extends FrameLayout {
 			params.topMargin = top - DensityUtils.dpToPx(mContext,100);
 			((FrameLayout) view).setLayoutParams(params);
 
+			mState = 0;
 			mInnerIv.clearAnimation();
 			mOuterIv.clearAnimation();
 			mCameraView.clearAnimation();
