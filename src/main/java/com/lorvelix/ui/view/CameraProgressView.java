@@ -75,6 +75,7 @@ public class CameraProgressView extends View {
         mCurrentProgress = 0;
         mSections.clear();
         mSection = null;
+        postInvalidate();
     }
 
     public boolean hasSelectLastSection() {
@@ -122,9 +123,8 @@ public class CameraProgressView extends View {
                     section1.end -= time;
                 }
             }
-            // Progress is given back from the truncated pixel width: 300 px at 10 px per unit
-            // returns 30.
-            mCurrentProgress -= (section.right - section.left) / mPSvalue;
+            // Progress is given back from the section's duration: [0,30] returns 30.
+            mCurrentProgress -= section.end - section.start;
             postInvalidate();
         }
     }
