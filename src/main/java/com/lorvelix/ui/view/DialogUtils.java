@@ -431,7 +431,7 @@ public class DialogUtils {
 				}
 			}
 		});
-		editText.addTextChangedListener(textWatcher);
+		if (textWatcher != null) editText.addTextChangedListener(textWatcher);
 		TextView content = (TextView) view.findViewById(R.id.alert_content);
 		content.setText(string_id);
 		ImageView defaultAvater = (ImageView) view.findViewById(com.lorvelix.qdapp.R.id.default_avatar);
@@ -566,6 +566,9 @@ public class DialogUtils {
 		dialog.setContentView(view);
 		final EditText editText = (EditText) view.findViewById(com.lorvelix.qdapp.R.id.editet_content);
 		if(inFilter != null) editText.setFilters(new InputFilter[] { inFilter });
+		if(hint != null){
+			editText.setHint(hint);
+		}
 		if (!TextUtils.isEmpty(oldText)) {
 			editText.setText(oldText);
 			// The cursor is moved to the end of the prefilled text so typing continues after it.
@@ -588,9 +591,10 @@ public class DialogUtils {
 
 		final Button ok = (Button) view.findViewById(com.lorvelix.qdapp.R.id.ok);
 		ok.setOnClickListener(onConfirmListener);
-		// Confirm starts disabled. The watcher below enables it only while the trimmed text is
-		// non-empty, so whitespace-only input keeps it disabled.
-		ok.setEnabled(false);
+		// Confirm starts enabled only if the prefilled trimmed text is non-empty. The watcher below
+		// enables it only while the trimmed text is non-empty, so whitespace-only input keeps it
+		// disabled.
+		ok.setEnabled(!TextUtils.isEmpty(editText.getText().toString().trim()));
 		Button cancel = (Button) view.findViewById(com.lorvelix.qdapp.R.id.cancel);
 		cancel.setOnClickListener(onCancelListener);
 		editText.addTextChangedListener(textWatcher);
@@ -1040,7 +1044,7 @@ public class DialogUtils {
 			ImageView imageView = (ImageView) view.findViewById(com.lorvelix.qdapp.R.id.image);
 			// A null or empty path leaves the image view at its layout default.
 			if(url != null && url.length() > 0) {
-				if(url.indexOf("http://")<0){
+				if(url.indexOf("http://")<0 && url.indexOf("https://")<0){
 					imageView.setVisibility(View.VISIBLE);
 					ImageLoader.getInstance().displayImage("file://"+url,imageView);
 				}else{
