@@ -260,6 +260,13 @@ public class EditViewLayout extends FrameLayout {
                     lastAngle = angle(event);
                 }
                 return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2) {
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    lastX = event.getX(keep);
+                    lastY = event.getY(keep);
+                }
+                return true;
             case MotionEvent.ACTION_MOVE:
                 if (touchView == null) {
                     return handleAllEvent;
