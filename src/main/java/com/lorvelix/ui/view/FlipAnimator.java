@@ -30,6 +30,7 @@ public class FlipAnimator extends Animation {
 
     public void setToDrawable(Drawable drawable) {
         mToDrawable = drawable;
+        mSwapped = false;
     }
 
     @Override
