@@ -21,7 +21,7 @@ import java.util.List;
 public class GridViewWithHeaderAndFooter extends GridView {
 
     private final List<View> footers = new ArrayList<View>();
-    private int columns = 1;
+    private int columns;
 
     public GridViewWithHeaderAndFooter(Context context) {
         super(context);
