@@ -160,7 +160,7 @@ public class ProfileBgImageView extends ImageView {
             //裁剪
             Bitmap tempList = Bitmap.createBitmap(temp, 0, 0, mBgWidth,
                     mBgHeight);
-            if (temp != null) {
+            if (temp != null && temp != bm && temp != tempList) {
                 temp.recycle();
                 temp = null;
             }
