@@ -33,7 +33,8 @@ public class SendArrowView extends ImageView {
     ValueAnimator mAni;
     private float mTop;
     /**
-     * Once set, onAnimationEnd stops restarting the sweep. Nothing in this class clears it again.
+     * Once set, onAnimationEnd stops restarting the sweep. It is cleared again when the sweep is
+     * started on attach or on regaining window focus.
      */
     boolean cancel;
 
@@ -96,6 +97,7 @@ public class SendArrowView extends ImageView {
         // Starting needs a bitmap, so setArrowRes must be called before attach for anything to
         // move.
         if (mBitmap != null && !mAni.isStarted()) {
+            cancel = false;
             mAni.start();
         }
     }
@@ -107,6 +109,7 @@ public class SendArrowView extends ImageView {
             if (!hasWindowFocus) {
                 mAni.cancel();
             } else if (mBitmap != null && !mAni.isStarted()) {
+                cancel = false;
                 mAni.start();
             }
         }
@@ -126,7 +129,7 @@ public class SendArrowView extends ImageView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (mAni.isRunning()) {
+        if (mAni.isStarted()) {
             mAni.cancel();
         }
     }
