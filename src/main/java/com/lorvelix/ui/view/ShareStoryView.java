@@ -49,11 +49,11 @@ public class ShareStoryView extends RelativeLayout {
     StoryInfo storyInfo;
     byte mType;//1 分享story，2分享drift，3分享链接
     /**
-     * 0 photo, 1 video, 2 GIF. Only loadStoryThumb sets it, on a background thread, so it reads 0
-     * until that runs.
+     * 0 photo, 1 video, 2 GIF. Only loadStoryThumb sets it, on the UI thread, before its background
+     * task starts.
      */
-    int mStoryType;
-    String thumb;
+    volatile int mStoryType;
+    volatile String thumb;
     String localPath;
     /**
      * This is overwritten by every buildDesc or buildVideoDesc call.
@@ -68,7 +68,7 @@ public class ShareStoryView extends RelativeLayout {
     public ShareStoryView(Context context, StoryInfo info) {
         super(context);
         mContext = context;
-        // Only this constructor sets mActivity. A non-Activity context throws ClassCastException
+        // This constructor always sets mActivity. A non-Activity context throws ClassCastException
         // here.
         mActivity = (Activity) context;
         mType = TYPE_STORY;
@@ -80,6 +80,9 @@ public class ShareStoryView extends RelativeLayout {
         super(context);
         mContext = context;
         mShareListener =  shareListener;
+        if (context instanceof Activity) {
+            mActivity = (Activity) context;
+        }
         mType = TYPE_DRIFT;
         initUI();
     }
@@ -90,6 +93,9 @@ public class ShareStoryView extends RelativeLayout {
         super(context);
         mContext = context;
         mType = TYPE_URL;
+        if (context instanceof Activity) {
+            mActivity = (Activity) context;
+        }
         urlMsgBody = tmpShareData2;
         mShareListener = shareListener;
         initUI();
@@ -154,18 +160,18 @@ public class ShareStoryView extends RelativeLayout {
      * 设置缩略图
      */
     private void loadStoryThumb() {
+        if (storyInfo.isVideo()) {
+            mStoryType = 1;
+        } else if (storyInfo.isGif()) {
+            mStoryType = 2;
+        } else {
+            mStoryType = 0;
+        }
         new BackgroundTask() {
             @Override
             protected void run() {
                 // Runs off the UI thread. A tap before this finishes shares whatever thumb holds
                 // then, initially null.
-                if (storyInfo.isVideo()) {
-                    mStoryType = 1;
-                } else if (storyInfo.isGif()) {
-                    mStoryType = 2;
-                } else {
-                    mStoryType = 0;
-                }
                 // A cached copy of the remote thumbnail wins over building one from the local
                 // file.
                 File f = ImageHelper.getInstance()
@@ -188,6 +194,9 @@ public class ShareStoryView extends RelativeLayout {
                     }
                     if (mStoryType == 0) {
                         thumb = storyInfo.localResPath;
+                        return;
+                    }
+                    if (TextUtils.isEmpty(storyInfo.localResPath)) {
                         return;
                     }
                     try {
