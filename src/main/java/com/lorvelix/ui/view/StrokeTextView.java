@@ -52,7 +52,9 @@ public class StrokeTextView extends TextView{
 
     @Override
     public void setMaxEms(int maxems) {
-        borderText.setMaxEms(maxems);
+        if (borderText != null) {
+            borderText.setMaxEms(maxems);
+        }
         super.setMaxEms(maxems);
     }
     /**
