@@ -121,8 +121,13 @@ public class CustomFlowLayout extends ViewGroup {
         //遍历子view
         for(int i = 0; i < cCount; i++) {
             View childView = getChildAt(i);
-            if (childView.getVisibility() == GONE)
+            if (childView.getVisibility() == GONE) {
+                if (i == cCount - 1) {
+                    childHeight += lineHeight;
+                    childWidth = Math.max(childWidth, lineWidth);
+                }
                 continue;
+            }
             //测量子view的宽和高
             measureChild(childView, widthMeasureSpec, heightMeasureSpec);
             //==得到LayoutParams
@@ -264,8 +269,8 @@ public class CustomFlowLayout extends ViewGroup {
                 .getDrawable(R.drawable.emo_custom_selector);
 
         int rc = getContext().getResources().getDimensionPixelSize(R.dimen.emo_item_radio_circle_diameter);
-        // setCompoundDrawables draws using the drawable's own bounds. One drawable and one set of
-        // bounds are shared by every button.
+        // setCompoundDrawables draws using the drawable's own bounds. Each button gets its own
+        // copy of the drawable with these bounds.
         drawable.setBounds(0, 0, rc, rc);
 
         for (int i = startPos; i < (mCustomAdapter.getCount()); i++) {
@@ -278,7 +283,9 @@ public class CustomFlowLayout extends ViewGroup {
             actionViewPanel.setClickable(true);
             Button button = (Button) actionViewPanel.findViewById(R.id.emo_action_item_name);
             button.setTextColor(getResources().getColor(R.color.text1));
-            button.setCompoundDrawables(drawable, null, null, null);
+            Drawable buttonDrawable = drawable.getConstantState().newDrawable(getResources()).mutate();
+            buttonDrawable.setBounds(drawable.getBounds());
+            button.setCompoundDrawables(buttonDrawable, null, null, null);
 
 
             actionViewPanel.setOnLongClickListener(mCustomViewOnLongClickListener);
