@@ -302,11 +302,11 @@ public class EmoCustomActionView extends LinearLayout {
 
             @Override
             public void onLayoutEmpty() {
-                // Steps back one page with animation, then drops the pager view at that index and
-                // the last dot. The order is current item first, then removal.
+                // Steps back one page with animation, then drops this empty page from the pager
+                // views and the last dot. The order is current item first, then removal.
                 int currentItem = mViewPager.getCurrentItem();
                 mViewPager.setCurrentItem(currentItem - 1, true);
-                mPagerViews.remove(currentItem - 1);
+                mPagerViews.remove(layout);
                 mFlowViewPagerAdapter.notifyDataSetChanged();
                 _llDot.removeViewAt(_llDot.getChildCount() - 1);
             }
