@@ -122,7 +122,7 @@ public class EmoDefaultActionView extends LinearLayout {
 
         // For a single page there is no dot array and no page listener, so setCurDot is never
         // reached.
-        if (1 != mPageSumCount) {
+        if (mPageSumCount > 1) {
             //初始化ımageview数组
             mIvDots = new ImageView[mPageSumCount];
             //将小圆点放到数组中
