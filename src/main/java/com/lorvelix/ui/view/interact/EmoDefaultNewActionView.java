@@ -142,9 +142,10 @@ public class EmoDefaultNewActionView extends LinearLayout {
 
     private void init() {
         setOrientation(LinearLayout.VERTICAL);
-        // The page count is fixed at construction as ceil(count / 9); for example, 20 emoticons
-        // give 3 pages. Later data changes do not alter it.
-        mPageSumCount = (int) Math.ceil(EmoticonDataManager.getInstance(getContext().getApplicationContext()).getCount() / ((PAGE_ITEM_COUNT * 1.0)));
+        // The page count is fixed at construction as ceil((count + 1) / 9), since page 0 holds one
+        // item fewer; for example, 20 emoticons give 3 pages. Later data changes do not alter it.
+        int emoticonCount = EmoticonDataManager.getInstance(getContext().getApplicationContext()).getCount();
+        mPageSumCount = emoticonCount == 0 ? 0 : (int) Math.ceil((emoticonCount + 1) / ((PAGE_ITEM_COUNT * 1.0)));
     }
 
     public void setOnDefaultNewActionItemClickListener(OnDefaultNewActionItemClickListener monDefaultNewActionItemClickListener) {
