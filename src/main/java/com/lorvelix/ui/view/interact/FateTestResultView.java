@@ -205,7 +205,7 @@ public class FateTestResultView extends RelativeLayout {
 
             // Pans the image 400px left over 16s and then back, forever: a repeat count of -1 is
             // INFINITE, combined with REVERSE mode.
-            ValueAnimator anim = ValueAnimator.ofInt( 0,-400);
+            final ValueAnimator anim = ValueAnimator.ofInt( 0,-400);
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -223,6 +223,19 @@ public class FateTestResultView extends RelativeLayout {
             anim.setRepeatCount(-1);
             anim.setRepeatMode(ValueAnimator.REVERSE);
             anim.start();
+            ivBgName.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!anim.isStarted()) {
+                        anim.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    anim.cancel();
+                }
+            });
 
         } else if (strings[2].equals(mTestedTypeIdentity)) {
             int padding = DensityUtils.dip2px(getContext(), 12);
@@ -357,8 +370,8 @@ public class FateTestResultView extends RelativeLayout {
                 // Type 0 cuts each name to one less than the length of the matching map value,
                 // then appends the gender. substring throws if that end is negative or past the
                 // name's end.
-                mTvMemberConstellationLeft.setText(nameA.substring(0, objAstro[0].toString().length() - 1) + genderLeft);
-                mTvMemberConstellationRight.setText(nameB.substring(0, objAstro[1].toString().length() - 1) + genderRight);
+                mTvMemberConstellationLeft.setText(nameA.substring(0, nameA.length() - 1) + genderLeft);
+                mTvMemberConstellationRight.setText(nameB.substring(0, nameB.length() - 1) + genderRight);
             }else if(model.identity.equals(strings[2])){
                 // Type 2 puts the gender before the name. Other types leave the labels as they
                 // were.
