@@ -138,6 +138,7 @@ public class MsgCommonView extends RelativeLayout {
                 mStartMonitoringEmoIsChecked = b;
                 mIsFirstClick = false;
             }
+            mEmoCheckedState = b;
             monitorEmoCheckedCallback();
             if(b) {
                 mEmojiMainLayout.setVisibility(VISIBLE);
@@ -151,7 +152,7 @@ public class MsgCommonView extends RelativeLayout {
             mDiyEmojiGridView.unSelected();
             mGifLayoutView.unSelected();
             // This call must come before the branches below. It re-shows mEmojiMainLayout and the
-            // gif grid, and the unchecked branch then hides the grids again.
+            // gif grid, and the unchecked branch then hides the grids and the panel again.
             hideGifDetailView();
             if (b){
                 mEmo_diy.setButtonDrawable(R.drawable.emo_diy_normal);
@@ -192,6 +193,7 @@ public class MsgCommonView extends RelativeLayout {
                 mGifLayoutView.setVisibility(GONE);
                 mEmoRadioGroup.setVisibility(GONE);
                 mDoodleControllerView.setVisibility(GONE);
+                mEmojiMainLayout.setVisibility(GONE);
                 Logger.d(TAG, "hideGifDetailView");
                 Logger.d(TAG, "mEmo_doodle.isChecked: " + mEmo_doodle.isChecked());
             }
@@ -254,9 +256,11 @@ public class MsgCommonView extends RelativeLayout {
                             mIsFirstClick = false;
                         }
                         // Tapping the field while the DIY maker is open closes the maker and
-                        // brings back the interact row.
+                        // brings back the interact row unless it was hidden by hideInteractViewByBuddy.
                         if (mIsDiyAddClicked){
-                            ViewVisibilityUtils.show(mRlInteract);
+                            if (!mIsHiddenInteractView) {
+                                ViewVisibilityUtils.show(mRlInteract);
+                            }
                             mMakeDiyEmoView.disMiss();
                             mIsDiyAddClicked = false;
                         }
@@ -572,13 +576,13 @@ public class MsgCommonView extends RelativeLayout {
                 // The ADD_DIY_EMO item opens the maker instead of sending an emoji.
                 if (emo.equals(DiyEmoType.ADD_DIY_EMO)) {
                     mIsDiyAddClicked = true;
-                    mMakeDiyEmoView.showView(mIsDiyAddClicked,MakeDiyEmoView.IF_RECIEVE_POST_EMOCLICK_BY_FM_TYPE);
                     ViewVisibilityUtils.hide(mMakeDiyEmoView);
                     ViewVisibilityUtils.hide(mEmoGridView);
                     ViewVisibilityUtils.hide(mDoodleControllerView);
                     ViewVisibilityUtils.hide(mDiyEmojiGridView);
                     ViewVisibilityUtils.hide(mEmojiMainLayout);
                     KeyboardUtils.setAdjustResize(mContext);
+                    mMakeDiyEmoView.showView(mIsDiyAddClicked,MakeDiyEmoView.IF_RECIEVE_POST_EMOCLICK_BY_FM_TYPE);
                     ViewVisibilityUtils.hide(mRlInteract);
                 } else {
                     if (mHandleEventListener != null)
@@ -616,7 +620,9 @@ public class MsgCommonView extends RelativeLayout {
 
             @Override
             public void onCancle() {
-                ViewVisibilityUtils.show(mRlInteract);
+                if (!mIsHiddenInteractView) {
+                    ViewVisibilityUtils.show(mRlInteract);
+                }
             }
         });
     }
@@ -1320,9 +1326,9 @@ public class MsgCommonView extends RelativeLayout {
                     mDiyEmojiGridView.setVisibility(GONE);
                     mDoodleControllerView.setVisibility(GONE);
                     mGifLayoutView.setVisibility(GONE);
+                    hideGifDetailView();
                     mFaceBtn.setChecked(false);
                     ViewVisibilityUtils.hide(mEmojiMainLayout);
-                    hideGifDetailView();
                     if (ViewVisibilityUtils.isVisible(mMakeDiyEmoView)) {
                         mMakeDiyEmoView.hideViewWithEffect();
                     } else if (!mIsHiddenInteractView) {
@@ -1348,7 +1354,7 @@ public class MsgCommonView extends RelativeLayout {
 
     protected void scrollToBottomListItem(){
         if(mMsgListView != null) {
-            mMsgListView.setSelection(mMsgListView.getBottom());
+            mMsgListView.setSelection(mMsgListView.getCount() - 1);
         }
     }
 
