@@ -93,6 +93,11 @@ public class VersionedGestureDetector {
                     lastY = y;
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = ev.getActionIndex() == 0 ? 1 : 0;
+                lastX = ev.getX(remaining);
+                lastY = ev.getY(remaining);
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (sliding && slideDownListener != null) {
