@@ -75,6 +75,24 @@ public class ScrollTabHost extends FrameLayout{
 		// -1 is MATCH_PARENT for both width and height.
 		this.addView(localLinearLayout, new FrameLayout.LayoutParams(-1, -1));
 		pager = (ViewPager) findViewById(R.id.vpi_vp);
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+			@Override
+			public void onPageSelected(int position) {
+				mCurrentTab = position;
+				if (ontabchange != null) {
+					ontabchange.OnTabChange(position);
+				}
+			}
+
+			@Override
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int state) {
+			}
+		});
 	}
 
 	public void setCurrentTab(int tabId){
