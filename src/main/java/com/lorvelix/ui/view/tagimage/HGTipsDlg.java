@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -14,7 +15,8 @@ import java.util.WeakHashMap;
  */
 public class HGTipsDlg extends Dialog implements View.OnClickListener, DialogInterface.OnDismissListener {
 
-    private static final WeakHashMap<Activity, HGTipsDlg> shown = new WeakHashMap<Activity, HGTipsDlg>();
+    private static final WeakHashMap<Activity, WeakReference<HGTipsDlg>> shown =
+            new WeakHashMap<Activity, WeakReference<HGTipsDlg>>();
 
     private final Activity activity;
 
@@ -33,13 +35,14 @@ public class HGTipsDlg extends Dialog implements View.OnClickListener, DialogInt
 
     /** Whether a tip is showing on activity. */
     public static boolean hasDlg(Activity activity) {
-        HGTipsDlg dlg = shown.get(activity);
+        WeakReference<HGTipsDlg> ref = shown.get(activity);
+        HGTipsDlg dlg = ref != null ? ref.get() : null;
         return dlg != null && dlg.isShowing();
     }
 
     public static HGTipsDlg showDlg(String text, Activity activity) {
         HGTipsDlg dlg = new HGTipsDlg(activity, text);
-        shown.put(activity, dlg);
+        shown.put(activity, new WeakReference<HGTipsDlg>(dlg));
         dlg.show();
         return dlg;
     }
@@ -51,7 +54,8 @@ public class HGTipsDlg extends Dialog implements View.OnClickListener, DialogInt
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (shown.get(activity) == this) {
+        WeakReference<HGTipsDlg> ref = shown.get(activity);
+        if (ref != null && ref.get() == this) {
             shown.remove(activity);
         }
     }
