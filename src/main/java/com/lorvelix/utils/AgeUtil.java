@@ -30,7 +30,7 @@ public class AgeUtil {
             born.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birthday));
             java.util.Calendar now = java.util.Calendar.getInstance();
             int age = now.get(java.util.Calendar.YEAR) - born.get(java.util.Calendar.YEAR);
-            if (now.get(java.util.Calendar.DAY_OF_YEAR) < born.get(java.util.Calendar.DAY_OF_YEAR)) {
+            if (now.get(java.util.Calendar.MONTH) < born.get(java.util.Calendar.MONTH) || (now.get(java.util.Calendar.MONTH) == born.get(java.util.Calendar.MONTH) && now.get(java.util.Calendar.DAY_OF_MONTH) < born.get(java.util.Calendar.DAY_OF_MONTH))) {
                 age--;
             }
             return Math.max(0, age);
