@@ -370,6 +370,18 @@ public class AudioUtil {
             recording = true;
         } catch (Exception e) {
             Log.e("AudioUtil", "prepare() or start() failed");
+            if (durationTask != null) {
+                durationTask.cancel();
+                durationTask = null;
+            }
+            if (amplitudeTask != null) {
+                amplitudeTask.cancel();
+                amplitudeTask = null;
+            }
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
             Message msg = new Message();
             msg.what = 8114;
             msg.arg1 = seconds;
@@ -454,7 +466,7 @@ public class AudioUtil {
      * ReleasePlayerListener releases it when it finishes.
      */
     public void playResource(int resId) {
-        MediaPlayer player = new MediaPlayer();
+        MediaPlayer player = null;
         player = MediaPlayer.create(context, resId);
         try {
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
