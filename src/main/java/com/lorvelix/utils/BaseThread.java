@@ -6,8 +6,8 @@ package com.lorvelix.utils;
  */
 public abstract class BaseThread extends Thread {
 
-    protected boolean stopRequested = false;
-    protected boolean paused = false;
+    protected volatile boolean stopRequested = false;
+    protected volatile boolean paused = false;
     private String threadName;
     protected final Object lock = new Object();
 
@@ -46,10 +46,12 @@ public abstract class BaseThread extends Thread {
         while(true) {
             if(paused) {
                 synchronized (lock) {
-                    try {
-                        lock.wait();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
+                    while(paused && !stopRequested) {
+                        try {
+                            lock.wait();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
