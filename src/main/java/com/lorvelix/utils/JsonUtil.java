@@ -3,6 +3,7 @@ package com.lorvelix.utils;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -54,8 +55,12 @@ public class JsonUtil {
         if (TextUtils.isEmpty(text)) {
             return null;
         }
-        T[] items = new Gson().fromJson(text, type);
-        return items == null ? null : Arrays.asList(items);
+        try {
+            T[] items = new Gson().fromJson(text, type);
+            return items == null ? null : Arrays.asList(items);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 
     public static JSONObject putInt(JSONObject json, String key, int value) {
