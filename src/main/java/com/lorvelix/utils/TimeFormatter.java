@@ -32,7 +32,7 @@ public class TimeFormatter {
             if (sameDay(now, then)) {
                 return "昨天 " + new SimpleDateFormat(clock, Locale.getDefault()).format(new Date(millis));
             }
-            pattern = now.get(Calendar.YEAR) == then.get(Calendar.YEAR) ? "MM-dd " + clock : "yyyy-MM-dd";
+            pattern = Calendar.getInstance().get(Calendar.YEAR) == then.get(Calendar.YEAR) ? "MM-dd " + clock : "yyyy-MM-dd";
         }
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
