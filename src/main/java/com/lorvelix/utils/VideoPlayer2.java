@@ -64,6 +64,7 @@ public class VideoPlayer2 {
             }
             if (!FileUtils.isFileExist(this.path)) { // 如果还是文件不存在
                 listener.onEnd();
+                return 0;
             }
         }
 
