@@ -59,7 +59,11 @@ public class AvatarLoader {
         BitmapFactory.decodeFile(path, options);
         int side = Math.max(options.outWidth, options.outHeight);
         options.inJustDecodeBounds = false;
-        options.inSampleSize = side > THUMB_SIDE ? side / THUMB_SIDE : 1;
+        int sample = 1;
+        while ((side + sample - 1) / sample > THUMB_SIDE) {
+            sample *= 2;
+        }
+        options.inSampleSize = sample;
         return saveThumbnail(BitmapFactory.decodeFile(path, options));
     }
 
@@ -88,7 +92,11 @@ public class AvatarLoader {
         BitmapFactory.decodeFile(path, options);
         int side = Math.max(options.outWidth, options.outHeight);
         options.inJustDecodeBounds = false;
-        options.inSampleSize = side > MAX_SIDE ? side / MAX_SIDE : 1;
+        int sample = 1;
+        while ((side + sample - 1) / sample > MAX_SIDE) {
+            sample *= 2;
+        }
+        options.inSampleSize = sample;
         return BitmapFactory.decodeFile(path, options);
     }
 
@@ -287,10 +295,10 @@ public class AvatarLoader {
             return null;
         }
         Bitmap bitmap = android.media.ThumbnailUtils.extractThumbnail(
-                android.graphics.BitmapFactory.decodeFile(path), size, size);
+                loadBitmap(path, size, size), size, size);
         if (bitmap == null) {
-            bitmap = android.media.ThumbnailUtils.createVideoThumbnail(path,
-                    android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
+            bitmap = android.media.ThumbnailUtils.extractThumbnail(android.media.ThumbnailUtils.createVideoThumbnail(path,
+                    android.provider.MediaStore.Images.Thumbnails.MINI_KIND), size, size);
         }
         if (bitmap == null) {
             return null;
