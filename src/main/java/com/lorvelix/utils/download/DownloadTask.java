@@ -42,8 +42,16 @@ public class DownloadTask implements Runnable {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setConnectTimeout(20000);
             c.setReadTimeout(20000);
-            if (c.getResponseCode() != 200) {
-                listener.onDownloadError(url, String.valueOf(c.getResponseCode()));
+            int code;
+            try {
+                code = c.getResponseCode();
+            } catch (Exception e) {
+                c.disconnect();
+                throw e;
+            }
+            if (code != 200) {
+                c.disconnect();
+                listener.onDownloadError(url, String.valueOf(code));
                 return;
             }
             long total = c.getContentLength();
