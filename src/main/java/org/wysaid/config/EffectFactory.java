@@ -167,7 +167,7 @@ public class EffectFactory {
             blendEffect = mVideoLayer;
 
             double mkStrength = config.optDouble("stepValue");
-            if (mkStrength != Double.NaN)
+            if (!Double.isNaN(mkStrength))
                 mVideoLayer.setStrength((float) mkStrength);
         } else {
             Logger.error("wysaid", "Invalid blend mode!");
@@ -196,7 +196,7 @@ public class EffectFactory {
         trackingEffect.setFireEvent(parseFireEventConfig(config));
         {
             final double interval = config.optDouble("stepValue");
-            if (interval != Double.NaN) {
+            if (!Double.isNaN(interval)) {
                 trackingEffect.setStepValue((float) interval);
             }
         }
@@ -209,7 +209,7 @@ public class EffectFactory {
 
         {
             double scale = config.optDouble("scaling");
-            if (scale != Double.NaN) {
+            if (!Double.isNaN(scale)) {
                 trackingEffect.setScaling((float) scale);
             }
         }
@@ -234,7 +234,7 @@ public class EffectFactory {
         fireworksSproutEffect.setFireEvent(parseFireEventConfig(config));
         {
             final double interval = config.optDouble("stepValue");
-            if (interval != Double.NaN) {
+            if (!Double.isNaN(interval)) {
                 fireworksSproutEffect.setStepValue((float) interval);
             }
         }
@@ -348,7 +348,7 @@ public class EffectFactory {
 
         {
             double fps = config.optDouble("fps");
-            if (fps != Double.NaN) {
+            if (!Double.isNaN(fps)) {
                 ps.setFps(fps);
             }
         }
@@ -388,7 +388,7 @@ public class EffectFactory {
 
         {
             final double interval = config.optDouble("stepValue");
-            if (interval != Double.NaN) {
+            if (!Double.isNaN(interval)) {
                 alienLookEffect.setStepValue((float) interval);
             }
         }
@@ -755,7 +755,7 @@ public class EffectFactory {
 
         {
             double fps = config.optDouble("fps");
-            if (fps != Double.NaN) {
+            if (!Double.isNaN(fps)) {
                 sequencesOrVideosEffect.setFps(fps);
             }
         }
@@ -766,7 +766,7 @@ public class EffectFactory {
 
         {
             double addonScaling = config.optDouble("addon_scaling");
-            if (addonScaling != Double.NaN) {
+            if (!Double.isNaN(addonScaling)) {
                 sequencesOrVideosEffect.setAddonScaling((float) addonScaling);
             }
         }
@@ -799,7 +799,7 @@ public class EffectFactory {
 
         {
             double headScaling = config.optDouble("head_scaling");
-            if (headScaling != Double.NaN) {
+            if (!Double.isNaN(headScaling)) {
                 sequencesOrVideosEffect.setHeadScaling((float) headScaling);
             }
         }
@@ -822,7 +822,7 @@ public class EffectFactory {
 
         {
             double noseScaling = config.optDouble("nose_scaling");
-            if (noseScaling != Double.NaN) {
+            if (!Double.isNaN(noseScaling)) {
                 sequencesOrVideosEffect.setNoseScaling((float) noseScaling);
             }
         }
@@ -867,7 +867,7 @@ public class EffectFactory {
 
         {
             double fps = config.optDouble("fps");
-            if (fps != Double.NaN) {
+            if (!Double.isNaN(fps)) {
                 effect.setFps(fps);
             }
         }
@@ -881,28 +881,28 @@ public class EffectFactory {
 
         {
             double animEndTime = config.optDouble("disappeartime");
-            if (animStarttime > 0) {
+            if (animEndTime > 0) {
                 effect.setDisappearTime(animEndTime);
             }
         }
 
         {
             double animInDuration = config.optDouble("appearduration");
-            if (animStarttime > 0) {
+            if (animInDuration > 0) {
                 effect.setAppearDuration(animInDuration);
             }
         }
 
         {
             double animOutDuration = config.optDouble("disappearduration");
-            if (animStarttime > 0) {
+            if (animOutDuration > 0) {
                 effect.setDisappearDuration(animOutDuration);
             }
         }
 
         {
             double scale = config.optDouble("scaling");
-            if (scale != Double.NaN) {
+            if (!Double.isNaN(scale)) {
                 effect.setScaling((float) scale);
             }
         }
@@ -946,7 +946,7 @@ public class EffectFactory {
 
         {
             double fps = config.optDouble("fps");
-            if (fps != Double.NaN) {
+            if (!Double.isNaN(fps)) {
                 e.setFps(fps);
             }
         }
@@ -969,7 +969,7 @@ public class EffectFactory {
 
         {
             double scale = config.optDouble("scaling");
-            if (scale != Double.NaN) {
+            if (!Double.isNaN(scale)) {
                 e.setScaling((float) scale);
             }
         }
@@ -991,7 +991,7 @@ public class EffectFactory {
 
         {
             final double interval = config.optDouble("stepValue");;
-            if (interval != Double.NaN) {
+            if (!Double.isNaN(interval)) {
                 rainbowSproutEffect.setStepValue((float)interval);
             }
         }
@@ -1015,7 +1015,7 @@ public class EffectFactory {
 
         {
             final double interval = config.optDouble("stepValue");
-            if (interval != Double.NaN) {
+            if (!Double.isNaN(interval)) {
                 e.setStepValue((float) interval);
             }
         }
@@ -1039,35 +1039,35 @@ public class EffectFactory {
 
         {
             double appearTime = config.optDouble("appeartime");
-            if (appearTime != Double.NaN) {
+            if (!Double.isNaN(appearTime)) {
                 e.setAppearTime(appearTime);
             }
         }
 
         {
             double disappearTime = config.optDouble("disappeartime");
-            if (disappearTime != Double.NaN) {
+            if (!Double.isNaN(disappearTime)) {
                 e.setDisappearTime(disappearTime);
             }
         }
 
         {
             double disappearDuration = config.optDouble("disappearduration");
-            if (disappearDuration != Double.NaN) {
+            if (!Double.isNaN(disappearDuration)) {
                 e.setDisappearDuration(disappearDuration);
             }
         }
 
         {
             double scaling = config.optDouble("scaling");
-            if (scaling != Double.NaN) {
+            if (!Double.isNaN(scaling)) {
                 e.setScaling(scaling);
             }
         }
 
         {
             double timeStep = config.optDouble("stepValue");
-            if (timeStep != Double.NaN) {
+            if (!Double.isNaN(timeStep)) {
                 e.setStepValue((float)timeStep);
             }
         }
@@ -1131,7 +1131,7 @@ public class EffectFactory {
 
         {
             double interval = config.optDouble("stepValue");
-            if (interval != Double.NaN) {
+            if (!Double.isNaN(interval)) {
                 e.setStepValue((float) interval);
             }
         }
@@ -1149,7 +1149,7 @@ public class EffectFactory {
 
         {
             double timeStep = config.optDouble("fps");
-            if (timeStep != Double.NaN) {
+            if (!Double.isNaN(timeStep)) {
                 e.setFps(timeStep);
             }
         }
@@ -1172,7 +1172,7 @@ public class EffectFactory {
 
         {
             double scalingFactor = config.optDouble("scaling");
-            if (scalingFactor != Double.NaN) {
+            if (!Double.isNaN(scalingFactor)) {
                 e.setScaling(scalingFactor);
             }
 
@@ -1180,7 +1180,7 @@ public class EffectFactory {
 
         {
             double scalingFactor = config.optDouble("stepValue");
-            if (scalingFactor != Double.NaN) {
+            if (!Double.isNaN(scalingFactor)) {
                 e.setStepValue(scalingFactor);
             }
         }
@@ -1204,7 +1204,7 @@ public class EffectFactory {
 
         {
             double timeStep = config.optDouble("fps");
-            if (timeStep != Double.NaN) {
+            if (!Double.isNaN(timeStep)) {
                 e.setFps(timeStep);
             }
         }
@@ -1228,7 +1228,7 @@ public class EffectFactory {
 
         {
             double timeStep = config.optDouble("bgfps");
-            if (timeStep != Double.NaN) {
+            if (!Double.isNaN(timeStep)) {
                 e.setBackgroundFps(timeStep);
             }
         }
@@ -1265,7 +1265,7 @@ public class EffectFactory {
 
         {
             double timeStep = config.optDouble("fps");
-            if (timeStep != Double.NaN) {
+            if (!Double.isNaN(timeStep)) {
                 e.setFps(timeStep);
             }
         }
@@ -1287,7 +1287,7 @@ public class EffectFactory {
 
         {
             double scalingFactor = config.optDouble("scaling");
-            if (scalingFactor != Double.NaN) {
+            if (!Double.isNaN(scalingFactor)) {
                 e.setScaling(scalingFactor);
             }
 
@@ -1298,7 +1298,7 @@ public class EffectFactory {
 
         {
             double timeStep = config.optDouble("bgfps");
-            if (timeStep != Double.NaN) {
+            if (!Double.isNaN(timeStep)) {
                 e.setBackgroundFps(timeStep);
             }
         }
