@@ -207,7 +207,7 @@ public class FaceFilterLayer extends Layer {
 
     @Override
     public boolean isFinished() {
-        return videoPlayer.isPlaying();
+        return videoPlayer.isCompleted();
     }
 
     @Override
