@@ -29,7 +29,9 @@ public class FilteredVideoLayer extends VideoLayer {
 
             videoPlayer.setDrawer(filter);
             // Applies a strength stored by setStrength before the drawer existed.
-            filter.setIntensity(strength);
+            if (filter != null) {
+                filter.setIntensity(strength);
+            }
         }
 
 
