@@ -101,6 +101,10 @@ public class MultiFrameFaceLayer extends Layer {
         for(String path : framePaths) {
             if(i < 3) {
                 Bitmap bmp = NBSBitmapFactoryInstrumentation.decodeFile(path);
+                if(bmp == null) {
+                    ++i;
+                    continue;
+                }
                 int tex = TextureUtils.createTexture(bmp);
                 // A frameWidth of 0 means unset; the first bitmap decoded sets the size used for
                 // every frame.
