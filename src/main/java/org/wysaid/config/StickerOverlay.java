@@ -145,6 +145,9 @@ public abstract class StickerOverlay extends Layer {
         if(paths == null || paths.length < 1)
             return;
 
+        if(videoPlayer != null) {
+            videoPlayer.release();
+        }
         videoPlayer = new org.wysaid.video.TextureVideoPlayer(context, true, 0);
         Uri playUri = Uri.parse("file://" + paths[0]);
         if(!videoPlayer.open(playUri)) {
@@ -195,6 +198,9 @@ public abstract class StickerOverlay extends Layer {
         mediaInfos = infos;
 
         if(infos.size() > 0) {
+            if(videoPlayer != null) {
+                videoPlayer.release();
+            }
             videoPlayer = new org.wysaid.video.TextureVideoPlayer(context, true, 0);
             Uri playUri = Uri.parse("file://" + infos.get(0).path);
             if(!videoPlayer.open(playUri)) {
