@@ -17,7 +17,7 @@ public class VideoLayer extends Layer {
 
     @Override
     public void pausePlayback() {
-        if(videoPlayer.isPlaying()) {
+        if(videoPlayer != null && videoPlayer.isPlaying()) {
             videoPlayer.pause();
         }
     }
@@ -56,7 +56,7 @@ public class VideoLayer extends Layer {
 
     @Override
     public boolean isFinished() {
-        return videoPlayer.isCompleted();
+        return videoPlayer == null || videoPlayer.isCompleted();
     }
 
     /**
