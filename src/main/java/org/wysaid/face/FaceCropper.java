@@ -172,6 +172,11 @@ public class FaceCropper {
             maskTexture = 0;
         }
 
+        if(sourceTexture != 0) {
+            GLES20.glDeleteTextures(1, new int[]{sourceTexture}, 0);
+            sourceTexture = 0;
+        }
+
         if(resultTexture != 0) {
             GLES20.glDeleteTextures(1, new int[]{resultTexture}, 0);
             resultTexture = 0;
@@ -326,6 +331,10 @@ public class FaceCropper {
         if(width <= 0 || height <= 0) {
             width = maskWidth;
             height = maskHeight;
+        }
+
+        if(resultTexture != 0) {
+            GLES20.glDeleteTextures(1, new int[]{resultTexture}, 0);
         }
 
         resultTexture = BaseController.createTexture(width, height);
