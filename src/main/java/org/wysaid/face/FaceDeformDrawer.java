@@ -331,7 +331,10 @@ public class FaceDeformDrawer extends FaceDistortionBase {
             return null;
         }
 
-        drawer.init();
+        if(!drawer.init()) {
+            drawer.release();
+            return null;
+        }
         drawer.setTransforms(transforms);
         int event = EventUtils.parseEvent(jsonData.optString("event"));
         drawer.setEvent(event);
