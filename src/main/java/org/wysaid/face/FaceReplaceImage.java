@@ -149,8 +149,8 @@ public class FaceReplaceImage {
         blurEnabled = enableBlur;
         blurTextures[0][1] = blurTextures[0][0] = 0;
         blurTextures[1][1] = blurTextures[1][0] = 0;
-        initFaceTracker();
         initBlurProgram();
+        initFaceTracker();
         initFaceMask(context);
         initBuffers();
         initUniforms();
@@ -344,6 +344,9 @@ public class FaceReplaceImage {
     }
 
     protected void initUniforms() {
+        if (faceProgram == null) {
+            return;
+        }
         faceProgram.bind();
         faceProgram.setUniform("maskTexture", 1);
         faceProgram.setUniform("constAlpha", 1.0f);
@@ -395,7 +398,7 @@ public class FaceReplaceImage {
         }
 
         if (vertexBuffer != 0) {
-            TextureUtils.deleteTexture(vertexBuffer);
+            GLES20.glDeleteBuffers(1, new int[]{vertexBuffer}, 0);
             vertexBuffer = 0;
         }
 
