@@ -43,11 +43,11 @@ class LoadTrackingRunnable implements Runnable {
                     proc.b(cameraFragment.getContext(), null);
                 } else if (proc.f() != null) {
                     if (proc.f().size() > 0) {
-                        // A negative filterIndex passes null to b, and 0 leaves b uncalled. A
-                        // positive index is used only when it is within the list.
+                        // A negative filterIndex passes null to b. Any other index is used only
+                        // when it is within the list.
                         if (filterIndex < 0) {
                             proc.b(cameraFragment.getContext(), null);
-                        } else if (filterIndex > 0 && proc.f().size() > filterIndex) {
+                        } else if (proc.f().size() > filterIndex) {
                             proc.b(cameraFragment.getContext(), ((org.wysaid.m.ap.a_2) proc.f().get(filterIndex)).b);
                         }
                         state = true;
