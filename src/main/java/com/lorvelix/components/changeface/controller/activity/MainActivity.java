@@ -192,6 +192,9 @@ public class MainActivity extends QDActivity {
 
                 // tilt angle relative to the current display rotation
                 double angle0 = angle - getWindowManager().getDefaultDisplay().getRotation() * Math.PI / 2.0;
+                if (angle0 < 0) {
+                    angle0 += 2.0 * Math.PI;
+                }
 
                 CGEFaceTracker.FaceOrientation ori = mOrientation;
                 boolean changeOriatnation = false;
