@@ -17,6 +17,6 @@ class ScreenshotFailRunnable implements Runnable {
         owner.activity.dismissProgressDialog();
         // Two nulls tell the callback that no file was produced.
         owner.onComplete(null, null);
-        Toast.makeText(owner.activity.getContext(), "生成截图失败", 4000).show();
+        Toast.makeText(owner.activity.getContext(), "生成截图失败", Toast.LENGTH_LONG).show();
     }
 }
