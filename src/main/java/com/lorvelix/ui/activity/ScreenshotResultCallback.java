@@ -22,7 +22,7 @@ class ScreenshotResultCallback extends BaseEditActivity.UiThreadCallback {
         if (!TextUtils.isEmpty(coverPath)) {
             this.owner.outer.showConfirmDialog(coverPath);
         } else {
-            Toast.makeText(owner.outer.getContext(), "生成截图失败", 4000).show();
+            Toast.makeText(owner.outer.getContext(), "生成截图失败", Toast.LENGTH_LONG).show();
         }
     }
 }
