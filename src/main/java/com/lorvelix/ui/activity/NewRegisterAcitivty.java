@@ -277,7 +277,6 @@ public class NewRegisterAcitivty extends QDActivity implements View.OnClickListe
 
     void takePhoto() {
         File file = new File(getExternalCacheDir(), "reg_avatar.jpg");
-        avatarPath = file.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         startActivityForResult(intent, REQUEST_CAMERA);
@@ -293,6 +292,9 @@ public class NewRegisterAcitivty extends QDActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
             return;
+        }
+        if (requestCode == REQUEST_CAMERA) {
+            avatarPath = new File(getExternalCacheDir(), "reg_avatar.jpg").getAbsolutePath();
         }
         if (requestCode == REQUEST_GALLERY && data != null && data.getData() != null) {
             avatarPath = data.getData().getPath();

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.ListView;
 
 import com.lorvelix.model.CurrentUserHolder;
@@ -43,7 +45,7 @@ public class RegisterTest {
         reg.findViewById(R.id.new_reg_avatar_frame).performClick(); // take a photo for the avatar
         shadowOf((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).performItemClick(0);
         Intent camera = shadowOf(reg).getNextStartedActivity();
-        try (FileOutputStream out = new FileOutputStream(reg.avatarPath)) {
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(reg).receiveResult(camera, Activity.RESULT_OK, null);
