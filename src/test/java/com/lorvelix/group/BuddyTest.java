@@ -169,6 +169,24 @@ public class BuddyTest {
     }
 
     @Test
+    public void aNewFanJoinsTheOnesShownBeforeWhenWhoAddedMeOpensAgain() throws Exception {
+        String a = add("13910000131"), b = add("13910000132"), c = add("13910000133");
+        login("13910000131");
+        click(addBuddy().findViewById(R.id.listview), b, R.id.right_btn);
+        await(() -> StubServer.get().store.findUser(b).requests.contains(a));
+        login("13910000132");
+        ListView fans = open(AddMeBuddyActivity.class, new Intent()).findViewById(R.id.listview);
+        await(() -> row(fans, a) >= 0);
+
+        login("13910000133");
+        click(addBuddy().findViewById(R.id.listview), b, R.id.right_btn);
+        await(() -> StubServer.get().store.findUser(b).requests.contains(c));
+        login("13910000132");
+        ListView again = open(AddMeBuddyActivity.class, new Intent()).findViewById(R.id.listview);
+        await(() -> row(again, c) >= 0 && row(again, a) >= 0);
+    }
+
+    @Test
     public void aBlockedUserIsInTheBlockListUntilUnblocked() throws Exception {
         add("13910000003");
         String c = add("13910000004");
