@@ -2,6 +2,7 @@ package com.lorvelix.ui.activity;
 
 
 import com.lorvelix.qdapp.R;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -133,7 +134,11 @@ public class ForgetPwdSecondActivity extends QDActivity implements View.OnClickL
         Uri smsToUri = Uri.parse("smsto:" + to);
         Intent mIntent = new Intent(android.content.Intent.ACTION_VIEW, smsToUri);
         mIntent.putExtra("sms_body", msg);
-        startActivity(mIntent);
+        try {
+            startActivity(mIntent);
+        } catch (ActivityNotFoundException e) {
+            // No messaging app: the screen stays as it is.
+        }
     }
 
     private void submitCode() {
