@@ -26,7 +26,7 @@ class ShareCallbackHandler implements ShareManager.ResponseCallback {
         if (success) {
             AppInstallChecker.shareImage(owner.owner.getContext2(), imagePath);
         } else {
-            Toast.makeText(owner.owner.getContext2(), "分享失败", 3000).show();
+            Toast.makeText(owner.owner.getContext2(), "分享失败", Toast.LENGTH_LONG).show();
         }
     }
 }
