@@ -30,7 +30,7 @@ class ShareClickListener implements View.OnClickListener {
             this.owner.dialog.show();
             ShareManager.getInstance().loadTemplate(this.owner.getContext2(), (ViewGroup) this.owner.anchorView.getRootView(), DensityUtils.getScreenWidth(this.owner.getContext2()), new ShareCallbackHandler(this));
         } else {
-            Toast.makeText(this.owner.getContext2(), "请安装微信", 3000).show();
+            Toast.makeText(this.owner.getContext2(), "请安装微信", Toast.LENGTH_LONG).show();
         }
         NBSEventTraceEngine.onClickEventExit();
     }
