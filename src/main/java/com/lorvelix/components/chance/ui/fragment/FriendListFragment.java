@@ -168,7 +168,7 @@ public class FriendListFragment extends Fragment implements AdapterView.OnItemCl
                                         // removeItem does not notify the grid, so the adapter is
                                         // set again to redraw it.
                                         mFriendsGV.setAdapter(mAdapter);
-                                        Toast.makeText(activity, "删除成功", 3000).show();
+                                        Toast.makeText(activity, "删除成功", Toast.LENGTH_LONG).show();
                                     }
                                 });
                             }
@@ -182,7 +182,7 @@ public class FriendListFragment extends Fragment implements AdapterView.OnItemCl
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(activity, "删除失败，请稍后重试", 3000).show();
+                                        Toast.makeText(activity, "删除失败，请稍后重试", Toast.LENGTH_LONG).show();
                                     }
                                 });
                             }
