@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -154,6 +155,16 @@ public class StoryViewerTest extends StoryTestBase {
         StoryFinalFragment page = openFromFeed(id);
         assertEquals(id, page.storyDetail.info.storyId);
         assertEquals(a.jid, page.storyDetail.info.jid);
+    }
+
+    /** A's video story plays in B's viewer, the player knowing the video as a phone's would. */
+    @Test
+    public void aVideoStoryPlaysInTheViewer() throws Exception {
+        String id = publishFromTheEditor();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        StoryFinalFragment page = openFromFeed(id);
+        await(() -> page.isOnlinePlayReady);
+        assertTrue(page.isOnlinePlayReady);
     }
 
     @Test
