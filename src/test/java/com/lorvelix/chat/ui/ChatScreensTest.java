@@ -23,6 +23,7 @@ import com.lorvelix.db.bean.MailBox;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.db.dao.UserInfoDAO;
+import com.lorvelix.entity.TransitMsgContent;
 import com.lorvelix.group.ChatBgManager;
 import com.lorvelix.group.StoryShareTask;
 import com.lorvelix.group.UserManager;
@@ -171,6 +172,29 @@ public class ChatScreensTest {
         login("13800000056", "pb");
         // the text and its forward
         await(() -> QdOneMsgDAO.queryMsgList(ab[0], 0, 20).stream().filter(m -> "fw me".equals(m.content)).count() == 2);
+    }
+
+    /** A page shared to a buddy whose fetch for the preview fails still goes out as a link. */
+    @Test
+    public void aLinkWhosePageIsGoneIsForwarded() throws Exception {
+        String[] ab = buddies("13800000091", "13800000092");
+        String url = StubServer.start() + "gone/13800000091";
+        TransitMsgContent content = new TransitMsgContent();
+        content.msgtype = 4;
+        content.content = "{\"url\":\"" + url + "\",\"title\":\"gone\"}";
+        TransitMsgActivity transit = Robolectric.buildActivity(TransitMsgActivity.class,
+                new Intent().putExtra("trans_msg_content", content)).setup().get();
+        ListView senders = transit.findViewById(R.id.buddy_list);
+        await(() -> senders.getCount() > 0);
+        int i = 0;
+        while (!(senders.getItemAtPosition(i) instanceof UGCSender && ab[1].equals(((UGCSender) senders.getItemAtPosition(i)).uid))) i++;
+        senders.performItemClick(senders.getAdapter().getView(i, null, senders), i, i);
+        transit.findViewById(R.id.actionbar_right).performClick();
+        // once the fetch has failed, the confirmation comes up and sends the link
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        await(() -> QdOneMsgDAO.queryMsgList(ab[1], 0, 20).stream().anyMatch(m -> m.msgtype == 5 && m.stat == 1));
+        assertTrue(QdOneMsgDAO.queryMsgList(ab[1], 0, 20).stream().anyMatch(m -> m.msgtype == 5 && m.stat == 1 && m.content.contains("gone")));
     }
 
     public static View findType(View v, Class<?> type) {
