@@ -36,8 +36,8 @@ public class BuddyListAdapter extends BaseAdapter {
 	protected List<UserInfo> users;
 	protected Context context;
 	/**
-	 * Header letter to list position. It is filled as a side effect of getItemViewType and never
-	 * cleared, so letters that are gone keep their old entries.
+	 * Header letter to list position. It is refilled by buildSections as a side effect of
+	 * getItemViewType.
 	 */
 	protected Map<String, Integer> sectionPositions;
 	public UserInfo selectedUser;
@@ -74,6 +74,7 @@ public class BuddyListAdapter extends BaseAdapter {
 			return;
 		}
 		Collections.sort(this.users, new UserInfoComparator(this));
+		sectionPositions.clear();
 
 		if (labels != null) {
 			labels.clear();
