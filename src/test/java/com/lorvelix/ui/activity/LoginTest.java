@@ -57,6 +57,15 @@ public class LoginTest {
     }
 
     @Test
+    public void countryPickerReachesTheLastCountry() {
+        CountryCodeActivity picker = Robolectric.buildActivity(CountryCodeActivity.class).setup().get();
+        ListView list = (ListView) picker.findViewById(R.id.country_code_list);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", shadowOf(picker).getResultIntent().getStringExtra("code"));
+    }
+
+    @Test
     public void wrongPasswordShowsTheError() throws Exception {
         AccountScreens.stub().store.addUser("008613900000002", "abc123");
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
