@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.lorvelix.model.CurrentUserHolder;
@@ -88,6 +89,23 @@ public class ProfileActionsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         await(() -> q.isFinishing());
         assertTrue(b.dislikes.contains(a.jid));
+    }
+
+    /** Pressing on another account's avatar in the pager offers forwarding only, no delete. */
+    @Test
+    public void anotherAccountsAvatarOffersNoDelete() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        Store.User a = StubServer.get().store.addUser("13920000036", "p");
+        StubServer.get().store.addUser("13920000037", "p");
+        a.attrs.put("avatar", ByteString.encodeUtf8("avatar_a"));
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13920000037", "p");
+        ProfileActivity p = open(a);
+        p.headerView.findViewById(R.id.iv_pro_avatar).performClick();
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, shadowOf(p).getNextStartedActivity()).setup().visible().get();
+        ((ViewGroup) pager.viewPager.getChildAt(0)).getChildAt(0).performLongClick();
+        ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog);
+        assertEquals(1, items.getAdapter().getCount());
     }
 
     @Test
