@@ -136,6 +136,21 @@ public class CardProfileTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** One's own blackboard page lays out its two lists, each closed by a spacer of its own. */
+    @Test
+    public void theOwnBlackboardPageLaysOutBothLists() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        Store.User a = StubServer.get().store.addUser("13722000001", "p");
+        login(a);
+        FragmentActivity board = Robolectric.buildActivity(ProfileBigCardActivity.class,
+                new Intent().putExtra("jid", a.jid).putExtra("cur_index", 0)).setup().get();
+        await(() -> page(board, BlackShowFragment.class) != null && page(board, BlackShowFragment.class).getView() != null);
+        CameraTabSendTest.layOut(board);
+        BlackShowFragment black = page(board, BlackShowFragment.class);
+        assertEquals(black.blackListView, black.blackListView.getChildAt(0).getParent());
+        assertEquals(black.blackGridView, black.blackGridView.getChildAt(0).getParent());
+    }
+
     /** B comments on A's album picture through the picture viewer; A edits a tag's description. */
     @Test
     public void aPictureCommentReachesTheOwnerAndATagDescriptionIsKept() throws Exception {
