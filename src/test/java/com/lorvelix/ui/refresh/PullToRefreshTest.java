@@ -87,4 +87,30 @@ public class PullToRefreshTest {
         assertEquals(0f, layout.pullUpY, 0f);
         assertEquals(0, layout.state);
     }
+
+    /** A tap while a released push-up slides on to the load distance does not stop it: it loads and slides back. */
+    @Test
+    public void aTapDuringThePushUpStillLoadsMore() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QDPushUpListviewLayout layout = attach(activity, new QDPushUpListviewLayout(activity));
+        final int[] loads = {0};
+        layout.setOnLoadMoreListener(new QDPushUpListviewLayout.OnLoadMoreListener() {
+            @Override
+            public void onRefresh(QDPushUpListviewLayout view) {
+            }
+
+            @Override
+            public void onLoadMore(QDPushUpListviewLayout view) {
+                loads[0]++;
+            }
+        });
+        drag(layout, 700, 600);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, loads[0]);
+        assertEquals(0f, layout.pullUpY, 0f);
+        assertEquals(0, layout.state);
+    }
 }
