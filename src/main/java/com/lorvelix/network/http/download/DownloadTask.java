@@ -59,6 +59,7 @@ public class DownloadTask {
             c.setReadTimeout(20000);
             int total = c.getContentLength();
             if (c.getResponseCode() != 200 || total > maxSize) {
+                c.disconnect();
                 return false;
             }
             listener.onStartDown(total);
