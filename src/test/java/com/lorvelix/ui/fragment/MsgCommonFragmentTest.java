@@ -2,6 +2,7 @@ package com.lorvelix.ui.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,18 @@ public class MsgCommonFragmentTest {
         QdOneMsg got = QdOneMsgDAO.queryMsgList(a, 0, 20).get(0);
         assertEquals(18, got.msgtype);
         assertEquals("g705", GifCollectRequest.parse(got.content).url);
+    }
+
+    /** The bar's face button opens the emoji panel, and pressed again closes it. */
+    @Test
+    public void theFaceButtonClosesTheEmojiPanelItOpened() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        SingleMessageActivity chat = ChatScreensTest.chat(ChatScreensTest.buddies("13711000007", "13711000008")[1]);
+        View panel = chat.findViewById(R.id.emotion_main_layout);
+        chat.findViewById(R.id.face_img).performClick();
+        assertTrue(panel.isShown());
+        chat.findViewById(R.id.face_img).performClick();
+        assertFalse(panel.isShown());
     }
 
     static int position(GridView grid, String name) {
