@@ -18,10 +18,12 @@ class UgcPasterScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // firstVisibleItem counts the grid's header and filler cells, so the item is read through
+        // the grid; those cells carry none and are skipped.
         if (totalItemCount > 0 && fragment.adapter != null) {
-            UGCPasterListFragment.GridItem item = fragment.adapter.getGridItem(firstVisibleItem);
-            if (item != null) {
-                fragment.selectIndex(item.sectionIndex);
+            Object item = view.getItemAtPosition(firstVisibleItem);
+            if (item instanceof UGCPasterListFragment.GridItem) {
+                fragment.selectIndex(((UGCPasterListFragment.GridItem) item).sectionIndex);
             }
         }
     }
