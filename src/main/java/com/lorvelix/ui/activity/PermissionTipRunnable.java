@@ -15,9 +15,10 @@ class PermissionTipRunnable implements Runnable {
 
     @Override
     public void run() {
-        // When a root is given, inflate attaches the layout and returns rootView, so the hide and
-        // fade-in apply to rootView.
-        View tip = LayoutInflater.from(parent.activity.getContext()).inflate(R.layout.layout_tip_camera_permission, parent.activity.rootView);
+        // Inflated without attaching, so inflate returns the tip itself and the hide and fade-in
+        // apply to the tip alone, not to rootView.
+        View tip = LayoutInflater.from(parent.activity.getContext()).inflate(R.layout.layout_tip_camera_permission, parent.activity.rootView, false);
+        parent.activity.rootView.addView(tip);
         tip.setVisibility(View.INVISIBLE);
         ViewAnimations.fadeIn(tip, 300L, 0);
         // Controls stay disabled because the camera could not be created.
