@@ -26,7 +26,9 @@ class CameraCreateListener implements CameraGLSurfaceView.b_2{
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    View view = LayoutInflater.from(activity.getContext()).inflate(R.layout.layout_tip_camera_permission, (ViewGroup) activity.mCameraView.getParent());
+                    ViewGroup container = (ViewGroup) activity.mCameraView.getParent();
+                    View view = LayoutInflater.from(activity.getContext()).inflate(R.layout.layout_tip_camera_permission, container, false);
+                    container.addView(view);
                     // Made invisible first so the 300 ms fade-in starts from hidden.
                     view.setVisibility(View.INVISIBLE);
                     ViewAnimations.fadeIn(view, 300L, 0);
