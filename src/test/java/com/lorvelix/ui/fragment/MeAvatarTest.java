@@ -25,10 +25,13 @@ import com.lorvelix.ui.activity.UGCSelectActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import okio.ByteString;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,6 +73,20 @@ public class MeAvatarTest {
         TextMessageFlowTest.login("13920000042", "pb");
         ImageView later = buddyAvatar(ab[0], d.attrs.get("avatar").utf8());
         await(() -> shows(later, Color.BLUE));
+    }
+
+    /** Back on the me tab after leaving the app, the header shows the nickname changed meanwhile. */
+    @Test
+    public void theMeTabShowsANicknameChangedWhileAway() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        Store.User d = StubServer.get().store.addUser("13920000043", "pd");
+        TextMessageFlowTest.login("13920000043", "pd");
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("aim_tab", 4)).setup().visible();
+        TextView nick = tab.get().findViewById(R.id.tv_pro_nick);
+        await(() -> "13920000043".equals(nick.getText().toString()));
+        d.attrs.put("nickname", ByteString.encodeUtf8("Dora"));
+        tab.pause().stop().restart().start().resume();
+        await(() -> "Dora".equals(nick.getText().toString()));
     }
 
     /** The avatar on the buddy's row of the chat tab's buddy list, once the row holds that avatar. */
