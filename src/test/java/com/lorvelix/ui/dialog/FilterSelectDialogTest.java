@@ -34,4 +34,19 @@ public class FilterSelectDialogTest {
         dialog.findViewById(R.id.btn_delete).performClick();
         assertEquals(2, confirmed.size());
     }
+
+    /** Opened again after a select-all and delete, the dialog's select-all selects every filter again. */
+    @Test
+    public void selectAllSelectsAgainWhenReopened() {
+        FilterSelectDialog dialog = new FilterSelectDialog(RuntimeEnvironment.getApplication());
+        List<Filter> filters = Arrays.asList(new Filter(), new Filter());
+        dialog.show();
+        dialog.setFilters(filters);
+        dialog.findViewById(R.id.btn_select_all).performClick();
+        dialog.findViewById(R.id.btn_delete).performClick();
+        dialog.show();
+        dialog.setFilters(filters);
+        dialog.findViewById(R.id.btn_select_all).performClick();
+        assertEquals("删除(2)", ((TextView) dialog.findViewById(R.id.btn_delete)).getText().toString());
+    }
 }
