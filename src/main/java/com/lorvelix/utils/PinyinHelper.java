@@ -6,9 +6,10 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 
 /**
- * Splits a name into tokens for sorting and indexing lists by letter: runs of Latin letters and
- * digits (type 1), one token per Chinese character with its pinyin (type 2), anything else
- * (type 3). The pinyin comes from the platform's ICU transliterator.
+ * Splits a name into tokens for sorting and indexing lists by letter: runs of characters below
+ * U+0100 other than the space, punctuation included (type 1), one token per Chinese character with
+ * its pinyin (type 2), anything else (type 3). The pinyin comes from the platform's ICU
+ * transliterator.
  */
 public class PinyinHelper {
 
