@@ -25,7 +25,7 @@ class JsErrorCallback implements Runnable {
         bridge.methods.activity.webView.loadUrl(jsUrl);
     }
 
-    private static String escapeJsString(String value) {
+    static String escapeJsString(String value) {
         StringBuilder sb = new StringBuilder(value.length());
         for (int i = 0; i < value.length(); i++) {
             char c = value.charAt(i);
