@@ -79,7 +79,12 @@ public class GroupMembersAdapter extends BaseAdapter {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                members.remove(member);
+                                // by jid: a profile that arrived meanwhile parsed the members anew
+                                for (int i = members.size() - 1; i >= 0; i--) {
+                                    if (members.get(i).jid.equals(member.jid)) {
+                                        members.remove(i);
+                                    }
+                                }
                                 notifyDataSetChanged();
                             }
                         });
