@@ -62,10 +62,10 @@ public class StoryNoticeTest extends StoryTestBase {
         await(() -> StoryMsgEngine.getInstance().getUnReadNotifyMsgCount() > 1);
         StoryNotifyActivity notices = Robolectric.buildActivity(StoryNotifyActivity.class).setup().get();
         ListView list = (ListView) notices.findViewById(R.id.lv);
-        await(() -> shownTime(list, id, "seen it") != null && shownTime(list, id, "seen it again") != null);
         SimpleDateFormat day = new SimpleDateFormat("MM-dd HH:mm");
-        assertEquals(day.format(new Date((now - 5 * 24 * 3600) * 1000)), shownTime(list, id, "seen it"));
-        assertEquals(day.format(new Date((now - 4 * 24 * 3600) * 1000)), shownTime(list, id, "seen it again"));
+        String fiveDaysAgo = day.format(new Date((now - 5 * 24 * 3600) * 1000));
+        String fourDaysAgo = day.format(new Date((now - 4 * 24 * 3600) * 1000));
+        await(() -> fiveDaysAgo.equals(shownTime(list, id, "seen it")) && fourDaysAgo.equals(shownTime(list, id, "seen it again")));
         // a new comment comes unread: it shows alone, and the footer brings back the read ones
         View again = viewer.comments(viewer.openFromFeed(id));
         ((android.widget.EditText) again.findViewById(R.id.input_edit)).setText("seen it once more");
