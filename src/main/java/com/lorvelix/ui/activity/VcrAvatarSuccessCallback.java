@@ -2,7 +2,6 @@ package com.lorvelix.ui.activity;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.Toast;
 
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.ui.tools.UiThreadHelper;
@@ -30,14 +29,7 @@ class VcrAvatarSuccessCallback implements ResultCallback {
             Files.copy(new File(String.valueOf(result)).toPath(), new File(activity.videoPath).toPath(),
                     StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
-            UiThreadHelper.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    activity.progressBar.setVisibility(View.GONE);
-                    activity.progressText.setVisibility(View.GONE);
-                    Toast.makeText(activity, "视频加载失败", Toast.LENGTH_SHORT).show();
-                }
-            });
+            new VcrAvatarFailCallback(activity, null).onError(e);
             return;
         }
         UiThreadHelper.runOnUiThread(new Runnable() {
