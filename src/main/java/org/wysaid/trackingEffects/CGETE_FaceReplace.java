@@ -190,9 +190,11 @@ public class CGETE_FaceReplace extends CGETrackingEffectHelper {
         if(!mShouldAdjustColor)
             return;
 
-        if(mBlurredTexture == 0) {
+        if(mBlurredTexture == 0 || mBlurredTexWidth != mFaceTexWidth / 2 || mBlurredTexHeight != mFaceTexHeight / 2) {
             // The blur target is half size in each dimension, e.g. 512x640 gives 256x320. It is
-            // created only once.
+            // created again only when the face size changes.
+            if(mBlurredTexture != 0)
+                Common.deleteTextureID(mBlurredTexture);
             mBlurredTexWidth = mFaceTexWidth / 2;
             mBlurredTexHeight = mFaceTexHeight / 2;
             mBlurredTexture = Common.genBlankTextureID(mBlurredTexWidth, mBlurredTexHeight);
@@ -207,11 +209,11 @@ public class CGETE_FaceReplace extends CGETrackingEffectHelper {
                 mShouldAdjustColor = false;
                 return;
             }
-            mLerpBlurUtil.calcWithTexture(mFaceTexture, mFaceTexWidth, mFaceTexHeight, mBlurredTexture, mBlurredTexWidth, mBlurredTexHeight);
-            // Waits for the blur to finish, because setFaceImageWithMask deletes the source
-            // texture right after this returns.
-            GLES20.glFinish();
         }
+        mLerpBlurUtil.calcWithTexture(mFaceTexture, mFaceTexWidth, mFaceTexHeight, mBlurredTexture, mBlurredTexWidth, mBlurredTexHeight);
+        // Waits for the blur to finish, because setFaceImageWithMask deletes the source
+        // texture right after this returns.
+        GLES20.glFinish();
     }
 
     @Override
@@ -241,6 +243,11 @@ public class CGETE_FaceReplace extends CGETrackingEffectHelper {
             if(mFaceTexture != 0) {
                 Common.deleteTextureID(mFaceTexture);
                 mFaceTexture = 0;
+            }
+
+            if(mFace2VertBuffer != 0) {
+                GLES20.glDeleteBuffers(1, new int[]{mFace2VertBuffer}, 0);
+                mFace2VertBuffer = 0;
             }
 
             if(image != null) {
@@ -293,7 +300,8 @@ public class CGETE_FaceReplace extends CGETrackingEffectHelper {
             mFaceTexWidth = maskImage.getWidth();
             mFaceTexHeight = maskImage.getHeight();
 
-            setupBlurredFaceTexture();
+            if(image == maskImage)
+                setupBlurredFaceTexture();
         }
     }
 
@@ -317,8 +325,12 @@ public class CGETE_FaceReplace extends CGETrackingEffectHelper {
             return;
         }
 
+        if(mFaceTexture != 0)
+            Common.deleteTextureID(mFaceTexture);
         mFaceTexture = Common.genNormalTextureID(image);
 
+        if(mFace2VertBuffer != 0)
+            GLES20.glDeleteBuffers(1, new int[]{mFace2VertBuffer}, 0);
         int[] face2Buffer = new int[1];
         GLES20.glGenBuffers(1, face2Buffer, 0);
 
