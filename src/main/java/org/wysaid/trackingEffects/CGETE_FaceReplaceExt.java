@@ -204,8 +204,14 @@ public class CGETE_FaceReplaceExt extends CGETE_FaceReplace
         if(faceImage == null || mFaceReplaceProgram == null)
             return;
 
+        if(mFaceTexture != 0) {
+            GLES20.glDeleteTextures(1, new int[]{mFaceTexture}, 0);
+        }
         mFaceTexture = Common.genNormalTextureID(faceImage);
 
+        if(mFace2VertBuffer != 0) {
+            GLES20.glDeleteBuffers(1, new int[]{mFace2VertBuffer}, 0);
+        }
         int[] vertBuffer = new int[1];
         GLES20.glGenBuffers(1, vertBuffer, 0);
         mFace2VertBuffer = vertBuffer[0];
