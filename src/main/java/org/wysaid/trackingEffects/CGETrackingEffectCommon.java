@@ -52,8 +52,8 @@ public class CGETrackingEffectCommon implements CGEFaceTracker.TrackerProcessor 
 
     CGEFaceTracker mFaceTracker;
 
-    boolean mShouldTrack; //是否继续跟踪的标记
-    boolean mHasFrame; //是否有新的帧输入, 内部使用,  内存数据读取
+    volatile boolean mShouldTrack; //是否继续跟踪的标记
+    volatile boolean mHasFrame; //是否有新的帧输入, 内部使用,  内存数据读取
     boolean mIsLastFrameMouthOpen = false;
 
     ByteBuffer mCacheBuffer; //每一帧缓存
@@ -331,6 +331,7 @@ public class CGETrackingEffectCommon implements CGEFaceTracker.TrackerProcessor 
         }
 
         if (!trackingEffectHelper.isValid()) {
+            trackingEffectHelper.release();
             Log.e(LOG_TAG, "Create face exchange effect failed!");
             return null;
         }
@@ -684,7 +685,9 @@ public class CGETrackingEffectCommon implements CGEFaceTracker.TrackerProcessor 
         // The hint sprite needs eyeDis, roll and jaw, which are only filled when the helper
         // requests result calculation.
         if (sShowFaceMesh && mHelper.REQUIRE_RESULT_CALC) {
-            _renderFaceSprite(mFrameRenderer, dt);
+            synchronized (resultLock) {
+                _renderFaceSprite(mFrameRenderer, dt);
+            }
         }
 
     }
