@@ -111,6 +111,7 @@ public class VideoElement implements Element {
     public void setDisplayMode(CGETrackingEffectHelper.SpriteDisplayMode displayMode) {
         this.displayMode = displayMode;
         if(mSprite != null && mCanvasWidth != 0 && mCanvasHeight != 0) {
+            CGETrackingEffectHelper.initSpriteByDisplayMode(mSprite, mCanvasWidth, mCanvasHeight, mSpriteWidth, mSpriteHeight, displayMode);
             mIsDisplayModeSet = true;
         }
     }
@@ -125,7 +126,7 @@ public class VideoElement implements Element {
             mCanvasHeight = height;
         }
 
-        if(mSprite != null)
+        if(mSprite != null || mVideoPlayer == null)
             return;
 
         int videoWidth = mVideoPlayer.getWidth();
@@ -151,8 +152,10 @@ public class VideoElement implements Element {
     public void play(CGEFaceTracker.FaceResult lastResult, float mFaceSizeScaling) {
         // Mouth-open video draws only while playing. The frame is updated before rendering so the
         // sprite shows the current image.
-        if(event != CGETrackingEffectCommon.TrackingEffectFireEvent.FireEvent_MouthOpen || mVideoPlayer.isPlaying()) {
+        if(mVideoPlayer != null && (event != CGETrackingEffectCommon.TrackingEffectFireEvent.FireEvent_MouthOpen || mVideoPlayer.isPlaying())) {
             mVideoPlayer.updateFrame();
+            if(mSprite == null)
+                return;
             if(targetX != -1) {
                 if (lastResult != null) {
                     if (rotation) {
@@ -180,7 +183,7 @@ public class VideoElement implements Element {
     public boolean shouldTracking() {
         // Called for its side effect: for Any and None events a finished video restarts, so it
         // loops. It always returns false.
-        if((event == CGETrackingEffectCommon.TrackingEffectFireEvent.FireEvent_Any || event == CGETrackingEffectCommon.TrackingEffectFireEvent.FireEvent_None) && !mVideoPlayer.isPlaying()) {
+        if((event == CGETrackingEffectCommon.TrackingEffectFireEvent.FireEvent_Any || event == CGETrackingEffectCommon.TrackingEffectFireEvent.FireEvent_None) && mVideoPlayer != null && !mVideoPlayer.isPlaying()) {
             mVideoPlayer.restart();
         }
         return false;
@@ -202,7 +205,7 @@ public class VideoElement implements Element {
     @Override
     public boolean canFire() {
         // Only mouth-open video can fire, and only when it is not playing.
-        if(event == CGETrackingEffectCommon.TrackingEffectFireEvent.FireEvent_MouthOpen && !mVideoPlayer.isPlaying()) {
+        if(event == CGETrackingEffectCommon.TrackingEffectFireEvent.FireEvent_MouthOpen && mVideoPlayer != null && !mVideoPlayer.isPlaying()) {
             return true;
         }
         return false;
