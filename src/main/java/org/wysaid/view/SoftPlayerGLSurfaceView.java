@@ -35,7 +35,7 @@ public class SoftPlayerGLSurfaceView extends GLSurfaceView implements GLSurfaceV
     protected CGEVideoPlayerJNI mPlayer;
     protected double mCurrentTime; //unit ms;
     protected long mLastFrameTime; //unit ms;
-    protected boolean mIsPlaying;
+    protected volatile boolean mIsPlaying;
 
     public SoftPlayerGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -136,6 +136,7 @@ public class SoftPlayerGLSurfaceView extends GLSurfaceView implements GLSurfaceV
 
         // Draws to the window surface rather than to whatever framebuffer is still bound.
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         // Limits drawing to the letterboxed or cropped rectangle from calcViewport.
         GLES20.glViewport(mRenderViewport.x, mRenderViewport.y, mRenderViewport.width, mRenderViewport.height);
@@ -143,9 +144,9 @@ public class SoftPlayerGLSurfaceView extends GLSurfaceView implements GLSurfaceV
     }
 
     public void resumePlay() {
-        mIsPlaying = true;
         // Resets the clock so the paused interval is not added to mCurrentTime.
         mLastFrameTime = System.currentTimeMillis();
+        mIsPlaying = true;
     }
 
     public void pausePlay() {
