@@ -17,6 +17,7 @@ import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectStreamException;
 
 /**
  * Immutable response message carrying one required field, qd_result.
@@ -206,7 +207,11 @@ public  final class QdMailer$qd_update_pin_res extends
     private static final long serialVersionUID = 0L;
     @Override
     protected Object writeReplace() {
-        return super.writeReplace();
+        try {
+            return super.writeReplace();
+        } catch (ObjectStreamException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static QdMailer$qd_update_pin_res parseFrom(
