@@ -187,7 +187,7 @@ public final class GpMailer$gp_accept_blackout_res
     }
 
     private static final long serialVersionUID = 0L;
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

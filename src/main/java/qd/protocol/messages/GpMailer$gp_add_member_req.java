@@ -237,7 +237,7 @@ public final class GpMailer$gp_add_member_req
     }
 
     private static final long serialVersionUID = 0L;
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

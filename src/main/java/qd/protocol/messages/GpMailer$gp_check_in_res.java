@@ -33,7 +33,7 @@ public final class GpMailer$gp_check_in_res extends GeneratedMessage implements 
     int result_;
     
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
     

@@ -419,7 +419,7 @@ public final class GpMailer$gp_create_group_req extends GeneratedMessage impleme
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

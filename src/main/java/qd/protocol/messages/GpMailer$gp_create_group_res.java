@@ -222,7 +222,7 @@ public final class GpMailer$gp_create_group_res extends GeneratedMessage impleme
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

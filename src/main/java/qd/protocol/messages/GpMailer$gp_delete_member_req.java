@@ -230,7 +230,7 @@ public final class GpMailer$gp_delete_member_req extends GeneratedMessage implem
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -287,7 +287,7 @@ public final class GpMailer$gp_get_group_res extends GeneratedMessage implements
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

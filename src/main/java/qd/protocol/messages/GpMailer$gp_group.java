@@ -341,7 +341,7 @@ public final class GpMailer$gp_group extends GeneratedMessage implements GpMaile
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -227,7 +227,7 @@ import java.io.InputStream;
 
         private static final long serialVersionUID = 0L;
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 

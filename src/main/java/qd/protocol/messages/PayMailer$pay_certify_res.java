@@ -312,7 +312,7 @@ public final class PayMailer$pay_certify_res extends GeneratedMessage implements
         return PayMailer$pay_certify_res.newBuilder(this);
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -392,7 +392,7 @@ public final class PayMailer$pay_consume_req extends GeneratedMessage implements
         return PayMailer$pay_consume_req.newBuilder(this);
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

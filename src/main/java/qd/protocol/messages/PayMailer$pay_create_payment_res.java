@@ -366,7 +366,7 @@ public final class PayMailer$pay_create_payment_res extends GeneratedMessage
   }
 
   @Override
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

@@ -479,7 +479,7 @@ public final class PayMailer$pay_mailer extends GeneratedMessage implements PayM
   }
 
   @Override
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

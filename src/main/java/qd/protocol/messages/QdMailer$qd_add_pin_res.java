@@ -228,7 +228,7 @@ public final class QdMailer$qd_add_pin_res extends
     private static final long serialVersionUID = 0L;
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -318,7 +318,7 @@ public final class QdMailer$qd_approve_buddy_req extends
     private static final long serialVersionUID = 0L;
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

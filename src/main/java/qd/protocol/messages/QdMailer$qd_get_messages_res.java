@@ -271,7 +271,7 @@ public final class QdMailer$qd_get_messages_res extends
         return this.memoizedSerializedSize = n + this.getUnknownFields().getSerializedSize();
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

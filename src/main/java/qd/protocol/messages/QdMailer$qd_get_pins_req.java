@@ -233,7 +233,7 @@ public final class QdMailer$qd_get_pins_req extends
         return this.memoizedSerializedSize = n + this.getUnknownFields().getSerializedSize();
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -269,7 +269,7 @@ public final class QdMailer$qd_location_req extends GeneratedMessage implements 
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

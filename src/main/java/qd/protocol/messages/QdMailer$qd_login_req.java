@@ -555,7 +555,7 @@ public final class QdMailer$qd_login_req extends GeneratedMessage implements QdM
         }
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

@@ -423,7 +423,7 @@ public final class QdMailer$qd_login_res extends GeneratedMessage implements QdM
       }
    }
 
-   protected Object writeReplace() {
+   protected Object writeReplace() throws java.io.ObjectStreamException {
       return super.writeReplace();
    }
 
