@@ -205,7 +205,7 @@ public class CGETE_FaceReplaceExt extends CGETE_FaceReplace
             return;
 
         if(mFaceTexture != 0) {
-            GLES20.glDeleteTextures(1, new int[]{mFaceTexture}, 0);
+            Common.deleteTextureID(mFaceTexture);
         }
         mFaceTexture = Common.genNormalTextureID(faceImage);
 
