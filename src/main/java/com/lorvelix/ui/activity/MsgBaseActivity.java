@@ -24,7 +24,7 @@ public class MsgBaseActivity extends QDActivity implements MsgCommonView.OnNorma
      */
     @Override
     public int getNavigationBarHeight() {
-        return DensityUtils.hasNavigationBar() ? mTintManager.a().a(this) : 0;
+        return DensityUtils.hasNavigationBar() ? mTintManager.getConfig().getNavigationBarHeight(this) : 0;
     }
 
     /**

@@ -184,8 +184,7 @@ public class QDActivity extends FragmentActivity {
     }
 
     /**
-     * Colours the status bar of a screen and tells the bar sizes (b/c/d and a() are the names
-     * some screens call it by).
+     * Colours the status bar of a screen and tells the bar sizes.
      */
     public static class TintManager {
         private final android.app.Activity activity;
@@ -217,28 +216,16 @@ public class QDActivity extends FragmentActivity {
             setStatusBarTintColor(color);
         }
 
-        public void b(int res) {
-            setStatusBarTintResource(res);
-        }
-
         public int getStatusBarHeight() {
-            return config.b();
+            return config.getStatusBarHeight();
         }
 
-        public int c() {
-            return config.b();
-        }
-
-        public int d() {
-            return config.b();
-        }
-
-        public Config a() {
+        public Config getConfig() {
             return config;
         }
 
         /**
-         * The system bars' sizes: a(context) the navigation bar, b() the status bar.
+         * The system bars' sizes.
          */
         public static class Config {
             private final int statusBarHeight;
@@ -247,11 +234,11 @@ public class QDActivity extends FragmentActivity {
                 statusBarHeight = dimen(context, "status_bar_height");
             }
 
-            public int a(android.content.Context context) {
+            public int getNavigationBarHeight(android.content.Context context) {
                 return dimen(context, "navigation_bar_height");
             }
 
-            public int b() {
+            public int getStatusBarHeight() {
                 return statusBarHeight;
             }
 

@@ -235,7 +235,7 @@ public class StoryCommentFragment extends BaseDialogFragment implements View.OnC
         ctimeText.setText(CommonUtil.getStoryFormatTime(false, getActivity(), storyInfo.ctime));
         updatePriseIcon();
 
-        inputController = new BaseInputViewController(getActivity(), rootView, commentList, ((QDActivity) getActivity()).getTintManager().a(), getDialog().getWindow());
+        inputController = new BaseInputViewController(getActivity(), rootView, commentList, ((QDActivity) getActivity()).getTintManager().getConfig(), getDialog().getWindow());
         inputController.setOnSendListener(new StoryCommentSendListener(this));
         // Input is capped at 1000 characters.
         inputController.getMsgEdit().setFilters(new InputFilter[]{new MaxLengthInputFilter(1000)});

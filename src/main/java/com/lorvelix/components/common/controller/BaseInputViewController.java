@@ -396,7 +396,7 @@ public class BaseInputViewController {
         // A height of 0 leaves the layout as it is. The value from mBarConfig.a is subtracted
         // unless it is 0 or Build.MODEL is "MX4".
         if (0 != height) {
-            int barHeight = mBarConfig.a(mContext);
+            int barHeight = mBarConfig.getNavigationBarHeight(mContext);
             if (!Build.MODEL.equals("MX4") && barHeight != 0) {
                 height -= barHeight;
             }

@@ -64,7 +64,7 @@ public class ChatActivity extends QDActivity implements InputViewController.View
         mAdapter = new ComponentsMsgAdapter(this);
         mMsgLv.setAdapter(mAdapter);
         mInputController = new InputViewController(this, findViewById(R.id.root_layout), mMsgLv,
-                mTintManager.a());
+                mTintManager.getConfig());
         mInputController.setActionListener(this);
         ChanceEngine.getInstance().registerObserver(mMsgHandler);
         loadMessages();

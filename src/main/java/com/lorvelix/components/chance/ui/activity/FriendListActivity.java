@@ -149,7 +149,7 @@ public class FriendListActivity extends QDActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chance_friend_list);
-        mTintManager.b(R.drawable.red_title_bar);
+        mTintManager.setStatusBarTintResource(R.drawable.red_title_bar);
         // This must run before the listener calls below, because the @AndroidView fields stay null
         // until autowire fills them.
         AndroidAutowire.autowire(this, getClass());

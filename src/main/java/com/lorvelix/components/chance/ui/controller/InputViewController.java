@@ -318,8 +318,8 @@ public class InputViewController {
             int[] outLocation = new int[2];
             mInput_layout.getLocationInWindow(outLocation);
             // This is the room left above the input bar once the emoji panel is subtracted. For
-            // example, 1920 - (1500 + 120) - 600 + mBarConfig.b().
-            int spaceHeight = DensityUtils.getScreenHeight(mContext) - (outLocation[1] + mInput_layout.getHeight()) - mEmoHeight + mBarConfig.b();
+            // example, 1920 - (1500 + 120) - 600 + mBarConfig.getStatusBarHeight().
+            int spaceHeight = DensityUtils.getScreenHeight(mContext) - (outLocation[1] + mInput_layout.getHeight()) - mEmoHeight + mBarConfig.getStatusBarHeight();
             // With no listener set, the touch is consumed.
             return mActionListener != null ?
                     mActionListener.onTouchAudio(v, event, ViewVisibilityUtils.isVisible(mEmojiMainLayout), spaceHeight) : true;//默认可以响应事件
@@ -428,7 +428,7 @@ public class InputViewController {
         // A zero height is ignored, so an unmeasured keyboard never collapses the panel.
         if (height != 0) {
             if (!DensityUtils.hasNavigationBar()) {
-                int navigationBarHeight = mBarConfig.a(mContext);
+                int navigationBarHeight = mBarConfig.getNavigationBarHeight(mContext);
                 // The mBarConfig.a value is subtracted only when it is non-zero and the height
                 // exceeds the default emoji height.
                 if (navigationBarHeight != 0 && height > DensityUtils.dpToPx(mContext, mContext.getResources().getInteger(R.integer.emo_ui_default_height))) {

@@ -49,7 +49,7 @@ public class BottleDetailActivity extends QDActivity implements SurfaceHolder.Ca
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_components_mine_bottle_detail);
-        mTintManager.b(R.color.transparent);
+        mTintManager.setStatusBarTintResource(R.color.transparent);
         initData();
         initViews();
         // Must be set before onResume, which runs after onCreate and passes this listener to

@@ -198,7 +198,7 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 		super.onCreate(savedInstanceState);
 		System.gc();
 		setContentView(R.layout.drift_video_player_layout);
-		mTintManager.b(com.lorvelix.components.drift.R.color.c0b0d1d);
+		mTintManager.setStatusBarTintResource(com.lorvelix.components.drift.R.color.c0b0d1d);
 		actionbar_back = (ImageView) findViewById(R.id.actionbar_back);
 		actionbar_back.setOnClickListener(new View.OnClickListener() {
 

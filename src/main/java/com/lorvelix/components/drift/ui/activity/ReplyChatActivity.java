@@ -233,7 +233,7 @@ public class ReplyChatActivity extends MsgBaseActivity {
         RelativeLayout layout = (RelativeLayout) view;
         setContentView(layout);
         AndroidAutowire.autowire(this, ReplyChatActivity.class);
-        mTintManager.b(0);
+        mTintManager.setStatusBarTintResource(0);
         initIntent();
         setupView(layout);
         initTitle();
@@ -253,7 +253,7 @@ public class ReplyChatActivity extends MsgBaseActivity {
         mAudioViewForMsg.setStatusBarProvider(new AudioViewForMsg.StatusBarProvider() {
             @Override
             public int getHeight() {
-                return mTintManager.d();
+                return mTintManager.getStatusBarHeight();
             }
         });
         mAudioViewForMsg.setAudioCallBack(new IAudioCallBack() {
@@ -363,7 +363,7 @@ public class ReplyChatActivity extends MsgBaseActivity {
     private void initTitle() {
         View titleBarLayout = findViewById(R.id.title_bar);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleBarLayout.getLayoutParams();
-        params.setMargins(0, mTintManager.d(), 0, 0);
+        params.setMargins(0, mTintManager.getStatusBarHeight(), 0, 0);
         titleBarLayout.setLayoutParams(params);
         mTitleTv = (TextView) findViewById(R.id.actionbar_title);
         mTitleTv.setTextColor(this.getResources().getColor(com.lorvelix.R.color.white));

@@ -211,7 +211,7 @@ public class VideoRecordActivity extends QDActivity implements View.OnClickListe
         // Must run after setContentView so the @AndroidView fields can be found in the inflated
         // layout.
         AndroidAutowire.autowire(this, getClass());
-        mTintManager.b(R.color.transparent);
+        mTintManager.setStatusBarTintResource(R.color.transparent);
         // initData must come first, because initViews branches on mActionType and initReplyTitle
         // reads the reply objects.
         initData();

@@ -147,7 +147,7 @@ public class BottleFragment extends QDFragment implements View.OnClickListener{
         RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) mUpLayout.getLayoutParams());
         // The upper area is 274dp tall minus the tint manager's c() value; at density 2.0 that is
         // 548px before the subtraction.
-        params.height = DensityUtils.dip2px(getActivity(), 274.0F) - tintManager.c();
+        params.height = DensityUtils.dip2px(getActivity(), 274.0F) - tintManager.getStatusBarHeight();
         mUpLayout.setLayoutParams(params);
 
         mBtnGetBottle = rootView.findViewById(R.id.btn_get_bottle);
