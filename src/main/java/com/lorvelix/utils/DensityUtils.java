@@ -58,10 +58,6 @@ public class DensityUtils {
         return dip2px(context, dip);
     }
 
-    public static int a(Context context, float dip) {
-        return dip2px(context, dip);
-    }
-
     /**
      * Converts sp to px.
      */

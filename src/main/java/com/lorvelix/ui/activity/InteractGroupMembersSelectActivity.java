@@ -49,7 +49,7 @@ public class InteractGroupMembersSelectActivity extends QDActivity {
         loadGroupMembers();
 
         // 250dp is the cap for the header strip width used in showSelectedMembers.
-        maxHeaderWidth = DensityUtils.a(this, 250);
+        maxHeaderWidth = DensityUtils.dip2px(this, 250);
     }
 
 

@@ -172,7 +172,7 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
             case 1:
                 addTagButton.setVisibility(View.VISIBLE);
                 updateTagState();
-                int widthes = DensityUtils.a(this, 59);
+                int widthes = DensityUtils.dip2px(this, 59);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tagIcon.getLayoutParams();
                 params.width = widthes;
                 params.height = widthes;
@@ -197,7 +197,7 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
                 CardManager.getInstance().requestTagMoments(userJid, Long.parseLong(tagId), lastId, 10, this);
                 break;
             case 2:
-                int wid = DensityUtils.a(this, 59);
+                int wid = DensityUtils.dip2px(this, 59);
                 RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) tagIcon.getLayoutParams();
                 params1.width = wid;
                 params1.height = wid;
