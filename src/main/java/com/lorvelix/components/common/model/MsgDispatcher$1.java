@@ -1,1 +1,0 @@
-package com.lorvelix.components.common.model;
