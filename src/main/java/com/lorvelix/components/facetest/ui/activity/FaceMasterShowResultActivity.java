@@ -161,12 +161,12 @@ public class FaceMasterShowResultActivity extends QDActivity {
 
         mVideoPath = getIntent().getStringExtra("video_path");
         if (TextUtils.isEmpty(mVideoPath)) {
-            mHander.post(new FaceMasterShowResultActivity$1(this));
+            mHander.post(new VideoReadFailRunnable(this));
             return;
         }
         mFaceTracker = CGEFaceTracker.createFaceTracker(65537, 1);
         randomTestOrganType = FaceMasterUtil.GetRandomOrganType();
-        mVideoView.setOnCreateCallback(new FaceMasterShowResultActivity$20(this));
+        mVideoView.setOnCreateCallback(new ResultVideoCreateListener(this));
     }
 
     @Override
@@ -205,7 +205,7 @@ public class FaceMasterShowResultActivity extends QDActivity {
         mHander.post(new FaceMasterShowResultActivity$3(this));
         results = mFaceTracker.detectFace(mBitmap);
         if (results == null || results.length != 1) {
-            mHander.post(new FaceMasterShowResultActivity$1(this));
+            mHander.post(new VideoReadFailRunnable(this));
             return;
         }
         results[0].facePoints.position(0);

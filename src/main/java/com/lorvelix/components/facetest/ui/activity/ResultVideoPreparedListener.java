@@ -11,10 +11,10 @@ import org.wysaid.view.SimplePlayerGLSurfaceView;
 /**
  * Runs when the player is ready.
  */
-class FaceMasterShowResultActivity$20$1$1 implements SimplePlayerGLSurfaceView.d_2 {
-    final FaceMasterShowResultActivity$20$1 parent;
+class ResultVideoPreparedListener implements SimplePlayerGLSurfaceView.d_2 {
+    final ResultVideoLoadRunnable parent;
 
-    FaceMasterShowResultActivity$20$1$1(FaceMasterShowResultActivity$20$1 parent) {
+    ResultVideoPreparedListener(ResultVideoLoadRunnable parent) {
         this.parent = parent;
     }
 

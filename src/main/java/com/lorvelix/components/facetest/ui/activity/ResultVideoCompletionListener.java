@@ -8,10 +8,10 @@ import org.wysaid.view.SimplePlayerGLSurfaceView;
  * Tracks whether the video has played to the end, which playPrepared uses to choose between replay
  * and first analysis.
  */
-class FaceMasterShowResultActivity$20$1$2 implements SimplePlayerGLSurfaceView.b_2 {
-    final FaceMasterShowResultActivity$20$1 parent;
+class ResultVideoCompletionListener implements SimplePlayerGLSurfaceView.b_2 {
+    final ResultVideoLoadRunnable parent;
 
-    FaceMasterShowResultActivity$20$1$2(FaceMasterShowResultActivity$20$1 parent) {
+    ResultVideoCompletionListener(ResultVideoLoadRunnable parent) {
         this.parent = parent;
     }
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 /**
  * Shown when the recorded video cannot be read; closes the screen so the user can record again.
  */
-class FaceMasterShowResultActivity$1 implements Runnable {
+class VideoReadFailRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$1(FaceMasterShowResultActivity activity) {
+    VideoReadFailRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

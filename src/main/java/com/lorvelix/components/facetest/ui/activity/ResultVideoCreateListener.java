@@ -5,16 +5,16 @@ import org.wysaid.view.SimplePlayerGLSurfaceView;
 /**
  * Starts loading the video only after the view reports it was created.
  */
-class FaceMasterShowResultActivity$20 implements SimplePlayerGLSurfaceView.a_2 {
+class ResultVideoCreateListener implements SimplePlayerGLSurfaceView.a_2 {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$20(FaceMasterShowResultActivity activity) {
+    ResultVideoCreateListener(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void createOK() {
         // queueEvent runs the load on the view's GL thread instead of the UI thread.
-        this.activity.mVideoView.queueEvent(new FaceMasterShowResultActivity$20$1(this));
+        this.activity.mVideoView.queueEvent(new ResultVideoLoadRunnable(this));
     }
 }
