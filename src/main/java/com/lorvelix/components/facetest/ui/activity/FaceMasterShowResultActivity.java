@@ -201,8 +201,8 @@ public class FaceMasterShowResultActivity extends QDActivity {
      * The first frame is shown: the face is read from it while the scan runs over it.
      */
     final void doDetectFace() {
-        mHander.post(new FaceMasterShowResultActivity$2(this));
-        mHander.post(new FaceMasterShowResultActivity$3(this));
+        mHander.post(new PageTitleShowRunnable(this));
+        mHander.post(new AnalysisTitleBlinkRunnable(this));
         results = mFaceTracker.detectFace(mBitmap);
         if (results == null || results.length != 1) {
             mHander.post(new VideoReadFailRunnable(this));
@@ -218,7 +218,7 @@ public class FaceMasterShowResultActivity extends QDActivity {
         loadingView = new MaskLoadingView(this);
         mMainLayout.addView(loadingView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadingView.startAnimation();
-        mHander.postDelayed(new FaceMasterShowResultActivity$19(this), 2000L);
+        mHander.postDelayed(new FirstOrganDescribeRunnable(this), 2000L);
     }
 
     /**
@@ -248,9 +248,9 @@ public class FaceMasterShowResultActivity extends QDActivity {
         ValueAnimator animator = ValueAnimator.ofInt(0, content.length());
         animator.setDuration(30L * content.length());
         animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new FaceMasterShowResultActivity$17(this, content));
+        animator.addUpdateListener(new DescribeTextUpdateListener(this, content));
         animator.start();
-        mHander.postDelayed(new FaceMasterShowResultActivity$18(this), 30L * content.length() + 1500L);
+        mHander.postDelayed(new OrganDescribeNextRunnable(this), 30L * content.length() + 1500L);
     }
 
     final void setDescribeContent(SpannableString content) {

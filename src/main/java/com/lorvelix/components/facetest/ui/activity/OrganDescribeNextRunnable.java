@@ -6,10 +6,10 @@ import com.lorvelix.common.anim.ViewAnimations;
  * Moves to the next step after an organ description: either describe the second organ or, once two
  * are done, show the summary.
  */
-class FaceMasterShowResultActivity$18 implements Runnable {
+class OrganDescribeNextRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$18(FaceMasterShowResultActivity activity) {
+    OrganDescribeNextRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 
@@ -21,11 +21,11 @@ class FaceMasterShowResultActivity$18 implements Runnable {
         if (this.activity.describedOrganCount >= 2) {
             this.activity.mMediaPlayer.start();
             ViewAnimations.fadeOut(this.activity.mIvShow, 10L, 0);
-            this.activity.mHander.postDelayed(new FaceMasterShowResultActivity$18$1(this), 1500L);
+            this.activity.mHander.postDelayed(new ShowSummaryRunnable(this), 1500L);
             return;
         }
         this.activity.mMediaPlayer.start();
-        // The 310 ms delay matches the frame time grabbed in FaceMasterShowResultActivity$18$2.
-        this.activity.mHander.postDelayed(new FaceMasterShowResultActivity$18$2(this), 310L);
+        // The 310 ms delay matches the frame time grabbed in SecondOrganDescribeRunnable.
+        this.activity.mHander.postDelayed(new SecondOrganDescribeRunnable(this), 310L);
     }
 }

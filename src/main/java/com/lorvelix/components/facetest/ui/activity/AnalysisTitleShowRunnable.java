@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Second blink step: shows the title, then hides it after 200 ms.
  */
-class FaceMasterShowResultActivity$3$1 implements Runnable {
-    final FaceMasterShowResultActivity$3 parent;
+class AnalysisTitleShowRunnable implements Runnable {
+    final AnalysisTitleBlinkRunnable parent;
 
-    FaceMasterShowResultActivity$3$1(FaceMasterShowResultActivity$3 parent) {
+    AnalysisTitleShowRunnable(AnalysisTitleBlinkRunnable parent) {
         this.parent = parent;
     }
 
     @Override
     public void run() {
         this.parent.activity.mAnalysisTitleLayout.setVisibility(View.VISIBLE);
-        this.parent.activity.mHander.postDelayed(new FaceMasterShowResultActivity$3$1$1(this), 200L);
+        this.parent.activity.mHander.postDelayed(new AnalysisTitleHideRunnable(this), 200L);
     }
 }

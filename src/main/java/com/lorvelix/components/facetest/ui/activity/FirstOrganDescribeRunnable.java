@@ -10,10 +10,10 @@ import com.lorvelix.qdapp.R;
 /**
  * Describes the first organ (randomTestOrganType[0]).
  */
-class FaceMasterShowResultActivity$19 implements Runnable {
+class FirstOrganDescribeRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$19(FaceMasterShowResultActivity activity) {
+    FirstOrganDescribeRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the page title.
  */
-class FaceMasterShowResultActivity$2 implements Runnable {
+class PageTitleShowRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$2(FaceMasterShowResultActivity activity) {
+    PageTitleShowRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

@@ -15,10 +15,10 @@ import java.nio.Buffer;
  * Describes the second organ. It freezes the video, grabs the frame at 310 ms and runs face
  * detection on it.
  */
-class FaceMasterShowResultActivity$18$2 implements Runnable {
-    final FaceMasterShowResultActivity$18 parent;
+class SecondOrganDescribeRunnable implements Runnable {
+    final OrganDescribeNextRunnable parent;
 
-    FaceMasterShowResultActivity$18$2(FaceMasterShowResultActivity$18 parent) {
+    SecondOrganDescribeRunnable(OrganDescribeNextRunnable parent) {
         this.parent = parent;
     }
 

@@ -6,10 +6,10 @@ import com.lorvelix.utils.Logger;
 /**
  * Shows the summary after two organs have been described.
  */
-class FaceMasterShowResultActivity$18$1 implements Runnable {
-    final FaceMasterShowResultActivity$18 parent;
+class ShowSummaryRunnable implements Runnable {
+    final OrganDescribeNextRunnable parent;
 
-    FaceMasterShowResultActivity$18$1(FaceMasterShowResultActivity$18 parent) {
+    ShowSummaryRunnable(OrganDescribeNextRunnable parent) {
         this.parent = parent;
     }
 

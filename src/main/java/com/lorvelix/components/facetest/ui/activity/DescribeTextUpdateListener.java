@@ -6,11 +6,11 @@ import android.text.SpannableString;
 /**
  * Reveals the description text one character range at a time as the animator advances.
  */
-class FaceMasterShowResultActivity$17 implements ValueAnimator.AnimatorUpdateListener {
+class DescribeTextUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final FaceMasterShowResultActivity activity;
     final SpannableString content;
 
-    FaceMasterShowResultActivity$17(FaceMasterShowResultActivity activity, SpannableString content) {
+    DescribeTextUpdateListener(FaceMasterShowResultActivity activity, SpannableString content) {
         this.activity = activity;
         this.content = content;
     }

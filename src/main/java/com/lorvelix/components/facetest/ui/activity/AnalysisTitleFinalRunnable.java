@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Last blink step: leaves the analysis title visible.
  */
-class FaceMasterShowResultActivity$3$1$1$1 implements Runnable {
-    final FaceMasterShowResultActivity$3$1$1 parent;
+class AnalysisTitleFinalRunnable implements Runnable {
+    final AnalysisTitleHideRunnable parent;
 
-    FaceMasterShowResultActivity$3$1$1$1(FaceMasterShowResultActivity$3$1$1 parent) {
+    AnalysisTitleFinalRunnable(AnalysisTitleHideRunnable parent) {
         this.parent = parent;
     }
 

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Third blink step: hides the title, then shows it again after 200 ms.
  */
-class FaceMasterShowResultActivity$3$1$1 implements Runnable {
-    final FaceMasterShowResultActivity$3$1 parent;
+class AnalysisTitleHideRunnable implements Runnable {
+    final AnalysisTitleShowRunnable parent;
 
-    FaceMasterShowResultActivity$3$1$1(FaceMasterShowResultActivity$3$1 parent) {
+    AnalysisTitleHideRunnable(AnalysisTitleShowRunnable parent) {
         this.parent = parent;
     }
 
     @Override
     public void run() {
         this.parent.parent.activity.mAnalysisTitleLayout.setVisibility(View.INVISIBLE);
-        this.parent.parent.activity.mHander.postDelayed(new FaceMasterShowResultActivity$3$1$1$1(this), 200L);
+        this.parent.parent.activity.mHander.postDelayed(new AnalysisTitleFinalRunnable(this), 200L);
     }
 }
