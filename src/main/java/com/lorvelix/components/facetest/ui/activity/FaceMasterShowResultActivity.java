@@ -267,8 +267,8 @@ public class FaceMasterShowResultActivity extends QDActivity {
             mMainLayout.removeView(mDescribeView);
         }
         this.intro = intro;
-        mHander.post(new FaceMasterShowResultActivity$4(this, money, love, health));
-        mHander.postDelayed(new FaceMasterShowResultActivity$5(this), 1200L);
+        mHander.post(new ScoreProgressAnimRunnable(this, money, love, health));
+        mHander.postDelayed(new LuckChartsShowRunnable(this), 1200L);
     }
 
     final void setProgresses(float[] progresses) {
@@ -278,10 +278,10 @@ public class FaceMasterShowResultActivity extends QDActivity {
     }
 
     final void showLuckCharts() {
-        mHander.post(new FaceMasterShowResultActivity$6(this));
-        mHander.postDelayed(new FaceMasterShowResultActivity$7(this), 1000L);
-        mHander.postDelayed(new FaceMasterShowResultActivity$8(this), 2000L);
-        mHander.postDelayed(new FaceMasterShowResultActivity$9(this), 3000L);
+        mHander.post(new LuckChartsScrollRunnable(this));
+        mHander.postDelayed(new ChartTitlesAnimRunnable(this), 1000L);
+        mHander.postDelayed(new ChartScoresRunnable(this), 2000L);
+        mHander.postDelayed(new FindHelperFadeInRunnable(this), 3000L);
     }
 
     /**

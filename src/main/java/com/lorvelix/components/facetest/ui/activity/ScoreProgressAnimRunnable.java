@@ -6,13 +6,13 @@ import android.view.animation.LinearInterpolator;
 /**
  * Animates the three progress values from 0 to their targets.
  */
-class FaceMasterShowResultActivity$4 implements Runnable {
+class ScoreProgressAnimRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
     final int progressMoney;
     final int progressLove;
     final int progressHealth;
 
-    FaceMasterShowResultActivity$4(FaceMasterShowResultActivity activity, int progressMoney, int progressLove, int progressHealth) {
+    ScoreProgressAnimRunnable(FaceMasterShowResultActivity activity, int progressMoney, int progressLove, int progressHealth) {
         this.activity = activity;
         this.progressMoney = progressMoney;
         this.progressLove = progressLove;
@@ -27,7 +27,7 @@ class FaceMasterShowResultActivity$4 implements Runnable {
         ValueAnimator progressAnimator = ValueAnimator.ofInt(new int[]{0, 20});
         progressAnimator.setDuration(1000L);
         progressAnimator.setInterpolator(new LinearInterpolator());
-        progressAnimator.addUpdateListener(new FaceMasterShowResultActivity$4$1(this));
+        progressAnimator.addUpdateListener(new ScoreProgressUpdateListener(this));
         progressAnimator.start();
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Reveals the luck charts and scrolls the content up.
  */
-class FaceMasterShowResultActivity$6 implements Runnable {
+class LuckChartsScrollRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$6(FaceMasterShowResultActivity activity) {
+    LuckChartsScrollRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.animation.ValueAnimator;
 /**
  * Scales each progress value by value / 20 at every animator step.
  */
-class FaceMasterShowResultActivity$4$1 implements ValueAnimator.AnimatorUpdateListener {
-    final FaceMasterShowResultActivity$4 parent;
+class ScoreProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final ScoreProgressAnimRunnable parent;
 
-    FaceMasterShowResultActivity$4$1(FaceMasterShowResultActivity$4 parent) {
+    ScoreProgressUpdateListener(ScoreProgressAnimRunnable parent) {
         this.parent = parent;
     }
 

@@ -5,10 +5,10 @@ import com.lorvelix.common.anim.ViewAnimations;
 /**
  * Fades in the find-helper text over 500 ms.
  */
-class FaceMasterShowResultActivity$9 implements Runnable {
+class FindHelperFadeInRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$9(FaceMasterShowResultActivity activity) {
+    FindHelperFadeInRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

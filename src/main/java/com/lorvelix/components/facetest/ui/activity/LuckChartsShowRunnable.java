@@ -3,10 +3,10 @@ package com.lorvelix.components.facetest.ui.activity;
 /**
  * Shows the luck charts.
  */
-class FaceMasterShowResultActivity$5 implements Runnable {
+class LuckChartsShowRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$5(FaceMasterShowResultActivity activity) {
+    LuckChartsShowRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.lorvelix.components.facetest.ui.activity;
 /**
  * Labels the five key points of each chart, then starts their opening animation.
  */
-class FaceMasterShowResultActivity$7 implements Runnable {
+class ChartTitlesAnimRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$7(FaceMasterShowResultActivity activity) {
+    ChartTitlesAnimRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

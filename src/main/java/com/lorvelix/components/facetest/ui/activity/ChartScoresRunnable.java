@@ -4,10 +4,10 @@ package com.lorvelix.components.facetest.ui.activity;
  * Brow score feeds the money chart, eye score the love chart and mouth score the health chart. All
  * three use the captured face.
  */
-class FaceMasterShowResultActivity$8 implements Runnable {
+class ChartScoresRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$8(FaceMasterShowResultActivity activity) {
+    ChartScoresRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 
