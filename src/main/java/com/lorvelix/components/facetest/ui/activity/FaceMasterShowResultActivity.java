@@ -293,13 +293,13 @@ public class FaceMasterShowResultActivity extends QDActivity {
         mRandomPlusTestVolumn = 1 + (int) (10 * Math.random());
         int[] types = {1, 2, 4};
         mRandomPlusTestType = types[(int) (3 * Math.random())];
-        mHander.post(new FaceMasterShowResultActivity$10(this));
-        mHander.postDelayed(new FaceMasterShowResultActivity$11(this), 500L);
-        mHander.postDelayed(new FaceMasterShowResultActivity$12(this), 500L);
-        mHander.postDelayed(new FaceMasterShowResultActivity$13(this), 2500L);
-        mHander.postDelayed(new FaceMasterShowResultActivity$14(this), 3000L);
-        mHander.postDelayed(new FaceMasterShowResultActivity$15(this), 3500L);
-        mHander.postDelayed(new FaceMasterShowResultActivity$16(this), 5000L);
+        mHander.post(new HelperCardShowRunnable(this));
+        mHander.postDelayed(new PlusTestLoadingRunnable(this), 500L);
+        mHander.postDelayed(new PlusTestingFadeInRunnable(this), 500L);
+        mHander.postDelayed(new PlusTestMoveUpRunnable(this), 2500L);
+        mHander.postDelayed(new PlusTestResultRunnable(this), 3000L);
+        mHander.postDelayed(new PlusChartHelperHeadRunnable(this), 3500L);
+        mHander.postDelayed(new ShareControlsShowRunnable(this), 5000L);
     }
 
     /**

@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentati
  * Adds the helper's head image to the extra chart. The boost value is volume / 10, so a volume of
  * 7 gives 0.7.
  */
-class FaceMasterShowResultActivity$15 implements Runnable {
+class PlusChartHelperHeadRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$15(FaceMasterShowResultActivity activity) {
+    PlusChartHelperHeadRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

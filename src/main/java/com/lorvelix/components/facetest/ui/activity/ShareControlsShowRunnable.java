@@ -7,10 +7,10 @@ import com.lorvelix.common.anim.ViewAnimations;
 /**
  * Final step: hides the close button and fades in the share and retest controls over 1000 ms.
  */
-class FaceMasterShowResultActivity$16 implements Runnable {
+class ShareControlsShowRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$16(FaceMasterShowResultActivity activity) {
+    ShareControlsShowRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.lorvelix.qdapp.R;
 /**
  * Fills the helper card from mHelper, then fades it in.
  */
-class FaceMasterShowResultActivity$10 implements Runnable {
+class HelperCardShowRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$10(FaceMasterShowResultActivity activity) {
+    HelperCardShowRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

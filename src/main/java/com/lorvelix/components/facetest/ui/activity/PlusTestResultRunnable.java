@@ -12,10 +12,10 @@ import com.lorvelix.qdapp.R;
  * Shows the result of the extra test: tier name, icon, result text and the chart copied from the
  * matching luck chart.
  */
-class FaceMasterShowResultActivity$14 implements Runnable {
+class PlusTestResultRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$14(FaceMasterShowResultActivity activity) {
+    PlusTestResultRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts the loading animation for the extra test.
  */
-class FaceMasterShowResultActivity$11 implements Runnable {
+class PlusTestLoadingRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$11(FaceMasterShowResultActivity activity) {
+    PlusTestLoadingRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

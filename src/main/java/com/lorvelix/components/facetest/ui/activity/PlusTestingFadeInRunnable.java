@@ -5,10 +5,10 @@ import com.lorvelix.common.anim.ViewAnimations;
 /**
  * Fades in the "testing" text over 500 ms.
  */
-class FaceMasterShowResultActivity$12 implements Runnable {
+class PlusTestingFadeInRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$12(FaceMasterShowResultActivity activity) {
+    PlusTestingFadeInRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Hides the loading view and moves the extra-test content and chart upward.
  */
-class FaceMasterShowResultActivity$13 implements Runnable {
+class PlusTestMoveUpRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$13(FaceMasterShowResultActivity activity) {
+    PlusTestMoveUpRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 
