@@ -178,7 +178,7 @@ public class FaceMasterShowResultActivity extends QDActivity {
             // back from WeChat
             mSharing = false;
             mShareSuccessView.setVisibility(View.VISIBLE);
-            mHander.postDelayed(new FaceMasterShowResultActivity$21(this), 2000L);
+            mHander.postDelayed(new ShareSuccessHideRunnable(this), 2000L);
         }
     }
 
@@ -331,14 +331,14 @@ public class FaceMasterShowResultActivity extends QDActivity {
         String myFile = getCacheDir() + "/face_master_head.jpg";
         saveBitmap(mBitmap, myFile);
         if (mHelper == null) {
-            ImageUrlBuilder.getInstance().uploadImage(myHead, myFile, "moment", new FaceMasterShowResultActivity$22(this, myHead), new FaceMasterShowResultActivity$23(this));
+            ImageUrlBuilder.getInstance().uploadImage(myHead, myFile, "moment", new SingleShareHeadUploadCallback(this, myHead), new SingleShareUploadProgressListener(this));
             return;
         }
-        ImageUrlBuilder.getInstance().uploadImage(myHead, myFile, "moment", new FaceMasterShowResultActivity$24(this, myHead), new FaceMasterShowResultActivity$25(this));
+        ImageUrlBuilder.getInstance().uploadImage(myHead, myFile, "moment", new PairShareHeadUploadCallback(this, myHead), new PairShareUploadProgressListener(this));
         String helperHead = FileUtils.getUploadKey(jid);
         String helperFile = getCacheDir() + "/face_master_helper.jpg";
         saveBitmap(android.graphics.BitmapFactory.decodeResource(getResources(), mHelper.getmHeaderImgId()), helperFile);
-        ImageUrlBuilder.getInstance().uploadImage(helperHead, helperFile, "moment", new FaceMasterShowResultActivity$26(this, helperHead), new FaceMasterShowResultActivity$27(this));
+        ImageUrlBuilder.getInstance().uploadImage(helperHead, helperFile, "moment", new HelperHeadUploadCallback(this, helperHead), new HelperHeadUploadProgressListener(this));
     }
 
     private static void saveBitmap(Bitmap bitmap, String path) {
@@ -356,11 +356,11 @@ public class FaceMasterShowResultActivity extends QDActivity {
 
     final void doWXShare(boolean ifSingle) {
         if (!AppInstallChecker.isWeixinInstalled()) {
-            runOnUiThread(new FaceMasterShowResultActivity$29(this));
+            runOnUiThread(new WeixinMissingRunnable(this));
             return;
         }
         mSharing = true;
-        ShareLoginManager.getInstance().getWxUserInfo(new FaceMasterShowResultActivity$28(this, ifSingle));
+        ShareLoginManager.getInstance().getWxUserInfo(new ShareWxUserInfoCallback(this, ifSingle));
     }
 
     final FortunentellingParam getPublishParam(WXUserInfo userInfo, boolean ifSingle) {

@@ -7,11 +7,11 @@ import com.lorvelix.network.http.data.result.WXUserInfo;
 /**
  * Receives the WeChat user info and then publishes the result.
  */
-class FaceMasterShowResultActivity$28 extends UICallBack<WXUserInfo> {
+class ShareWxUserInfoCallback extends UICallBack<WXUserInfo> {
     final FaceMasterShowResultActivity activity;
     final boolean ifSingle;
 
-    FaceMasterShowResultActivity$28(FaceMasterShowResultActivity activity, boolean ifSingle) {
+    ShareWxUserInfoCallback(FaceMasterShowResultActivity activity, boolean ifSingle) {
         this.activity = activity;
         this.ifSingle = ifSingle;
     }
@@ -21,8 +21,8 @@ class FaceMasterShowResultActivity$28 extends UICallBack<WXUserInfo> {
         // The dialog is closed first, whether or not user info arrived.
         this.activity.dismissProgressDialog();
         if (userInfo != null)
-            new FaceTestRequestData().publishFaceMaster(this.activity.getPublishParam(userInfo, this.ifSingle), new FaceMasterShowResultActivity$28$1(this, userInfo));
+            new FaceTestRequestData().publishFaceMaster(this.activity.getPublishParam(userInfo, this.ifSingle), new FaceMasterPublishCallback(this, userInfo));
         else
-            this.activity.runOnUiThread(new FaceMasterShowResultActivity$28$2(this));
+            this.activity.runOnUiThread(new WxUserInfoFailRunnable(this));
     }
 }

@@ -5,10 +5,10 @@ import com.lorvelix.callback.DownloadRequest;
 /**
  * Upload progress is ignored.
  */
-class FaceMasterShowResultActivity$23 implements DownloadRequest {
+class SingleShareUploadProgressListener implements DownloadRequest {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$23(FaceMasterShowResultActivity activity) {
+    SingleShareUploadProgressListener(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.lorvelix.utils.Logger;
 /**
  * Helper-head upload for a pair share. The file name is saved as the helper image URL.
  */
-class FaceMasterShowResultActivity$26 implements ResultCallback {
+class HelperHeadUploadCallback implements ResultCallback {
     final FaceMasterShowResultActivity activity;
     final String helperImgFileName;
 
-    FaceMasterShowResultActivity$26(FaceMasterShowResultActivity activity, String helperImgFileName) {
+    HelperHeadUploadCallback(FaceMasterShowResultActivity activity, String helperImgFileName) {
         this.activity = activity;
         this.helperImgFileName = helperImgFileName;
     }
@@ -25,7 +25,7 @@ class FaceMasterShowResultActivity$26 implements ResultCallback {
     public void onError(Object error) {
         Logger.d("upload_helperhead:", "fail");
         this.activity.dismissProgressDialog();
-        this.activity.runOnUiThread(new FaceMasterShowResultActivity$26$1(this));
+        this.activity.runOnUiThread(new HelperHeadUploadFailRunnable(this));
     }
 
     @Override

@@ -4,14 +4,14 @@ import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.utils.Logger;
 
 /**
- * Upload callback for the user's own head image in a single share. Success starts the share
- * straight away.
+ * Own-head upload for a pair share. The share starts only once both this and the helper-head
+ * upload are done.
  */
-class FaceMasterShowResultActivity$22 implements ResultCallback {
+class PairShareHeadUploadCallback implements ResultCallback {
     final FaceMasterShowResultActivity activity;
     final String location;
 
-    FaceMasterShowResultActivity$22(FaceMasterShowResultActivity activity, String location) {
+    PairShareHeadUploadCallback(FaceMasterShowResultActivity activity, String location) {
         this.activity = activity;
         this.location = location;
     }
@@ -19,8 +19,6 @@ class FaceMasterShowResultActivity$22 implements ResultCallback {
     @Override
     public void onCancel() {
         Logger.d("upload_myhead:", "cancel");
-        // The progress dialog is closed on cancel and on error. On success it stays open until the
-        // WeChat user info arrives.
         this.activity.dismissProgressDialog();
     }
 
@@ -28,15 +26,15 @@ class FaceMasterShowResultActivity$22 implements ResultCallback {
     public void onError(Object error) {
         Logger.d("upload_myhead:", "fail");
         this.activity.dismissProgressDialog();
-        // The toast is posted to the UI thread because this callback may arrive on another thread.
-        this.activity.runOnUiThread(new FaceMasterShowResultActivity$22$1(this));
+        this.activity.runOnUiThread(new PairShareUploadFailRunnable(this));
     }
 
     @Override
     public void onResp(Object response) {
         this.activity.isMyHeadUploaded = true;
         this.activity.mMyHeadImgUrl = this.location;
-        if (this.activity.isMyHeadUploaded)
-            this.activity.doWXShare(true);
+        // Whichever of this and the helper-head upload finishes second triggers the share.
+        if ((this.activity.isMyHeadUploaded) && (this.activity.isHelperHeadUploaded))
+            this.activity.doWXShare(false);
     }
 }

@@ -5,10 +5,10 @@ import com.lorvelix.common.anim.ViewAnimations;
 /**
  * Fades out the share-success view over 500 ms.
  */
-class FaceMasterShowResultActivity$21 implements Runnable {
+class ShareSuccessHideRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$21(FaceMasterShowResultActivity activity) {
+    ShareSuccessHideRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

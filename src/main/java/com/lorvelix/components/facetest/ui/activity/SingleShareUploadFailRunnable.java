@@ -3,12 +3,12 @@ package com.lorvelix.components.facetest.ui.activity;
 import android.widget.Toast;
 
 /**
- * Shown when the helper-head upload fails.
+ * Shown when the head image upload for a single share fails.
  */
-class FaceMasterShowResultActivity$26$1 implements Runnable {
-    final FaceMasterShowResultActivity$26 parent;
+class SingleShareUploadFailRunnable implements Runnable {
+    final SingleShareHeadUploadCallback parent;
 
-    FaceMasterShowResultActivity$26$1(FaceMasterShowResultActivity$26 parent) {
+    SingleShareUploadFailRunnable(SingleShareHeadUploadCallback parent) {
         this.parent = parent;
     }
 

@@ -2,10 +2,13 @@ package com.lorvelix.components.facetest.ui.activity;
 
 import android.widget.Toast;
 
-class FaceMasterShowResultActivity$28$2 implements Runnable {
-    final FaceMasterShowResultActivity$28 parent;
+/**
+ * Shown when the WeChat user info needed for the share cannot be fetched.
+ */
+class WxUserInfoFailRunnable implements Runnable {
+    final ShareWxUserInfoCallback parent;
 
-    FaceMasterShowResultActivity$28$2(FaceMasterShowResultActivity$28 parent) {
+    WxUserInfoFailRunnable(ShareWxUserInfoCallback parent) {
         this.parent = parent;
     }
 

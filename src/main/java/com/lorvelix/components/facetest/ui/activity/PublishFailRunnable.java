@@ -5,10 +5,10 @@ import android.widget.Toast;
 /**
  * Shown when publishing the result fails.
  */
-class FaceMasterShowResultActivity$28$1$1 implements Runnable {
-    final FaceMasterShowResultActivity$28$1 parent;
+class PublishFailRunnable implements Runnable {
+    final FaceMasterPublishCallback parent;
 
-    FaceMasterShowResultActivity$28$1$1(FaceMasterShowResultActivity$28$1 parent) {
+    PublishFailRunnable(FaceMasterPublishCallback parent) {
         this.parent = parent;
     }
 

@@ -5,10 +5,10 @@ import com.lorvelix.callback.DownloadRequest;
 /**
  * Upload progress is ignored.
  */
-class FaceMasterShowResultActivity$25 implements DownloadRequest {
+class HelperHeadUploadProgressListener implements DownloadRequest {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$25(FaceMasterShowResultActivity activity) {
+    HelperHeadUploadProgressListener(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.lorvelix.components.facetest.ui.activity;
 import android.widget.Toast;
 
 /**
- * Shown when the head image upload for a single share fails.
+ * Shown when the own-head upload for a pair share fails.
  */
-class FaceMasterShowResultActivity$22$1 implements Runnable {
-    final FaceMasterShowResultActivity$22 parent;
+class PairShareUploadFailRunnable implements Runnable {
+    final PairShareHeadUploadCallback parent;
 
-    FaceMasterShowResultActivity$22$1(FaceMasterShowResultActivity$22 parent) {
+    PairShareUploadFailRunnable(PairShareHeadUploadCallback parent) {
         this.parent = parent;
     }
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 /**
  * Shown when WeChat is not installed. It also closes the progress dialog.
  */
-class FaceMasterShowResultActivity$29 implements Runnable {
+class WeixinMissingRunnable implements Runnable {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$29(FaceMasterShowResultActivity activity) {
+    WeixinMissingRunnable(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

@@ -4,14 +4,14 @@ import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.utils.Logger;
 
 /**
- * Own-head upload for a pair share. The share starts only once both this and the helper-head
- * upload are done.
+ * Upload callback for the user's own head image in a single share. Success starts the share
+ * straight away.
  */
-class FaceMasterShowResultActivity$24 implements ResultCallback {
+class SingleShareHeadUploadCallback implements ResultCallback {
     final FaceMasterShowResultActivity activity;
     final String location;
 
-    FaceMasterShowResultActivity$24(FaceMasterShowResultActivity activity, String location) {
+    SingleShareHeadUploadCallback(FaceMasterShowResultActivity activity, String location) {
         this.activity = activity;
         this.location = location;
     }
@@ -19,6 +19,8 @@ class FaceMasterShowResultActivity$24 implements ResultCallback {
     @Override
     public void onCancel() {
         Logger.d("upload_myhead:", "cancel");
+        // The progress dialog is closed on cancel and on error. On success it stays open until the
+        // WeChat user info arrives.
         this.activity.dismissProgressDialog();
     }
 
@@ -26,15 +28,15 @@ class FaceMasterShowResultActivity$24 implements ResultCallback {
     public void onError(Object error) {
         Logger.d("upload_myhead:", "fail");
         this.activity.dismissProgressDialog();
-        this.activity.runOnUiThread(new FaceMasterShowResultActivity$24$1(this));
+        // The toast is posted to the UI thread because this callback may arrive on another thread.
+        this.activity.runOnUiThread(new SingleShareUploadFailRunnable(this));
     }
 
     @Override
     public void onResp(Object response) {
         this.activity.isMyHeadUploaded = true;
         this.activity.mMyHeadImgUrl = this.location;
-        // Whichever of this and the helper-head upload finishes second triggers the share.
-        if ((this.activity.isMyHeadUploaded) && (this.activity.isHelperHeadUploaded))
-            this.activity.doWXShare(false);
+        if (this.activity.isMyHeadUploaded)
+            this.activity.doWXShare(true);
     }
 }

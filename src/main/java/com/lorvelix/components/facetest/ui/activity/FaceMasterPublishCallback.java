@@ -9,11 +9,11 @@ import com.tencent.mm.sdk.openapi.WXWebpageObject;
 /**
  * Shares the published result page to WeChat.
  */
-class FaceMasterShowResultActivity$28$1 extends UICallBack<FaceMasterPublishResult> {
-    final FaceMasterShowResultActivity$28 parent;
+class FaceMasterPublishCallback extends UICallBack<FaceMasterPublishResult> {
+    final ShareWxUserInfoCallback parent;
     final WXUserInfo wxUserInfo;
 
-    FaceMasterShowResultActivity$28$1(FaceMasterShowResultActivity$28 parent, WXUserInfo wxUserInfo) {
+    FaceMasterPublishCallback(ShareWxUserInfoCallback parent, WXUserInfo wxUserInfo) {
         this.parent = parent;
         this.wxUserInfo = wxUserInfo;
     }
@@ -30,7 +30,7 @@ class FaceMasterShowResultActivity$28$1 extends UICallBack<FaceMasterPublishResu
             byte[] thumbData = AppInstallChecker.readBytes(this.parent.activity.mVideoPath);
             AppInstallChecker.shareWebpage(this.parent.activity, webpageObject, title, "面相大师", thumbData);
         } else {
-            this.parent.activity.runOnUiThread(new FaceMasterShowResultActivity$28$1$1(this));
+            this.parent.activity.runOnUiThread(new PublishFailRunnable(this));
         }
     }
 }

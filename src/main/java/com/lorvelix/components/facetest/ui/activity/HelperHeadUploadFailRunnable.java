@@ -3,12 +3,12 @@ package com.lorvelix.components.facetest.ui.activity;
 import android.widget.Toast;
 
 /**
- * Shown when the own-head upload for a pair share fails.
+ * Shown when the helper-head upload fails.
  */
-class FaceMasterShowResultActivity$24$1 implements Runnable {
-    final FaceMasterShowResultActivity$24 parent;
+class HelperHeadUploadFailRunnable implements Runnable {
+    final HelperHeadUploadCallback parent;
 
-    FaceMasterShowResultActivity$24$1(FaceMasterShowResultActivity$24 parent) {
+    HelperHeadUploadFailRunnable(HelperHeadUploadCallback parent) {
         this.parent = parent;
     }
 

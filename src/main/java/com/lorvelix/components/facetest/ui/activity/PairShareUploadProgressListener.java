@@ -5,10 +5,10 @@ import com.lorvelix.callback.DownloadRequest;
 /**
  * Upload progress is ignored.
  */
-class FaceMasterShowResultActivity$27 implements DownloadRequest {
+class PairShareUploadProgressListener implements DownloadRequest {
     final FaceMasterShowResultActivity activity;
 
-    FaceMasterShowResultActivity$27(FaceMasterShowResultActivity activity) {
+    PairShareUploadProgressListener(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 
