@@ -1,5 +1,6 @@
 package com.lorvelix.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -39,8 +40,8 @@ class HometownItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("sel_value",
                     !(result instanceof JSONObject) ? result.toString()
                     : NBSJSONObjectInstrumentation.toString((JSONObject) result));
-            // -1 equals Activity.RESULT_OK, so the caller reads "sel_value" as a completed choice.
-            activity.setResult(-1, intent);
+            // The caller reads "sel_value" as a completed choice.
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
         NBSEventTraceEngine.onItemClickExit();

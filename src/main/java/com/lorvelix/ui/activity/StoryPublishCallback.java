@@ -1,5 +1,6 @@
 package com.lorvelix.ui.activity;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.lorvelix.db.dao.UGCDraftDAO;
@@ -72,9 +73,9 @@ class StoryPublishCallback extends BaseEditActivity.UiThreadCallback {
         StoryShareTask.getInstance().sendUGC(null, true, titles, channelIds, false, limitDay, path, data, parent.activity.dataType, false, null, null);
         ProtocolHandlers.getInstance().moneyHandler.sendNotify();
         ProtocolHandlers.getInstance().chanceHandler.sendNotify(0);
-        // -1 is RESULT_OK. Any draft is deleted only after the send has been queued and the screen
+        // Any draft is deleted only after the send has been queued and the screen
         // closed.
-        parent.activity.setResult(-1);
+        parent.activity.setResult(Activity.RESULT_OK);
         parent.activity.finish();
         if (parent.activity.draftId > 0) {
             UGCDraftDAO.deleteByRid(parent.activity.draftId);

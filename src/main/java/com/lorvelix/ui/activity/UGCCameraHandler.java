@@ -1,5 +1,6 @@
 package com.lorvelix.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -34,7 +35,7 @@ class UGCCameraHandler extends Handler {
                 // intent stored under pedding_intent and starts it with request code 102. Other
                 // modes dispatch nothing.
                 if (activity.mode == 4) {
-                    activity.setResult(-1, resultIntent);
+                    activity.setResult(Activity.RESULT_OK, resultIntent);
                     activity.finish();
                 } else if (activity.mode == 5) {
                     Intent pendingIntent = (Intent) activity.getIntent().getParcelableExtra("pedding_intent");

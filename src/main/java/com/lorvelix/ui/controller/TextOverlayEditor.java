@@ -105,7 +105,7 @@ public class TextOverlayEditor implements VerticalColorSelector.OnColorChangeLis
             } else {
                 if (textView == null) {
                     textView = new TextView(container.getContext());
-                    textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                    textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     applyStyle(alignMode, textView);
                     textView.setText(inputField.getText());
 

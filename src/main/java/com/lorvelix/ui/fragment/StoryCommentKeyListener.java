@@ -14,10 +14,10 @@ class StoryCommentKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-        // Acts on key 4 (back) only on action 1 (up), so the down event passes through and
+    public boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent) {
+        // Acts on the back key only as it goes up, so the down event passes through and
         // closeComment runs once per press.
-        if (i == 4 && keyevent.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyevent.getAction() == KeyEvent.ACTION_UP) {
             Logger.log("WTEST", "KEYCODE_BACK comment");
             fragment.closeComment();
             return true;

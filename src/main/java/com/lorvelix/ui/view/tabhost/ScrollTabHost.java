@@ -73,7 +73,7 @@ public class ScrollTabHost extends FrameLayout{
 		listViews = new ArrayList<View>();
 		LinearLayout localLinearLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(layoutid, null);
 		// -1 is MATCH_PARENT for both width and height.
-		this.addView(localLinearLayout, new FrameLayout.LayoutParams(-1, -1));
+		this.addView(localLinearLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		pager = (ViewPager) findViewById(R.id.vpi_vp);
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
