@@ -143,7 +143,7 @@ public class GifMsgViewHolder extends BaseMsgViewHolder {
                     params.height = downloadImageWidth;
                     this.image.setLayoutParams(params);
                 }
-                this.progress.setVisibility(0);
+                this.progress.setVisibility(View.VISIBLE);
                 if (url != null) {
                     GifImageLoader.getInstance().display(url, this.image, bitmap, new GifLoadListener(url, this.position, msg));
                     return;

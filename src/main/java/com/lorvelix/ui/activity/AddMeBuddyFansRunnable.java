@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import android.view.View;
+
 import com.lorvelix.common.anim.ComponentCache;
 import com.lorvelix.group.FansManager;
 import com.lorvelix.model.CurrentUserHolder;
@@ -22,12 +24,12 @@ class AddMeBuddyFansRunnable implements Runnable {
         if (fansResult == null || fansResult.fans_list.size() <= 0) {
             ComponentCache.getInstance().saveObjectByKey(AddMeBuddyActivity.fansCacheKey, this.outer.activity.cachedFans);
             if (!this.outer.flag) {
-                this.outer.activity.emptyView.setVisibility(0);
+                this.outer.activity.emptyView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        this.outer.activity.emptyView.setVisibility(8);
+        this.outer.activity.emptyView.setVisibility(View.GONE);
         // A non-empty result requests more fans from cur_max_id, then shows this result.
         FansManager.getInstance().getFansList(CurrentUserHolder.getCurUser().jid, (int) fansResult.cur_max_id, AddMeBuddyActivity.fansPageSize, null);
         AddMeBuddyActivity.showFansResult(this.outer.activity, fansResult);

@@ -15,10 +15,10 @@ class CodeFocusListener implements View.OnFocusChangeListener {
         // focus makes it INVISIBLE, keeping its space.
         if (hasFocus) {
             if (this.activity.codeInput.getText().toString().trim().length() > 0) {
-                this.activity.codeClearButton.setVisibility(0);
+                this.activity.codeClearButton.setVisibility(View.VISIBLE);
             }
         } else {
-            this.activity.codeClearButton.setVisibility(4);
+            this.activity.codeClearButton.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import android.view.View;
+
 class CountdownRunnable implements Runnable {
     final RegValidateCodeActivity.CountdownTimer timerTask;
 
@@ -14,8 +16,8 @@ class CountdownRunnable implements Runnable {
         this.timerTask.activity.countdownText.setText(this.timerTask.activity.countdown + "秒");
         if (this.timerTask.activity.countdown <= 0) {
             this.timerTask.activity.timer.cancel();
-            this.timerTask.activity.countdownLayout.setVisibility(8);
-            this.timerTask.activity.resendLayout.setVisibility(0);
+            this.timerTask.activity.countdownLayout.setVisibility(View.GONE);
+            this.timerTask.activity.resendLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvelix.ui.activity;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.lorvelix.ui.tools.KeyboardUtils;
@@ -24,11 +25,11 @@ class FocusEditTextTask implements Runnable {
         }
         // Fields are matched by view id.
         if (this.editText.getId() == this.activity.mobileEdit.getId()) {
-            this.activity.pwdClearView.setVisibility(8);
-            this.activity.mobileClearView.setVisibility(0);
+            this.activity.pwdClearView.setVisibility(View.GONE);
+            this.activity.mobileClearView.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.pwdClearView.setVisibility(0);
-        this.activity.mobileClearView.setVisibility(8);
+        this.activity.pwdClearView.setVisibility(View.VISIBLE);
+        this.activity.mobileClearView.setVisibility(View.GONE);
     }
 }

@@ -21,7 +21,7 @@ class ImageLoadListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // On success the overlay becomes visible, and the frame background is left as it was.
-        this.activity.avatarOverlay.setVisibility(0);
+        this.activity.avatarOverlay.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import android.view.View;
+
 import com.lorvelix.components.story.controller.StoryEngine;
 import com.lorvelix.components.story.model.StoryMsgEngine;
 import com.lorvelix.components.story.model.data.StoryNotifyMsg;
@@ -31,7 +33,7 @@ class LoadStoryListTask extends BackgroundTask {
 
     @Override
     protected void onPostRun() {
-        this.fragment.loadingView.setVisibility(8);
+        this.fragment.loadingView.setVisibility(View.GONE);
         // A null list under type 3 retries as type 4, which reads recent stories; any other type
         // ends in onNoData.
         if (this.fragment.notifyMsgList == null) {

@@ -1,6 +1,7 @@
 package com.lorvelix.ui.activity;
 
 import android.graphics.RectF;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
@@ -30,22 +31,22 @@ class MatrixChangeListener implements PhotoViewAttacher.OnMatrixChangedListener 
             // The flag makes the hiding happen once per zoom; later matrix changes while zoomed do
             // nothing.
             if (!this.activity.zoomed) {
-                // 8 is View.GONE. scrollView may be null for pages that have none.
-                this.container.setVisibility(8);
+                // scrollView may be null for pages that have none.
+                this.container.setVisibility(View.GONE);
                 this.activity.zoomed = true;
                 if (this.scrollView != null) {
-                    this.scrollView.setVisibility(8);
+                    this.scrollView.setVisibility(View.GONE);
                     return;
                 }
                 return;
             }
             return;
         }
-        // 0 is View.VISIBLE. This runs on every matrix change at scale 1.0, not just when leaving
+        // This runs on every matrix change at scale 1.0, not just when leaving
         // zoom.
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
         if (this.scrollView != null) {
-            this.scrollView.setVisibility(0);
+            this.scrollView.setVisibility(View.VISIBLE);
         }
         this.activity.zoomed = false;
     }

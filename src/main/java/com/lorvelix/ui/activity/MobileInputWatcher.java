@@ -3,6 +3,7 @@ package com.lorvelix.ui.activity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.lorvelix.qdapp.R;
 
@@ -47,7 +48,7 @@ class MobileInputWatcher implements TextWatcher {
         // Spaces are stripped first so the separators do not count toward mobileMinLength.
         if (s.toString().replaceAll(" ", "").length() >= this.activity.mobileMinLength) {
             this.activity.showTips("", 0, false);
-            this.activity.pwdLayout.setVisibility(0);
+            this.activity.pwdLayout.setVisibility(View.VISIBLE);
             this.activity.pwdBarTips.setText(R.string.reg_pwd_bar_tips);
             this.activity.focusInput(this.activity.pwdEdit);
             // The password needs at least 6 characters before isValidPassword is consulted.
@@ -57,7 +58,7 @@ class MobileInputWatcher implements TextWatcher {
             } else if (this.activity.isValidPassword(this.activity.pwdEdit.getText().toString())) {
                 this.activity.showTips("", 0, false);
                 this.activity.nextButton.setEnabled(true);
-                this.activity.pwdOkView.setVisibility(0);
+                this.activity.pwdOkView.setVisibility(View.VISIBLE);
                 this.activity.focusInput(this.activity.pwdEdit);
             } else {
                 this.activity.showTips(this.activity.getResources().getString(R.string.reg_pwd_erro), 1, true);
@@ -67,16 +68,16 @@ class MobileInputWatcher implements TextWatcher {
             // The password section collapses only while it is empty, so a typed password stays
             // visible.
             if (TextUtils.isEmpty(this.activity.pwdEdit.getText().toString())) {
-                this.activity.pwdLayout.setVisibility(8);
+                this.activity.pwdLayout.setVisibility(View.GONE);
                 this.activity.pwdTipView.setText("");
             }
             this.activity.showTips(this.activity.getResources().getString(R.string.reg_mobile_erro_tip), 0, false);
             this.activity.nextButton.setEnabled(false);
         }
         if (s.length() > 0) {
-            this.activity.mobileClearView.setVisibility(0);
+            this.activity.mobileClearView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.mobileClearView.setVisibility(8);
+            this.activity.mobileClearView.setVisibility(View.GONE);
         }
     }
 }

@@ -18,6 +18,6 @@ class MusicEditErrorRunnable implements Runnable {
         this.activity.dismissProgressDialog();
         // The exception is built only to print a stack trace; it is never thrown.
         new DbException(this.errorMsg).printStackTrace();
-        Toast.makeText(this.activity, this.errorMsg, 0).show();
+        Toast.makeText(this.activity, this.errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import android.view.View;
+
 import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.db.dao.UserInfoDAO;
 import com.lorvelix.model.CurrentUserHolder;
@@ -27,9 +29,9 @@ class MyScoreCallback extends UICallBack {
             // At 0 the tip is hidden but keeps its space. Otherwise %s becomes the percent, so 35
             // gives "35%".
             if (score == 0) {
-                this.activity.defeatTipsView.setVisibility(4);
+                this.activity.defeatTipsView.setVisibility(View.INVISIBLE);
             } else {
-                this.activity.defeatTipsView.setVisibility(0);
+                this.activity.defeatTipsView.setVisibility(View.VISIBLE);
                 this.activity.defeatTipsView.setText(this.activity.getResources().getString(R.string.my_score_defeat_tips).replace("%s", result.user_percent + "%"));
             }
             // scoreList is cleared even when result.list is null, so a missing list empties the

@@ -15,11 +15,11 @@ class NewLoginPasswordFocusListener implements View.OnFocusChangeListener {
         // always hides it.
         if (hasFocus) {
             if (this.activity.passwordEdit.getText().toString().trim().length() > 0) {
-                this.activity.passwordClearButton.setVisibility(0);
+                this.activity.passwordClearButton.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        this.activity.passwordClearButton.setVisibility(8);
+        this.activity.passwordClearButton.setVisibility(View.GONE);
     }
 }

@@ -15,11 +15,11 @@ class NewLoginUsernameFocusListener implements View.OnFocusChangeListener {
         // always hides it.
         if (hasFocus) {
             if (this.activity.accountEdit.getText().toString().trim().length() > 0) {
-                this.activity.accountClearButton.setVisibility(0);
+                this.activity.accountClearButton.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        this.activity.accountClearButton.setVisibility(8);
+        this.activity.accountClearButton.setVisibility(View.GONE);
     }
 }

@@ -15,6 +15,6 @@ class NewLoginWeixinErrorRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         this.callback.activity.dismissProgressDialog();
-        Toast.makeText(this.callback.activity, "获取微信验证失败", 0).show();
+        Toast.makeText(this.callback.activity, "获取微信验证失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,6 +2,7 @@ package com.lorvelix.ui.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class NickTextWatcher implements TextWatcher {
 
@@ -22,11 +23,10 @@ class NickTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable paramEditable) {
         if (paramEditable.length() > 0) {
-            // 0 is View.VISIBLE and 8 is View.GONE; the clear button shows only while there is
-            // text.
-            activity.clearButton.setVisibility(0);
+            // The clear button shows only while there is text.
+            activity.clearButton.setVisibility(View.VISIBLE);
         } else {
-            activity.clearButton.setVisibility(8);
+            activity.clearButton.setVisibility(View.GONE);
         }
         // Save is disabled only for an exact match; an empty field still enables save unless the
         // original was empty.

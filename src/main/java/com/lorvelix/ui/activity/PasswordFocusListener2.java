@@ -15,10 +15,10 @@ class PasswordFocusListener2 implements View.OnFocusChangeListener {
         // focus makes it INVISIBLE, keeping its space.
         if (hasFocus) {
             if (this.activity.passwordInput.getText().toString().trim().length() > 0) {
-                this.activity.passwordClearButton.setVisibility(0);
+                this.activity.passwordClearButton.setVisibility(View.VISIBLE);
             }
         } else {
-            this.activity.passwordClearButton.setVisibility(4);
+            this.activity.passwordClearButton.setVisibility(View.INVISIBLE);
         }
     }
 }

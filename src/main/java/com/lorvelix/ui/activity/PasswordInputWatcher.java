@@ -2,6 +2,7 @@ package com.lorvelix.ui.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.lorvelix.qdapp.R;
 
@@ -16,8 +17,8 @@ class PasswordInputWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        this.activity.pwdTipView.setVisibility(0);
-        this.activity.pwdOkView.setVisibility(8);
+        this.activity.pwdTipView.setVisibility(View.VISIBLE);
+        this.activity.pwdOkView.setVisibility(View.GONE);
         // Focus is pulled to the password field only on the first edit.
         if (!this.activity.pwdEdited) {
             this.activity.pwdEdited = true;
@@ -32,7 +33,7 @@ class PasswordInputWatcher implements TextWatcher {
         } else if (this.activity.isValidPassword(s.toString())) {
             this.activity.showTips("", 1, false);
             this.activity.nextButton.setEnabled(true);
-            this.activity.pwdOkView.setVisibility(0);
+            this.activity.pwdOkView.setVisibility(View.VISIBLE);
             this.activity.focusInput(this.activity.pwdEdit);
         } else {
             this.activity.pwdTipView.setText(R.string.reg_pwd_erro);
@@ -49,9 +50,9 @@ class PasswordInputWatcher implements TextWatcher {
      */
     public void afterTextChanged(Editable s) {
         if (s.length() > 0) {
-            this.activity.pwdClearView.setVisibility(0);
+            this.activity.pwdClearView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.pwdClearView.setVisibility(8);
+            this.activity.pwdClearView.setVisibility(View.GONE);
         }
     }
 }

@@ -15,10 +15,10 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
         // focus makes it INVISIBLE, which keeps its layout space.
         if (hasFocus) {
             if (this.activity.phoneInput.getText().toString().trim().length() > 0) {
-                this.activity.phoneClearButton.setVisibility(0);
+                this.activity.phoneClearButton.setVisibility(View.VISIBLE);
             }
         } else {
-            this.activity.phoneClearButton.setVisibility(4);
+            this.activity.phoneClearButton.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -14,18 +14,16 @@ class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
     @Override // com.lorvelix.ui.view.phoneview.PhotoViewAttacher.OnPhotoTapListener
     public void onPhotoTap(View view, float x, float y) {
-        // 0 is View.VISIBLE. A tap toggles the title bar, the bar fragment and the status bar tint
-        // together.
-        if (this.activity.titleBar.getVisibility() == 0) {
-            this.activity.titleBar.setVisibility(8);
-            // 4 is View.INVISIBLE, so the bar keeps its space, while the title bar (8, GONE) gives
-            // its space up.
-            this.activity.barFragment.getView().setVisibility(4);
+        // A tap toggles the title bar, the bar fragment and the status bar tint together.
+        if (this.activity.titleBar.getVisibility() == View.VISIBLE) {
+            this.activity.titleBar.setVisibility(View.GONE);
+            // The bar, INVISIBLE, keeps its space, while the title bar, GONE, gives its space up.
+            this.activity.barFragment.getView().setVisibility(View.INVISIBLE);
             this.activity.mTintManager.setStatusBarTintResource(R.color.transparent);
             return;
         }
-        this.activity.titleBar.setVisibility(0);
-        this.activity.barFragment.getView().setVisibility(0);
+        this.activity.titleBar.setVisibility(View.VISIBLE);
+        this.activity.barFragment.getView().setVisibility(View.VISIBLE);
         this.activity.mTintManager.setStatusBarTintResource(R.color.global_bar_color);
     }
 }

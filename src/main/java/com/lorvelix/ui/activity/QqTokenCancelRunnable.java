@@ -18,6 +18,6 @@ class QqTokenCancelRunnable implements Runnable {
     public void run() {
         host.activity.dismissProgressDialog();
         Logger.d(((NewLoginActivity) host.activity).TAG, "get QQ Token cancel!");
-        Toast.makeText(host.activity, "获取QQ验证已取消", 0).show();
+        Toast.makeText(host.activity, "获取QQ验证已取消", Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,6 +18,6 @@ class QqTokenFailNotifier implements Runnable {
     public void run() {
         host.activity.dismissProgressDialog();
         Logger.d(((NewLoginActivity) host.activity).TAG, "get QQ Token Failed!");
-        Toast.makeText(host.activity, "获取QQ验证失败", 0).show();
+        Toast.makeText(host.activity, "获取QQ验证失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package com.lorvelix.ui.activity;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
+import android.view.View;
 
 import com.lorvelix.utils.DensityUtils;
 
@@ -19,7 +20,7 @@ class ScanLineAnimator implements Runnable {
 
     @Override
     public void run() {
-        this.activity.scanLine.setVisibility(0);
+        this.activity.scanLine.setVisibility(View.VISIBLE);
         final int height = DensityUtils.dip2px(this.activity, 200.0f);
         final int dip2px = DensityUtils.dip2px(this.activity, 62.0f);
         final float y = this.activity.scanLine.getY();

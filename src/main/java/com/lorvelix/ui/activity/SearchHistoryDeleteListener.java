@@ -25,7 +25,7 @@ class SearchHistoryDeleteListener implements View.OnClickListener {
         adapter.activity.historyView.invalidate();
         // Hides the whole history section once the last entry is gone.
         if (adapter.items.size() == 0) {
-            adapter.activity.historyLayout.setVisibility(8);
+            adapter.activity.historyLayout.setVisibility(View.GONE);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import android.view.View;
+
 import com.lorvelix.components.story.model.net.data.StoryChannel;
 import com.lorvelix.ui.dialog.ChannelSelectDialog;
 
@@ -16,7 +18,7 @@ class SendStoryChannelSelectListener implements ChannelSelectDialog.ChannelSelec
         // Once five channels are selected, the add row is hidden, which caps the selection at
         // five.
         if (activity.selectedChannels.size() == 5) {
-            activity.channelLayout.setVisibility(8);
+            activity.channelLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -20,8 +20,8 @@ class SendStoryRemoveImageListener implements View.OnClickListener {
         activity.selectedChannels.remove(indexOfChild);
         activity.channelContainer.removeView(v);
         // Removing any chip shows the add row again if the limit had hidden it.
-        if (activity.channelLayout.getVisibility() != 0) {
-            activity.channelLayout.setVisibility(0);
+        if (activity.channelLayout.getVisibility() != View.VISIBLE) {
+            activity.channelLayout.setVisibility(View.VISIBLE);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import android.view.View;
+
 class SmsSentRunnable implements Runnable {
     final SendSmsCallback callback;
 
@@ -11,8 +13,8 @@ class SmsSentRunnable implements Runnable {
      * Shows the countdown, hides resend, and starts the countdown that later restores resend.
      */
     public void run() {
-        this.callback.activity.countdownLayout.setVisibility(0);
-        this.callback.activity.resendLayout.setVisibility(8);
+        this.callback.activity.countdownLayout.setVisibility(View.VISIBLE);
+        this.callback.activity.resendLayout.setVisibility(View.GONE);
         this.callback.activity.startCountdown();
         this.callback.activity.hintText.setText("我正在给你打电话，稍等一下...");
     }

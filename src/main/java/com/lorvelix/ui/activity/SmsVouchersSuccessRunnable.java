@@ -1,5 +1,7 @@
 package com.lorvelix.ui.activity;
 
+import android.view.View;
+
 import org.json.JSONObject;
 
 class SmsVouchersSuccessRunnable implements Runnable {
@@ -15,8 +17,8 @@ class SmsVouchersSuccessRunnable implements Runnable {
         // sms_down only starts the countdown. Otherwise the result is read as a JSONObject: a null
         // result shows nothing, and missing fields pass as empty strings.
         if (this.callback.type == "sms_down") {
-            this.callback.activity.countdownLayout.setVisibility(0);
-            this.callback.activity.resendLayout.setVisibility(8);
+            this.callback.activity.countdownLayout.setVisibility(View.VISIBLE);
+            this.callback.activity.resendLayout.setVisibility(View.GONE);
             this.callback.activity.startCountdown();
             return;
         }

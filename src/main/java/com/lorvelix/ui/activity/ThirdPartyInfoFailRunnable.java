@@ -15,6 +15,6 @@ class ThirdPartyInfoFailRunnable implements Runnable {
     @Override
     public void run() {
         this.host.activity.dismissProgressDialog();
-        Toast.makeText(this.host.activity, "第三方授权登录获取信息失败", 0).show();
+        Toast.makeText(this.host.activity, "第三方授权登录获取信息失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,6 +22,6 @@ class WeiboExceptionRunnable implements Runnable {
     public void run() {
         host.activity.dismissProgressDialog();
         Logger.d(((NewLoginActivity) host.activity).TAG, "get Weibo Token Failed:" + this.exception.getMessage());
-        Toast.makeText(host.activity, "获取微博验证失败", 0).show();
+        Toast.makeText(host.activity, "获取微博验证失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,6 +18,6 @@ class WeiboTokenCancelRunnable implements Runnable {
     public void run() {
         host.activity.dismissProgressDialog();
         Logger.d(((NewLoginActivity) host.activity).TAG, "get Weibo Token canceled");
-        Toast.makeText(host.activity, "已取消获取微博验证", 0).show();
+        Toast.makeText(host.activity, "已取消获取微博验证", Toast.LENGTH_SHORT).show();
     }
 }

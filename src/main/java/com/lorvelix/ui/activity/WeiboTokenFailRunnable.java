@@ -19,6 +19,6 @@ class WeiboTokenFailRunnable implements Runnable {
     public void run() {
         host.activity.dismissProgressDialog();
         Logger.d(((NewLoginActivity) host.activity).TAG, "get weibo Token Failed!");
-        Toast.makeText(host.activity, "获取微博验证失败", 0).show();
+        Toast.makeText(host.activity, "获取微博验证失败", Toast.LENGTH_SHORT).show();
     }
 }

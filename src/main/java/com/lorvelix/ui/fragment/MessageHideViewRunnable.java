@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import android.view.View;
+
 class MessageHideViewRunnable implements Runnable {
     final MessageFragment fragment;
 
@@ -10,7 +12,7 @@ class MessageHideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 4 is View.INVISIBLE, so the tip keeps its layout space while hidden.
-        fragment.tipView.setVisibility(4);
+        // INVISIBLE: the tip keeps its layout space while hidden.
+        fragment.tipView.setVisibility(View.INVISIBLE);
     }
 }

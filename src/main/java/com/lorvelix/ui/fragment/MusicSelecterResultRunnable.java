@@ -1,5 +1,7 @@
 package com.lorvelix.ui.fragment;
 
+import android.view.View;
+
 import com.lorvelix.components.story.model.net.data.MusicSelecterList;
 
 /**
@@ -42,12 +44,11 @@ class MusicSelecterResultRunnable implements Runnable {
             fragment.musicList.addAll(musicList.music_list);
         }
         fragment.adapter.notifyDataSetChanged();
-        // The empty view shows only when there are neither songs nor column groups; 0 is VISIBLE
-        // and 8 is GONE.
+        // The empty view shows only when there are neither songs nor column groups.
         if (fragment.musicList.size() == 0 && fragment.groupViews.size() == 0) {
-            fragment.emptyView.setVisibility(0);
+            fragment.emptyView.setVisibility(View.VISIBLE);
         } else {
-            fragment.emptyView.setVisibility(8);
+            fragment.emptyView.setVisibility(View.GONE);
         }
         fragment.loading = false;
     }

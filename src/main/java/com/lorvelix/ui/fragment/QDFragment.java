@@ -177,8 +177,7 @@ public class QDFragment extends Fragment{
 	}
 
 	public void showToast(int stringId) {
-		// 0 equals Toast.LENGTH_SHORT.
-		showToast(stringId, 0);
+		showToast(stringId, Toast.LENGTH_SHORT);
 	}
 
 	public void showToast(int stringId, int toastLength) {

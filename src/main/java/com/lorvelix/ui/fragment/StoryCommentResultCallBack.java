@@ -23,7 +23,7 @@ class StoryCommentResultCallBack extends UICallBack {
             // Only ret "succ" counts as success; a null result or any other ret shows the failure
             // toast.
             if (commentresult != null && commentresult.ret.equals("succ")) {
-                Toast.makeText(fragment.getActivity(), "\u8BC4\u8BBA\u6210\u529F", 0).show();
+                Toast.makeText(fragment.getActivity(), "\u8BC4\u8BBA\u6210\u529F", Toast.LENGTH_SHORT).show();
                 fragment.inputController.clearMsgEditText();
                 fragment.atUserJids.clear();
                 // commentCount is incremented before it is shown, so a first comment displays 1.
@@ -43,7 +43,7 @@ class StoryCommentResultCallBack extends UICallBack {
                 fragment.commentList.smoothScrollToPosition(1);
                 return;
             }
-            Toast.makeText(fragment.getActivity(), "\u8BC4\u8BBA\u5931\u8D25", 0).show();
+            Toast.makeText(fragment.getActivity(), "\u8BC4\u8BBA\u5931\u8D25", Toast.LENGTH_SHORT).show();
         }
     }
 

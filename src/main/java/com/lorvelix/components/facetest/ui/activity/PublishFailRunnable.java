@@ -14,6 +14,6 @@ class PublishFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.parent.parent.activity, "提交测测失败", 0).show();
+        Toast.makeText(this.parent.parent.activity, "提交测测失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -38,7 +38,7 @@ class ResultVideoPreparedListener implements SimplePlayerGLSurfaceView.d_2 {
             this.parent.parent.activity.mMediaPlayer.seekTo(0);
             this.parent.parent.activity.mBitmap = this.parent.parent.activity.getBitmapOfTime(0L);
             if (this.parent.parent.activity.mBitmap == null) {
-                Toast.makeText(this.parent.parent.activity, "获取人脸图像失败，请重新录制", 0).show();
+                Toast.makeText(this.parent.parent.activity, "获取人脸图像失败，请重新录制", Toast.LENGTH_SHORT).show();
                 this.parent.parent.activity.finish();
             } else {
                 this.parent.parent.activity.mIvShow.setImageBitmap(this.parent.parent.activity.mBitmap);

@@ -30,14 +30,14 @@ class SecondOrganDescribeRunnable implements Runnable {
         // screen.
         this.parent.activity.mBitmap = this.parent.activity.getBitmapOfTime(310L);
         if (this.parent.activity.mBitmap == null) {
-            Toast.makeText(this.parent.activity, "获取人脸图像失败，请重新录制", 0).show();
+            Toast.makeText(this.parent.activity, "获取人脸图像失败，请重新录制", Toast.LENGTH_SHORT).show();
             this.parent.activity.finish();
             return;
         }
         this.parent.activity.results = this.parent.activity.mFaceTracker.detectFace(this.parent.activity.mBitmap);
         // Exactly one face is required. No face, or more than one, ends the screen.
         if ((this.parent.activity.results == null) || (this.parent.activity.results.length != 1)) {
-            Toast.makeText(this.parent.activity, "人脸识别失败，请重新录制", 0).show();
+            Toast.makeText(this.parent.activity, "人脸识别失败，请重新录制", Toast.LENGTH_SHORT).show();
             this.parent.activity.finish();
             return;
         }

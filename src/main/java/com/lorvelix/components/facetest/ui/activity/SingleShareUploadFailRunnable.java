@@ -14,6 +14,6 @@ class SingleShareUploadFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.parent.activity, "上传图片失败", 0).show();
+        Toast.makeText(this.parent.activity, "上传图片失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,8 +14,7 @@ class VideoReadFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "获取视频失败，请重新录制", 0).show();
+        Toast.makeText(this.activity, "获取视频失败，请重新录制", Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 }

@@ -15,6 +15,6 @@ class WeixinMissingRunnable implements Runnable {
     @Override
     public void run() {
         this.activity.dismissProgressDialog();
-        Toast.makeText(this.activity, "请安装微信", 0).show();
+        Toast.makeText(this.activity, "请安装微信", Toast.LENGTH_SHORT).show();
     }
 }

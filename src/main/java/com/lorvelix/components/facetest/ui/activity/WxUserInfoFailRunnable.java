@@ -14,6 +14,6 @@ class WxUserInfoFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.parent.activity, "获取微信用户信息失败", 0).show();
+        Toast.makeText(this.parent.activity, "获取微信用户信息失败", Toast.LENGTH_SHORT).show();
     }
 }
