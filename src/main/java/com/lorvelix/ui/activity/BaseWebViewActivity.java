@@ -3,6 +3,7 @@ package com.lorvelix.ui.activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -141,7 +142,7 @@ public abstract class BaseWebViewActivity extends QDActivity {
         webView.setWebViewClient(viewClient);
         webView.setWebChromeClient(chromeClient);
         webView.addJavascriptInterface(jsBridge, "JavaMethods");
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings settings = webView.getSettings();
         settings.setSupportZoom(true);
         String userAgent = settings.getUserAgentString();

@@ -8,6 +8,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -381,7 +382,7 @@ public class QDWebViewActivity extends QDActivity {
         webView.setWebChromeClient(chromeClient);
 
         webView.addJavascriptInterface(jsBridge, "JavaMethods");
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         WebSettings settings = webView.getSettings();
         settings.setSupportZoom(true);

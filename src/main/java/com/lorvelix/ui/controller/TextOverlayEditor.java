@@ -154,7 +154,7 @@ public class TextOverlayEditor implements VerticalColorSelector.OnColorChangeLis
                 view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 view.setBackgroundColor(backgroundColor);
                 // Mode 0 always uses white text and ignores textColor.
-                view.setTextColor(-1);
+                view.setTextColor(Color.WHITE);
                 int padding = DensityUtils.dpToPx(context, 8);
                 int paddingH = DensityUtils.dpToPx(context, 20);
                 view.setPadding(paddingH, padding, paddingH, padding);
