@@ -19,7 +19,7 @@ class LoginTaskCallback implements ResultCallback {
     public void onResp(Object result) {
         RegEngine.getInstance().clearRegInfo();
         PreferenceManager.getInstance().putString("login_acc", this.task.activity.loginJid);
-        this.task.activity.runOnUiThread(new LoginSuccessRunnable2(this));
+        this.task.activity.runOnUiThread(new NewLoginSuccessRunnable(this));
     }
 
     @Override
@@ -28,6 +28,6 @@ class LoginTaskCallback implements ResultCallback {
 
     @Override
     public void onError(Object data) {
-        this.task.activity.runOnUiThread(new LoginErrorRunnable2(this, data));
+        this.task.activity.runOnUiThread(new NewLoginErrorRunnable(this, data));
     }
 }

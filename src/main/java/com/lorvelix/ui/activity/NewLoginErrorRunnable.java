@@ -8,11 +8,11 @@ import com.lorvelix.utils.ErrorCodeUtil;
 /**
  * The error is either a QdError or an Integer code; any other type fails the cast.
  */
-class LoginErrorRunnable2 implements Runnable {
+class NewLoginErrorRunnable implements Runnable {
     final LoginTaskCallback host;
     final Object error;
 
-    LoginErrorRunnable2(LoginTaskCallback host, Object error) {
+    NewLoginErrorRunnable(LoginTaskCallback host, Object error) {
         this.host = host;
         this.error = error;
     }

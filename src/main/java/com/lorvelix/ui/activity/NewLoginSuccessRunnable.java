@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.lorvelix.qdapp.R;
 
-class LoginSuccessRunnable2 implements Runnable {
+class NewLoginSuccessRunnable implements Runnable {
     final LoginTaskCallback host;
 
-    LoginSuccessRunnable2(LoginTaskCallback host) {
+    NewLoginSuccessRunnable(LoginTaskCallback host) {
         this.host = host;
     }
 
