@@ -91,7 +91,7 @@ public class NewRegisterAcitivty extends QDActivity implements View.OnClickListe
 
         phoneInput.setOnFocusChangeListener(new PhoneFocusListener(this));
         codeInput.setOnFocusChangeListener(new CodeFocusListener(this));
-        passwordInput.setOnFocusChangeListener(new PasswordFocusListener2(this));
+        passwordInput.setOnFocusChangeListener(new RegisterPasswordFocusListener(this));
         for (int id : new int[]{R.id.new_reg_phone_clear, R.id.new_reg_code_clear, R.id.new_reg_password_clear,
                 R.id.new_reg_get_code, R.id.new_reg_avatar_frame, R.id.new_reg_male, R.id.new_reg_female,
                 R.id.new_reg_submit, R.id.new_reg_back}) {
@@ -184,10 +184,10 @@ public class NewRegisterAcitivty extends QDActivity implements View.OnClickListe
     }
 
     /**
-     * The nickname is checked first; RegisterCallback2 goes on with onNicknameValid.
+     * The nickname is checked first; NicknameCheckCallback goes on with onNicknameValid.
      */
     void startRegister() {
-        RegEngine.getInstance().checkNickname(nickname, new RegisterCallback2(this));
+        RegEngine.getInstance().checkNickname(nickname, new NicknameCheckCallback(this));
     }
 
     void onNicknameValid() {

@@ -165,7 +165,7 @@ public class RegInfoActivity extends QDActivity implements View.OnClickListener 
                 .setPositiveButton(R.string.new_reg_ok, null).setNegativeButton(R.string.new_reg_cancel, null).create();
         birthdayDialog.show();
         ((AlertDialog) birthdayDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new BirthdayConfirmListener(this));
-        ((AlertDialog) birthdayDialog).getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new DialogDismissListener2(this));
+        ((AlertDialog) birthdayDialog).getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new BirthdayDialogDismissListener(this));
     }
 
     void onGenderSelected(boolean male) {

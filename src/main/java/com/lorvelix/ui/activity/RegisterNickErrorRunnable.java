@@ -3,9 +3,9 @@ package com.lorvelix.ui.activity;
 import com.lorvelix.qdapp.R;
 
 class RegisterNickErrorRunnable implements Runnable{
-    final RegisterCallback2 callback;
+    final NicknameCheckCallback callback;
 
-    RegisterNickErrorRunnable(RegisterCallback2 callback) {
+    RegisterNickErrorRunnable(NicknameCheckCallback callback) {
         this.callback = callback;
     }
 

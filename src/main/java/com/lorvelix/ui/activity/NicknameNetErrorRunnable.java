@@ -5,10 +5,10 @@ import com.lorvelix.qdapp.R;
 /**
  * Posted from onError onto the UI thread; shows the generic network failure tip.
  */
-class RegisterErrorRunnable2 implements Runnable{
-    final RegisterCallback2 callback;
+class NicknameNetErrorRunnable implements Runnable{
+    final NicknameCheckCallback callback;
 
-    RegisterErrorRunnable2(RegisterCallback2 callback) {
+    NicknameNetErrorRunnable(NicknameCheckCallback callback) {
         this.callback = callback;
     }
 

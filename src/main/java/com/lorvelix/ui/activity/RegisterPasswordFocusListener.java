@@ -2,10 +2,10 @@ package com.lorvelix.ui.activity;
 
 import android.view.View;
 
-class PasswordFocusListener2 implements View.OnFocusChangeListener {
+class RegisterPasswordFocusListener implements View.OnFocusChangeListener {
     final NewRegisterAcitivty activity;
 
-    PasswordFocusListener2(NewRegisterAcitivty activity) {
+    RegisterPasswordFocusListener(NewRegisterAcitivty activity) {
         this.activity = activity;
     }
 

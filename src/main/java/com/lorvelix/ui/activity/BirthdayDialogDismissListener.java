@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-class DialogDismissListener2 implements View.OnClickListener {
+class BirthdayDialogDismissListener implements View.OnClickListener {
 
     final RegInfoActivity activity;
 
-    DialogDismissListener2(RegInfoActivity activity){
+    BirthdayDialogDismissListener(RegInfoActivity activity){
         this.activity = activity;
     }
     @Override

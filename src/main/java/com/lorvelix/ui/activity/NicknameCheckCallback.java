@@ -6,10 +6,10 @@ import com.lorvelix.callback.ResultCallback;
  * Nickname check result. Success continues registration, onError shows a network tip, and onCancel
  * shows the nickname keyword tip.
  */
-class RegisterCallback2 implements ResultCallback{
+class NicknameCheckCallback implements ResultCallback{
     final NewRegisterAcitivty activity;
 
-    RegisterCallback2(NewRegisterAcitivty activity) {
+    NicknameCheckCallback(NewRegisterAcitivty activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ class RegisterCallback2 implements ResultCallback{
 
     @Override
     public void onError(Object data) {
-        activity.runOnUiThread(new RegisterErrorRunnable2(this));
+        activity.runOnUiThread(new NicknameNetErrorRunnable(this));
     }
 
     @Override
