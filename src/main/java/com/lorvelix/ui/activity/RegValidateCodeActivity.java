@@ -89,7 +89,7 @@ public class RegValidateCodeActivity extends QDActivity implements View.OnClickL
                 RegEngine.getInstance().doVouchers(mobile, "sms_up", "reg", smsVoucher, new CheckVoucherCallback(this));
             } else {
                 showLoading(true);
-                RegEngine.getInstance().doVouchers(mobile, "sms_down", "reg", codeEdit.getText().toString(), new VoucherCallback2(this));
+                RegEngine.getInstance().doVouchers(mobile, "sms_down", "reg", codeEdit.getText().toString(), new ValidateCodeVoucherCallback(this));
             }
         } else if (id == R.id.reg_vc_resend) {
             ListView list = new ListView(this);

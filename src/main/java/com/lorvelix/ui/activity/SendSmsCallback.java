@@ -18,7 +18,7 @@ class SendSmsCallback implements ResultCallback {
 
     public void onError(Object o) {
         String msg = (String) o;
-        this.activity.postRunOnUiThread(new SmsErrorRunnable2(this, msg));
+        this.activity.postRunOnUiThread(new ValidateCodeSmsErrorRunnable(this, msg));
     }
 
     public void onCancel() {

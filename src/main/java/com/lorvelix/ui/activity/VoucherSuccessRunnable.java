@@ -3,9 +3,9 @@ package com.lorvelix.ui.activity;
 import android.content.Intent;
 
 class VoucherSuccessRunnable implements Runnable {
-    final VoucherCallback2 callback;
+    final ValidateCodeVoucherCallback callback;
 
-    VoucherSuccessRunnable(VoucherCallback2 voucherCallback2) {
+    VoucherSuccessRunnable(ValidateCodeVoucherCallback voucherCallback2) {
         this.callback = voucherCallback2;
     }
 

@@ -2,11 +2,11 @@ package com.lorvelix.ui.activity;
 
 import com.lorvelix.utils.Logger;
 
-class VoucherErrorRunnable2 implements Runnable {
+class ValidateCodeVoucherErrorRunnable implements Runnable {
     final Object error;
-    final VoucherCallback2 callback;
+    final ValidateCodeVoucherCallback callback;
 
-    VoucherErrorRunnable2(VoucherCallback2 voucherCallback2, Object obj) {
+    ValidateCodeVoucherErrorRunnable(ValidateCodeVoucherCallback voucherCallback2, Object obj) {
         this.callback = voucherCallback2;
         this.error = obj;
     }

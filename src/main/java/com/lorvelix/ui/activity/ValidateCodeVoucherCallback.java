@@ -2,15 +2,15 @@ package com.lorvelix.ui.activity;
 
 import com.lorvelix.callback.ResultCallback;
 
-class VoucherCallback2 implements ResultCallback {
+class ValidateCodeVoucherCallback implements ResultCallback {
     final RegValidateCodeActivity activity;
 
-    VoucherCallback2(RegValidateCodeActivity regValidateCodeActivity) {
+    ValidateCodeVoucherCallback(RegValidateCodeActivity regValidateCodeActivity) {
         this.activity = regValidateCodeActivity;
     }
 
     /**
-     * Results go to the UI thread. The error object is passed on uncast for VoucherErrorRunnable2
+     * Results go to the UI thread. The error object is passed on uncast for ValidateCodeVoucherErrorRunnable
      * to handle.
      */
     public void onResp(Object o) {
@@ -18,7 +18,7 @@ class VoucherCallback2 implements ResultCallback {
     }
 
     public void onError(Object o) {
-        this.activity.postRunOnUiThread(new VoucherErrorRunnable2(this, o));
+        this.activity.postRunOnUiThread(new ValidateCodeVoucherErrorRunnable(this, o));
     }
 
     public void onCancel() {

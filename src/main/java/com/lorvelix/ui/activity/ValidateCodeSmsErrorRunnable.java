@@ -2,11 +2,11 @@ package com.lorvelix.ui.activity;
 
 import com.lorvelix.utils.Logger;
 
-class SmsErrorRunnable2 implements Runnable {
+class ValidateCodeSmsErrorRunnable implements Runnable {
     final String error;
     final SendSmsCallback callback;
 
-    SmsErrorRunnable2(SendSmsCallback sendSmsCallback, String str) {
+    ValidateCodeSmsErrorRunnable(SendSmsCallback sendSmsCallback, String str) {
         this.callback = sendSmsCallback;
         this.error = str;
     }
