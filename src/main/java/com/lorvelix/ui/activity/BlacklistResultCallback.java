@@ -19,7 +19,7 @@ class BlacklistResultCallback implements ResultCallback {
 
     @Override
     public void onError(final Object error) {
-        UiThreadHelper.runOnUiThread(new DismissProgressRunnable3(this));
+        UiThreadHelper.runOnUiThread(new BlacklistErrorRunnable(this));
     }
 
     @Override

@@ -16,7 +16,7 @@ class PrivacyResultCallback implements ResultCallback {
 
     @Override
     public void onResp(Object obj) {
-        activity.runOnUiThread(new DismissProgressRunnable2(this));
+        activity.runOnUiThread(new PrivacyDismissProgressRunnable(this));
     }
 
     @Override

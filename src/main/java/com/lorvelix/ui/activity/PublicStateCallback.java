@@ -15,7 +15,7 @@ class PublicStateCallback implements ResultCallback {
 
     @Override
     public void onResp(Object result) {
-        owner.activity.postRunOnUiThread(new FinishWithResultRunnable2(this));
+        owner.activity.postRunOnUiThread(new PublicStateFinishRunnable(this));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SettingActivity extends QDActivity implements View.OnClickListener 
         } else if (id == R.id.setting_clear_messages) {
             clearMessagesDialog = confirm(R.string.setting_clear_messages_tip, new ClearAllMessagesClickListener(this), new DismissClearDialogClickListener(this));
         } else if (id == R.id.setting_logout) {
-            confirmDialog = confirm(R.string.setting_logout_tip, new DismissBlacklistDialogClickListener(this), new DismissDialogClickListener3(this));
+            confirmDialog = confirm(R.string.setting_logout_tip, new DismissBlacklistDialogClickListener(this), new LogoutCancelClickListener(this));
         } else if (id == R.id.setting_back) {
             finish();
         }

@@ -15,7 +15,7 @@ class SettingResultCallback implements ResultCallback {
 
     @Override
     public void onResp(Object result) {
-        activity.runOnUiThread(new DismissDialogRunnable2(this));
+        activity.runOnUiThread(new ModifySuccessRunnable(this));
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.content.Intent;
 /**
  * Returns the new state to the caller as "extra_str" with RESULT_OK, then closes the activity.
  */
-class FinishWithResultRunnable2 implements Runnable {
+class PublicStateFinishRunnable implements Runnable {
 
     private final PublicStateCallback callback;
 
-    FinishWithResultRunnable2(PublicStateCallback callback) {
+    PublicStateFinishRunnable(PublicStateCallback callback) {
         this.callback = callback;
     }
 

@@ -1,9 +1,9 @@
 package com.lorvelix.ui.activity;
 
-class DismissProgressRunnable3 implements Runnable {
+class BlacklistErrorRunnable implements Runnable {
     final BlacklistResultCallback callback;
 
-    DismissProgressRunnable3(BlacklistResultCallback callback) {
+    BlacklistErrorRunnable(BlacklistResultCallback callback) {
         this.callback = callback;
     }
 

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * This is the cancel counterpart of the confirm listener: it dismisses confirmDialog without
  * running confirmAction.
  */
-class DismissDialogClickListener3 implements View.OnClickListener {
+class LogoutCancelClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    DismissDialogClickListener3(SettingActivity activity) {
+    LogoutCancelClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

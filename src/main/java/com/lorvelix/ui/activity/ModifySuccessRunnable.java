@@ -1,9 +1,9 @@
 package com.lorvelix.ui.activity;
 
-class DismissDialogRunnable2 implements Runnable {
+class ModifySuccessRunnable implements Runnable {
     final SettingResultCallback callback;
 
-    DismissDialogRunnable2(SettingResultCallback callback) {
+    ModifySuccessRunnable(SettingResultCallback callback) {
         this.callback = callback;
     }
 

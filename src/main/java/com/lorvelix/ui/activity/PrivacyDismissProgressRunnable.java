@@ -3,11 +3,11 @@ package com.lorvelix.ui.activity;
 /**
  * Success path that only dismisses the progress dialog, with no toast.
  */
-class DismissProgressRunnable2 implements Runnable {
+class PrivacyDismissProgressRunnable implements Runnable {
 
     private final PrivacyResultCallback callback;
 
-    DismissProgressRunnable2(PrivacyResultCallback callback) {
+    PrivacyDismissProgressRunnable(PrivacyResultCallback callback) {
         this.callback = callback;
     }
 
