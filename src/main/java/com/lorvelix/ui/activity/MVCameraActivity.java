@@ -215,7 +215,7 @@ public class MVCameraActivity extends QDActivity {
         }
         captureButton.setOnClickListener(new RecordButtonClickListener(this));
         captureButton.setEnabled(false);
-        findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener3(this));
+        findViewById(R.id.btn_close).setOnClickListener(new MVCameraCloseClickListener(this));
 
         cameraView.a(backCamera);
         cameraView.setOnCreateCallback(new CameraCreateListener(this));

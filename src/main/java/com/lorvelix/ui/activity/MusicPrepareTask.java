@@ -26,7 +26,7 @@ class MusicPrepareTask extends BackgroundTask {
 
         try {
             activity.mediaPlayer.setDataSource(activity.musicPath);
-            activity.mediaPlayer.setOnPreparedListener(new MusicPreparedListener2(this));
+            activity.mediaPlayer.setOnPreparedListener(new MVCameraMusicPreparedListener(this));
             activity.mediaPlayer.prepare();
             prepared = true;
         } catch (Exception e) {

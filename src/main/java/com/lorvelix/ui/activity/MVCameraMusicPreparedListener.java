@@ -5,11 +5,11 @@ import android.media.MediaPlayer;
 /**
  * 播放器准备完成后循环播放并记录时长, 用于 MVCameraActivity
  */
-class MusicPreparedListener2 implements MediaPlayer.OnPreparedListener {
+class MVCameraMusicPreparedListener implements MediaPlayer.OnPreparedListener {
 
     final MusicPrepareTask parent;
 
-    MusicPreparedListener2(MusicPrepareTask parent) {
+    MVCameraMusicPreparedListener(MusicPrepareTask parent) {
         this.parent = parent;
     }
 

@@ -4,23 +4,22 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-class CloseClickListener3 implements View.OnClickListener {
+class MVCameraDismissDialogClickListener implements View.OnClickListener {
     final MVCameraActivity activity;
 
-    CloseClickListener3(MVCameraActivity activity) {
+    MVCameraDismissDialogClickListener(MVCameraActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // The open dialog is dismissed before finishing, so it is not left attached to an activity
-        // that is closing.
+        // Dismisses the open dialog, if there is one, and clears the reference so later checks see
+        // no open dialog.
         if (activity.activeDialog != null) {
             activity.activeDialog.dismiss();
             activity.activeDialog = null;
         }
-        activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -4,22 +4,23 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-class DismissDialogClickListener2 implements View.OnClickListener {
+class MVCameraCloseClickListener implements View.OnClickListener {
     final MVCameraActivity activity;
 
-    DismissDialogClickListener2(MVCameraActivity activity) {
+    MVCameraCloseClickListener(MVCameraActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Dismisses the open dialog, if there is one, and clears the reference so later checks see
-        // no open dialog.
+        // The open dialog is dismissed before finishing, so it is not left attached to an activity
+        // that is closing.
         if (activity.activeDialog != null) {
             activity.activeDialog.dismiss();
             activity.activeDialog = null;
         }
+        activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }
 }
