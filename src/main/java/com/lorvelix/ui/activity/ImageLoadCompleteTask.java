@@ -6,9 +6,9 @@ import com.lorvelix.utils.Logger;
 
 class ImageLoadCompleteTask implements Runnable {
     final Bitmap bitmap;
-    final ImageLoadingListener2 loader;
+    final ImagePagerLoadingListener loader;
 
-    ImageLoadCompleteTask(ImageLoadingListener2 loader2, Bitmap bitmap2) {
+    ImageLoadCompleteTask(ImagePagerLoadingListener loader2, Bitmap bitmap2) {
         this.loader = loader2;
         this.bitmap = bitmap2;
     }

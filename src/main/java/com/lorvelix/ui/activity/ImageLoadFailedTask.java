@@ -1,9 +1,9 @@
 package com.lorvelix.ui.activity;
 
 class ImageLoadFailedTask implements Runnable {
-    final ImageLoadingListener2 loader;
+    final ImagePagerLoadingListener loader;
 
-    ImageLoadFailedTask(ImageLoadingListener2 loader2) {
+    ImageLoadFailedTask(ImagePagerLoadingListener loader2) {
         this.loader = loader2;
     }
 

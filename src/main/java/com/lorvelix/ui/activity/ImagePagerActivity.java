@@ -96,7 +96,7 @@ public class ImagePagerActivity extends QDActivity {
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
         viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
         collectIcon = (ImageView) findViewById(R.id.collect);
-        findViewById(R.id.iv_close).setOnClickListener(new CloseClickListener2(this));
+        findViewById(R.id.iv_close).setOnClickListener(new ImagePagerCloseClickListener(this));
         findViewById(R.id.iv_comment).setOnClickListener(new CommentClickListener(this));
         findViewById(R.id.btn_forward).setOnClickListener(new RepostClickListener(this));
         ProtocolHandlers.getInstance().contactHandler.registerObserver(handler);
@@ -147,7 +147,7 @@ public class ImagePagerActivity extends QDActivity {
 
     void loadImage(PhotoView photoView, ImageView imageView, Context context, int position, String url, FrameLayout container, String imageUri, int retry) {
         container.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().loadImage(imageUri, new DisplayImageOptions.Builder().cacheOnDisk(true).build(), new ImageLoadingListener2(this, photoView, imageView, context, position, url, container, imageUri, retry));
+        ImageLoader.getInstance().loadImage(imageUri, new DisplayImageOptions.Builder().cacheOnDisk(true).build(), new ImagePagerLoadingListener(this, photoView, imageView, context, position, url, container, imageUri, retry));
     }
 
     void showImage(PhotoView photoView, ImageView imageView, Context context, Bitmap bitmap, int position, String url, FrameLayout container, String imageUri, int retry) {

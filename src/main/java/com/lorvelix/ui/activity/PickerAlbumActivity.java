@@ -89,7 +89,7 @@ public class PickerAlbumActivity extends QDActivity {
         folderListView = (ListView) findViewById(R.id.lv_folders);
         albumAdapter = new PhotoAdapter();
         gridView.setAdapter(albumAdapter);
-        gridView.setOnItemClickListener(new PickerItemClickListener2(this));
+        gridView.setOnItemClickListener(new PhotoGridItemClickListener(this));
         folderListView.setOnItemClickListener(new AlbumItemClickListener(this));
         View.OnClickListener toggle = new View.OnClickListener() {
             @Override

@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * Keeps every argument of the load call so that a failed load can be retried with the same values
  * and a finished one shown in the right page.
  */
-class ImageLoadingListener2 extends SimpleImageLoadingListener {
+class ImagePagerLoadingListener extends SimpleImageLoadingListener {
     final ImagePagerActivity activity;
     final FrameLayout container;
     final Context context;
@@ -25,7 +25,7 @@ class ImageLoadingListener2 extends SimpleImageLoadingListener {
     final int position;
     final int retryCount;
 
-    ImageLoadingListener2(ImagePagerActivity imagePagerActivity, PhotoView photoView2, ImageView imageView2, Context context2, int pos, String url2, FrameLayout fl, String imageUri2, int retry) {
+    ImagePagerLoadingListener(ImagePagerActivity imagePagerActivity, PhotoView photoView2, ImageView imageView2, Context context2, int pos, String url2, FrameLayout fl, String imageUri2, int retry) {
         this.activity = imagePagerActivity;
         this.photoView = photoView2;
         this.imageView = imageView2;

@@ -12,11 +12,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 /**
  * Handles a tap on an album grid cell; what happens depends on activity.pickMode.
  */
-class PickerItemClickListener2 implements AdapterView.OnItemClickListener {
+class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
 
     private final PickerAlbumActivity activity;
 
-    PickerItemClickListener2(PickerAlbumActivity activity) {
+    PhotoGridItemClickListener(PickerAlbumActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.lorvelix.qdapp.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-class CloseClickListener2 implements View.OnClickListener {
+class ImagePagerCloseClickListener implements View.OnClickListener {
     final ImagePagerActivity activity;
 
-    CloseClickListener2(ImagePagerActivity imagePagerActivity) {
+    ImagePagerCloseClickListener(ImagePagerActivity imagePagerActivity) {
         this.activity = imagePagerActivity;
     }
 
