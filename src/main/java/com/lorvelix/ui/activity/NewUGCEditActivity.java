@@ -121,7 +121,7 @@ public class NewUGCEditActivity extends BaseEditActivity {
             findViewById(id).setOnClickListener(sendListener);
         }
         // The panel is there from the start: a tap on the picture asks it whether it is idle.
-        pasterPanel = new UGCPasterListFragment(new PasterSelectListener2(this));
+        pasterPanel = new UGCPasterListFragment(new PasterListSelectListener(this));
         pasterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class NewUGCEditActivity extends BaseEditActivity {
         });
         editLayout.setOnMoveListener(new EditViewTouchListener(this));
         minFlingVelocity = ViewConfiguration.get(this).getScaledMinimumFlingVelocity() * 4;
-        gestureDetector = new GestureDetector(this, new UGCGestureListener2(this));
+        gestureDetector = new GestureDetector(this, new NewUGCEditGestureListener(this));
         editorWrapper.setOnTouchListener(new UGCTouchListener(this));
 
         Intent intent = getIntent();
@@ -234,7 +234,7 @@ public class NewUGCEditActivity extends BaseEditActivity {
     void openSendPanel() {
         UgcSelectFragment fragment = new UgcSelectFragment(this);
         fragment.setBurnSeconds(destroyTime > 0 ? destroyTime : defaultDestroyTime);
-        fragment.setOnSelectListener(new ShareToListener2(this));
+        fragment.setOnSelectListener(new NewUGCEditShareToListener(this));
         fragment.setUGCSenderListener(new UGCSenderResultListener(this));
         fragment.show(getSupportFragmentManager(), "select");
     }

@@ -10,9 +10,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * A paster whose picture can't be loaded is taken off the edit layer again.
  */
 class PasterImageLoadListener extends SimpleImageLoadingListener {
-    final PasterSelectListener2 parent;
+    final PasterListSelectListener parent;
 
-    PasterImageLoadListener(PasterSelectListener2 parent) {
+    PasterImageLoadListener(PasterListSelectListener parent) {
         this.parent = parent;
     }
 

@@ -5,10 +5,10 @@ import com.lorvelix.sharing.BurnTask;
 import com.lorvelix.ui.dialog.BurnShareDialog;
 import com.lorvelix.ui.dialog.UgcSelectFragment;
 
-class ShareToListener2 implements UgcSelectFragment.OnSelectListener {
+class NewUGCEditShareToListener implements UgcSelectFragment.OnSelectListener {
     final NewUGCEditActivity activity;
 
-    ShareToListener2(NewUGCEditActivity activity) {
+    NewUGCEditShareToListener(NewUGCEditActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.lorvelix.ui.activity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-class UGCGestureListener2 implements GestureDetector.OnGestureListener{
+class NewUGCEditGestureListener implements GestureDetector.OnGestureListener{
     final NewUGCEditActivity activity;
 
-    UGCGestureListener2(NewUGCEditActivity activity) {
+    NewUGCEditGestureListener(NewUGCEditActivity activity) {
         this.activity = activity;
     }
 

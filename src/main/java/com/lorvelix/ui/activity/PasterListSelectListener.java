@@ -8,10 +8,10 @@ import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.ui.fragment.UGCPasterListFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-class PasterSelectListener2 implements UGCPasterListFragment.PasterCallback {
+class PasterListSelectListener implements UGCPasterListFragment.PasterCallback {
     final NewUGCEditActivity activity;
 
-    PasterSelectListener2(NewUGCEditActivity activity) {
+    PasterListSelectListener(NewUGCEditActivity activity) {
         this.activity = activity;
     }
 
