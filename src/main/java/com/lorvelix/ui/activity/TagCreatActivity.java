@@ -337,7 +337,7 @@ public class TagCreatActivity extends QDActivity implements View.OnClickListener
         // The exit dialog is built once and reused.
         if(exitDialog==null){
             exitDialog=DialogUtils.generateDialog(this,R.string.card_tag_discard
-                    ,new ExitConfirmListener2(this),new ExitCancelListener2(this));
+                    ,new TagExitConfirmListener(this),new TagExitCancelListener(this));
         }
         exitDialog.show();
     }

@@ -3,17 +3,18 @@ package com.lorvelix.ui.activity;
 import android.view.View;
 
 /**
- * Keep editing: only the discard question closes.
+ * Discard the chosen tags: the screen closes without saving.
  */
-class ExitCancelListener2 implements View.OnClickListener {
+class TagExitConfirmListener implements View.OnClickListener {
     final TagCreatActivity activity;
 
-    ExitCancelListener2(TagCreatActivity activity) {
+    TagExitConfirmListener(TagCreatActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         activity.exitDialog.dismiss();
+        activity.finish();
     }
 }

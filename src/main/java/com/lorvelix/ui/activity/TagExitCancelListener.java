@@ -3,18 +3,17 @@ package com.lorvelix.ui.activity;
 import android.view.View;
 
 /**
- * Discard the chosen tags: the screen closes without saving.
+ * Keep editing: only the discard question closes.
  */
-class ExitConfirmListener2 implements View.OnClickListener {
+class TagExitCancelListener implements View.OnClickListener {
     final TagCreatActivity activity;
 
-    ExitConfirmListener2(TagCreatActivity activity) {
+    TagExitCancelListener(TagCreatActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         activity.exitDialog.dismiss();
-        activity.finish();
     }
 }
