@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * The gif edit popup of a forwarded gif: the gif with its description, which the user may change
- * before it is sent (GifSaveClickListener) or closes (PopupDismissListener2).
+ * before it is sent (GifSaveClickListener) or closes (GifPopupDismissListener).
  */
 class GifEditPopup {
     final TransitMsgActivity activity;
@@ -28,7 +28,7 @@ class GifEditPopup {
             QdGif gif = new Gson().fromJson(activity.transitContent.content, QdGif.class);
             activity.editPopup = DialogUtils.generateGifSendDialog(activity, "file://" + activity.transitContent.resPath,
                     gifObj.optString("desc"), SettingsStore.getInstance().isFavGif(gif), null, null,
-                    new GifSaveClickListener(this, gif), new PopupDismissListener2(this));
+                    new GifSaveClickListener(this, gif), new GifPopupDismissListener(this));
             activity.editPopup.show();
         }
     }

@@ -98,7 +98,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
     private ExecutorService executor = Executors.newFixedThreadPool(10);
 
     /**
-     * Search results (SearchTask2) come back to this activity through HandlerCallback.
+     * Search results (SenderSearchTask) come back to this activity through HandlerCallback.
      */
     Handler handler = new Handler(new HandlerCallback(this));
 
@@ -651,7 +651,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
     }
 
     public void search(String keyword) {
-        executor.submit(new SearchTask2(this, keyword));
+        executor.submit(new SenderSearchTask(this, keyword));
     }
 
     /**

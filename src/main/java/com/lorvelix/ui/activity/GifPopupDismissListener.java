@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 /**
  * Closes the gif edit popup without submitting anything, and the activity stays open.
  */
-class PopupDismissListener2 implements View.OnClickListener {
+class GifPopupDismissListener implements View.OnClickListener {
     final GifEditPopup popup;
 
-    PopupDismissListener2(GifEditPopup popup) {
+    GifPopupDismissListener(GifEditPopup popup) {
         this.popup = popup;
     }
 

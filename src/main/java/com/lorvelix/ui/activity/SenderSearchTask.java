@@ -9,11 +9,11 @@ import java.util.List;
  * Finds the senders whose name contains the keyword (all of them for an empty keyword) and hands
  * the result to the send screen's handler.
  */
-class SearchTask2 implements Runnable {
+class SenderSearchTask implements Runnable {
     final SendUGCImageActivity activity;
     final String keyword;
 
-    SearchTask2(SendUGCImageActivity activity, String keyword) {
+    SenderSearchTask(SendUGCImageActivity activity, String keyword) {
         this.activity = activity;
         this.keyword = keyword;
     }
