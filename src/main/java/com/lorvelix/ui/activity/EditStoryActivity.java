@@ -78,7 +78,7 @@ public class EditStoryActivity extends QDActivity {
             }
         }, true);
 
-        View.OnClickListener listener = new StoryClickListener2(this);
+        View.OnClickListener listener = new EditStoryClickListener(this);
         findViewById(R.id.btn_back).setOnClickListener(listener);
         findViewById(R.id.btn_filter).setOnClickListener(listener);
         findViewById(R.id.btn_paster).setOnClickListener(listener);

@@ -315,7 +315,7 @@ public class StoryFinalFragment extends SnapBaseFragment implements
 
     boolean failedShown = false;
 
-    private View.OnClickListener bottomClickListener = new StoryFinalClickListener2(this);
+    private View.OnClickListener bottomClickListener = new StoryBottomClickListener(this);
 
     /**
      * True while a like request is in flight.

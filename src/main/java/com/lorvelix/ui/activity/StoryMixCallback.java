@@ -8,9 +8,9 @@ import com.lorvelix.ui.controller.FilterController;
  * otherwise the send screen opens directly.
  */
 class StoryMixCallback implements FilterController.ResultCallback {
-    final StoryClickListener2 parent;
+    final EditStoryClickListener parent;
 
-    StoryMixCallback(StoryClickListener2 parent) { this.parent = parent; }
+    StoryMixCallback(EditStoryClickListener parent) { this.parent = parent; }
 
     @Override
     public void onSuccess(String path) {

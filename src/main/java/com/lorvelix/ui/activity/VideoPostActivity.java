@@ -119,7 +119,7 @@ public class VideoPostActivity extends QDActivity implements View.OnClickListene
         findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.btn_send).setOnClickListener(this);
         videoPlayer = new StoryVideoController(videoView, true, new VideoPlayerStateListener(this));
-        videoPlayer.setSeekListener(new VideoPostProgressListener2(this));
+        videoPlayer.setSeekListener(new VideoPostSeekListener(this));
         storyVideo = videoPlayer;
         compose();
     }

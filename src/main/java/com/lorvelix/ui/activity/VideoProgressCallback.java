@@ -13,7 +13,7 @@ class VideoProgressCallback implements CGEVideoUtils.UpdateProgressCallback {
     public void updateProgress(float percent) {
         // Posts each progress value to the UI thread, dropping it once the activity is destroyed.
         if (!task.activity.isDestory) {
-            task.activity.runOnUiThread(new ProgressUpdateRunnable2(this, percent));
+            task.activity.runOnUiThread(new VideoSaveProgressRunnable(this, percent));
         }
     }
 }

@@ -316,7 +316,7 @@ public class StoryCommentFragment extends BaseDialogFragment implements View.OnC
             commentid = commentAdapter.getData().get(commentAdapter.getData().size() - 1).commentid;
         }
         Logger.log(TAG, "loadMore:lastId:" + commentid);
-        new StoryRequestData().getCommentList(storyInfo.jid, storyInfo.storyId, String.valueOf(commentid), 20, new StoryCommentListCallBack2(this));
+        new StoryRequestData().getCommentList(storyInfo.jid, storyInfo.storyId, String.valueOf(commentid), 20, new StoryCommentMoreCallBack(this));
     }
 
     /**

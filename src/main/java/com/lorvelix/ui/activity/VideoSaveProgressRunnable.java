@@ -1,10 +1,10 @@
 package com.lorvelix.ui.activity;
 
-class ProgressUpdateRunnable2 implements Runnable {
+class VideoSaveProgressRunnable implements Runnable {
     final float progress;
     final VideoProgressCallback callback;
 
-    ProgressUpdateRunnable2(VideoProgressCallback callback, float progress) {
+    VideoSaveProgressRunnable(VideoProgressCallback callback, float progress) {
         this.callback = callback;
         this.progress = progress;
     }

@@ -12,10 +12,10 @@ import com.lorvelix.qdapp.R;
  * Sends clicks on the story screen's action views to the fragment by view id; unknown ids do
  * nothing.
  */
-class StoryFinalClickListener2 extends SingleClickListener {
+class StoryBottomClickListener extends SingleClickListener {
     final StoryFinalFragment fragment;
 
-    StoryFinalClickListener2(StoryFinalFragment storyFinalFragment) {
+    StoryBottomClickListener(StoryFinalFragment storyFinalFragment) {
         this.fragment = storyFinalFragment;
     }
 

@@ -2,11 +2,11 @@ package com.lorvelix.ui.activity;
 
 import com.lorvelix.story.video.StoryVideoController;
 
-class VideoPostProgressListener2 implements StoryVideoController.SeekListener {
+class VideoPostSeekListener implements StoryVideoController.SeekListener {
 
     final VideoPostActivity activity;
 
-    VideoPostProgressListener2(final VideoPostActivity a) {
+    VideoPostSeekListener(final VideoPostActivity a) {
         this.activity = a;
     }
 

@@ -10,10 +10,10 @@ import com.lorvelix.qdapp.R;
 /**
  * Handles the toolbar buttons of the story editor.
  */
-class StoryClickListener2 implements View.OnClickListener {
+class EditStoryClickListener implements View.OnClickListener {
     final EditStoryActivity activity;
 
-    StoryClickListener2(EditStoryActivity activity) {
+    EditStoryClickListener(EditStoryActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.lorvelix.components.common.network.data.CommentListInfo;
 
 import java.util.ArrayList;
 
-class StoryCommentListCallBack2 extends UICallBack {
+class StoryCommentMoreCallBack extends UICallBack {
         final StoryCommentFragment fragment;
 
-        StoryCommentListCallBack2(StoryCommentFragment f) {
+        StoryCommentMoreCallBack(StoryCommentFragment f) {
             fragment = f;
         }
 
