@@ -58,7 +58,7 @@ public abstract class BaseController<T> implements View.OnClickListener {
             rootView = view;
             container.addView(view);
             initViews();
-            view.post(new DeferredCall2(this));
+            view.post(new PendingSelectionRunnable(this));
         }
         view.setVisibility(View.VISIBLE);
         container.setOnClickListener(new DelegateClickListener(this));

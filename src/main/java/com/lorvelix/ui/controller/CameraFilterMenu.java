@@ -98,7 +98,7 @@ public class CameraFilterMenu extends OverlayController implements ControllerReg
      * matching category is selectedIndex - 1.
      */
     int selectedIndex;
-    private AdapterView.OnItemClickListener gridItemClickListener = new FilterItemClickListener2(this);
+    private AdapterView.OnItemClickListener gridItemClickListener = new CameraFilterItemClickListener(this);
 
     public Context getContext2() {
         return context;

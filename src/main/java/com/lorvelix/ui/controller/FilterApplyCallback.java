@@ -11,10 +11,10 @@ import com.lorvelix.network.http.data.result.Filter;
  * Completes a download started from a grid cell click.
  */
 class FilterApplyCallback extends UICallBack {
-    final FilterItemClickListener2 parentListener;
+    final CameraFilterItemClickListener parentListener;
     final Filter filter;
     final CameraFilterMenu.FilterGridAdapter adapter;
-    FilterApplyCallback(FilterItemClickListener2 parentListener, Filter filter, CameraFilterMenu.FilterGridAdapter adapter) {
+    FilterApplyCallback(CameraFilterItemClickListener parentListener, Filter filter, CameraFilterMenu.FilterGridAdapter adapter) {
         this.parentListener = parentListener;
         this.filter = filter;
         this.adapter = adapter;

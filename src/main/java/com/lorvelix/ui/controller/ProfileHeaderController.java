@@ -488,7 +488,7 @@ public class ProfileHeaderController {
     }
 
     public void showMessageDialog(String message) {
-        dialog = DialogUtils.generateDialog(context, message, new DialogDismissListener2(this));
+        dialog = DialogUtils.generateDialog(context, message, new ProfileDialogDismissListener(this));
         if (!dialog.isShowing()) {
             dialog.show();
         }

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Closes profile.dialog. That field is overwritten by each new dialog, so this closes the most
  * recent one.
  */
-class DialogDismissListener2 implements View.OnClickListener {
+class ProfileDialogDismissListener implements View.OnClickListener {
     final ProfileHeaderController profile;
 
-    DialogDismissListener2(ProfileHeaderController profile) {
+    ProfileDialogDismissListener(ProfileHeaderController profile) {
         this.profile = profile;
     }
 

@@ -10,10 +10,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Sends a grid click by view type: 1 asks for the face banner flow with code -11, 2 opens the
  * filter manager, and 0 selects or downloads a filter.
  */
-class FilterItemClickListener2 implements AdapterView.OnItemClickListener {
+class CameraFilterItemClickListener implements AdapterView.OnItemClickListener {
     final CameraFilterMenu owner;
 
-    FilterItemClickListener2(CameraFilterMenu owner) {
+    CameraFilterItemClickListener(CameraFilterMenu owner) {
         this.owner = owner;
     }
 

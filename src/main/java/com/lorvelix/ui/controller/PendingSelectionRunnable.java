@@ -3,10 +3,10 @@ package com.lorvelix.ui.controller;
 /**
  * Lets BaseController.runPending be queued and run later as a Runnable.
  */
-class DeferredCall2 implements Runnable {
+class PendingSelectionRunnable implements Runnable {
     final BaseController target;
 
-    DeferredCall2(BaseController target) {
+    PendingSelectionRunnable(BaseController target) {
         this.target = target;
     }
 
