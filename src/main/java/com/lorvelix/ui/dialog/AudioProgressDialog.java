@@ -13,7 +13,7 @@ import java.util.TimerTask;
 /**
  * Dialog that shows elapsed seconds against a total and closes itself once the total is reached.
  */
-public class CountdownDialog2 extends Dialog {
+public class AudioProgressDialog extends Dialog {
     Timer timer;
     long duration;
     long elapsed;
@@ -21,14 +21,14 @@ public class CountdownDialog2 extends Dialog {
     private TextView totalView;
     private TextView titleView;
 
-    public CountdownDialog2(Context context) {
+    public AudioProgressDialog(Context context) {
         super(context, R.style.PopDialog);
         setContentView(R.layout.dialog_mv_camera_audio);
         timer = new Timer();
         processView = (TextView) findViewById(R.id.tv_process);
         totalView = (TextView) findViewById(R.id.tv_total);
         titleView = (TextView) findViewById(R.id.alert_title);
-        findViewById(com.lorvelix.R.id.confirm).setOnClickListener(new DismissClickListener2(this));
+        findViewById(com.lorvelix.R.id.confirm).setOnClickListener(new AudioProgressDismissListener(this));
     }
 
     /**

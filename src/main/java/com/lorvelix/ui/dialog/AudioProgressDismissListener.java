@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The confirm button closes the dialog. dismiss() also cancels the countdown timer.
  */
-class DismissClickListener2 implements View.OnClickListener {
-    final CountdownDialog2 owner;
+class AudioProgressDismissListener implements View.OnClickListener {
+    final AudioProgressDialog owner;
 
-    DismissClickListener2(CountdownDialog2 countdownDialog2) {
+    AudioProgressDismissListener(AudioProgressDialog countdownDialog2) {
         owner = countdownDialog2;
     }
 
