@@ -68,12 +68,12 @@ public class GroupMemberListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GroupMemberViewHolder2 holder;
+        GroupMemberListViewHolder holder;
         if (convertView == null) {
             LinearLayout row = new LinearLayout(context);
             row.setGravity(Gravity.CENTER_VERTICAL);
             int side = DensityUtils.dp2px(context, 40);
-            holder = new GroupMemberViewHolder2();
+            holder = new GroupMemberListViewHolder();
             holder.avatar = new ImageView(context);
             holder.name = new TextView(context);
             holder.checkBox = new CheckBox(context);
@@ -84,7 +84,7 @@ public class GroupMemberListAdapter extends BaseAdapter {
             row.setTag(holder);
             convertView = row;
         } else {
-            holder = (GroupMemberViewHolder2) convertView.getTag();
+            holder = (GroupMemberListViewHolder) convertView.getTag();
         }
         final InteractGroupMember member = members.get(position);
         AvatarLoader.displayAvatar(holder.avatar, null, member.avatar);

@@ -28,7 +28,7 @@ import com.lorvelix.listener.InteractActivityListener;
 import com.lorvelix.model.InteractCommonType;
 import com.lorvelix.ui.activity.InteractGroupMembersSelectActivity;
 import com.lorvelix.ui.adapter.GroupMemberListAdapter;
-import com.lorvelix.ui.adapter.GroupMemberViewHolder2;
+import com.lorvelix.ui.adapter.GroupMemberListViewHolder;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.SideBar;
@@ -172,7 +172,7 @@ public class InteractGroupMembersSelectView extends RelativeLayout {
                     }
                 }
 
-                GroupMemberViewHolder2 holder = (GroupMemberViewHolder2) view.getTag();
+                GroupMemberListViewHolder holder = (GroupMemberListViewHolder) view.getTag();
                 // The callback runs after the toggle with the adapter's selection list. It must be
                 // set before the first tap.
                 holder.checkBox.toggle();

@@ -17,7 +17,7 @@ import java.util.List;
  * Simple text list for dialogs. In mode 0 only the last row gets a rounded bottom. In any other
  * mode the first row also gets a rounded top.
  */
-public class DialogListAdapter2 extends BaseAdapter {
+public class RoundedDialogListAdapter extends BaseAdapter {
 
     List<String> items = new ArrayList<String>();
     Context context;
@@ -25,7 +25,7 @@ public class DialogListAdapter2 extends BaseAdapter {
     int position = 0;
     int mode;//0:底部，1:中间
 
-    public DialogListAdapter2(Context context, int layoutId, int mode) {
+    public RoundedDialogListAdapter(Context context, int layoutId, int mode) {
         this.context = context;
         this.layoutId = layoutId;
         this.mode = mode;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * A row of the member picker: the member's avatar, name and the box that marks the pick.
  */
-public class GroupMemberViewHolder2 {
+public class GroupMemberListViewHolder {
     public ImageView avatar;
     public TextView name;
     public CheckBox checkBox;
