@@ -335,7 +335,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener, St
     public void scrollToTop(){
         if(isAdded() && recyclerView != null){
             // Posting defers the scroll until after any pending layout pass.
-            recyclerView.post(new ScrollToTopRunnable2(this));
+            recyclerView.post(new MeScrollToTopRunnable(this));
         }
     }
 

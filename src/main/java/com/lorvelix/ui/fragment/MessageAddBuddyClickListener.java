@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 /**
  * The fragment must be attached, since the intent is built from its host activity.
  */
-class AddBuddyClickListener2 implements View.OnClickListener {
+class MessageAddBuddyClickListener implements View.OnClickListener {
     final MessageFragment fragment;
 
-    AddBuddyClickListener2(MessageFragment fragment) {
+    MessageAddBuddyClickListener(MessageFragment fragment) {
         this.fragment = fragment;
     }
 

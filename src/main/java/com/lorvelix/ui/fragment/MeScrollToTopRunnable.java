@@ -3,10 +3,10 @@ package com.lorvelix.ui.fragment;
 /**
  * Jumps the list to its first item without animation.
  */
-class ScrollToTopRunnable2 implements Runnable {
+class MeScrollToTopRunnable implements Runnable {
     final MeFragment fragment;
 
-    ScrollToTopRunnable2(MeFragment fragment) {
+    MeScrollToTopRunnable(MeFragment fragment) {
         this.fragment = fragment;
     }
 
