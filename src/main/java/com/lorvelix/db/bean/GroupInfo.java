@@ -6,7 +6,7 @@ import com.lorvelix.common.db.annotate.EADBField;
 import com.lorvelix.model.GroupInfoCache;
 import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.protocol.model.QdGroupInfo;
-import com.lorvelix.ui.tools.TextUtil2;
+import com.lorvelix.ui.tools.BlankTextUtil;
 import com.lorvelix.utils.JsonUtil;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 
@@ -93,7 +93,7 @@ public class GroupInfo extends ChatSettingData {
         StringBuilder sb = new StringBuilder();
         // With no member JSON the result is "群聊" and no count is added, even when withCount is
         // true.
-        if(TextUtil2.isEmpty(member)) {
+        if(BlankTextUtil.isEmpty(member)) {
             sb.append("群聊");
         } else {
             try {

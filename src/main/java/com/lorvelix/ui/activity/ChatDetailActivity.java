@@ -32,7 +32,7 @@ import com.lorvelix.db.dao.UserInfoDAO;
 import com.lorvelix.entity.QdContact;
 import com.lorvelix.entity.UserRelatedness;
 import com.lorvelix.model.BitmapCache;
-import com.lorvelix.ui.tools.TextUtil2;
+import com.lorvelix.ui.tools.BlankTextUtil;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.QdWrapView;
@@ -328,7 +328,7 @@ public class ChatDetailActivity extends QDActivity implements View.OnClickListen
                 } else {
                     nickView.setVisibility(View.VISIBLE);
                     String cn = contact.name;
-                    if (!TextUtil2.isEmpty(cn)) {
+                    if (!BlankTextUtil.isEmpty(cn)) {
                         nickView.setText(cn);
                     } else {
                         nickView.setText("联系人");

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.tools.KeyboardUtils;
-import com.lorvelix.ui.tools.TextUtil2;
+import com.lorvelix.ui.tools.BlankTextUtil;
 import com.lorvelix.ui.view.EditTextViewLayout;
 import com.lorvelix.ui.view.VerticalColorSelector;
 import com.lorvelix.utils.DensityUtils;
@@ -97,7 +97,7 @@ public class TextOverlayEditor implements VerticalColorSelector.OnColorChangeLis
             anchorView.setSelected(false);
             parentView.removeView(editorView);
             // Empty input removes any existing overlay instead of keeping a blank one.
-            if (TextUtil2.isEmpty(inputField.getText().toString())) {
+            if (BlankTextUtil.isEmpty(inputField.getText().toString())) {
                 if (textView != null) {
                     container.removeView(textView);
                     textView = null;

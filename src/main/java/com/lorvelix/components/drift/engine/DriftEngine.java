@@ -25,7 +25,7 @@ import com.lorvelix.components.drift.network.http.data.response.GetMyRankRespons
 import com.lorvelix.components.drift.network.http.data.response.RepublishResponse;
 import com.lorvelix.group.LocationCache;
 import com.lorvelix.qdapp.QDApplication;
-import com.lorvelix.ui.tools.TextUtil2;
+import com.lorvelix.ui.tools.BlankTextUtil;
 import com.lorvelix.utils.Logger;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 
@@ -202,10 +202,10 @@ public class DriftEngine {
             setting.local_remain_seconds = dc.config.localDriftSeconds;
             setting.share_switch = dc.config.shareSwitch;
             setting.share_addnum = dc.config.shareAddnum;
-            if (!TextUtil2.isEmpty(dc.config.shareIntro)) {
+            if (!BlankTextUtil.isEmpty(dc.config.shareIntro)) {
                 setting.share_intro = dc.config.shareIntro;
             }
-            if (!TextUtil2.isEmpty(dc.config.shareLink)) {
+            if (!BlankTextUtil.isEmpty(dc.config.shareLink)) {
                 setting.share_link = dc.config.shareLink;
             }
             setting.use_filter = dc.config.useFilter;

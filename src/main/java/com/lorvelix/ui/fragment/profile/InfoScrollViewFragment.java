@@ -28,7 +28,7 @@ import com.lorvelix.ui.activity.EditInfoListActivity;
 import com.lorvelix.ui.activity.ProfileActivity;
 import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.lorvelix.ui.tools.LabelColorUtil;
-import com.lorvelix.ui.tools.TextUtil2;
+import com.lorvelix.ui.tools.BlankTextUtil;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.ContractsHorListView;
 import com.lorvelix.ui.view.DialogUtils;
@@ -150,7 +150,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
         if (userInfo != null) {
             // A blank alias falls back to the nickname; displayName is later used in the
             // common-contacts tip and as the name of the profile's user in the group.
-            displayName = TextUtil2.isBlank(userInfo.alias) ? userInfo.nickname : userInfo.alias;
+            displayName = BlankTextUtil.isBlank(userInfo.alias) ? userInfo.nickname : userInfo.alias;
 
 
 
@@ -206,7 +206,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
             TextView schoolTV = (TextView) rootView.findViewById(R.id.card_info_school);
             // For each optional field left empty, the hint is shown and the row is hidden on other
             // users' profiles. It stays visible on the user's own profile so it can be filled in.
-            if (!TextUtil2.isBlank(userInfo.school)) {
+            if (!BlankTextUtil.isBlank(userInfo.school)) {
                 schoolTV.setText(userInfo.school);
             } else {
                 schoolTV.setHint(R.string.info_blank);
@@ -450,7 +450,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
                 UserInfo userInfo = list.get(0);
                 Intent intent = new Intent(getActivity(), SingleMessageActivity.class);
                 intent.putExtra("jid", userInfo.jid);
-                if (!TextUtil2.isBlank(userInfo.nickname)) {
+                if (!BlankTextUtil.isBlank(userInfo.nickname)) {
                     intent.putExtra("nick", userInfo.nickname);
                 }
                 startActivity(intent);
@@ -580,7 +580,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
                 @Override
                 public void onClick(View v) {
 
-                    DialogUtils.addOrEditTag(getActivity(), pendingTag, TextUtil2.isBlank(userInfo.nickname) ? userInfo.jid : userInfo.nickname, labels, 2, new DialogUtils.OnTagListener() {
+                    DialogUtils.addOrEditTag(getActivity(), pendingTag, BlankTextUtil.isBlank(userInfo.nickname) ? userInfo.jid : userInfo.nickname, labels, 2, new DialogUtils.OnTagListener() {
 
                         @Override
                         public void onTagChoosen(final String tag) {
@@ -632,7 +632,7 @@ public class InfoScrollViewFragment extends ScrollTabHolderFragment implements V
 
                                 @Override
                                 public void run() {
-                                    DialogUtils.addOrEditTag(getActivity(), pendingTag, TextUtil2.isBlank(userInfo.nickname) ? userInfo.jid : userInfo.nickname, labels, 2, new DialogUtils.OnTagListener() {
+                                    DialogUtils.addOrEditTag(getActivity(), pendingTag, BlankTextUtil.isBlank(userInfo.nickname) ? userInfo.jid : userInfo.nickname, labels, 2, new DialogUtils.OnTagListener() {
 
                                         @Override
                                         public void onTagChoosen(final String tag) {

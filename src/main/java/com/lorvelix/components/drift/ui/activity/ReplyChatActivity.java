@@ -54,7 +54,7 @@ import com.lorvelix.ui.activity.MsgBaseActivity;
 import com.lorvelix.ui.activity.UGCCameraActivity;
 import com.lorvelix.ui.activity.UGCDraftActivity;
 import com.lorvelix.ui.activity.UGCEditActivity;
-import com.lorvelix.ui.tools.TextUtil2;
+import com.lorvelix.ui.tools.BlankTextUtil;
 import com.lorvelix.ui.tools.UiThreadHelper;
 import com.lorvelix.ui.view.AudioViewForMsg;
 import com.lorvelix.ui.view.DialogUtils;
@@ -799,7 +799,7 @@ public class ReplyChatActivity extends MsgBaseActivity {
     final void realReport() {
         Logger.d(TAG, "report");
         String jid = getJid();
-        if (TextUtil2.isEmpty(jid)) {
+        if (BlankTextUtil.isEmpty(jid)) {
             showToast("举报失败");
         } else {
             new ReportAsyncTask().execute(jid, null, null);

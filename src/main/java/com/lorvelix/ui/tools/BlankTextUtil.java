@@ -3,7 +3,7 @@ package com.lorvelix.ui.tools;
 /**
  * Text checks for input fields.
  */
-public class TextUtil2 {
+public class BlankTextUtil {
 
     /** True for null, empty or whitespace-only text. */
     public static boolean isEmpty(String text) {
