@@ -6,7 +6,7 @@ package com.lorvelix.chat.msgitem;
  */
 class DriftErrorRefreshTask implements Runnable {
 
-    final DriftReplyCallback2 owner;
+    final SnapshotDriftReplyCallback owner;
 
     @Override
     public void run() {
@@ -15,7 +15,7 @@ class DriftErrorRefreshTask implements Runnable {
         }
     }
 
-    DriftErrorRefreshTask(DriftReplyCallback2 toolbar) {
+    DriftErrorRefreshTask(SnapshotDriftReplyCallback toolbar) {
         owner = toolbar;
     }
 }

@@ -4,8 +4,8 @@ package com.lorvelix.chat.msgitem;
   * Same refresh as on success, so a failed reply also redraws the list.
   */
  class DriftErrorRefresher implements Runnable {
-    final   DriftReplyCallback3 callback;
-     DriftErrorRefresher(DriftReplyCallback3 callback) {
+    final   TextDriftReplyCallback callback;
+     DriftErrorRefresher(TextDriftReplyCallback callback) {
              this.callback = callback;
              }
 

@@ -2,9 +2,9 @@ package com.lorvelix.chat.msgitem;
 
 class DriftReplyRefreshTask implements Runnable {
 
-    final DriftReplyCallback2 owner;
+    final SnapshotDriftReplyCallback owner;
 
-    DriftReplyRefreshTask(DriftReplyCallback2 toolbar) {
+    DriftReplyRefreshTask(SnapshotDriftReplyCallback toolbar) {
         owner = toolbar;
     }
 

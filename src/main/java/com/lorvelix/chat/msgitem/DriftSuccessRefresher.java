@@ -1,8 +1,8 @@
 package com.lorvelix.chat.msgitem;
 
  class DriftSuccessRefresher implements Runnable {
-    final   DriftReplyCallback3 callback;
-     DriftSuccessRefresher(DriftReplyCallback3 callback) {
+    final   TextDriftReplyCallback callback;
+     DriftSuccessRefresher(TextDriftReplyCallback callback) {
              this.callback = callback;
              }
 

@@ -22,7 +22,7 @@ class SendReplyCallback implements ResultCallback {
 
     @Override
     public void onError(Object error) {
-        UiThreadHelper.post(new ReplyErrorRunnable2(this));
+        UiThreadHelper.post(new GifReplyErrorRunnable(this));
     }
 
     @Override

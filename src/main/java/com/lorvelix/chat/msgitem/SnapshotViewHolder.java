@@ -326,6 +326,6 @@ public class SnapshotViewHolder extends BaseMsgViewHolder {
         else if(msg instanceof QdGroupMsg)
             GroupEngine.getInstance().sendMsg((QdGroupMsg) msg);
         else if(msg instanceof DriftMessage)
-            DriftMsgEngine.getInstance().sendReplyMsg((DriftMessage)msg, new DriftReplyCallback2(this));
+            DriftMsgEngine.getInstance().sendReplyMsg((DriftMessage)msg, new SnapshotDriftReplyCallback(this));
     }
 }

@@ -131,7 +131,7 @@ public class TextMsgHolder extends BaseMsgViewHolder {
         } else if (msg instanceof QdGroupMsg) {
             GroupEngine.getInstance().sendMsg((QdGroupMsg) msg);
         } else if (msg instanceof DriftMessage) {
-            DriftMsgEngine.getInstance().sendReplyMsg((DriftMessage) msg, new DriftReplyCallback3(this));
+            DriftMsgEngine.getInstance().sendReplyMsg((DriftMessage) msg, new TextDriftReplyCallback(this));
         }
     }
 

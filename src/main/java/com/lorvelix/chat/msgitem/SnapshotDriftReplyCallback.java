@@ -10,11 +10,11 @@ import com.tendcloud.tenddata.TCAgent;
  * Result of a drift reply send. Success records an event and updates the default drift count. Both
  * outcomes refresh the list on the UI thread, and cancel does nothing.
  */
-class DriftReplyCallback2 implements ResultCallback {
+class SnapshotDriftReplyCallback implements ResultCallback {
 
     final SnapshotViewHolder holder;
 
-    DriftReplyCallback2(SnapshotViewHolder tasker) {
+    SnapshotDriftReplyCallback(SnapshotViewHolder tasker) {
         holder = tasker;
     }
 

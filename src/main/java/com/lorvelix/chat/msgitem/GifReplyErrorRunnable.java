@@ -1,9 +1,12 @@
 package com.lorvelix.chat.msgitem;
 
-class ReplyErrorRunnable2 implements Runnable {
+/**
+ * Redraws the list after a GIF message's drift reply failed, as ReplyNotifyRunnable does after success.
+ */
+class GifReplyErrorRunnable implements Runnable {
     final SendReplyCallback callback;
 
-    ReplyErrorRunnable2(SendReplyCallback callback) {
+    GifReplyErrorRunnable(SendReplyCallback callback) {
         this.callback = callback;
     }
 

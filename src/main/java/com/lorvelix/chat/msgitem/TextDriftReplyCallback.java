@@ -10,9 +10,9 @@ import com.tendcloud.tenddata.TCAgent;
   * Reply callback for drift messages from a text holder. On success it records the event and
   * updates the drift count before refreshing.
   */
- class DriftReplyCallback3 implements ResultCallback {
+ class TextDriftReplyCallback implements ResultCallback {
     final  TextMsgHolder holder;
-     DriftReplyCallback3(TextMsgHolder holder) {
+     TextDriftReplyCallback(TextMsgHolder holder) {
              this.holder = holder;
              }
 
