@@ -25,10 +25,10 @@ import org.json.JSONObject;
  * played, it is marked status 4 and a receipt is sent.
  */
 class MsgClickListener implements View.OnClickListener {
-    final AudioMsgHolder2 adapter;
+    final ChatAudioMsgHolder adapter;
     final AudioContent itemHolder;
     final QdBaseMsg msg;
-    MsgClickListener(AudioMsgHolder2 adapter, AudioContent itemHolder1, QdBaseMsg msg1) {
+    MsgClickListener(ChatAudioMsgHolder adapter, AudioContent itemHolder1, QdBaseMsg msg1) {
         this.adapter = adapter;
         this.itemHolder = itemHolder1;
         this.msg = msg1;

@@ -8,9 +8,9 @@ import com.lorvelix.db.bean.QdBaseMsg;
  * Opens the message menu on long press for the bound audio message.
  */
 class MsgLongClickListener implements View.OnLongClickListener {
-    final AudioMsgHolder2 adapter;
+    final ChatAudioMsgHolder adapter;
     final QdBaseMsg msg;
-    MsgLongClickListener(AudioMsgHolder2 adapter1, QdBaseMsg msg1) {
+    MsgLongClickListener(ChatAudioMsgHolder adapter1, QdBaseMsg msg1) {
         this.adapter = adapter1;
         this.msg = msg1;
     }

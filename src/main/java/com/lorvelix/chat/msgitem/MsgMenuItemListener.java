@@ -20,10 +20,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * message, its list row and its audio file. The menu closes after any item.
  */
 class MsgMenuItemListener implements AdapterView.OnItemClickListener{
-    final AudioMsgHolder2 adapter;
+    final ChatAudioMsgHolder adapter;
     final QdBaseMsg msg;
     final int position;
-    MsgMenuItemListener(AudioMsgHolder2 adapter1, QdBaseMsg msg1, int position1){
+    MsgMenuItemListener(ChatAudioMsgHolder adapter1, QdBaseMsg msg1, int position1){
         this.adapter = adapter1;
         this.msg = msg1;
         this.position = position1;

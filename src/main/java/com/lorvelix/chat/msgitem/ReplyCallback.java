@@ -13,8 +13,8 @@ import com.tendcloud.tenddata.TCAgent;
  * cancel does nothing.
  */
 class ReplyCallback implements ResultCallback {
-    final AudioMsgHolder2 owner;
-    ReplyCallback(AudioMsgHolder2 owner1){
+    final ChatAudioMsgHolder owner;
+    ReplyCallback(ChatAudioMsgHolder owner1){
         this.owner = owner1;
     }
     @Override

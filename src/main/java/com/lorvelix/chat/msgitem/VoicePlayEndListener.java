@@ -15,9 +15,9 @@ import com.lorvelix.utils.AudioUtil;
  * group messages.
  */
 class VoicePlayEndListener implements AudioUtil.PlayEndListener {
-    final AudioMsgHolder2 adapter;
+    final ChatAudioMsgHolder adapter;
     final QdBaseMsg msg;
-    VoicePlayEndListener(AudioMsgHolder2 adapter1, QdBaseMsg msg1) {
+    VoicePlayEndListener(ChatAudioMsgHolder adapter1, QdBaseMsg msg1) {
         this.adapter = adapter1;
         this.msg = msg1;
     }

@@ -9,7 +9,7 @@ import com.lorvelix.components.common.controller.adapter.BaseMutiAdapter;
 import com.lorvelix.message.ExtraUtil;
 import com.lorvelix.message.model.content.ImageContent;
 import com.lorvelix.message.extra.GroupMessageExtra;
-import com.lorvelix.chat.msgitem.AudioMsgHolder2;
+import com.lorvelix.chat.msgitem.ChatAudioMsgHolder;
 import com.lorvelix.chat.msgitem.GifMsgViewHolder;
 import com.lorvelix.chat.msgitem.ImageMessageViewHolder;
 import com.lorvelix.chat.msgitem.SnapshotViewHolder;
@@ -71,7 +71,7 @@ public class DiftMsgAdapter extends BaseMutiAdapter {
         list.add(TipMsgHolder.class);
         list.add(LoadingViewHolder.class);
         list.add(TextMsgHolder.class);
-        list.add(AudioMsgHolder2.class);
+        list.add(ChatAudioMsgHolder.class);
         list.add(ImageMessageViewHolder.class);
         list.add(VideoMsgHolder.class);
         list.add(GifMsgViewHolder.class);
@@ -483,8 +483,8 @@ public class DiftMsgAdapter extends BaseMutiAdapter {
             View itemView = getCurItemView(listView, pos);
             if (itemView != null && itemView.getTag() != null && itemView.getTag() instanceof SnapshotViewHolder) {
                 ((SnapshotViewHolder) itemView.getTag()).bind(msg, pos);
-            } else if (itemView != null && itemView.getTag() != null && itemView.getTag() instanceof AudioMsgHolder2) {
-                ((AudioMsgHolder2) itemView.getTag()).bind(msg, pos);
+            } else if (itemView != null && itemView.getTag() != null && itemView.getTag() instanceof ChatAudioMsgHolder) {
+                ((ChatAudioMsgHolder) itemView.getTag()).bind(msg, pos);
             } else if (itemView != null && itemView.getTag() != null && itemView.getTag() instanceof VideoMsgHolder) {
                 ((VideoMsgHolder) itemView.getTag()).bind(msg, pos);
             }

@@ -31,7 +31,7 @@ import java.util.List;
  * Serves the two listed audio view types; createView picks the layout from the direction.
  */
 @ViewHolder(type = {10005, 10006})
-public class AudioMsgHolder2 extends BaseMsgViewHolder {
+public class ChatAudioMsgHolder extends BaseMsgViewHolder {
     @AndroidView(R.id.msg_audio_layout)
     private View audioLayout;
     @AndroidView(R.id.audio_play_anim)
