@@ -17,7 +17,7 @@ import com.lorvelix.chat.ui.adapter.holder.SenderNicknameHolder;
 import com.lorvelix.chat.ui.adapter.holder.SnapshotHolder;
 import com.lorvelix.chat.ui.adapter.holder.StoryMessageHolder;
 import com.lorvelix.chat.ui.adapter.holder.SystemMessageHolder;
-import com.lorvelix.chat.ui.adapter.holder.SystemMessageHolder2;
+import com.lorvelix.chat.ui.adapter.holder.ScoreWallpaperMessageHolder;
 import com.lorvelix.chat.ui.adapter.holder.TimeTipHolder;
 import com.lorvelix.chat.ui.adapter.holder.TxtMessageHolder;
 import com.lorvelix.chat.ui.adapter.holder.UrlMessageHolder;
@@ -178,7 +178,7 @@ public abstract class MessageAdapterBase extends RecyclerView.Adapter<BaseMessag
             case 15:
                 return new BuddyAddedMessageHolder(context, new BuddyOperMessageView(context));
             case 16:
-                return new SystemMessageHolder2(context, new SystemMessageView(context));
+                return new ScoreWallpaperMessageHolder(context, new SystemMessageView(context));
             case 18:
                 return new OnlineStateHolder(context, new OnlineMessageView(context));
             default:

@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * is_single true marking it as not a group.
  */
 class ChatBgClickListener implements View.OnClickListener {
-    final SystemMessageHolder2 holder;
+    final ScoreWallpaperMessageHolder holder;
     final QdBaseMsg msg;
 
-    ChatBgClickListener(SystemMessageHolder2 holder, QdBaseMsg msg) {
+    ChatBgClickListener(ScoreWallpaperMessageHolder holder, QdBaseMsg msg) {
         this.holder = holder;
         this.msg = msg;
     }

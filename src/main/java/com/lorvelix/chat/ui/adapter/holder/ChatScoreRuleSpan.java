@@ -15,9 +15,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * span.
  */
 class ChatScoreRuleSpan extends ClickableImageSpan {
-    final SystemMessageHolder2 holder;
+    final ScoreWallpaperMessageHolder holder;
 
-    ChatScoreRuleSpan(SystemMessageHolder2 holder, Drawable drawable, int imageSpanDynamic) {
+    ChatScoreRuleSpan(ScoreWallpaperMessageHolder holder, Drawable drawable, int imageSpanDynamic) {
         super(drawable, imageSpanDynamic);
         this.holder = holder;
     }

@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Opens the current wallpaper settings for the group the message came from.
  */
 class GroupChatBgClickListener implements View.OnClickListener {
-    final SystemMessageHolder2 holder;
+    final ScoreWallpaperMessageHolder holder;
     final QdBaseMsg msg;
 
-    GroupChatBgClickListener(SystemMessageHolder2 holder, QdBaseMsg msg) {
+    GroupChatBgClickListener(ScoreWallpaperMessageHolder holder, QdBaseMsg msg) {
         this.holder = holder;
         this.msg = msg;
     }

@@ -14,9 +14,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Help icon span in group score messages; a tap opens the score rules page.
  */
 class GroupScoreRuleSpan extends ClickableImageSpan {
-    final SystemMessageHolder2 holder;
+    final ScoreWallpaperMessageHolder holder;
 
-    GroupScoreRuleSpan(SystemMessageHolder2 holder, Drawable drawable, int imageSpanDynamic) {
+    GroupScoreRuleSpan(ScoreWallpaperMessageHolder holder, Drawable drawable, int imageSpanDynamic) {
         super(drawable, imageSpanDynamic);
         this.holder = holder;
     }

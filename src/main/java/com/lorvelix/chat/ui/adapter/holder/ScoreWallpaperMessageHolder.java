@@ -37,12 +37,12 @@ import java.util.List;
  * and one-to-one messages get different text, help span and click target.
  */
 @ViewHolder(type = 16)
-public class SystemMessageHolder2 extends BaseMessageHolder {
+public class ScoreWallpaperMessageHolder extends BaseMessageHolder {
 
     private SystemMessageView messageView;
     Context context;
 
-    public SystemMessageHolder2(Context context, View itemView) {
+    public ScoreWallpaperMessageHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
         messageView = (SystemMessageView) itemView;
