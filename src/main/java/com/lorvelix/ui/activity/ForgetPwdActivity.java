@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorvelix.api.RegisterApi2;
+import com.lorvelix.api.VerifyCodeApi;
 import com.lorvelix.utils.KeyBytesUtil;
 
 /**
@@ -155,7 +155,7 @@ public class ForgetPwdActivity extends QDActivity implements View.OnClickListene
         // "00865551234".
         phoneNumber = countryCode + phoneNumber;
 		showProgressDialog(R.string.load_hint);
-		RegisterApi2.getInstance().requestVerifyCode(phoneNumber, "sms_up", "rst_pwd",
+		VerifyCodeApi.getInstance().requestVerifyCode(phoneNumber, "sms_up", "rst_pwd",
 				new ResetCodeCallback(this));
 	}
 

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorvelix.api.RegisterApi2;
+import com.lorvelix.api.VerifyCodeApi;
 import com.lorvelix.utils.KeyBytesUtil;
 
 /**
@@ -150,7 +150,7 @@ public class ForgetPwdSecondActivity extends QDActivity implements View.OnClickL
         }
         showProgressDialog(R.string.check_retrieve_pwd_code_waiting);
         // The verification result is handled by ResetCodeCheckCallback, which holds this activity.
-        RegisterApi2.getInstance().verifyCode(mobile, "sms_down", "rst_pwd", code, 300, new ResetCodeCheckCallback(this));
+        VerifyCodeApi.getInstance().verifyCode(mobile, "sms_down", "rst_pwd", code, 300, new ResetCodeCheckCallback(this));
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorvelix.api.RegisterApi2;
+import com.lorvelix.api.VerifyCodeApi;
 import com.lorvelix.utils.KeyBytesUtil;
 
 import java.util.regex.Matcher;
@@ -95,7 +95,7 @@ public class ForgetPwdThirdActivity extends QDActivity implements TextWatcher, V
         showProgressDialog("正在保存");
         // pwd is handed to ResetPasswordCallback, because the field text may change while the
         // request is pending.
-        RegisterApi2.getInstance().submitPassword(mobile, pwd, false, new ResetPasswordCallback(this, pwd));
+        VerifyCodeApi.getInstance().submitPassword(mobile, pwd, false, new ResetPasswordCallback(this, pwd));
     }
 
     /**

@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lorvelix.api.RegisterApi2;
+import com.lorvelix.api.VerifyCodeApi;
 import com.lorvelix.model.NetworkState;
 import com.lorvelix.qdapp.R;
 import com.github.siyamed.shapeimageview.CircularImageView;
@@ -137,7 +137,7 @@ public class RegMobileActivity extends QDActivity implements View.OnClickListene
         }
         // RegMobileCallback also gets requestForMobile, so the same callback serves both
         // "sms_down" and "sms_up" requests.
-        RegisterApi2.getInstance().requestCode(number, requestForMobile, "reg", new RegMobileCallback(this, requestForMobile));
+        VerifyCodeApi.getInstance().requestCode(number, requestForMobile, "reg", new RegMobileCallback(this, requestForMobile));
     }
 
     /**
@@ -157,7 +157,7 @@ public class RegMobileActivity extends QDActivity implements View.OnClickListene
             return;
         }
         // 提交验证码到服务器校验
-       RegisterApi2.getInstance().verifyCode(fullMobile, "sms_down", "reg", voucher,
+       VerifyCodeApi.getInstance().verifyCode(fullMobile, "sms_down", "reg", voucher,
                 0, new RegMobileVerifyCallback(this));
     }
 

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorvelix.api.RegisterApi2;
+import com.lorvelix.api.VerifyCodeApi;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.utils.keyboard.KeyboardHelper;
@@ -80,7 +80,7 @@ public class RegUpSmsActivity extends QDActivity implements View.OnClickListener
     }
     private void notifyServer() {
         // Passes no voucher, and 5 * 60 = 300 where RegMobileActivity passes 0.
-        RegisterApi2.getInstance().verifyCode(mobile, "sms_up", "reg", null, 5 * 60, new SmsUpCallback(this));
+        VerifyCodeApi.getInstance().verifyCode(mobile, "sms_up", "reg", null, 5 * 60, new SmsUpCallback(this));
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.lorvelix.group.RegEngine;
  * same reg server calls as RegEngine: replies come as the reply's JSONObject, errors as the
  * server's reason string.
  */
-public class RegisterApi2 {
-    private static RegisterApi2 instance;
+public class VerifyCodeApi {
+    private static VerifyCodeApi instance;
 
-    public static synchronized RegisterApi2 getInstance() {
+    public static synchronized VerifyCodeApi getInstance() {
         if (instance == null) {
-            instance = new RegisterApi2();
+            instance = new VerifyCodeApi();
         }
         return instance;
     }
