@@ -12,7 +12,10 @@ import com.lorvelix.qdapp.ServerUrls;
 
 import retrofit2.Call;
 
-public class StatusRequest2 extends BaseRequest {
+/**
+ * Asks the members server for the buddies' status texts (api/status/?friends).
+ */
+public class FriendStatusRequest extends BaseRequest {
     private StatusApi api = RestUtility.create2(ServerUrls.getMembersUrl(), StatusApi.class);
 
     public void getStatus(NetCallback<StatusResult, String> nc) {
