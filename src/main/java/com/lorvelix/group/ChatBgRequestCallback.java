@@ -9,9 +9,9 @@ import com.lorvelix.network.http.data.BaseRequest;
  * method.
  */
 class ChatBgRequestCallback implements NetworkListener {
-    final ChatBgManager2 manager;
+    final QrTemplateManager manager;
     final ResultCallback listener;
-    ChatBgRequestCallback(ChatBgManager2 manager, ResultCallback listener) {
+    ChatBgRequestCallback(QrTemplateManager manager, ResultCallback listener) {
         this.manager = manager;
         this.listener = listener;
     }

@@ -74,7 +74,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.lorvelix.components.common.network.NetCallback;
-import com.lorvelix.network.http.data.StatusRequest2;
+import com.lorvelix.network.http.data.FriendStatusRequest;
 import com.lorvelix.network.http.data.result.StatusResult;
 
 import qd.protocol.messages.qd_service_envelope;
@@ -655,7 +655,7 @@ public class GroupEngine extends BaseTask {
     HashMap<String, Boolean> syncingGids = new HashMap<>();
     /** Asks for the buddies' statuses. */
     public void request(NetCallback<StatusResult, String> callback) {
-        new StatusRequest2().getStatus(callback);
+        new FriendStatusRequest().getStatus(callback);
     }
 
     public void clearPending() {

@@ -3,18 +3,22 @@ package com.lorvelix.group;
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.network.http.data.DownloadRequest;
 
-public class ChatBgManager2 {
-    private static final String TAG = ChatBgManager2.class.getSimpleName();
-    private static ChatBgManager2 instance;
+/**
+ * Fetches the QR template (ApiService.QrTemplateApi) that the invite and share pictures are
+ * built from.
+ */
+public class QrTemplateManager {
+    private static final String TAG = QrTemplateManager.class.getSimpleName();
+    private static QrTemplateManager instance;
 
-    private ChatBgManager2() {
+    private QrTemplateManager() {
 
     }
 
-    public static ChatBgManager2 getInstance() {
-        synchronized (ChatBgManager2.class) {
+    public static QrTemplateManager getInstance() {
+        synchronized (QrTemplateManager.class) {
             if (instance == null) {
-                instance = new ChatBgManager2();
+                instance = new QrTemplateManager();
             }
             return instance;
         }
@@ -23,7 +27,7 @@ public class ChatBgManager2 {
     /**
      * Every call starts a new DownloadRequest. Overlapping calls each download separately.
      */
-    public void loadChatBackground(ResultCallback listener) {
+    public void loadQrTemplate(ResultCallback listener) {
         DownloadRequest request = new DownloadRequest();
         request.download(new ChatBgRequestCallback(this, listener));
     }

@@ -545,9 +545,9 @@ public class ShareManager {
      * 加载动态数据-装上bitmap
      */
     public void loadTemplate(Context context, ViewGroup rootView, int width, ResponseCallback responseCallback) {
-        // The layout is built once the chat background data arrives; responseCallback is handed on
+        // The layout is built once the QR template arrives; responseCallback is handed on
         // to report the result.
-        ChatBgManager2.getInstance().loadChatBackground(new TemplateLoadCallback(this, context, rootView, width, responseCallback));
+        QrTemplateManager.getInstance().loadQrTemplate(new TemplateLoadCallback(this, context, rootView, width, responseCallback));
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lorvelix.common.anim.PreferenceManager;
 import com.lorvelix.entity.TempClass;
-import com.lorvelix.group.ChatBgManager2;
+import com.lorvelix.group.QrTemplateManager;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.model.ShareLoginManager;
 import com.lorvelix.qdapp.R;
@@ -57,7 +57,7 @@ public class InviteFriendsActivity extends QDActivity implements View.OnClickLis
             template = new Gson().fromJson(saved, TempClass.class);
             applyTemplate();
         }
-        ChatBgManager2.getInstance().loadChatBackground(new TemplateCallback(this));
+        QrTemplateManager.getInstance().loadQrTemplate(new TemplateCallback(this));
     }
 
     @Override
