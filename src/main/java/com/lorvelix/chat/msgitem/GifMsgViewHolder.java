@@ -28,7 +28,7 @@ import com.lorvelix.group.GroupEngine;
 import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.group.MessageManager;
 import com.lorvelix.image.gif.loader.GifImageLoader;
-import com.lorvelix.image.gif.listener.SimpleImageLoadingListener2;
+import com.lorvelix.image.gif.listener.SimpleGifLoadingListener;
 import com.lorvelix.model.SettingsStore;
 import com.lorvelix.model.gif.QdGif;
 import com.lorvelix.qdapp.QDApplication;
@@ -60,7 +60,7 @@ public class GifMsgViewHolder extends BaseMsgViewHolder {
     @AndroidView(R.id.gif_desc)
     private StrokeTextView desc;
 
-    class GifLoadListener extends SimpleImageLoadingListener2 {
+    class GifLoadListener extends SimpleGifLoadingListener {
         final GifMsgViewHolder host = GifMsgViewHolder.this;
         String path;
         int position;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.lorvelix.image.gif.loader.GifImageLoader;
-import com.lorvelix.image.gif.listener.SimpleImageLoadingListener2;
+import com.lorvelix.image.gif.listener.SimpleGifLoadingListener;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import pl.droidsonroids.gif.GifDrawable;
 /**
  * Records where a loaded GIF is cached and shows it on the page position it was requested for.
  */
-class GifImageLoadListener extends SimpleImageLoadingListener2 {
+class GifImageLoadListener extends SimpleGifLoadingListener {
     final ImagePagerActivity activity;
     final FrameLayout container;
     final ImageView imageView;
@@ -33,11 +33,11 @@ class GifImageLoadListener extends SimpleImageLoadingListener2 {
     /**
      * A failure is ignored: no path is recorded and nothing is shown.
      */
-    @Override // com.lorvelix.image.gif.listener.SimpleImageLoadingListener2
+    @Override // com.lorvelix.image.gif.listener.SimpleGifLoadingListener
     public void onLoadingFailed(String imageUri, View view) {
     }
 
-    @Override // com.lorvelix.image.gif.listener.SimpleImageLoadingListener2
+    @Override // com.lorvelix.image.gif.listener.SimpleGifLoadingListener
     public void onLoadingComplete(String imageUri, View view, GifDrawable loadedImage) {
         // The cache is looked up by the key given at construction, not by imageUri. If no file is
         // cached, neither the path nor the drawable is applied.

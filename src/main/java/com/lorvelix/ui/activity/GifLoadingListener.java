@@ -5,14 +5,14 @@ import android.view.View;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.QDAnimUtils;
-import com.lorvelix.image.gif.listener.SimpleImageLoadingListener2;
+import com.lorvelix.image.gif.listener.SimpleGifLoadingListener;
 
 import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Drives the per-cell loading indicator while a gif loads into the search grid.
  */
-class GifLoadingListener extends SimpleImageLoadingListener2 {
+class GifLoadingListener extends SimpleGifLoadingListener {
     final GifSearchResultActivity.GifSearchAdapter adapter;
     final GifSearchResultActivity.GifSearchAdapter.GifSearchViewHolder holder;
 

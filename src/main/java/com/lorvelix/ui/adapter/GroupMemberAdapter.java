@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lorvelix.entity.GroupMember;
 import com.lorvelix.group.ImageUrlBuilder;
-import com.lorvelix.image.RoundedBitmapDisplayer2;
+import com.lorvelix.image.RoundedFadeInBitmapDisplayer;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.MsgDetailPanelView;
@@ -61,7 +61,7 @@ public class GroupMemberAdapter extends BaseAdapter {
                 .showImageOnLoading(null)
                 .cacheInMemory(true)
                 .considerExifParams(true)
-                .displayer(new RoundedBitmapDisplayer2(DensityUtils.dip2px(context, 8.0F), 500))
+                .displayer(new RoundedFadeInBitmapDisplayer(DensityUtils.dip2px(context, 8.0F), 500))
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .cacheOnDisk(true)

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lorvelix.components.story.model.net.data.SchoolChannelInfo;
 import com.lorvelix.components.story.model.net.data.StoryChannel;
 import com.lorvelix.db.dao.UGCDraftDAO;
-import com.lorvelix.image.RoundedBitmapDisplayer2;
+import com.lorvelix.image.RoundedFadeInBitmapDisplayer;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.StoryWebViewActivity;
@@ -74,7 +74,7 @@ public class StorySchoolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .cacheInMemory(true)
                 .considerExifParams(true)
                 .showImageOnLoading(R.drawable.shape_story_bg_corner_5dp)
-                .displayer(new RoundedBitmapDisplayer2(DensityUtils.dpToPx(context, 5.0F), 500))
+                .displayer(new RoundedFadeInBitmapDisplayer(DensityUtils.dpToPx(context, 5.0F), 500))
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .cacheOnDisk(true)

@@ -20,7 +20,7 @@ import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.group.UserManager;
 import com.lorvelix.entity.FinalPage;
-import com.lorvelix.image.RoundedBitmapDisplayer2;
+import com.lorvelix.image.RoundedFadeInBitmapDisplayer;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.ImagePagerActivity;
@@ -133,7 +133,7 @@ public class ProfileHeaderController {
                 .showImageOnLoading(null)
                 .cacheInMemory(true)
                 .considerExifParams(true)
-                .displayer(new RoundedBitmapDisplayer2(DensityUtils.dipToPx(context, 8), 500))
+                .displayer(new RoundedFadeInBitmapDisplayer(DensityUtils.dipToPx(context, 8), 500))
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .cacheOnDisk(true)

@@ -45,7 +45,7 @@ import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.entity.StoryMsg;
 import com.lorvelix.entity.TransitMsgContent;
 import com.lorvelix.entity.UrlMsgBody;
-import com.lorvelix.image.RoundedBitmapDisplayer2;
+import com.lorvelix.image.RoundedFadeInBitmapDisplayer;
 import com.lorvelix.image.gif.loader.GifImageLoader;
 import com.lorvelix.model.BitmapMemoryCache;
 import com.lorvelix.model.UserInfoCache;
@@ -1098,7 +1098,7 @@ public class DialogUtils {
 
 			DisplayImageOptions.Builder optBuilder = new DisplayImageOptions.Builder().cacheInMemory(true)
 					.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT);
-			DisplayImageOptions opt = optBuilder.displayer(new RoundedBitmapDisplayer2(DensityUtils.dip2px(QDApplication.getAppContext(), 5), 0)).cacheOnDisk(true).build();
+			DisplayImageOptions opt = optBuilder.displayer(new RoundedFadeInBitmapDisplayer(DensityUtils.dip2px(QDApplication.getAppContext(), 5), 0)).cacheOnDisk(true).build();
 			ImageLoader.getInstance().displayImage("file://" + storyMsg.localThumb, storyImage, opt);
 
 			// Types "3" and "2" show different badge icons over the thumbnail. Any other type

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.lorvelix.image.gif.listener.SimpleImageLoadingListener2;
+import com.lorvelix.image.gif.listener.SimpleGifLoadingListener;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.Logger;
@@ -81,14 +81,14 @@ public class GifImageLoader {
     }
 
     /** Shows loadingImage (when given) until the GIF is there. */
-    public void display(String url, ImageView imageView, Bitmap loadingImage, SimpleImageLoadingListener2 listener) {
+    public void display(String url, ImageView imageView, Bitmap loadingImage, SimpleGifLoadingListener listener) {
         if (loadingImage != null) {
             imageView.setImageBitmap(loadingImage);
         }
         displayImage(url, imageView, listener);
     }
 
-    public void displayImage(final String url, final ImageView imageView, final SimpleImageLoadingListener2 listener) {
+    public void displayImage(final String url, final ImageView imageView, final SimpleGifLoadingListener listener) {
         synchronized (requested) {
             requested.put(imageView, url);
         }

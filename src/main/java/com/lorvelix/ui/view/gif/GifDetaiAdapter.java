@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.image.gif.loader.GifImageLoader;
-import com.lorvelix.image.gif.listener.SimpleImageLoadingListener2;
+import com.lorvelix.image.gif.listener.SimpleGifLoadingListener;
 import com.lorvelix.model.gif.QdGif;
 import com.lorvelix.qdapp.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -79,7 +79,7 @@ public class GifDetaiAdapter extends RecyclerView.Adapter<GifDetaiAdapter.MyView
         }
         img.setTag(url + "_" + position);
         GifImageLoader.getInstance().displayImage(url, img,
-                new SimpleImageLoadingListener2() {
+                new SimpleGifLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view,
                             GifDrawable loadedImage) {

@@ -18,7 +18,7 @@ import com.lorvelix.db.bean.QdGroupMsg;
 import com.lorvelix.entity.FinalPage;
 import com.lorvelix.group.GifManager;
 import com.lorvelix.group.ImageUrlBuilder;
-import com.lorvelix.image.gif.listener.SimpleImageLoadingListener2;
+import com.lorvelix.image.gif.listener.SimpleGifLoadingListener;
 import com.lorvelix.image.gif.loader.GifImageLoader;
 import com.lorvelix.message.model.content.GifCollectRequest;
 import com.lorvelix.model.SettingsStore;
@@ -145,7 +145,7 @@ public class ChatAdapter extends BaseMessageHolder {
                 }
             } else if (body.url != null) {
                 // a received gif is kept in the gif cache once loaded: that file is its local one
-                GifImageLoader.getInstance().display(gifUrl(body), image, null, new SimpleImageLoadingListener2() {
+                GifImageLoader.getInstance().display(gifUrl(body), image, null, new SimpleGifLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, GifDrawable loadedImage) {
                         File cached = GifImageLoader.getInstance().getDiskCache().get(imageUri);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lorvelix.components.changeface.network.http.data.response.HundredIndex;
 import com.lorvelix.components.changeface.network.http.data.response.MagicType;
-import com.lorvelix.image.RoundedBitmapDisplayer2;
+import com.lorvelix.image.RoundedFadeInBitmapDisplayer;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.ui.view.RoundAspectImageView;
@@ -73,7 +73,7 @@ public class HundredChangeAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .cacheInMemory(true)
                     .considerExifParams(true)
                     .showImageOnLoading(colors[i])
-                    .displayer(new RoundedBitmapDisplayer2(DensityUtils.dipToPx(mContext,10.0F), 500))
+                    .displayer(new RoundedFadeInBitmapDisplayer(DensityUtils.dipToPx(mContext,10.0F), 500))
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                     .cacheOnDisk(true)

@@ -7,7 +7,7 @@ import pl.droidsonroids.gif.GifDrawable;
 /**
  * Told how a GifImageLoader load went; every step does nothing unless overridden.
  */
-public abstract class SimpleImageLoadingListener2 {
+public abstract class SimpleGifLoadingListener {
 
     public void onLoadingStarted(String imageUri, View view) {
     }

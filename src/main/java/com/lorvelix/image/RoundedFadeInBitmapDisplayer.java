@@ -12,12 +12,12 @@ import com.nostra13.universalimageloader.core.imageaware.ImageAware;
  * Shows a loaded image with rounded corners, fading it in over the given time when it did not come
  * from the memory cache (no fade for a duration of 0).
  */
-public class RoundedBitmapDisplayer2 implements BitmapDisplayer {
+public class RoundedFadeInBitmapDisplayer implements BitmapDisplayer {
 
     private final int cornerRadius;
     private final int fadeDuration;
 
-    public RoundedBitmapDisplayer2(int cornerRadius, int fadeDuration) {
+    public RoundedFadeInBitmapDisplayer(int cornerRadius, int fadeDuration) {
         this.cornerRadius = cornerRadius;
         this.fadeDuration = fadeDuration;
     }
