@@ -3,7 +3,7 @@ package com.lorvelix.chat.ui.adapter.holder;
 import android.content.Intent;
 import android.view.View;
 
-import com.lorvelix.logic.msg.share.ShareData2;
+import com.lorvelix.logic.msg.share.UrlShareData;
 import com.lorvelix.ui.activity.QDWebViewActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -14,9 +14,9 @@ class UrlClickListener implements View.OnClickListener {
 
     final UrlMessageHolder holder;
 
-    final ShareData2 link;
+    final UrlShareData link;
 
-    UrlClickListener(UrlMessageHolder h, ShareData2 link) {
+    UrlClickListener(UrlMessageHolder h, UrlShareData link) {
         this.holder = h;
         this.link = link;
     }

@@ -11,7 +11,7 @@ import com.lorvelix.chat.ui.adapter.holder.view.UrlMessageView;
 import com.lorvelix.components.common.controller.adapter.IItemData;
 import com.lorvelix.components.common.controller.adapter.annotation.ViewHolder;
 import com.lorvelix.db.bean.QdBaseMsg;
-import com.lorvelix.logic.msg.share.ShareData2;
+import com.lorvelix.logic.msg.share.UrlShareData;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.utils.Logger;
@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Renders type 9 rows as a share card built from ShareData2 parsed out of the content.
+ * Renders type 9 rows as a share card built from UrlShareData parsed out of the content.
  */
 @ViewHolder(type = 9)
 public class UrlMessageHolder extends BaseMessageHolder {
@@ -52,7 +52,7 @@ public class UrlMessageHolder extends BaseMessageHolder {
     public void renderMessage(QdBaseMsg msg, MessageAdapterBase adapter) {
 
         super.setBubbleColor(msg, urlView.getLeftLineVerticalView());
-        ShareData2 shareData = ShareData2.parse(msg.content);
+        UrlShareData shareData = UrlShareData.parse(msg.content);
         // When parsing returns null, the title, text, icon and click listener are cleared on this
         // bind.
         if (shareData != null) {

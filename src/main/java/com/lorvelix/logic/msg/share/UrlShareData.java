@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * A shared web page in a link message: its address, picture, title and summary.
  */
-public class ShareData2 {
+public class UrlShareData {
 
     public String url;
     public String icon;
@@ -17,12 +17,12 @@ public class ShareData2 {
     /**
      * The link of a message's content, or null when the content is not a link.
      */
-    public static ShareData2 parse(String content) {
+    public static UrlShareData parse(String content) {
         JSONObject json = JsonUtil.parse(content);
         if (json == null) {
             return null;
         }
-        ShareData2 data = new ShareData2();
+        UrlShareData data = new UrlShareData();
         data.url = json.optString("url", null);
         data.icon = json.optString("icon", null);
         data.title = json.optString("title", null);
