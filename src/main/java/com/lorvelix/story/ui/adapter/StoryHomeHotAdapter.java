@@ -226,7 +226,7 @@ public class StoryHomeHotAdapter extends StoryAdapter {
 
     private void bindTips(StoryInfo info, TextView introView, TextView priseNumView) {
         // A tips text takes the place of the like count. The story is stored on the view so
-        // TipsClickListener2 can read it.
+        // HotTipsClickListener can read it.
         String tipsText = info.getTipsText();
         if (!TextUtils.isEmpty(tipsText)) {
             introView.setText(tipsText);
@@ -275,7 +275,7 @@ public class StoryHomeHotAdapter extends StoryAdapter {
         return holder;
     }
 
-    private TipsClickListener2 tipsClickListener = new TipsClickListener2(this);
+    private HotTipsClickListener tipsClickListener = new HotTipsClickListener(this);
 
     public static class HotViewHolder extends RecyclerView.ViewHolder {
         public SimpleDraweeView image;

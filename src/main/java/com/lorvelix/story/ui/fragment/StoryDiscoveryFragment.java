@@ -159,7 +159,7 @@ public class StoryDiscoveryFragment extends LazyFragment {
     public void scrollToTop() {
         if (isAdded() && recyclerView != null) {
             // Posted so the scroll runs after any pending layout of the list.
-            recyclerView.post(new ScrollToTopRunnable2(this));
+            recyclerView.post(new DiscoveryScrollToTopRunnable(this));
         }
     }
 

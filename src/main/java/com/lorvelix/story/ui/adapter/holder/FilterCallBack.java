@@ -12,10 +12,10 @@ import com.lorvelix.ui.activity.NewUGCCameraActivity;
  */
 class FilterCallBack extends UICallBack {
 
-    final StoryItemClickListener2 itemListener;
+    final StoryChannelViewClickListener itemListener;
     final int position;
 
-    FilterCallBack(StoryItemClickListener2 itemListener, int position) {
+    FilterCallBack(StoryChannelViewClickListener itemListener, int position) {
         this.itemListener = itemListener;
         this.position = position;
     }

@@ -11,9 +11,9 @@ import com.lorvelix.ui.activity.NewUGCCameraActivity;
  */
 class MagicDetailCallBack  extends UICallBack {
 
-    final StoryItemClickListener2 itemListener;
+    final StoryChannelViewClickListener itemListener;
 
-    MagicDetailCallBack(StoryItemClickListener2 itemListener) {
+    MagicDetailCallBack(StoryChannelViewClickListener itemListener) {
         this.itemListener = itemListener;
     }
 

@@ -56,7 +56,7 @@ public class StoryChannelViewHolder extends StoryBaseHolder {
     private View.OnClickListener itemClickListener = new StoryJumpClickListener(this);
     private View.OnLongClickListener longClickListener = new StoryLongClickListener(this);
 
-    private View.OnClickListener channelClickListener = new StoryItemClickListener2(this);
+    private View.OnClickListener channelClickListener = new StoryChannelViewClickListener(this);
 
 
     public StoryChannelViewHolder(Context context, View itemView) {

@@ -162,7 +162,7 @@ public class StoryCoverViewHolder extends StoryBaseHolder {
 
         }
         // A new listener is created on each bind so that it carries this row's current position.
-        itemView.setOnClickListener(new StoryItemClickListener3(this, adapter, position));
+        itemView.setOnClickListener(new StoryCoverClickListener(this, adapter, position));
     }
 
     /**

@@ -11,10 +11,10 @@ import com.lorvelix.listener.SingleClickListener;
  * Opens the target linked from a story's tips text, using the StoryInfo set as the view's tag in
  * bindTips.
  */
-class TipsClickListener2 extends SingleClickListener {
+class HotTipsClickListener extends SingleClickListener {
     final StoryHomeHotAdapter adapter;
 
-    TipsClickListener2(StoryHomeHotAdapter hotAdapter) {
+    HotTipsClickListener(StoryHomeHotAdapter hotAdapter) {
         adapter = hotAdapter;
     }
 

@@ -3,10 +3,10 @@ package com.lorvelix.story.ui.fragment;
 /**
  * When run, jumps the discovery list to position 0 without animation.
  */
-class ScrollToTopRunnable2 implements Runnable {
+class DiscoveryScrollToTopRunnable implements Runnable {
     final StoryDiscoveryFragment fragment;
 
-    ScrollToTopRunnable2(StoryDiscoveryFragment fragment) {
+    DiscoveryScrollToTopRunnable(StoryDiscoveryFragment fragment) {
         this.fragment = fragment;
     }
 

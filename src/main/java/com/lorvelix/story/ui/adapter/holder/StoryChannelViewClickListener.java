@@ -24,11 +24,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * One listener for every clickable part of a channel row, chosen by view id. Every exit path calls
  * onClickEventExit to pair with the enter call.
  */
-class StoryItemClickListener2 implements View.OnClickListener {
+class StoryChannelViewClickListener implements View.OnClickListener {
 
     final StoryChannelViewHolder holder;
 
-    StoryItemClickListener2(StoryChannelViewHolder holder) {
+    StoryChannelViewClickListener(StoryChannelViewHolder holder) {
         this.holder = holder;
     }
 

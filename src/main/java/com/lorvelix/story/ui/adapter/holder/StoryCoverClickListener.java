@@ -10,12 +10,12 @@ import com.lorvelix.story.ui.adapter.StoryListAdapter;
  * Handles a click on the whole cell. It forwards the position captured at bind time to the
  * StoryListAdapter item listener.
  */
-class StoryItemClickListener3 extends SingleClickListener {
+class StoryCoverClickListener extends SingleClickListener {
     final StoryCoverViewHolder holder;
     final BaseStoryAdapter adapter;
     final int position;
 
-    StoryItemClickListener3(StoryCoverViewHolder n, BaseStoryAdapter baseStoryAdapter, int n2) {
+    StoryCoverClickListener(StoryCoverViewHolder n, BaseStoryAdapter baseStoryAdapter, int n2) {
         this.holder = n;
         this.adapter = baseStoryAdapter;
         this.position = n2;
