@@ -18,7 +18,7 @@ import com.lorvelix.model.UserInfoCache;
 import com.lorvelix.protocol.codec.ProtocolCodec;
 import com.lorvelix.protocol.codec.ProtocolNumbers;
 import com.lorvelix.protocol.model.QdError;
-import com.lorvelix.utils.LogUtil2;
+import com.lorvelix.utils.SilentLog;
 import com.lorvelix.utils.Logger;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
@@ -71,13 +71,13 @@ public class MailerDispatcher {
             Logger.log("Dispatcher", "This msg is a Notify. Msg type:" + type);
             switch (mailer.mailer_type) {
             case 300002://重连
-                LogUtil2.logMessage("receive reconnect..");
+                SilentLog.logMessage("receive reconnect..");
                 LoginEngine.getInstance().doAutoLogin(true);
                 break;
             case 300001://登出
                 // The sender engine is notified before the current user is logged out.
                 ProtocolHandlers.getInstance().sender.sendNotify(null);
-                LogUtil2.logMessage("received kickout...");
+                SilentLog.logMessage("received kickout...");
                 CurrentUserHolder.logout();
                 break;
             case 300000://特殊notify

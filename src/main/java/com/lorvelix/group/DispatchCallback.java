@@ -5,7 +5,7 @@ import com.lorvelix.common.anim.PreferenceManager;
 import com.lorvelix.data.SocketCallback;
 import com.lorvelix.session.SessionManager;
 import com.lorvelix.im.SocketConnector;
-import com.lorvelix.utils.LogUtil2;
+import com.lorvelix.utils.SilentLog;
 import com.lorvelix.utils.Logger;
 
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ class DispatchCallback implements ResultCallback {
         JSONObject resp = (JSONObject) result;
         Logger.log("LoginEngine", resp.toString());
         JSONObject addr = engine.pickDispatchAddress(resp);
-        LogUtil2.logMessage("dispatcher:addr is null: " + (addr == null));
+        SilentLog.logMessage("dispatcher:addr is null: " + (addr == null));
         // check..
         if (addr == null) {
             // With no usable address the attempt ends. autoLoginRunning is cleared so the next
@@ -51,7 +51,7 @@ class DispatchCallback implements ResultCallback {
             return;
         }
         // to do dispatch..
-        LogUtil2.logMessage("doDispatch:" + addr.toString());
+        SilentLog.logMessage("doDispatch:" + addr.toString());
         // 保存dispatch信息
         PreferenceManager.getInstance().putString("dispatch", resp.toString());
         engine.retryTask = new SocketCallback(new DeviceIdCallback(this));

@@ -5,7 +5,7 @@ import com.lorvelix.db.dao.ConfigDataDAO;
 import com.lorvelix.session.SessionManager;
 import com.lorvelix.callback.TimedRequestCallback;
 import com.lorvelix.protocol.model.GetMessagesResp;
-import com.lorvelix.utils.LogUtil2;
+import com.lorvelix.utils.SilentLog;
 import com.lorvelix.utils.Logger;
 
 import qd.protocol.messages.qd_mailer;
@@ -29,7 +29,7 @@ class GetMessagesCallback extends TimedRequestCallback {
     public void onResp(Object param) {
         SessionManager.getInstance().resetHeartbeat();
         GetMessagesResp resp = new GetMessagesResp((qd_mailer) param);
-        LogUtil2.logMessage("get_messages_resp recv seriid: " + seriId);
+        SilentLog.logMessage("get_messages_resp recv seriid: " + seriId);
         manager.handleMessages(resp);
 
         // Paging continues from the last id until a page comes back empty. Example: a page ending

@@ -61,7 +61,7 @@ import com.lorvelix.protocol.codec.ProtocolNumbers;
 import com.lorvelix.utils.CacheCleaner;
 import com.lorvelix.utils.ImageUtils;
 import com.lorvelix.utils.JsonUtil;
-import com.lorvelix.utils.LogUtil2;
+import com.lorvelix.utils.SilentLog;
 import com.lorvelix.utils.Logger;
 import com.lorvelix.utils.bitmap.AvatarLoader;
 
@@ -690,7 +690,7 @@ public class GroupEngine extends BaseTask {
 
     private void requestServiceMessages(final long gid, final List<qd_service_envelope> datas, final boolean isMore, final ResultCallback callback) {
         GetServiceMessagesReq req = new GetServiceMessagesReq(datas);
-        LogUtil2.logMessage("get_service_msgs_req seriid: " + req.getSeriId());
+        SilentLog.logMessage("get_service_msgs_req seriid: " + req.getSeriId());
         RequestSender.getInstance().send(req, new ServiceMessagesCallback(this, req.getSeriId(), isMore, gid, callback));
     }
 

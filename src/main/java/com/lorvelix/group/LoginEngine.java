@@ -41,7 +41,7 @@ import com.lorvelix.protocol.base.RC4Key;
 import com.lorvelix.protocol.model.InitLoginReq;
 import com.lorvelix.protocol.model.LoginReq;
 import com.lorvelix.qdapp.QDApplication;
-import com.lorvelix.utils.LogUtil2;
+import com.lorvelix.utils.SilentLog;
 import com.lorvelix.utils.Logger;
 import com.lorvelix.utils.RandomUtils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -115,7 +115,7 @@ public class LoginEngine {
             }
             return;
         }
-        LogUtil2.logMessage("LoginEngine doLogin");
+        SilentLog.logMessage("LoginEngine doLogin");
         loginWithDispatch(jid, mobile, pwd, loginNow, callback);
     }
 
@@ -183,7 +183,7 @@ public class LoginEngine {
             Logger.d("LoginEngine", "doAutoLoginReq----scheduleReconnect");
             SessionManager.getInstance().scheduleReconnect();
             Logger.log("LoginEngine", "Net is not connected. so needn't auto login.");
-            LogUtil2.logMessage("LoginEngine doAutoLoginReq net is not connected. so needn't auto login.");
+            SilentLog.logMessage("LoginEngine doAutoLoginReq net is not connected. so needn't auto login.");
             ProtocolHandlers.getInstance().versionCheckHandler.sendNotify();
             return;
         }
@@ -199,7 +199,7 @@ public class LoginEngine {
         // blocks a call at t=30 s, which reschedules in 60 s, but a call at t=61 s proceeds even
         // if the flag is still set.
         if (autoLoginRunning && curTime - lastLoginTime < 60 * 1000) {
-            LogUtil2.logMessage("LoginEngine doAutoLoginReq is doing, so do nothing.");
+            SilentLog.logMessage("LoginEngine doAutoLoginReq is doing, so do nothing.");
             SessionManager.getInstance().scheduleReconnect(60 * 1000);
             return;
         }
@@ -215,7 +215,7 @@ public class LoginEngine {
         // this jid.
         IMDBHelper.init(QDApplication.getAppContext(), user.jid);
         Logger.d("LoginEngine", "doAutoLoginReq----init---end");
-        LogUtil2.logMessage("LoginEngine doAutoLoginReq ");
+        SilentLog.logMessage("LoginEngine doAutoLoginReq ");
         retryTask = null;
         autoLoginRunning = true;
         // Five or more counted retries force a fresh dispatch and restart the count.
@@ -407,7 +407,7 @@ public class LoginEngine {
      */
     public void onSocketConnectFailed() {
         Logger.log("LoginEngine", "doSocketConnectFailed...");
-        LogUtil2.logMessage("doSocketConnectFailed..");
+        SilentLog.logMessage("doSocketConnectFailed..");
         ++curAddrIndex;
         if (addrCount > curAddrIndex) {
             doAutoLogin(false);

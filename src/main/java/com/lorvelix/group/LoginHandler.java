@@ -22,7 +22,7 @@ import com.lorvelix.protocol.model.LoginResp;
 import com.lorvelix.protocol.model.QdError;
 import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.ui.tools.UiThreadHelper;
-import com.lorvelix.utils.LogUtil2;
+import com.lorvelix.utils.SilentLog;
 import com.lorvelix.utils.Logger;
 
 import qd.protocol.messages.qd_mailer;
@@ -76,7 +76,7 @@ class LoginHandler extends TimedRequestCallback {
 
         CurrentUserHolder.refreshCurUserInfo();
         
-        LogUtil2.logMessage("jid :" + resp.senderId + "login succ.");
+        SilentLog.logMessage("jid :" + resp.senderId + "login succ.");
 
         // The per-user database is opened here, before the DAO calls below mark messages or read
         // cached user info.
@@ -131,7 +131,7 @@ class LoginHandler extends TimedRequestCallback {
             owner.autoLoginRunning = false;
         }
         Logger.log("LoginEngine", qdError.toString());
-        LogUtil2.logMessage("login error : " + qdError.toString());
+        SilentLog.logMessage("login error : " + qdError.toString());
         if (qdError.errorId == 1017) {
             ProtocolHandlers.getInstance().sender.sendNotify();
             CurrentUserHolder.logout();

@@ -54,7 +54,7 @@ import com.lorvelix.protocol.model.GetMessagesResp;
 import com.lorvelix.utils.CacheCleaner;
 import com.lorvelix.utils.ImageUtils;
 import com.lorvelix.utils.JsonUtil;
-import com.lorvelix.utils.LogUtil2;
+import com.lorvelix.utils.SilentLog;
 import com.lorvelix.utils.Logger;
 import com.lorvelix.utils.bitmap.AvatarLoader;
 
@@ -500,7 +500,7 @@ public class MessageManager extends BaseTask {
         }
         gettingMessages=true;
         GetMessagesReq getMessagesReq = new GetMessagesReq(msgId, offset);
-        LogUtil2.logMessage("get_messages_req seriid: " + getMessagesReq.getSeriId() + ", msgId:" + msgId);
+        SilentLog.logMessage("get_messages_req seriid: " + getMessagesReq.getSeriId() + ", msgId:" + msgId);
         RequestSender.getInstance().send(getMessagesReq, new GetMessagesCallback(MessageManager.this, getMessagesReq.getSeriId()));
     }
 

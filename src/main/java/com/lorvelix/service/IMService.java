@@ -22,7 +22,7 @@ import com.lorvelix.network.RequestSender;
 import com.lorvelix.session.SessionManager;
 import com.lorvelix.protocol.model.PingReq;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.LogUtil2;
+import com.lorvelix.utils.SilentLog;
 import com.lorvelix.utils.Logger;
 
 /**
@@ -108,7 +108,7 @@ public class IMService extends Service {
 			} else if(action.equals("com.lorvelix.KEEP_ALIVE")){
 				sendKeepAlivePing();
 			} else if(action.equals("com.lorvelix.ACTION_RECONNECTION")){
-				LogUtil2.logMessage("ACTION_RECONNECTION");
+				SilentLog.logMessage("ACTION_RECONNECTION");
 				resetConnection();
 			} else if(action.equals("com.lorvelix.ACTION_ALARM_SEND_TIMEOUT")) {
 				RequestSender.getInstance().checkTimeout();
@@ -119,7 +119,7 @@ public class IMService extends Service {
 				// In the background above API 19 the read timeout is ignored, and the time-tick
 				// ping keeps the link up instead.
 				if(DensityUtils.isForeground()||Build.VERSION.SDK_INT<=19){
-					LogUtil2.logMessage("ACTION_ALARM_READ_TIMEOUT");
+					SilentLog.logMessage("ACTION_ALARM_READ_TIMEOUT");
 					resetConnection();
 				}
 			}else if(action.equals("com.lorvelix.ACTION_GER_MSG_TIMEROUT")) {

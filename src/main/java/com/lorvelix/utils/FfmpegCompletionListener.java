@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 import org.wysaid.view.SimplePlayerGLSurfaceView;
 
 class FfmpegCompletionListener implements SimplePlayerGLSurfaceView.b_2 {
-    final VideoPlayer2 videoPlayer;
+    final SimpleGLVideoPlayer videoPlayer;
 
-    FfmpegCompletionListener(VideoPlayer2 videoPlayer) {
+    FfmpegCompletionListener(SimpleGLVideoPlayer videoPlayer) {
         this.videoPlayer = videoPlayer;
     }
 

@@ -9,9 +9,9 @@ import org.wysaid.view.SimplePlayerGLSurfaceView;
  * are logged and reported, not rethrown.
  */
 class FfmpegPreparedListener implements SimplePlayerGLSurfaceView.d_2 {
-    final VideoPlayer2 videoPlayer;
+    final SimpleGLVideoPlayer videoPlayer;
 
-    FfmpegPreparedListener(VideoPlayer2 videoPlayer) {
+    FfmpegPreparedListener(SimpleGLVideoPlayer videoPlayer) {
         this.videoPlayer = videoPlayer;
     }
 

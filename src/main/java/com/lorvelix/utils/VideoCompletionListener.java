@@ -9,9 +9,9 @@ import org.wysaid.view.SimplePlayerGLSurfaceView;
  * onEnd. A failure also reports onEnd, and a null player or listener is skipped.
  */
 class VideoCompletionListener implements SimplePlayerGLSurfaceView.b_2 {
-    final VideoPlayer2 videoPlayer;
+    final SimpleGLVideoPlayer videoPlayer;
 
-    VideoCompletionListener(VideoPlayer2 videoPlayer) {
+    VideoCompletionListener(SimpleGLVideoPlayer videoPlayer) {
         this.videoPlayer = videoPlayer;
     }
 

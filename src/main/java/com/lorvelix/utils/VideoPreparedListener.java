@@ -9,9 +9,9 @@ import org.wysaid.view.SimplePlayerGLSurfaceView;
  * listener and does not catch exceptions.
  */
 class VideoPreparedListener implements SimplePlayerGLSurfaceView.d_2 {
-    final VideoPlayer2 videoPlayer;
+    final SimpleGLVideoPlayer videoPlayer;
 
-    VideoPreparedListener(VideoPlayer2 videoPlayer) {
+    VideoPreparedListener(SimpleGLVideoPlayer videoPlayer) {
         this.videoPlayer = videoPlayer;
     }
 

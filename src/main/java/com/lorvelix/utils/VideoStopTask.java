@@ -7,9 +7,9 @@ import android.opengl.GLES20;
  * Runs on the GL thread. Stops the player if one exists, then clears the color buffer.
  */
 class VideoStopTask implements Runnable {
-    final VideoPlayer2 videoPlayer;
+    final SimpleGLVideoPlayer videoPlayer;
 
-    VideoStopTask(VideoPlayer2 videoPlayer) {
+    VideoStopTask(SimpleGLVideoPlayer videoPlayer) {
         this.videoPlayer = videoPlayer;
     }
 

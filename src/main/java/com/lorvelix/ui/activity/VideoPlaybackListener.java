@@ -2,12 +2,12 @@ package com.lorvelix.ui.activity;
 
 import android.view.View;
 
-import com.lorvelix.utils.VideoPlayer2;
+import com.lorvelix.utils.SimpleGLVideoPlayer;
 
 /**
  * Shows the replay view when the video ends. onReady does nothing.
  */
-class VideoPlaybackListener implements VideoPlayer2.VideoEventListener {
+class VideoPlaybackListener implements SimpleGLVideoPlayer.VideoEventListener {
     final VideoPlayerActivity activity;
 
     VideoPlaybackListener(VideoPlayerActivity a) {

@@ -19,7 +19,7 @@ import com.lorvelix.model.VideoDownloadManager;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.view.PopWindowUtils;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.VideoPlayer2;
+import com.lorvelix.utils.SimpleGLVideoPlayer;
 import com.lorvelix.utils.bitmap.AvatarLoader;
 
 import org.wysaid.view.SimplePlayerGLSurfaceView;
@@ -39,7 +39,7 @@ public class VideoPlayerActivity extends QDActivity implements SurfaceHolder.Cal
     boolean isLocalFile = false;
     ProgressBar progressBar;
     TextView progressText;
-    private VideoPlayer2 playerHelper;
+    private SimpleGLVideoPlayer playerHelper;
     private SimplePlayerGLSurfaceView playerView;
     SurfaceHolder surfaceHolder;
     int  playCount = 0;
@@ -49,7 +49,7 @@ public class VideoPlayerActivity extends QDActivity implements SurfaceHolder.Cal
 
     /**
      * Does nothing unless both surfaceReady and playReady are set, so it can be called on every
-     * resume. Each call that passes the check builds a new VideoPlayer2 and replaces playerHelper.
+     * resume. Each call that passes the check builds a new SimpleGLVideoPlayer and replaces playerHelper.
      */
     public void startPlayerIfReady() {
         try {
@@ -57,7 +57,7 @@ public class VideoPlayerActivity extends QDActivity implements SurfaceHolder.Cal
                 bgImage.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 progressText.setVisibility(View.GONE);
-                playerHelper = new VideoPlayer2(playerView, true, null, new VideoPlaybackListener(this));
+                playerHelper = new SimpleGLVideoPlayer(playerView, true, null, new VideoPlaybackListener(this));
 
                 // A local copy plays from cachedPath; otherwise videoFileName goes to playPath.
                 if (isLocalFile) {

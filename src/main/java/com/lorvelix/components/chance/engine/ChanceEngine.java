@@ -32,7 +32,7 @@ import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.BaseEngine;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.Logger;
-import com.lorvelix.utils.LogUtil2;
+import com.lorvelix.utils.SilentLog;
 import com.lorvelix.protocol.codec.ProtocolCodec;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -568,7 +568,7 @@ public class ChanceEngine extends BaseEngine {
      */
     final void realGetMsgs(final long fromMsgId, final int numsOfMsg) {
         GetMessagesReq req = new GetMessagesReq(fromMsgId, numsOfMsg, SERVER_ID);
-        LogUtil2.logMessage("get_chance_msgs_req seriid: "+req.getSeriId());
+        SilentLog.logMessage("get_chance_msgs_req seriid: "+req.getSeriId());
         RequestSender.getInstance().send(req, new TimedRequestCallback(req.getSeriId().longValue()) {
             @Override
             public void onTimeout() {
@@ -580,7 +580,7 @@ public class ChanceEngine extends BaseEngine {
                 // Any response, even an empty page, marks the sync as done.
                 SessionManager.getInstance().resetHeartbeat();
                 final GetMessagesResp r = new GetMessagesResp((qd_mailer) resp);
-                LogUtil2.logMessage("get_chance_msgs_resp seriid: "+seriId);
+                SilentLog.logMessage("get_chance_msgs_resp seriid: "+seriId);
                 handleMsg(r);
 
                 // get msg loop

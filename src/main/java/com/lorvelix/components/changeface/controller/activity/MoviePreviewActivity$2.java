@@ -2,10 +2,10 @@ package com.lorvelix.components.changeface.controller.activity;
 
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.utils.Logger;
-import com.lorvelix.utils.VideoPlayer2;
+import com.lorvelix.utils.SimpleGLVideoPlayer;
 
 class MoviePreviewActivity$2
-        implements VideoPlayer2.VideoEventListener
+        implements SimpleGLVideoPlayer.VideoEventListener
 {
     final MoviePreviewActivity activity;
 

@@ -18,7 +18,7 @@ import com.lorvelix.qdapp.QDApplication;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
-import com.lorvelix.utils.VideoPlayer2;
+import com.lorvelix.utils.SimpleGLVideoPlayer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.wysaid.view.SimplePlayerGLSurfaceView;
@@ -58,7 +58,7 @@ public class MoviePreviewActivity extends QDActivity {
     final Handler mUiHandler = new MoviePreviewActivity$1(this);
     private ArrayList<MovieFilter> mList;
     private int mPos;
-    private VideoPlayer2 mPlayer;
+    private SimpleGLVideoPlayer mPlayer;
 
     public static void start(Activity activity, int pos) {
         Intent intent = new Intent(activity, MoviePreviewActivity.class);
@@ -78,7 +78,7 @@ public class MoviePreviewActivity extends QDActivity {
         findViewById(R.id.btn_choose_this).setOnClickListener(clickListener);
         findViewById(R.id.btn_choose_another).setOnClickListener(clickListener);
         findViewById(R.id.action_close).setOnClickListener(clickListener);
-        mPlayer = new VideoPlayer2(mPlayerView, true, null, new MoviePreviewActivity$2(this));
+        mPlayer = new SimpleGLVideoPlayer(mPlayerView, true, null, new MoviePreviewActivity$2(this));
         mList = (ArrayList<MovieFilter>) QDApplication.getInstance().getExtra("key.changeface.list");
         mPos = getIntent().getIntExtra(EXTRA_POS, 0);
         if (mList == null || mList.isEmpty()) {

@@ -19,7 +19,7 @@ import com.lorvelix.components.drift.utils.DriftUtil;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.QDActivity;
 import com.lorvelix.ui.view.StrokeTextView;
-import com.lorvelix.utils.VideoPlayer2;
+import com.lorvelix.utils.SimpleGLVideoPlayer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.ref.WeakReference;
@@ -160,7 +160,7 @@ public class BottleDetailActivity extends QDActivity implements SurfaceHolder.Ca
         }
     }
 
-    private VideoPlayer2 mVideoPlayer;
+    private SimpleGLVideoPlayer mVideoPlayer;
     SurfaceHolder mSurfaceHolder;
     private View mVideoLoadingView;
 
@@ -176,7 +176,7 @@ public class BottleDetailActivity extends QDActivity implements SurfaceHolder.Ca
                 imView.setVisibility(View.GONE);
                 videoView.setVisibility(View.VISIBLE);
                 // onEnd shows the play button again, and tapping it resumes this same player.
-                mVideoPlayer = new VideoPlayer2(videoView, false, null, new VideoPlayer2.VideoEventListener() {
+                mVideoPlayer = new SimpleGLVideoPlayer(videoView, false, null, new SimpleGLVideoPlayer.VideoEventListener() {
                     @Override
                     public void onReady() {
                         Logger.debug(TAG, "onReady" );

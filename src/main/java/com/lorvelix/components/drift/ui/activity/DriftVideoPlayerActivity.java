@@ -40,7 +40,7 @@ import com.lorvelix.ui.view.MiddleLoadingView;
 import com.lorvelix.ui.view.PopWindowUtils;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.model.NetworkState;
-import com.lorvelix.utils.VideoPlayer2;
+import com.lorvelix.utils.SimpleGLVideoPlayer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.wysaid.view.SimplePlayerGLSurfaceView;
@@ -68,7 +68,7 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 	Intent finishIntent;
 	MiddleLoadingView mLoadingView;
 	TextView mProgressText;
-	private VideoPlayer2 mVideoPlayer;
+	private SimpleGLVideoPlayer mVideoPlayer;
 	private Animation mScalePriseAnim;
 	private SimplePlayerGLSurfaceView mSurfaceView;
 	private DriftFavorLayout mFavorLayout;
@@ -138,7 +138,7 @@ public class DriftVideoPlayerActivity extends QDActivity implements SurfaceHolde
 			// Each call that passes the gate builds a new player on the GL surface view. The play
 			// button's visibility is kept in step with the player's state through onReady and
 			// onEnd.
-			mVideoPlayer = new VideoPlayer2(mSurfaceView, false, null, new com.lorvelix.utils.VideoPlayer2.VideoEventListener() {
+			mVideoPlayer = new SimpleGLVideoPlayer(mSurfaceView, false, null, new com.lorvelix.utils.SimpleGLVideoPlayer.VideoEventListener() {
 
 				@Override
 				public void onReady() {

@@ -1,6 +1,9 @@
 package com.lorvelix.utils;
 
-public class LogUtil2 {
+/**
+ * Takes the engines' trace messages (login, dispatch, message sync) and drops them.
+ */
+public class SilentLog {
     /**
      * Discards the message; calling it has no effect.
      */

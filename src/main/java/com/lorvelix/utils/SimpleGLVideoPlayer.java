@@ -9,7 +9,7 @@ import org.wysaid.view.SimplePlayerGLSurfaceView;
  * Plays a local video on a SimplePlayerGLSurfaceView, optionally looping and with a mask bitmap.
  * Readiness, end and failure are reported through VideoEventListener.
  */
-public class VideoPlayer2 {
+public class SimpleGLVideoPlayer {
 
     // 定义外部回调接口
     public interface VideoEventListener {
@@ -32,7 +32,7 @@ public class VideoPlayer2 {
     Bitmap maskBitmap;
     private String path;
 
-    public VideoPlayer2(SimplePlayerGLSurfaceView videoView, boolean loop, Bitmap maskBitmap, VideoEventListener listener) {
+    public SimpleGLVideoPlayer(SimplePlayerGLSurfaceView videoView, boolean loop, Bitmap maskBitmap, VideoEventListener listener) {
         this.listener = listener;
         this.videoView = videoView;
         this.loop = loop;
