@@ -16,7 +16,7 @@ import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.view.PopWindowUtils;
 import com.lorvelix.ui.view.QdWrapView;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.image.ImageLoader3;
+import com.lorvelix.utils.image.StorageImageLoader;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
@@ -85,14 +85,14 @@ public class AlbumBigShowActivity extends QDActivity implements View.OnClickList
 			JSONObject obj = new JSONObject(momentJson);
 			moment = new QdMoment(obj);
             if(mode == 1) { //mode为1时按相册类型加载
-                ImageLoader3.getInstance(this).loadImage(bigImage, moment.image,
+                StorageImageLoader.getInstance(this).loadImage(bigImage, moment.image,
                         0, "album", false, null, null);
             }else {
                 if(moment.id <= 0 ){
-                    ImageLoader3.getInstance(this).loadImage(bigImage, moment.image,
+                    StorageImageLoader.getInstance(this).loadImage(bigImage, moment.image,
                             0, "message", false, null, null);
                 }else {
-                    ImageLoader3.getInstance(this).loadImage(bigImage, moment.image,
+                    StorageImageLoader.getInstance(this).loadImage(bigImage, moment.image,
                             0, "moment", false, null, null);
                 }
             }
@@ -158,7 +158,7 @@ public class AlbumBigShowActivity extends QDActivity implements View.OnClickList
 			Gson gson = new Gson();
 			QdBaseMsg baseMsg = new QdBaseMsg();
 			baseMsg.msgtype = 12;
-			baseMsg.content = ImageLoader3.getInstance(this).getImagePath(moment.image); 
+			baseMsg.content = StorageImageLoader.getInstance(this).getImagePath(moment.image); 
 			transmitIntent.putExtra("Msg", gson.toJson(baseMsg));
 			transmitIntent.putExtra("moment", momentJson);
 			startActivity(transmitIntent);

@@ -47,7 +47,7 @@ import com.lorvelix.utils.AssetUtils;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.model.NetworkState;
-import com.lorvelix.utils.image.ImageLoader2;
+import com.lorvelix.utils.image.BitmapHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -175,7 +175,7 @@ public class AlbumFilterActivity extends QDActivity implements View.OnClickListe
         previewView.getLayoutParams().height = screenWidth;
         findViewById(R.id.edit_picture_btn).setOnClickListener(this);
         if (!TextUtils.isEmpty(imagePath)) {
-            originalBitmap = ImageLoader2.decodeFile(imagePath);
+            originalBitmap = BitmapHelper.decodeFile(imagePath);
             previewView.setImageBitmap(originalBitmap);
         }
         filterContainer = (LinearLayout) findViewById(R.id.imagefilter_filterlist);
@@ -337,7 +337,7 @@ public class AlbumFilterActivity extends QDActivity implements View.OnClickListe
                 findViewById(R.id.edit_picture_btn).setEnabled(false);
                 // 保存图片
                 String filename = FileUtils.createFileName(CurrentUserHolder.getCurUser().jid);
-                ImageLoader2.saveBitmap(filteredBitmap != null ? filteredBitmap : originalBitmap,
+                BitmapHelper.saveBitmap(filteredBitmap != null ? filteredBitmap : originalBitmap,
                         FileUtils.getImageDir() + filename);
                 String savedPath = FileUtils.getImageDir() + filename;
                 // 101 saves a private job and copies the tags to the card, 100 saves a public

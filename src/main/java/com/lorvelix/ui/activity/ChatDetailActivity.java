@@ -37,7 +37,7 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.QdWrapView;
 import com.lorvelix.ui.view.RoundProgressBar;
-import com.lorvelix.utils.image.ImageLoader2;
+import com.lorvelix.utils.image.BitmapHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -322,7 +322,7 @@ public class ChatDetailActivity extends QDActivity implements View.OnClickListen
                 // A contact with a jid gets a clickable avatar, with the jid stored as the view
                 // tag. A contact without one shows its name, or "联系人" if the name is empty.
                 if (!TextUtils.isEmpty(contact.jid)) {
-                    ImageLoader2.displayAvatar(avatar, null, contact.avatar);
+                    BitmapHelper.displayAvatar(avatar, null, contact.avatar);
                     avatar.setOnClickListener(this);
                     avatar.setTag(contact.jid);
                 } else {

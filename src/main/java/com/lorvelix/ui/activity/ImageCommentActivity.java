@@ -28,7 +28,7 @@ import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.image.ImageLoadListener;
 import com.lorvelix.utils.ImageUtils;
-import com.lorvelix.utils.image.ImageLoader3;
+import com.lorvelix.utils.image.StorageImageLoader;
 import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.logic.JobManager;
 import com.lorvelix.group.MessageManager;
@@ -165,7 +165,7 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
                     comment.text = description;
                     JSONArray jsonArray = new JSONArray();
                     jsonArray.put(targetJid);
-                    String sessionId = ImageLoader3.getInstance(this).getImagePath(moment.image);
+                    String sessionId = StorageImageLoader.getInstance(this).getImagePath(moment.image);
                     JSONArray c = new JSONArray();
                     c.put(comment.toJson());
                     String commendPath = ImageUtils.compress(sessionId);
@@ -194,7 +194,7 @@ public class ImageCommentActivity extends QDActivity implements View.OnClickList
                     comment.text = description;
                     JSONArray jsonArray = new JSONArray();
                     jsonArray.put(targetJid);
-                    String sessionId = ImageLoader3.getInstance(this).getImagePath(moment.image);
+                    String sessionId = StorageImageLoader.getInstance(this).getImagePath(moment.image);
                     JSONArray c = new JSONArray();
                     c.put(comment.toJson());
                     JobManager.getInstance().addCommentJob(sessionId, moment.image, jsonArray, moment, 0,

@@ -15,7 +15,7 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.ui.view.interact.InteractGroupMembersSelectView;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.ActivityUtil;
-import com.lorvelix.utils.image.ImageLoader2;
+import com.lorvelix.utils.image.BitmapHelper;
 import com.lorvelix.model.InteractCommonType;
 
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class InteractGroupMembersSelectActivity extends QDActivity {
             View headerItem = getLayoutInflater().inflate(R.layout.interact_group_members_header_item, null);
 
             CircularImageView headerImg = (CircularImageView) headerItem.findViewById(R.id.head_img);
-            ImageLoader2.a(headerImg, null, m.avatar);
+            BitmapHelper.a(headerImg, null, m.avatar);
 
 
             membersView.getHeaderSelectLayout().addView(headerItem);

@@ -25,7 +25,7 @@ import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.ui.adapter.ActionGridAdapter;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.image.ImageLoader2;
+import com.lorvelix.utils.image.BitmapHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -165,7 +165,7 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
         switch (showType) {
             case 0:
                 titleView.setText(title);
-                ImageLoader2.a(avatarView, CurrentUserHolder.getCurUserInfo().gender, CurrentUserHolder.getCurUserInfo().avatar);
+                BitmapHelper.a(avatarView, CurrentUserHolder.getCurUserInfo().gender, CurrentUserHolder.getCurUserInfo().avatar);
                 // tagId must be a numeric string here, or Long.parseLong throws.
                 CardManager.getInstance().requestTagMoments(userJid, Long.parseLong(tagId), lastId, 10, this);
                 break;
@@ -192,7 +192,7 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
                     } else {
                         titleView.setText(title.replace("我", "他"));
                     }
-                    ImageLoader2.a(avatarView, userInfo.gender, userInfo.avatar);
+                    BitmapHelper.a(avatarView, userInfo.gender, userInfo.avatar);
                 }
                 CardManager.getInstance().requestTagMoments(userJid, Long.parseLong(tagId), lastId, 10, this);
                 break;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.lorvelix.qdapp.R;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.image.ImageLoader3;
+import com.lorvelix.utils.image.StorageImageLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,7 +30,7 @@ class PopMenuListener implements AdapterView.OnItemClickListener {
         if (position != 0) {
             return;
         }
-        String path = ImageLoader3.getInstance(activity).getImagePath(activity.moment.image);
+        String path = StorageImageLoader.getInstance(activity).getImagePath(activity.moment.image);
         if (path == null) {
             activity.showToast(R.string.error_default);
             return;

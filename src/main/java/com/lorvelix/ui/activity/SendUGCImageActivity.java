@@ -45,7 +45,7 @@ import com.lorvelix.ui.view.GroupAvaterView;
 import com.lorvelix.ui.view.tagimage.TagView;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.image.ImageLoader2;
+import com.lorvelix.utils.image.BitmapHelper;
 import com.google.gson.Gson;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -138,7 +138,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
         params.width=width;
         previewImage.setLayoutParams(params);
 
-        Bitmap bmp = ImageLoader2.loadBitmap(path);
+        Bitmap bmp = BitmapHelper.loadBitmap(path);
         if (bmp != null) {
             previewImage.setImageBitmap(bmp);
         }
@@ -343,7 +343,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
                 GroupAvaterView groupAvatars = (GroupAvaterView) avatarLayout.findViewById(R.id.avatars);
                 List<String> avatars = new ArrayList<String>();
                 if (type == 0) {
-                    ImageLoader2.displayAvatar(avatar, null, info.avatar);
+                    BitmapHelper.displayAvatar(avatar, null, info.avatar);
                 } else {
                     GroupInfo groupInfo = ContactManager.getInstance().getGroupInfo(Long.parseLong(list.get(i).id), true);
                     if (groupInfo == null) {
@@ -380,7 +380,7 @@ public class SendUGCImageActivity extends QDActivity implements TextWatcher, Vie
             int type = list.get(i).utype;
             List<String> avatars = new ArrayList<String>();
             if (type == 0) {
-                ImageLoader2.displayAvatar(avatar, null, list.get(i).uicon);
+                BitmapHelper.displayAvatar(avatar, null, list.get(i).uicon);
             } else {
                 try {
                     JSONArray array = new JSONArray(list.get(i).uicon);

@@ -44,7 +44,7 @@ import com.lorvelix.utils.AssetUtils;
 import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.PrefsUtil;
-import com.lorvelix.utils.image.ImageLoader2;
+import com.lorvelix.utils.image.BitmapHelper;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.List;
@@ -183,7 +183,7 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
         // null and switchFilter does nothing.
         if (originalBitmap == null || originalBitmap.isRecycled()) {
             if (!TextUtils.isEmpty(imagePath)) {
-                originalBitmap = ImageLoader2.decodeFile(imagePath);
+                originalBitmap = BitmapHelper.decodeFile(imagePath);
                 filteredBitmap = originalBitmap;
                 photoView.setImageBitmap(filteredBitmap);
             }
@@ -264,7 +264,7 @@ public class UGCFilterActivity extends QDActivity implements View.OnClickListene
                 confirmButton.setEnabled(false);
                 //保存滤镜后的图片
                 String path = FileUtils.createFileName(CurrentUserHolder.getCurUser().jid);
-                ImageLoader2.saveBitmap(filteredBitmap,FileUtils.getImageDir()+path);
+                BitmapHelper.saveBitmap(filteredBitmap,FileUtils.getImageDir()+path);
                 final String targetPath = FileUtils.getImageDir()+path;
 
                 Point pos = movedEditView.getPosition();

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.image.ImageLoader2;
+import com.lorvelix.utils.image.BitmapHelper;
 
 /**
  * While the user picks a tag, writes the picture as it now looks (filtered or not) to the image
@@ -25,7 +25,7 @@ class UploadImageTask extends AsyncTask<Void, Void, String> {
             return null;
         }
         String path = FileUtils.getImageDir() + FileUtils.createFileName(CurrentUserHolder.getCurUser().jid);
-        return ImageLoader2.saveBitmap(bitmap, path) ? path : null;
+        return BitmapHelper.saveBitmap(bitmap, path) ? path : null;
     }
 
     @Override

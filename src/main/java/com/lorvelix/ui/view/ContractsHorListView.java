@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.lorvelix.entity.QdContact;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.image.ImageLoader2;
+import com.lorvelix.utils.image.BitmapHelper;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class ContractsHorListView extends HorizontalScrollView {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             params.setMargins(margin, 0, margin, 0);
             row.addView(avatar, params);
-            ImageLoader2.displayAvatar(avatar, null, contact.avatar);
+            BitmapHelper.displayAvatar(avatar, null, contact.avatar);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.adapter.NearbySectionAdapter;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.image.ImageLoader2;
+import com.lorvelix.utils.image.BitmapHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,7 +86,7 @@ public class UGCFilterSendTest {
         Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
         String path = FileUtils.getImageDir() + "album_13730.jpg";
-        ImageLoader2.saveBitmap(picture, path);
+        BitmapHelper.saveBitmap(picture, path);
 
         UGCFilterActivity filter = Robolectric.buildActivity(UGCFilterActivity.class,
                 new Intent().putExtra("path", path).putExtra("mode_key", 2)).setup().get();
@@ -125,7 +125,7 @@ public class UGCFilterSendTest {
         Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.GREEN);
         String path = FileUtils.getImageDir() + "album_13731.jpg";
-        ImageLoader2.saveBitmap(picture, path);
+        BitmapHelper.saveBitmap(picture, path);
 
         AlbumFilterActivity filter = Robolectric.buildActivity(AlbumFilterActivity.class,
                 new Intent().putExtra("path", path).putExtra("mode_key", 1)).setup().get();

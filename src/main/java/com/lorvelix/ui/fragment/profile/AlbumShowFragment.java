@@ -41,7 +41,7 @@ import com.lorvelix.ui.fragment.QDFragment;
 import com.lorvelix.ui.view.DialogUtils;
 import com.lorvelix.ui.view.GridViewWithHeaderAndFooter;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.image.ImageLoader2;
+import com.lorvelix.utils.image.BitmapHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -505,7 +505,7 @@ public class AlbumShowFragment extends QDFragment implements View.OnClickListene
 				        String hdImagePath = imgs.get(i);
                         Logger.d(TAG, ">>>>>> imgs:" + hdImagePath);
                         if (isHd == 0) {
-                            hdImagePath = ImageLoader2.getHdImage(hdImagePath,
+                            hdImagePath = BitmapHelper.getHdImage(hdImagePath,
                                     CurrentUserHolder.getCurUser().jid);
                         }
 				        Logger.d(TAG, ">>>>>> imgs.getHdImage:"+hdImagePath);

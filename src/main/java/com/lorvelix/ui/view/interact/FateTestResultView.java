@@ -28,7 +28,7 @@ import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.utils.DensityUtils;
-import com.lorvelix.utils.image.ImageLoader2;
+import com.lorvelix.utils.image.BitmapHelper;
 
 import pl.droidsonroids.gif.GifDrawable;
 
@@ -346,8 +346,8 @@ public class FateTestResultView extends RelativeLayout {
      * astro names must be keys in it.
      */
     public void setResult(String nameAstroLeft,String nameAstroRight,String urlLeft,String urlRight,String memberNameLeft,String memberNameRight,String score, FateTestResultModel model,String GenderLeft,String GenderRight) {
-        ImageLoader2.displayImage(mIvMemberAvatarLeft,null,urlLeft);
-        ImageLoader2.displayImage(mIvMemberAvatarRight,null,urlRight);
+        BitmapHelper.displayImage(mIvMemberAvatarLeft,null,urlLeft);
+        BitmapHelper.displayImage(mIvMemberAvatarRight,null,urlRight);
 
         mTvMemberNameLeft.setText(memberNameLeft);
         mTvMemberNameRight.setText(memberNameRight);

@@ -19,7 +19,7 @@ import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.chat.ui.GroupMessageActivity;
 import com.lorvelix.chat.ui.SingleMessageActivity;
 import com.github.siyamed.shapeimageview.CircularImageView;
-import com.lorvelix.utils.image.ImageLoader2;
+import com.lorvelix.utils.image.BitmapHelper;
 
 public class FateTestTestingView extends RelativeLayout {
 
@@ -76,12 +76,12 @@ public class FateTestTestingView extends RelativeLayout {
 
         UserInfo userInfo = com.lorvelix.db.dao.UserInfoDAO.queryUserInfoByJid(jid1);
         if (userInfo != null){
-            ImageLoader2.displayImage(default_avatar, null, userInfo.avatar);
+            BitmapHelper.displayImage(default_avatar, null, userInfo.avatar);
         }
 
         userInfo = com.lorvelix.db.dao.UserInfoDAO.queryUserInfoByJid(jid2);
         if (userInfo != null){
-            ImageLoader2.displayImage(default_avatar_2, null, userInfo.avatar);
+            BitmapHelper.displayImage(default_avatar_2, null, userInfo.avatar);
         }
     }
 
@@ -91,10 +91,10 @@ public class FateTestTestingView extends RelativeLayout {
      */
     public void updateAvatar(String jid1, String jid2){
         if (!TextUtils.isEmpty(jid1)){
-            ImageLoader2.displayImage(default_avatar, null, jid1);
+            BitmapHelper.displayImage(default_avatar, null, jid1);
         }
         if (!TextUtils.isEmpty(jid2)){
-            ImageLoader2.displayImage(default_avatar_2, null, jid2);
+            BitmapHelper.displayImage(default_avatar_2, null, jid2);
         }
     }
 

@@ -24,7 +24,7 @@ import com.lorvelix.listener.SingleClickListener;
 import com.lorvelix.model.CurrentUserHolder;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lorvelix.utils.group.GroupManager;
-import com.lorvelix.utils.image.ImageLoader2;
+import com.lorvelix.utils.image.BitmapHelper;
 
 /**
  * Compound view for one truth question. Call a setType* method, or pass a Bundle to the
@@ -267,7 +267,7 @@ public class TruthView extends LinearLayout{
             }
         } catch (NumberFormatException e) {}
 
-        ImageLoader2.loadImage(mIvAvatar, null, avatar);
+        BitmapHelper.loadImage(mIvAvatar, null, avatar);
     }
 
     /**

@@ -34,7 +34,7 @@ import com.lorvelix.ui.activity.TagCreatActivity;
 import com.lorvelix.ui.view.QdMovedEditView;
 import com.lorvelix.ui.view.tagimage.HGTagPickerView;
 import com.lorvelix.utils.FileUtils;
-import com.lorvelix.utils.image.ImageLoader2;
+import com.lorvelix.utils.image.BitmapHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -161,7 +161,7 @@ public class CardProfileTest {
         b.buddies.put(a.jid, new LinkedHashMap<>());
         login(a);
         String path = FileUtils.getImageDir() + "card_13721.jpg";
-        ImageLoader2.saveBitmap(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), path);
+        BitmapHelper.saveBitmap(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), path);
         int before = StubServer.get().cards.moments.size();
         ArrayList<String> imgs = new ArrayList<>();
         imgs.add(path);

@@ -13,13 +13,13 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * Shows pictures of the box by key: the universal image loader fed with ImageUrlBuilder's
  * address of the key for its kind ("album", "moment", "message").
  */
-public class ImageLoader3 {
+public class StorageImageLoader {
 
-    private static ImageLoader3 instance;
+    private static StorageImageLoader instance;
 
-    public static synchronized ImageLoader3 getInstance(Context context) {
+    public static synchronized StorageImageLoader getInstance(Context context) {
         if (instance == null) {
-            instance = new ImageLoader3();
+            instance = new StorageImageLoader();
         }
         return instance;
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * The older screens' image helper: the bitmap work of utils.bitmap.AvatarLoader (decodeFile,
  * loadBitmap, saveBitmap...) under this name, and the avatar display of utils.image.AvatarLoader.
  */
-public class ImageLoader2 extends com.lorvelix.utils.bitmap.AvatarLoader {
+public class BitmapHelper extends com.lorvelix.utils.bitmap.AvatarLoader {
 
     public static void displayAvatar(ImageView view, String gender, String avatar) {
         AvatarLoader.displayAvatar(view, gender, avatar);
