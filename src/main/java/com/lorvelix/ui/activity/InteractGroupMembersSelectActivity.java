@@ -116,7 +116,7 @@ public class InteractGroupMembersSelectActivity extends QDActivity {
             View headerItem = getLayoutInflater().inflate(R.layout.interact_group_members_header_item, null);
 
             CircularImageView headerImg = (CircularImageView) headerItem.findViewById(R.id.head_img);
-            BitmapHelper.a(headerImg, null, m.avatar);
+            BitmapHelper.displayAvatar(headerImg, null, m.avatar);
 
 
             membersView.getHeaderSelectLayout().addView(headerItem);

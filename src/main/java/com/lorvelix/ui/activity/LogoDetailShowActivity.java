@@ -165,7 +165,7 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
         switch (showType) {
             case 0:
                 titleView.setText(title);
-                BitmapHelper.a(avatarView, CurrentUserHolder.getCurUserInfo().gender, CurrentUserHolder.getCurUserInfo().avatar);
+                BitmapHelper.displayAvatar(avatarView, CurrentUserHolder.getCurUserInfo().gender, CurrentUserHolder.getCurUserInfo().avatar);
                 // tagId must be a numeric string here, or Long.parseLong throws.
                 CardManager.getInstance().requestTagMoments(userJid, Long.parseLong(tagId), lastId, 10, this);
                 break;
@@ -192,7 +192,7 @@ public class LogoDetailShowActivity extends QDActivity implements View.OnClickLi
                     } else {
                         titleView.setText(title.replace("我", "他"));
                     }
-                    BitmapHelper.a(avatarView, userInfo.gender, userInfo.avatar);
+                    BitmapHelper.displayAvatar(avatarView, userInfo.gender, userInfo.avatar);
                 }
                 CardManager.getInstance().requestTagMoments(userJid, Long.parseLong(tagId), lastId, 10, this);
                 break;

@@ -14,10 +14,6 @@ public class BitmapHelper extends com.lorvelix.utils.bitmap.AvatarLoader {
         AvatarLoader.displayAvatar(view, gender, avatar);
     }
 
-    public static void a(ImageView view, String gender, String avatar) {
-        AvatarLoader.displayAvatar(view, gender, avatar);
-    }
-
     public static void displayImage(ImageView view, String gender, String avatar) {
         AvatarLoader.displayAvatar(view, gender, avatar);
     }
