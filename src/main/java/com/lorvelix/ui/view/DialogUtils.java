@@ -528,7 +528,7 @@ public class DialogUtils {
 		helpDraw.setBounds(0, 0, size, size);
 
 		SpannableString span = new SpannableString(str2);
-		ClickableImageSpan imageSpan = new DialogUtils$10(helpDraw, 0, context);
+		ClickableImageSpan imageSpan = new InviteHelpImageSpan(helpDraw, 0, context);
 		ClickableImageSpan[] targetSpan = span.getSpans(str2.length()-6, str2.length(), ClickableImageSpan.class);
 		if(targetSpan.length != 0){
 			for(ClickableImageSpan sp : targetSpan){

@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 /**
  * Image span whose click opens the settings page with type 3 and the fixed score URL.
  */
-final class DialogUtils$10 extends ClickableImageSpan {
+final class InviteHelpImageSpan extends ClickableImageSpan {
     final Context val$ctx;
 
-    DialogUtils$10(Drawable drawable, int imageAlignBottom, Context context) {
+    InviteHelpImageSpan(Drawable drawable, int imageAlignBottom, Context context) {
         super(drawable, imageAlignBottom);
         this.val$ctx = context;
     }
