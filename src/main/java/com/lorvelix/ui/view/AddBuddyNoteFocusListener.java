@@ -1,0 +1,24 @@
+package com.lorvelix.ui.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Note field of the add-buddy dialog: shows the soft keyboard when it gains focus.
+ */
+final class AddBuddyNoteFocusListener implements View.OnFocusChangeListener {
+    final Dialog val$mAddBuddyDialog;
+
+    AddBuddyNoteFocusListener(Dialog dialog) {
+        this.val$mAddBuddyDialog = dialog;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which forces the keyboard up when the note
+            // field gains focus.
+            this.val$mAddBuddyDialog.getWindow().setSoftInputMode(5);
+        }
+    }
+}

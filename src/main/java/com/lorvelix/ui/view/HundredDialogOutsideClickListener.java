@@ -1,0 +1,27 @@
+package com.lorvelix.ui.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+/**
+ * Dimmed backdrop of the photo choice dialog (generateHundredDialog): dismisses it while showing.
+ */
+final class HundredDialogOutsideClickListener implements View.OnClickListener {
+    final Dialog val$mAlertDialog;
+
+    HundredDialogOutsideClickListener(Dialog dialog) {
+        this.val$mAlertDialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // Dismisses only a showing dialog, but the reference itself is not null-checked.
+        if (this.val$mAlertDialog.isShowing()) {
+            this.val$mAlertDialog.dismiss();
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorvelix.ui.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+/**
+ * Dimmed backdrop of the share-story dialog: dismisses it while showing.
+ */
+final class ShareStoryOutsideClickListener implements View.OnClickListener {
+    final Dialog val$mAlertDialog;
+
+    ShareStoryOutsideClickListener(Dialog dialog) {
+        this.val$mAlertDialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // Checks isShowing but not null, so val$mAlertDialog must be non-null when clicked.
+        if (this.val$mAlertDialog.isShowing()) {
+            this.val$mAlertDialog.dismiss();
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

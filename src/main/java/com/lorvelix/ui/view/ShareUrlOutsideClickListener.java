@@ -1,0 +1,27 @@
+package com.lorvelix.ui.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+/**
+ * Dimmed backdrop of the share-URL dialog: dismisses it while showing.
+ */
+final class ShareUrlOutsideClickListener implements View.OnClickListener {
+    final Dialog val$mAlertDialog;
+
+    ShareUrlOutsideClickListener(Dialog dialog) {
+        this.val$mAlertDialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // Dismisses only while showing, but a null val$mAlertDialog still throws before the check.
+        if (this.val$mAlertDialog.isShowing()) {
+            this.val$mAlertDialog.dismiss();
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}
