@@ -54,7 +54,7 @@ public class ArrangeTagLayout extends LinearLayout {
      */
     public void initData(final List<MomentTag> list) {
 
-        ((Activity) context).runOnUiThread(new ArrangeTagLayout$1(this, list));
+        ((Activity) context).runOnUiThread(new TagSlotFillRunnable(this, list));
 
     }
 

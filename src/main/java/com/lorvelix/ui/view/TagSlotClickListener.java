@@ -8,12 +8,12 @@ import android.widget.TextView;
  * Click handler for one slot. It hands that slot's text view and type icon to the layout's
  * callback.
  */
-class ArrangeTagLayout$1$1 implements View.OnClickListener {
-    final ArrangeTagLayout$1 this$1;
+class TagSlotClickListener implements View.OnClickListener {
+    final TagSlotFillRunnable this$1;
     final TextView val$tvTextView;
     final ImageView val$imageView;
 
-    ArrangeTagLayout$1$1(ArrangeTagLayout$1 runnable, final TextView textView, final ImageView imageView) {
+    TagSlotClickListener(TagSlotFillRunnable runnable, final TextView textView, final ImageView imageView) {
         this.this$1 = runnable;
         this.val$tvTextView = textView;
         this.val$imageView = imageView;

@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Fills the tag slots on the UI thread.
  */
-class ArrangeTagLayout$1 implements Runnable {
+class TagSlotFillRunnable implements Runnable {
     final ArrangeTagLayout this$0;
     final List val$list;
 
-    ArrangeTagLayout$1(ArrangeTagLayout layout, List list) {
+    TagSlotFillRunnable(ArrangeTagLayout layout, List list) {
         this.this$0 = layout;
         this.val$list = list;
     }
@@ -43,7 +43,7 @@ class ArrangeTagLayout$1 implements Runnable {
             textView.setTag(tagGroup);
             final ImageView imageView = (ImageView) this$0.myView.findViewById(this$0.imageIds[i]);
             this$0.initTypeIma(((MomentTag) val$list.get(i)).root_tag_id, imageView);
-            frameLayout.setOnClickListener(new ArrangeTagLayout$1$1(this, textView, imageView));
+            frameLayout.setOnClickListener(new TagSlotClickListener(this, textView, imageView));
         }
     }
 }
