@@ -10,7 +10,7 @@ import java.util.List;
  * Pages are prebuilt views, and each view is its own key object, so isViewFromObject compares
  * identity.
  */
-public class ProfileBigCardFragment$ViewPagerAdapter extends PagerAdapter {
+public class ProfileCardPagerAdapter extends PagerAdapter {
     List<View> views;
 
     public int getCount() {
