@@ -9,18 +9,18 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Cancel button of the add-buddy dialog: dismisses it.
  */
 final class AddBuddyCancelClickListener implements View.OnClickListener {
-    final Dialog val$mAddBuddyDialog;
+    final Dialog mAddBuddyDialog;
 
     AddBuddyCancelClickListener(Dialog dialog) {
-        this.val$mAddBuddyDialog = dialog;
+        this.mAddBuddyDialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Unconditional dismiss, so val$mAddBuddyDialog must be non-null. Nothing is reported to
+        // Unconditional dismiss, so mAddBuddyDialog must be non-null. Nothing is reported to
         // the add-buddy callback.
-        this.val$mAddBuddyDialog.dismiss();
+        this.mAddBuddyDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -11,12 +11,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Ok button of the add-buddy dialog: hands the note text to the callback.
  */
 final class AddBuddyConfirmClickListener implements View.OnClickListener {
-    final View val$mAddBuddyRootView;
-    final AddBuddyCallback val$okListener;
+    final View mAddBuddyRootView;
+    final AddBuddyCallback okListener;
 
     AddBuddyConfirmClickListener(View view, AddBuddyCallback addBuddyCallback) {
-        this.val$mAddBuddyRootView = view;
-        this.val$okListener = addBuddyCallback;
+        this.mAddBuddyRootView = view;
+        this.okListener = addBuddyCallback;
     }
 
     @Override
@@ -24,11 +24,11 @@ final class AddBuddyConfirmClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The note field is looked up on each click, so R.id.note_edit must exist under the root
         // view and be an EditText.
-        EditText editText = (EditText) this.val$mAddBuddyRootView.findViewById(R.id.note_edit);
+        EditText editText = (EditText) this.mAddBuddyRootView.findViewById(R.id.note_edit);
         // A null text is passed on as null, not as an empty string.
         String content = editText.getText() != null ? editText.getText().toString() : null;
-        if (this.val$okListener != null) {
-            this.val$okListener.onResult(content);
+        if (this.okListener != null) {
+            this.okListener.onResult(content);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

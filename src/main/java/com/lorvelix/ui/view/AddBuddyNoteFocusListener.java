@@ -7,10 +7,10 @@ import android.view.View;
  * Note field of the add-buddy dialog: shows the soft keyboard when it gains focus.
  */
 final class AddBuddyNoteFocusListener implements View.OnFocusChangeListener {
-    final Dialog val$mAddBuddyDialog;
+    final Dialog mAddBuddyDialog;
 
     AddBuddyNoteFocusListener(Dialog dialog) {
-        this.val$mAddBuddyDialog = dialog;
+        this.mAddBuddyDialog = dialog;
     }
 
     @Override
@@ -18,7 +18,7 @@ final class AddBuddyNoteFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which forces the keyboard up when the note
             // field gains focus.
-            this.val$mAddBuddyDialog.getWindow().setSoftInputMode(5);
+            this.mAddBuddyDialog.getWindow().setSoftInputMode(5);
         }
     }
 }

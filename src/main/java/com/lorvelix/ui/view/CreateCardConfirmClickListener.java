@@ -10,22 +10,22 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Ok button of the create-card dialog: hands the note text to the callback.
  */
 final class CreateCardConfirmClickListener implements View.OnClickListener {
-    final EditText val$noteEdit;
-    final AddBuddyCallback val$okListener;
+    final EditText noteEdit;
+    final AddBuddyCallback okListener;
 
     CreateCardConfirmClickListener(EditText editText, AddBuddyCallback addBuddyCallback) {
-        this.val$noteEdit = editText;
-        this.val$okListener = addBuddyCallback;
+        this.noteEdit = editText;
+        this.okListener = addBuddyCallback;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // The text is read even when val$okListener is null, so val$noteEdit must be non-null. The
+        // The text is read even when okListener is null, so noteEdit must be non-null. The
         // dialog is not dismissed here.
-        String note = this.val$noteEdit.getText().toString();
-        if (this.val$okListener != null) {
-            this.val$okListener.onResult(note);
+        String note = this.noteEdit.getText().toString();
+        if (this.okListener != null) {
+            this.okListener.onResult(note);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -7,17 +7,17 @@ import android.view.View;
  * Note field of the create-card dialog: shows the soft keyboard when it gains focus.
  */
 final class CreateCardNoteFocusListener implements View.OnFocusChangeListener {
-    final Dialog val$dialog;
+    final Dialog dialog;
 
     CreateCardNoteFocusListener(Dialog dialog) {
-        this.val$dialog = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE. Losing focus leaves the mode as it is.
-            this.val$dialog.getWindow().setSoftInputMode(5);
+            this.dialog.getWindow().setSoftInputMode(5);
         }
     }
 }

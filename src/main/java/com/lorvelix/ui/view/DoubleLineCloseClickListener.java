@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Close button of the single-button double-line dialog: dismisses it.
  */
 final class DoubleLineCloseClickListener implements View.OnClickListener {
-    final Dialog val$mAlertDialog;
+    final Dialog mAlertDialog;
 
     DoubleLineCloseClickListener(Dialog dialog) {
-        this.val$mAlertDialog = dialog;
+        this.mAlertDialog = dialog;
     }
 
     @Override
@@ -20,7 +20,7 @@ final class DoubleLineCloseClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // There is no null or isShowing check, so the dialog must exist and the click always
         // requests dismissal.
-        this.val$mAlertDialog.dismiss();
+        this.mAlertDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -11,12 +11,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Music tip of the music dialog: opens the hot-music story page, then closes the dialog.
  */
 final class HotMusicTipClickListener implements View.OnClickListener {
-    final Context val$ctx;
-    final Dialog val$mAlertDialog;
+    final Context ctx;
+    final Dialog mAlertDialog;
 
     HotMusicTipClickListener(Context context, Dialog dialog) {
-        this.val$ctx = context;
-        this.val$mAlertDialog = dialog;
+        this.ctx = context;
+        this.mAlertDialog = dialog;
     }
 
     @Override
@@ -24,8 +24,8 @@ final class HotMusicTipClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Opens the story web page first, then closes the dialog. The dialog is closed only if
         // start returns normally.
-        StoryWebViewActivity.start(this.val$ctx, "http://web.example/web/story/hotmusic");
-        this.val$mAlertDialog.dismiss();
+        StoryWebViewActivity.start(this.ctx, "http://web.example/web/story/hotmusic");
+        this.mAlertDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -9,18 +9,18 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Dimmed backdrop of the photo choice dialog (generateHundredDialog): dismisses it while showing.
  */
 final class HundredDialogOutsideClickListener implements View.OnClickListener {
-    final Dialog val$mAlertDialog;
+    final Dialog mAlertDialog;
 
     HundredDialogOutsideClickListener(Dialog dialog) {
-        this.val$mAlertDialog = dialog;
+        this.mAlertDialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Dismisses only a showing dialog, but the reference itself is not null-checked.
-        if (this.val$mAlertDialog.isShowing()) {
-            this.val$mAlertDialog.dismiss();
+        if (this.mAlertDialog.isShowing()) {
+            this.mAlertDialog.dismiss();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -9,17 +9,17 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Close button of the single-button icon dialog: dismisses it.
  */
 final class IconDialogCloseClickListener implements View.OnClickListener {
-    final Dialog val$mAlertDialog;
+    final Dialog mAlertDialog;
 
     IconDialogCloseClickListener(Dialog dialog) {
-        this.val$mAlertDialog = dialog;
+        this.mAlertDialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Unconditional dismiss, so the captured dialog must be non-null when tapped.
-        this.val$mAlertDialog.dismiss();
+        this.mAlertDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -13,22 +13,22 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Image span whose click opens the settings page with type 3 and the fixed score URL.
  */
 final class InviteHelpImageSpan extends ClickableImageSpan {
-    final Context val$ctx;
+    final Context ctx;
 
     InviteHelpImageSpan(Drawable drawable, int imageAlignBottom, Context context) {
         super(drawable, imageAlignBottom);
-        this.val$ctx = context;
+        this.ctx = context;
     }
 
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // No new-task flag is set, so val$ctx must be an Activity context for startActivity to
+        // No new-task flag is set, so ctx must be an Activity context for startActivity to
         // succeed.
-        Intent intent = new Intent(this.val$ctx, SettingProvisionActivity.class);
+        Intent intent = new Intent(this.ctx, SettingProvisionActivity.class);
         intent.putExtra("type", 3);
         intent.putExtra("url", "http://app.example/score.html");
-        this.val$ctx.startActivity(intent);
+        this.ctx.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

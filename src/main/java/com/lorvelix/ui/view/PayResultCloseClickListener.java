@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Close button of the pay result dialog: dismisses it.
  */
 final class PayResultCloseClickListener implements View.OnClickListener {
-    final Dialog val$mAlertDialog;
+    final Dialog mAlertDialog;
 
     PayResultCloseClickListener(Dialog dialog) {
-        this.val$mAlertDialog = dialog;
+        this.mAlertDialog = dialog;
     }
 
     @Override
@@ -20,7 +20,7 @@ final class PayResultCloseClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Close-only button with no null check, so the dialog reference must be non-null when
         // tapped.
-        this.val$mAlertDialog.dismiss();
+        this.mAlertDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

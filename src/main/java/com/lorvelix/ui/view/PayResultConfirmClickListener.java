@@ -9,17 +9,17 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Confirm button of the pay result dialog: dismisses it.
  */
 final class PayResultConfirmClickListener implements View.OnClickListener {
-    final Dialog val$mAlertDialog;
+    final Dialog mAlertDialog;
 
     PayResultConfirmClickListener(Dialog dialog) {
-        this.val$mAlertDialog = dialog;
+        this.mAlertDialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Same close-only action as the other dialog buttons, so the dialog must be non-null here.
-        this.val$mAlertDialog.dismiss();
+        this.mAlertDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -11,20 +11,20 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Opens the settings page with type 3 on click and leaves the dialog open.
  */
 final class ProScoreQuestionClickListener implements View.OnClickListener {
-    final Context val$ctx;
+    final Context ctx;
 
     ProScoreQuestionClickListener(Context context) {
-        this.val$ctx = context;
+        this.ctx = context;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // No new-task flag is set, so val$ctx must be an Activity context.
-        Intent intent = new Intent(this.val$ctx, SettingProvisionActivity.class);
+        // No new-task flag is set, so ctx must be an Activity context.
+        Intent intent = new Intent(this.ctx, SettingProvisionActivity.class);
         intent.putExtra("type", 3);
         intent.putExtra("url", "http://app.example/score.html");
-        this.val$ctx.startActivity(intent);
+        this.ctx.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

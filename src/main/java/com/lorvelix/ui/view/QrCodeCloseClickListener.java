@@ -9,18 +9,18 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Close button of the QR code dialog: dismisses it while showing.
  */
 final class QrCodeCloseClickListener implements View.OnClickListener {
-    final Dialog val$mAlertDialog;
+    final Dialog mAlertDialog;
 
     QrCodeCloseClickListener(Dialog dialog) {
-        this.val$mAlertDialog = dialog;
+        this.mAlertDialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A null or no longer showing dialog is skipped, so repeated taps do not dismiss twice.
-        if (this.val$mAlertDialog != null && this.val$mAlertDialog.isShowing()) {
-            this.val$mAlertDialog.dismiss();
+        if (this.mAlertDialog != null && this.mAlertDialog.isShowing()) {
+            this.mAlertDialog.dismiss();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -9,18 +9,18 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Cancel button of the share dialog: dismisses it.
  */
 final class ShareCancelClickListener implements View.OnClickListener {
-    final Dialog val$mAlertDialog;
+    final Dialog mAlertDialog;
 
     ShareCancelClickListener(Dialog dialog) {
-        this.val$mAlertDialog = dialog;
+        this.mAlertDialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Closes the dialog unconditionally. A null val$mAlertDialog would throw here and skip the
+        // Closes the dialog unconditionally. A null mAlertDialog would throw here and skip the
         // exit trace.
-        this.val$mAlertDialog.dismiss();
+        this.mAlertDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

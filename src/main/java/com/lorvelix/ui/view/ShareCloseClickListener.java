@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Close button of the share dialog: dismisses it while showing.
  */
 final class ShareCloseClickListener implements View.OnClickListener {
-    final Dialog val$mAlertDialog;
+    final Dialog mAlertDialog;
 
     ShareCloseClickListener(Dialog dialog) {
-        this.val$mAlertDialog = dialog;
+        this.mAlertDialog = dialog;
     }
 
     @Override
@@ -20,8 +20,8 @@ final class ShareCloseClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Only a non-null, still showing dialog is dismissed. Otherwise the click just records the
         // trace events.
-        if (this.val$mAlertDialog != null && this.val$mAlertDialog.isShowing()) {
-            this.val$mAlertDialog.dismiss();
+        if (this.mAlertDialog != null && this.mAlertDialog.isShowing()) {
+            this.mAlertDialog.dismiss();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

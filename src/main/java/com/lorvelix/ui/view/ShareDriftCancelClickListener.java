@@ -9,17 +9,17 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Cancel button of the share-drift dialog: dismisses it.
  */
 final class ShareDriftCancelClickListener implements View.OnClickListener {
-    final Dialog val$mAlertDialog;
+    final Dialog mAlertDialog;
 
     ShareDriftCancelClickListener(Dialog dialog) {
-        this.val$mAlertDialog = dialog;
+        this.mAlertDialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Unconditional dismiss with no guard, so the captured dialog must be non-null.
-        this.val$mAlertDialog.dismiss();
+        this.mAlertDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

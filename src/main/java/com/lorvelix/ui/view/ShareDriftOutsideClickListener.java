@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Dimmed backdrop of the share-drift dialog: dismisses it while showing.
  */
 final class ShareDriftOutsideClickListener implements View.OnClickListener {
-    final Dialog val$mAlertDialog;
+    final Dialog mAlertDialog;
 
     ShareDriftOutsideClickListener(Dialog dialog) {
-        this.val$mAlertDialog = dialog;
+        this.mAlertDialog = dialog;
     }
 
     @Override
@@ -20,8 +20,8 @@ final class ShareDriftOutsideClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The isShowing check guards against closing twice but not against a null dialog
         // reference.
-        if (this.val$mAlertDialog.isShowing()) {
-            this.val$mAlertDialog.dismiss();
+        if (this.mAlertDialog.isShowing()) {
+            this.mAlertDialog.dismiss();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

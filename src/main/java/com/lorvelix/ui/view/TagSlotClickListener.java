@@ -9,18 +9,18 @@ import android.widget.TextView;
  * callback.
  */
 class TagSlotClickListener implements View.OnClickListener {
-    final TagSlotFillRunnable this$1;
-    final TextView val$tvTextView;
-    final ImageView val$imageView;
+    final TagSlotFillRunnable runnable;
+    final TextView tvTextView;
+    final ImageView imageView;
 
     TagSlotClickListener(TagSlotFillRunnable runnable, final TextView textView, final ImageView imageView) {
-        this.this$1 = runnable;
-        this.val$tvTextView = textView;
-        this.val$imageView = imageView;
+        this.runnable = runnable;
+        this.tvTextView = textView;
+        this.imageView = imageView;
     }
 
     public void onClick(View v) {
         // The callback is read at click time, so setCallBack after initData still takes effect.
-        this$1.this$0.coallBack.onClickBack(val$tvTextView, val$imageView);
+        runnable.layout.coallBack.onClickBack(tvTextView, imageView);
     }
 }

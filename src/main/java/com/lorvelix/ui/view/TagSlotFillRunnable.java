@@ -14,35 +14,35 @@ import java.util.List;
  * Fills the tag slots on the UI thread.
  */
 class TagSlotFillRunnable implements Runnable {
-    final ArrangeTagLayout this$0;
-    final List val$list;
+    final ArrangeTagLayout layout;
+    final List list;
 
     TagSlotFillRunnable(ArrangeTagLayout layout, List list) {
-        this.this$0 = layout;
-        this.val$list = list;
+        this.layout = layout;
+        this.list = list;
     }
 
     public void run() {
         // At most 16 tags are shown and the rest are ignored. Slots past the list size keep their
         // earlier content.
-        int num = val$list.size() < 16 ? val$list.size() : 16;
+        int num = list.size() < 16 ? list.size() : 16;
         for (int i = 0; i < num; i++) {
-            final TextView textView = (TextView) this$0.myView.findViewById(this$0.textIds[i]);
-            textView.setText(((MomentTag) val$list.get(i)).tag_name);
-            textView.setTextColor(this$0.getResources().getColor(2131361843));
-            FrameLayout frameLayout = (FrameLayout) this$0.findViewById(this$0.bgIds[i]);
+            final TextView textView = (TextView) layout.myView.findViewById(layout.textIds[i]);
+            textView.setText(((MomentTag) list.get(i)).tag_name);
+            textView.setTextColor(layout.getResources().getColor(2131361843));
+            FrameLayout frameLayout = (FrameLayout) layout.findViewById(layout.bgIds[i]);
             frameLayout.setBackgroundResource(2130837509);
             TagGroup tagGroup = new TagGroup();
             tagGroup.setType(0);
             tagGroup.setView((View) null);
-            tagGroup.setTagName(((MomentTag) val$list.get(i)).tag_name);
+            tagGroup.setTagName(((MomentTag) list.get(i)).tag_name);
             // tag_id must be non-null, because it is unboxed here.
-            tagGroup.setTagId(((MomentTag) val$list.get(i)).tag_id.longValue());
+            tagGroup.setTagId(((MomentTag) list.get(i)).tag_id.longValue());
             // The type 0 group on the text view carries the tag's name and id to the click
             // callback.
             textView.setTag(tagGroup);
-            final ImageView imageView = (ImageView) this$0.myView.findViewById(this$0.imageIds[i]);
-            this$0.initTypeIma(((MomentTag) val$list.get(i)).root_tag_id, imageView);
+            final ImageView imageView = (ImageView) layout.myView.findViewById(layout.imageIds[i]);
+            layout.initTypeIma(((MomentTag) list.get(i)).root_tag_id, imageView);
             frameLayout.setOnClickListener(new TagSlotClickListener(this, textView, imageView));
         }
     }

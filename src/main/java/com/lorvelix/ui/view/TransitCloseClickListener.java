@@ -9,18 +9,18 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Close button of the transit message dialog: dismisses it while showing.
  */
 final class TransitCloseClickListener implements View.OnClickListener {
-    final Dialog val$mAlertDialog;
+    final Dialog mAlertDialog;
 
     TransitCloseClickListener(Dialog dialog) {
-        this.val$mAlertDialog = dialog;
+        this.mAlertDialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A null or already closed dialog is skipped, and only a showing dialog is dismissed.
-        if (this.val$mAlertDialog != null && this.val$mAlertDialog.isShowing()) {
-            this.val$mAlertDialog.dismiss();
+        if (this.mAlertDialog != null && this.mAlertDialog.isShowing()) {
+            this.mAlertDialog.dismiss();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -10,30 +10,30 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Ok button of the transit message dialog: hands the typed text, never null, to the callback.
  */
 final class TransitConfirmClickListener implements View.OnClickListener {
-    final EditText val$editContent;
-    final AddBuddyCallback val$okListener;
+    final EditText editContent;
+    final AddBuddyCallback okListener;
 
     TransitConfirmClickListener(AddBuddyCallback addBuddyCallback, EditText editText) {
-        this.val$okListener = addBuddyCallback;
-        this.val$editContent = editText;
+        this.okListener = addBuddyCallback;
+        this.editContent = editText;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Nothing is read when no listener is set.
-        if (this.val$okListener != null) {
+        if (this.okListener != null) {
             // Any failure reading the text, including a null field, leaves content empty, so
             // onNoteInput never gets null.
             String content = "";
             try {
-                content = this.val$editContent.getText().toString();
+                content = this.editContent.getText().toString();
             } catch (final Exception e) {
             }
             if (content == null) {
                 content = "";
             }
-            this.val$okListener.onResult(content);
+            this.okListener.onResult(content);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -9,17 +9,17 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Cancel button of the update dialog: dismisses it.
  */
 final class UpdateCancelClickListener implements View.OnClickListener {
-    final Dialog val$mAlertDialog;
+    final Dialog mAlertDialog;
 
     UpdateCancelClickListener(Dialog dialog) {
-        this.val$mAlertDialog = dialog;
+        this.mAlertDialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // val$mAlertDialog is never null-checked here, so it must be set before the click.
-        this.val$mAlertDialog.dismiss();
+        // mAlertDialog is never null-checked here, so it must be set before the click.
+        this.mAlertDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -10,17 +10,17 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
- * Opens val$url in an external viewer, then closes the dialog.
+ * Opens url in an external viewer, then closes the dialog.
  */
 final class UpdateConfirmClickListener implements View.OnClickListener {
-    final Context val$ctx;
-    final Dialog val$mAlertDialog;
-    final String val$url;
+    final Context ctx;
+    final Dialog mAlertDialog;
+    final String url;
 
     UpdateConfirmClickListener(String str, Context context, Dialog dialog) {
-        this.val$url = str;
-        this.val$ctx = context;
-        this.val$mAlertDialog = dialog;
+        this.url = str;
+        this.ctx = context;
+        this.mAlertDialog = dialog;
     }
 
     @Override
@@ -30,12 +30,12 @@ final class UpdateConfirmClickListener implements View.OnClickListener {
         // Other exceptions skip the dismiss and the exit trace.
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(this.val$url));
-            this.val$ctx.startActivity(intent);
+            intent.setData(Uri.parse(this.url));
+            this.ctx.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
-        this.val$mAlertDialog.dismiss();
+        this.mAlertDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }
