@@ -20,7 +20,7 @@ class NewLoginErrorRunnable implements Runnable {
     @Override
     public void run() {
         this.host.task.activity.dismissProgressDialog();
-        Toast.makeText(this.host.task.activity, "登录失败", 0).show();
+        Toast.makeText(this.host.task.activity, "登录失败", Toast.LENGTH_SHORT).show();
         if (this.error instanceof QdError) {
             QdError err = (QdError) this.error;
             int errorCode = err.errorId;

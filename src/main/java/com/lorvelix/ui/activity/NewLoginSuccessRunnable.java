@@ -1,5 +1,6 @@
 package com.lorvelix.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lorvelix.qdapp.R;
@@ -17,7 +18,7 @@ class NewLoginSuccessRunnable implements Runnable {
         this.host.task.activity.dismissProgressDialog();
         // An app-extension entry returns RESULT_OK to its caller and does not open MainActivity.
         if (this.host.task.activity.getIntent().getBooleanExtra("extra_app_extention", false)) {
-            this.host.task.activity.setResult(-1);
+            this.host.task.activity.setResult(Activity.RESULT_OK);
         } else if (this.host.task.activity.entryType == 0 || this.host.task.activity.entryType == 1) {
             intent = new Intent(this.host.task.activity, MainActivity.class);
             this.host.task.activity.startActivity(intent);

@@ -2,6 +2,7 @@ package com.lorvelix.ui.view;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Note field of the add-buddy dialog: shows the soft keyboard when it gains focus.
@@ -16,9 +17,8 @@ final class AddBuddyNoteFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which forces the keyboard up when the note
-            // field gains focus.
-            this.mAddBuddyDialog.getWindow().setSoftInputMode(5);
+            // Forces the keyboard up when the note field gains focus.
+            this.mAddBuddyDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.lorvelix.ui.view;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Note field of the create-card dialog: shows the soft keyboard when it gains focus.
@@ -16,8 +17,8 @@ final class CreateCardNoteFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE. Losing focus leaves the mode as it is.
-            this.dialog.getWindow().setSoftInputMode(5);
+            // Losing focus leaves the mode as it is.
+            this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 }
