@@ -29,6 +29,6 @@ public class QrTemplateManager {
      */
     public void loadQrTemplate(ResultCallback listener) {
         DownloadRequest request = new DownloadRequest();
-        request.download(new ChatBgRequestCallback(this, listener));
+        request.download(new QrTemplateRequestCallback(this, listener));
     }
 }

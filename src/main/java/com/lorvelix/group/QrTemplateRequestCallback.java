@@ -8,10 +8,10 @@ import com.lorvelix.network.http.data.BaseRequest;
  * Errors pass getErrorMsg() and success passes getJsonData(). request must not be null in either
  * method.
  */
-class ChatBgRequestCallback implements NetworkListener {
+class QrTemplateRequestCallback implements NetworkListener {
     final QrTemplateManager manager;
     final ResultCallback listener;
-    ChatBgRequestCallback(QrTemplateManager manager, ResultCallback listener) {
+    QrTemplateRequestCallback(QrTemplateManager manager, ResultCallback listener) {
         this.manager = manager;
         this.listener = listener;
     }
