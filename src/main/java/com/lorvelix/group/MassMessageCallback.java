@@ -22,11 +22,11 @@ class MassMessageCallback implements NetworkListener {
     final String content;
     final ResultCallback callback;
 
-    MassMessageCallback(StoryShareTask snapshotSender, int i, ImageContent imageContent, String str, ResultCallback resultCallback) {
+    MassMessageCallback(StoryShareTask snapshotSender, int type, ImageContent imageContent, String content, ResultCallback resultCallback) {
         this.owner = snapshotSender;
-        this.type = i;
+        this.type = type;
         this.request = imageContent;
-        this.content = str;
+        this.content = content;
         this.callback = resultCallback;
     }
 

@@ -19,11 +19,11 @@ class TemplateLoadCallback implements ResultCallback {
     final int index;
     final ShareManager.ResponseCallback callback;
 
-    TemplateLoadCallback(ShareManager shareManager, Context context, ViewGroup viewGroup, int i, ShareManager.ResponseCallback responseCallback) {
+    TemplateLoadCallback(ShareManager shareManager, Context context, ViewGroup viewGroup, int index, ShareManager.ResponseCallback responseCallback) {
         this.owner = shareManager;
         this.context = context;
         this.container = viewGroup;
-        this.index = i;
+        this.index = index;
         this.callback = responseCallback;
     }
 

@@ -11,9 +11,9 @@ class AddMeBuddyFansRunnable implements Runnable {
     final AddMeFansCallback outer;
     final Object result;
 
-    AddMeBuddyFansRunnable(AddMeFansCallback callback, Object obj) {
+    AddMeBuddyFansRunnable(AddMeFansCallback callback, Object result) {
         this.outer = callback;
-        this.result = obj;
+        this.result = result;
     }
 
     @Override // java.lang.Runnable

@@ -6,9 +6,9 @@ class CheckVoucherErrorRunnable implements Runnable {
     final Object error;
     final CheckVoucherCallback callback;
 
-    CheckVoucherErrorRunnable(CheckVoucherCallback checkVoucherCallback, Object obj) {
+    CheckVoucherErrorRunnable(CheckVoucherCallback checkVoucherCallback, Object error) {
         this.callback = checkVoucherCallback;
-        this.error = obj;
+        this.error = error;
     }
 
     public void run() {

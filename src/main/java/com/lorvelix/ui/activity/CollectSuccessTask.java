@@ -17,9 +17,9 @@ class CollectSuccessTask implements Runnable {
     final CollectRespListener parent;
     final Object result;
 
-    CollectSuccessTask(CollectRespListener collectRespListener, Object obj) {
+    CollectSuccessTask(CollectRespListener collectRespListener, Object result) {
         this.parent = collectRespListener;
-        this.result = obj;
+        this.result = result;
     }
 
     @Override // java.lang.Runnable

@@ -4,9 +4,9 @@ class DoMobilesErrorRunnable implements Runnable {
     final String error;
     final DoMobilesCallback callback;
 
-    DoMobilesErrorRunnable(DoMobilesCallback doMobilesCallback, String str) {
+    DoMobilesErrorRunnable(DoMobilesCallback doMobilesCallback, String error) {
         this.callback = doMobilesCallback;
-        this.error = str;
+        this.error = error;
     }
 
     public void run() {

@@ -9,9 +9,9 @@ class GroupJoinErrorTask implements Runnable {
     final Object error;
     final GroupJoinRespListener parent;
 
-    GroupJoinErrorTask(GroupJoinRespListener groupJoinRespListener, Object obj) {
+    GroupJoinErrorTask(GroupJoinRespListener groupJoinRespListener, Object error) {
         this.parent = groupJoinRespListener;
-        this.error = obj;
+        this.error = error;
     }
 
     @Override // java.lang.Runnable

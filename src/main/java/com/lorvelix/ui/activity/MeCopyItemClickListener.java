@@ -11,10 +11,10 @@ class MeCopyItemClickListener implements AdapterView.OnItemClickListener {
     final String copyText;
     final String title;
 
-    MeCopyItemClickListener(MeActivity activity, String str, String str2) {
+    MeCopyItemClickListener(MeActivity activity, String copyText, String title) {
         this.activity = activity;
-        this.copyText = str;
-        this.title = str2;
+        this.copyText = copyText;
+        this.title = title;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener

@@ -8,9 +8,9 @@ class MeVersionCheckRunnable implements Runnable {
     final Object respParcel;
     final MeVersionCheckListener listener;
 
-    MeVersionCheckRunnable(MeVersionCheckListener listener, Object obj) {
+    MeVersionCheckRunnable(MeVersionCheckListener listener, Object respParcel) {
         this.listener = listener;
-        this.respParcel = obj;
+        this.respParcel = respParcel;
     }
 
     @Override // java.lang.Runnable

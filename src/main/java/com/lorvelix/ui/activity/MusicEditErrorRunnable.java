@@ -8,9 +8,9 @@ class MusicEditErrorRunnable implements Runnable {
     final MusicEditActivity activity;
     final String errorMsg;
 
-    MusicEditErrorRunnable(MusicEditActivity activity, String str) {
+    MusicEditErrorRunnable(MusicEditActivity activity, String errorMsg) {
         this.activity = activity;
-        this.errorMsg = str;
+        this.errorMsg = errorMsg;
     }
 
     @Override // java.lang.Runnable

@@ -10,9 +10,9 @@ class MyDiamondsBuyClickListener implements View.OnClickListener {
     final MyDiamondsActivity.MyDiamondsListAdapter adapter;
     final int position;
 
-    MyDiamondsBuyClickListener(MyDiamondsActivity.MyDiamondsListAdapter adapter, int i) {
+    MyDiamondsBuyClickListener(MyDiamondsActivity.MyDiamondsListAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

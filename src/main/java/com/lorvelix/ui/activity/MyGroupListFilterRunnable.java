@@ -6,9 +6,9 @@ class MyGroupListFilterRunnable implements Runnable {
     final MyGroupListActivity activity;
     final String keyword;
 
-    MyGroupListFilterRunnable(MyGroupListActivity activity, String str) {
+    MyGroupListFilterRunnable(MyGroupListActivity activity, String keyword) {
         this.activity = activity;
-        this.keyword = str;
+        this.keyword = keyword;
     }
 
     @Override // java.lang.Runnable

@@ -10,9 +10,9 @@ class MyGroupListItemClickListener implements View.OnClickListener {
     final MyGroupListActivity.MyGroupListAdapter adapter;
     final int position;
 
-    MyGroupListItemClickListener(MyGroupListActivity.MyGroupListAdapter adapter, int i) {
+    MyGroupListItemClickListener(MyGroupListActivity.MyGroupListAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -24,10 +24,10 @@ class SaveStoryMediaTask extends BackgroundTask {
     final StoryInfo story;
     final String sourcePath;
 
-    SaveStoryMediaTask(StoryFinalFragment fragment, StoryInfo storyInfo, String str) {
+    SaveStoryMediaTask(StoryFinalFragment fragment, StoryInfo storyInfo, String sourcePath) {
         this.fragment = fragment;
         this.story = storyInfo;
-        this.sourcePath = str;
+        this.sourcePath = sourcePath;
     }
 
     @Override

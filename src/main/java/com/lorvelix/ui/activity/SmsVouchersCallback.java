@@ -9,9 +9,9 @@ class SmsVouchersCallback implements ResultCallback {
     final String type;
     final RegValidateCodeActivity activity;
 
-    SmsVouchersCallback(RegValidateCodeActivity regValidateCodeActivity, String str) {
+    SmsVouchersCallback(RegValidateCodeActivity regValidateCodeActivity, String type) {
         this.activity = regValidateCodeActivity;
-        this.type = str;
+        this.type = type;
     }
 
     public void onResp(Object o) {

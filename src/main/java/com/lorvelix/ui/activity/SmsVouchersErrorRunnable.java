@@ -6,9 +6,9 @@ class SmsVouchersErrorRunnable implements Runnable {
     final Object error;
     final SmsVouchersCallback callback;
 
-    SmsVouchersErrorRunnable(SmsVouchersCallback smsVouchersCallback, Object obj) {
+    SmsVouchersErrorRunnable(SmsVouchersCallback smsVouchersCallback, Object error) {
         this.callback = smsVouchersCallback;
-        this.error = obj;
+        this.error = error;
     }
 
     public void run() {

@@ -8,9 +8,9 @@ class SmsVouchersSuccessRunnable implements Runnable {
     final Object result;
     final SmsVouchersCallback callback;
 
-    SmsVouchersSuccessRunnable(SmsVouchersCallback smsVouchersCallback, Object obj) {
+    SmsVouchersSuccessRunnable(SmsVouchersCallback smsVouchersCallback, Object result) {
         this.callback = smsVouchersCallback;
-        this.result = obj;
+        this.result = result;
     }
 
     public void run() {

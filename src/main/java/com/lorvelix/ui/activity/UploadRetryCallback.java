@@ -14,11 +14,11 @@ class UploadRetryCallback implements ResultCallback {
     final String mobile;
     final RegUploadContactsActivity activity;
 
-    UploadRetryCallback(RegUploadContactsActivity regUploadContactsActivity, Context context, String str, String str2) {
+    UploadRetryCallback(RegUploadContactsActivity regUploadContactsActivity, Context context, String jid, String mobile) {
         this.activity = regUploadContactsActivity;
         this.context = context;
-        this.jid = str;
-        this.mobile = str2;
+        this.jid = jid;
+        this.mobile = mobile;
     }
 
     public void onResp(Object o) {

@@ -6,9 +6,9 @@ class ValidateCodeSmsErrorRunnable implements Runnable {
     final String error;
     final SendSmsCallback callback;
 
-    ValidateCodeSmsErrorRunnable(SendSmsCallback sendSmsCallback, String str) {
+    ValidateCodeSmsErrorRunnable(SendSmsCallback sendSmsCallback, String error) {
         this.callback = sendSmsCallback;
-        this.error = str;
+        this.error = error;
     }
 
     public void run() {

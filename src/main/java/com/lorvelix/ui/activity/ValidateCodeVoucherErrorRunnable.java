@@ -6,9 +6,9 @@ class ValidateCodeVoucherErrorRunnable implements Runnable {
     final Object error;
     final ValidateCodeVoucherCallback callback;
 
-    ValidateCodeVoucherErrorRunnable(ValidateCodeVoucherCallback voucherCallback2, Object obj) {
+    ValidateCodeVoucherErrorRunnable(ValidateCodeVoucherCallback voucherCallback2, Object error) {
         this.callback = voucherCallback2;
-        this.error = obj;
+        this.error = error;
     }
 
     public void run() {

@@ -7,9 +7,9 @@ class VideoPostDoneRunnable implements Runnable {
     final int progress;
     final VideoPostProgressListener owner;
 
-    VideoPostDoneRunnable(VideoPostProgressListener l, int i) {
+    VideoPostDoneRunnable(VideoPostProgressListener l, int progress) {
         this.owner = l;
-        this.progress = i;
+        this.progress = progress;
     }
 
     @Override

@@ -7,9 +7,9 @@ class VideoPostFinishRunnable implements Runnable {
     final int progress;
     final VideoPostFinishListener owner;
 
-    VideoPostFinishRunnable(VideoPostFinishListener l, int i) {
+    VideoPostFinishRunnable(VideoPostFinishListener l, int progress) {
         this.owner = l;
-        this.progress = i;
+        this.progress = progress;
     }
 
     @Override

@@ -17,8 +17,8 @@ final class UpdateConfirmClickListener implements View.OnClickListener {
     final Dialog mAlertDialog;
     final String url;
 
-    UpdateConfirmClickListener(String str, Context context, Dialog dialog) {
-        this.url = str;
+    UpdateConfirmClickListener(String url, Context context, Dialog dialog) {
+        this.url = url;
         this.ctx = context;
         this.mAlertDialog = dialog;
     }
