@@ -73,17 +73,17 @@ public class FaceCommonActivity extends QDActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_face_common);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mCommonAdapter = new FaceCommonAdapter(this, new ArrayList<Magic>());
-        mCommonAdapter.setOnRecyclerItemClickListener(new FaceCommonActivity$1(this));
+        mCommonAdapter.setOnRecyclerItemClickListener(new FaceCommonItemClickListener(this));
         recyclerView.setAdapter(mCommonAdapter);
 
         MagicType magicType = (MagicType) getIntent().getSerializableExtra(EXTRA_MAGIC_TYPE);
         int mode = getIntent().getIntExtra(EXTRA_MODE, MODE_HOT);
         if (magicType != null) {
-            new FaceRequestData().getHundredRes(magicType.localType, magicType.typeid, new FaceCommonActivity$2(this));
+            new FaceRequestData().getHundredRes(magicType.localType, magicType.typeid, new HundredResCallback(this));
         } else if (mode == MODE_FAVOURITE) {
-            new FaceCommonActivity$4(this).start();
+            new FavoritesLoadTask(this).start();
         } else {
-            new FaceRequestData().getHundredHot(new FaceCommonActivity$3(this));
+            new FaceRequestData().getHundredHot(new HundredHotCallback(this));
         }
     }
 
@@ -104,7 +104,7 @@ public class FaceCommonActivity extends QDActivity {
             return;
         }
         mCurrentData = mMagics.get(new Random().nextInt(mMagics.size()));
-        FaceCommonActivity$5 listener = new FaceCommonActivity$5(this);
+        FaceCommonChooseClickListener listener = new FaceCommonChooseClickListener(this);
         mDialog = DialogUtils.generateHundredDialog(this, false, listener, listener);
         mDialog.show();
     }
@@ -120,7 +120,7 @@ public class FaceCommonActivity extends QDActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null && mCurrentData != null) {
-            new Thread(new FaceCommonActivity$6(this, data)).start();
+            new Thread(new FaceCommonDetectRunnable(this, data)).start();
         }
     }
 }

@@ -13,7 +13,7 @@ import org.wysaid.nativePort.CGEFaceTracker;
  * Checks the picked image for at least one face before opening MagicActivity. A missing path or an
  * undecodable bitmap ends without feedback.
  */
-class FaceCommonActivity$6 implements Runnable {
+class FaceCommonDetectRunnable implements Runnable {
 
     final FaceCommonActivity activity;
     final Intent data;
@@ -49,7 +49,7 @@ class FaceCommonActivity$6 implements Runnable {
         }
     }
 
-    FaceCommonActivity$6(FaceCommonActivity activity, Intent intent)
+    FaceCommonDetectRunnable(FaceCommonActivity activity, Intent intent)
     {
         super();
         this.activity = activity;

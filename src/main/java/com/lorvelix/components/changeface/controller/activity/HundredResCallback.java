@@ -5,10 +5,10 @@ import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.utils.Logger;
 
 /**
- * Same handling as FaceCommonActivity$2. A null response is ignored; a non-null one must carry a
- * non-null magicList for the log and adapter.
+ * Sends the fetched magic list to the right button and the adapter. A null response is ignored; a
+ * non-null one must carry a non-null magicList.
  */
-class FaceCommonActivity$3 extends UICallBack<MagicResponse>
+class HundredResCallback extends UICallBack<MagicResponse>
 {
 
     final FaceCommonActivity activity;
@@ -23,7 +23,7 @@ class FaceCommonActivity$3 extends UICallBack<MagicResponse>
         }
     }
 
-    FaceCommonActivity$3(FaceCommonActivity activity)
+    HundredResCallback(FaceCommonActivity activity)
     {
         super();
         this.activity = activity;

@@ -5,10 +5,10 @@ import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.utils.Logger;
 
 /**
- * Sends the fetched magic list to the right button and the adapter. A null response is ignored; a
- * non-null one must carry a non-null magicList.
+ * Same handling as HundredResCallback. A null response is ignored; a non-null one must carry a
+ * non-null magicList for the log and adapter.
  */
-class FaceCommonActivity$2 extends UICallBack<MagicResponse>
+class HundredHotCallback extends UICallBack<MagicResponse>
 {
 
     final FaceCommonActivity activity;
@@ -23,7 +23,7 @@ class FaceCommonActivity$2 extends UICallBack<MagicResponse>
         }
     }
 
-    FaceCommonActivity$2(FaceCommonActivity activity)
+    HundredHotCallback(FaceCommonActivity activity)
     {
         super();
         this.activity = activity;

@@ -16,7 +16,7 @@ import java.util.List;
  * Reads saved favourites from the database on a background thread and shows them when done. An
  * empty result leaves the button and adapter untouched.
  */
-class FaceCommonActivity$4 extends BackgroundTask
+class FavoritesLoadTask extends BackgroundTask
 {
 
     final FaceCommonActivity activity;
@@ -46,7 +46,7 @@ class FaceCommonActivity$4 extends BackgroundTask
     List mMagics;
     Gson gson;
 
-    FaceCommonActivity$4(FaceCommonActivity activity)
+    FavoritesLoadTask(FaceCommonActivity activity)
     {
         super();
         this.activity = activity;

@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Handles the photo-source dialog. Any showing dialog is dismissed first. Shoot opens MainActivity
  * for a result with code 2, and album opens the picker with code 101.
  */
-class FaceCommonActivity$5 implements android.view.View.OnClickListener {
+class FaceCommonChooseClickListener implements android.view.View.OnClickListener {
 
     final FaceCommonActivity activity;
 
@@ -33,7 +33,7 @@ class FaceCommonActivity$5 implements android.view.View.OnClickListener {
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    FaceCommonActivity$5(FaceCommonActivity activity)
+    FaceCommonChooseClickListener(FaceCommonActivity activity)
     {
         super();
         this.activity = activity;

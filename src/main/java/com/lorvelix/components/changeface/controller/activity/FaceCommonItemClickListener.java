@@ -6,11 +6,11 @@ import com.lorvelix.components.changeface.network.http.data.response.Magic;
 /**
  * Item click listener that opens MagicActivity from this activity with the tapped Magic.
  */
-class FaceCommonActivity$1 implements FaceCommonAdapter.OnRecyclerItemClickListener {
+class FaceCommonItemClickListener implements FaceCommonAdapter.OnRecyclerItemClickListener {
 
     final FaceCommonActivity activity;
 
-    FaceCommonActivity$1(FaceCommonActivity activity)
+    FaceCommonItemClickListener(FaceCommonActivity activity)
     {
         super();
         this.activity = activity;
