@@ -16,7 +16,7 @@ public class FaceEntranceActivity extends QDActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_face_entrance);
-        View.OnClickListener listener = new FaceEntranceActivity$1(this);
+        View.OnClickListener listener = new FaceEntranceClickListener(this);
         findViewById(R.id.action_close).setOnClickListener(listener);
         findViewById(R.id.layout_double).setOnClickListener(listener);
         findViewById(R.id.layout_friend).setOnClickListener(listener);

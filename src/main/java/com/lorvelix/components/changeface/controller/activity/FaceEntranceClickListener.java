@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * modes 0 and 2. Friend, movie and hundred-change open their own screens. The trace calls wrap
  * every click.
  */
-class FaceEntranceActivity$1 implements android.view.View.OnClickListener {
+class FaceEntranceClickListener implements android.view.View.OnClickListener {
 
     final FaceEntranceActivity activity;
 
@@ -43,7 +43,7 @@ class FaceEntranceActivity$1 implements android.view.View.OnClickListener {
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    FaceEntranceActivity$1(FaceEntranceActivity activity)
+    FaceEntranceClickListener(FaceEntranceActivity activity)
     {
         super();
         this.activity = activity;
