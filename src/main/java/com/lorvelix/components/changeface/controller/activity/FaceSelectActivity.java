@@ -36,7 +36,7 @@ public class FaceSelectActivity extends QDActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_face_select);
         mIvPic = (ImageView) findViewById(R.id.iv_pic);
-        findViewById(R.id.action_btn_back).setOnClickListener(new FaceSelectActivity$3(this));
+        findViewById(R.id.action_btn_back).setOnClickListener(new FaceSelectBackListener(this));
         mPicPath = getIntent().getStringExtra(EXTRA_PATH);
         Bitmap bitmap = AvatarLoader.decodeFile(mPicPath);
         if (bitmap == null) {
@@ -46,7 +46,7 @@ public class FaceSelectActivity extends QDActivity {
         // the faces are framed on this copy
         src = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         mIvPic.setImageBitmap(src);
-        mIvPic.setOnTouchListener(new FaceSelectActivity$1(this));
-        new FaceSelectActivity$2(this).start();
+        mIvPic.setOnTouchListener(new FaceSelectTouchListener(this));
+        new FaceOutlineTask(this).start();
     }
 }

@@ -12,7 +12,7 @@ import com.lorvelix.utils.Logger;
  * A tap inside a detected face rectangle returns the picture path and that face's top-left corner,
  * in bitmap coordinates, with result -1. The activity then finishes.
  */
-class FaceSelectActivity$1 implements android.view.View.OnTouchListener {
+class FaceSelectTouchListener implements android.view.View.OnTouchListener {
 
     final FaceSelectActivity activity;
 
@@ -60,7 +60,7 @@ class FaceSelectActivity$1 implements android.view.View.OnTouchListener {
         return handled;
     }
 
-    FaceSelectActivity$1(FaceSelectActivity activity)
+    FaceSelectTouchListener(FaceSelectActivity activity)
     {
         super();
         this.activity = activity;

@@ -12,7 +12,7 @@ import org.wysaid.nativePort.CGEFaceTracker;
  * Detects faces in the source bitmap off the main thread, then outlines each face on that same
  * bitmap and shows it.
  */
-class FaceSelectActivity$2 extends BackgroundTask {
+class FaceOutlineTask extends BackgroundTask {
 
     final FaceSelectActivity activity;
 
@@ -49,7 +49,7 @@ class FaceSelectActivity$2 extends BackgroundTask {
         }
     }
 
-    FaceSelectActivity$2(FaceSelectActivity activity)
+    FaceOutlineTask(FaceSelectActivity activity)
     {
         super();
         this.activity = activity;

@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  * Toolbar click handler. Only the back button reacts, by finishing the activity; other ids fall
  * through between the trace enter and exit calls.
  */
-class FaceSelectActivity$3 implements android.view.View.OnClickListener {
+class FaceSelectBackListener implements android.view.View.OnClickListener {
 
     final FaceSelectActivity activity;
 
@@ -27,7 +27,7 @@ class FaceSelectActivity$3 implements android.view.View.OnClickListener {
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    FaceSelectActivity$3(FaceSelectActivity activity)
+    FaceSelectBackListener(FaceSelectActivity activity)
     {
         super();
         this.activity = activity;
