@@ -55,7 +55,7 @@ public class MoviePreviewActivity extends QDActivity {
     volatile boolean isViewReady;
     volatile boolean isResReady;
     boolean isPlayReady;
-    final Handler mUiHandler = new MoviePreviewActivity$1(this);
+    final Handler mUiHandler = new MoviePreviewHandler(this);
     private ArrayList<MovieFilter> mList;
     private int mPos;
     private SimpleGLVideoPlayer mPlayer;
@@ -74,11 +74,11 @@ public class MoviePreviewActivity extends QDActivity {
         mThumbView = (ImageView) findViewById(R.id.iv_thumb);
         mLoadingView = findViewById(R.id.progress);
         mPlayerView = (SimplePlayerGLSurfaceView) findViewById(R.id.player_view);
-        MoviePreviewActivity$3 clickListener = new MoviePreviewActivity$3(this);
+        MoviePreviewClickListener clickListener = new MoviePreviewClickListener(this);
         findViewById(R.id.btn_choose_this).setOnClickListener(clickListener);
         findViewById(R.id.btn_choose_another).setOnClickListener(clickListener);
         findViewById(R.id.action_close).setOnClickListener(clickListener);
-        mPlayer = new SimpleGLVideoPlayer(mPlayerView, true, null, new MoviePreviewActivity$2(this));
+        mPlayer = new SimpleGLVideoPlayer(mPlayerView, true, null, new MovieVideoEventListener(this));
         mList = (ArrayList<MovieFilter>) QDApplication.getInstance().getExtra("key.changeface.list");
         mPos = getIntent().getIntExtra(EXTRA_POS, 0);
         if (mList == null || mList.isEmpty()) {
@@ -131,7 +131,7 @@ public class MoviePreviewActivity extends QDActivity {
             public void run() {
                 if (download(filter.res, file)) {
                     try {
-                        new MoviePreviewActivity$4(MoviePreviewActivity.this, filter).call();
+                        new MovieDownloadedCallable(MoviePreviewActivity.this, filter).call();
                     } catch (Exception e) {
                         // the activity is gone
                     }
@@ -199,10 +199,10 @@ public class MoviePreviewActivity extends QDActivity {
             mDialog = new AlertDialog.Builder(this).setMessage(R.string.changeface_movie_share_lock)
                     .setPositiveButton(R.string.changeface_movie_share, null)
                     .setNegativeButton(R.string.changeface_movie_cancel, null).create();
-            mDialog.setOnDismissListener(new MoviePreviewActivity$7(this));
+            mDialog.setOnDismissListener(new ShareLockDismissListener(this));
             mDialog.show();
-            ((AlertDialog) mDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new MoviePreviewActivity$6(this));
-            ((AlertDialog) mDialog).getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new MoviePreviewActivity$5(this));
+            ((AlertDialog) mDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new WeixinShareClickListener(this));
+            ((AlertDialog) mDialog).getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new LockCancelClickListener(this));
             return true;
         }
         if (filter.lockType == 2 && !TextUtils.isEmpty(filter.lockData) && CurrentUserHolder.getCurUserInfo() != null
@@ -210,10 +210,10 @@ public class MoviePreviewActivity extends QDActivity {
             mDialog = new AlertDialog.Builder(this).setMessage(getString(R.string.changeface_movie_score_lock, filter.lockData))
                     .setPositiveButton(R.string.changeface_movie_get_score, null)
                     .setNegativeButton(R.string.changeface_movie_cancel, null).create();
-            mDialog.setOnDismissListener(new MoviePreviewActivity$10(this));
+            mDialog.setOnDismissListener(new ScoreLockDismissListener(this));
             mDialog.show();
-            ((AlertDialog) mDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new MoviePreviewActivity$9(this));
-            ((AlertDialog) mDialog).getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new MoviePreviewActivity$5(this));
+            ((AlertDialog) mDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new GetScoreClickListener(this));
+            ((AlertDialog) mDialog).getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new LockCancelClickListener(this));
             return true;
         }
         return false;

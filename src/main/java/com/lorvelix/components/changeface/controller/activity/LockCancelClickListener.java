@@ -4,12 +4,15 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-class MoviePreviewActivity$8
+/**
+ * Cancel button of the lock dialogs: dismisses the dialog.
+ */
+class LockCancelClickListener
         implements View.OnClickListener
 {
     final MoviePreviewActivity activity;
 
-    MoviePreviewActivity$8(MoviePreviewActivity paramMoviePreviewActivity)
+    LockCancelClickListener(MoviePreviewActivity paramMoviePreviewActivity)
     {
         this.activity = paramMoviePreviewActivity;
     }
@@ -17,8 +20,12 @@ class MoviePreviewActivity$8
     public void onClick(View paramView)
     {
         NBSEventTraceEngine.onClickEventEnter(paramView,this);
-        // Only the stored reference is dropped; this handler does not dismiss the dialog itself.
-        this.activity.mTempDialog = null;
+        // The null check and the clearing afterwards make a second click a no-op instead of
+        // dismissing twice.
+        if (this.activity.mDialog != null) {
+            this.activity.mDialog.dismiss();
+            this.activity.mDialog = null;
+        }
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -5,12 +5,15 @@ import android.view.View;
 import com.lorvelix.qdapp.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-class MoviePreviewActivity$3
+/**
+ * Preview buttons: choose this scene unless it is locked, show another one, or close.
+ */
+class MoviePreviewClickListener
         implements View.OnClickListener
 {
     final MoviePreviewActivity activity;
 
-    MoviePreviewActivity$3(MoviePreviewActivity paramMoviePreviewActivity)
+    MoviePreviewClickListener(MoviePreviewActivity paramMoviePreviewActivity)
     {
         this.activity = paramMoviePreviewActivity;
     }

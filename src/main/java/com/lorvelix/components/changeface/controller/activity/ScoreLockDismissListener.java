@@ -2,12 +2,15 @@ package com.lorvelix.components.changeface.controller.activity;
 
 import android.content.DialogInterface;
 
-class MoviePreviewActivity$10
+/**
+ * Drops the mTempDialog reference when the score-lock dialog is dismissed.
+ */
+class ScoreLockDismissListener
         implements DialogInterface.OnDismissListener
 {
     final MoviePreviewActivity activity;
 
-    MoviePreviewActivity$10(MoviePreviewActivity paramMoviePreviewActivity)
+    ScoreLockDismissListener(MoviePreviewActivity paramMoviePreviewActivity)
     {
         this.activity = paramMoviePreviewActivity;
     }

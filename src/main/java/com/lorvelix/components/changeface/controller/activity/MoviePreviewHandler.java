@@ -3,11 +3,14 @@ package com.lorvelix.components.changeface.controller.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class MoviePreviewActivity$1 extends Handler
+/**
+ * Marks the view or the clip as ready and tries to play, or records a finished share.
+ */
+class MoviePreviewHandler extends Handler
 {
     final MoviePreviewActivity activity;
 
-    MoviePreviewActivity$1(MoviePreviewActivity paramMoviePreviewActivity)
+    MoviePreviewHandler(MoviePreviewActivity paramMoviePreviewActivity)
     {
         this.activity = paramMoviePreviewActivity;
     }

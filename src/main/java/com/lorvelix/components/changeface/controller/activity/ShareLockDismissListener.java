@@ -2,12 +2,15 @@ package com.lorvelix.components.changeface.controller.activity;
 
 import android.content.DialogInterface;
 
-class MoviePreviewActivity$7
+/**
+ * Drops the mTempDialog reference when the dialog dismissed is the one it holds.
+ */
+class ShareLockDismissListener
         implements DialogInterface.OnDismissListener
 {
     final MoviePreviewActivity activity;
 
-    MoviePreviewActivity$7(MoviePreviewActivity paramMoviePreviewActivity)
+    ShareLockDismissListener(MoviePreviewActivity paramMoviePreviewActivity)
     {
         this.activity = paramMoviePreviewActivity;
     }

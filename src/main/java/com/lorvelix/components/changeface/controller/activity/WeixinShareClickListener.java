@@ -11,12 +11,15 @@ import com.lorvelix.utils.DensityUtils;
 import com.lorvelix.utils.Logger;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-class MoviePreviewActivity$6
+/**
+ * Share button of the share-lock dialog: shares the scene to WeChat behind a loading dialog.
+ */
+class WeixinShareClickListener
         implements View.OnClickListener
 {
     final MoviePreviewActivity activity;
 
-    MoviePreviewActivity$6(MoviePreviewActivity paramMoviePreviewActivity)
+    WeixinShareClickListener(MoviePreviewActivity paramMoviePreviewActivity)
     {
         this.activity = paramMoviePreviewActivity;
     }

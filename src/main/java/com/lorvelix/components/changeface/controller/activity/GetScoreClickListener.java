@@ -6,12 +6,15 @@ import android.view.View;
 import com.lorvelix.ui.activity.SettingProvisionActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-class MoviePreviewActivity$9
+/**
+ * Get-score button of the score-lock dialog: opens the page on how to earn score.
+ */
+class GetScoreClickListener
         implements View.OnClickListener
 {
     final MoviePreviewActivity activity;
 
-    MoviePreviewActivity$9(MoviePreviewActivity paramMoviePreviewActivity)
+    GetScoreClickListener(MoviePreviewActivity paramMoviePreviewActivity)
     {
         this.activity = paramMoviePreviewActivity;
     }

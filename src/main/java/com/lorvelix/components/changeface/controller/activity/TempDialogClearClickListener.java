@@ -4,12 +4,15 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-class MoviePreviewActivity$5
+/**
+ * Drops the mTempDialog reference on a click, without dismissing that dialog.
+ */
+class TempDialogClearClickListener
         implements View.OnClickListener
 {
     final MoviePreviewActivity activity;
 
-    MoviePreviewActivity$5(MoviePreviewActivity paramMoviePreviewActivity)
+    TempDialogClearClickListener(MoviePreviewActivity paramMoviePreviewActivity)
     {
         this.activity = paramMoviePreviewActivity;
     }
@@ -17,12 +20,8 @@ class MoviePreviewActivity$5
     public void onClick(View paramView)
     {
         NBSEventTraceEngine.onClickEventEnter(paramView,this);
-        // The null check and the clearing afterwards make a second click a no-op instead of
-        // dismissing twice.
-        if (this.activity.mDialog != null) {
-            this.activity.mDialog.dismiss();
-            this.activity.mDialog = null;
-        }
+        // Only the stored reference is dropped; this handler does not dismiss the dialog itself.
+        this.activity.mTempDialog = null;
         NBSEventTraceEngine.onClickEventExit();
     }
 }

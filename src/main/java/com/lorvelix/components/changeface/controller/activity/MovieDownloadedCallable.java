@@ -5,13 +5,17 @@ import com.lorvelix.ui.tools.ViewVisibilityUtils;
 
 import java.util.concurrent.Callable;
 
-class MoviePreviewActivity$4
+/**
+ * After a scene's clip is downloaded, hides the loading view and checks the file again on the UI
+ * thread.
+ */
+class MovieDownloadedCallable
         implements Callable<Void>
 {
     final MoviePreviewActivity activity;
     final MovieFilter filter;
 
-    MoviePreviewActivity$4(MoviePreviewActivity paramMoviePreviewActivity, MovieFilter paramMovieFilter)
+    MovieDownloadedCallable(MoviePreviewActivity paramMoviePreviewActivity, MovieFilter paramMovieFilter)
     {
         this.activity = paramMoviePreviewActivity;
         this.filter = paramMovieFilter;
@@ -29,8 +33,8 @@ class MoviePreviewActivity$4
                 ViewVisibilityUtils.hide(activity.mLoadingView);
                 // mMovieFilter is assigned before checkFileOk so that the field is already current
                 // during the check.
-                activity.mMovieFilter = MoviePreviewActivity$4.this.filter;
-                activity.checkFileOk(MoviePreviewActivity$4.this.filter);
+                activity.mMovieFilter = MovieDownloadedCallable.this.filter;
+                activity.checkFileOk(MovieDownloadedCallable.this.filter);
             }
         });
         return null;

@@ -4,12 +4,15 @@ import com.lorvelix.ui.tools.ViewVisibilityUtils;
 import com.lorvelix.utils.Logger;
 import com.lorvelix.utils.SimpleGLVideoPlayer;
 
-class MoviePreviewActivity$2
+/**
+ * Hides the thumbnail once the player is ready; the end of playback is only logged.
+ */
+class MovieVideoEventListener
         implements SimpleGLVideoPlayer.VideoEventListener
 {
     final MoviePreviewActivity activity;
 
-    MoviePreviewActivity$2(MoviePreviewActivity paramMoviePreviewActivity)
+    MovieVideoEventListener(MoviePreviewActivity paramMoviePreviewActivity)
     {
         this.activity = paramMoviePreviewActivity;
     }
