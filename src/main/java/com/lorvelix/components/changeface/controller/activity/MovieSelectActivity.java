@@ -43,20 +43,20 @@ public class MovieSelectActivity extends QDActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_select);
-        MovieSelectActivity$2 clickListener = new MovieSelectActivity$2(this);
+        MovieSelectClickListener clickListener = new MovieSelectClickListener(this);
         findViewById(R.id.action_close).setOnClickListener(clickListener);
         findViewById(R.id.action_right).setOnClickListener(clickListener);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_movie);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new FaceMoviewAdapter(this);
-        mAdapter.setOnItemClickLitener(new MovieSelectActivity$1(this));
+        mAdapter.setOnItemClickLitener(new MovieItemClickListener(this));
         recyclerView.setAdapter(mAdapter);
         mMovieResponse = ComponentCache.getInstance().loadObjectByKey("cache.changeface.movie", MovieResponse.class);
         if (mMovieResponse != null) {
             refreshDownloadState(mMovieResponse.movieList, false);
             mAdapter.updateData(mMovieResponse);
         }
-        new FaceRequestData().getMyPlayList(new MovieSelectActivity$3(this));
+        new FaceRequestData().getMyPlayList(new MovieResponseCallback(this));
     }
 
     @Override

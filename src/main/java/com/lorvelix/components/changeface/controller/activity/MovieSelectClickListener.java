@@ -7,12 +7,15 @@ import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.StoryWebViewActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-class MovieSelectActivity$2
+/**
+ * Close finishes the screen; the right button opens the index page in a web view, or toasts if none.
+ */
+class MovieSelectClickListener
         implements View.OnClickListener
 {
     final MovieSelectActivity activity;
 
-    MovieSelectActivity$2(MovieSelectActivity paramMovieSelectActivity)
+    MovieSelectClickListener(MovieSelectActivity paramMovieSelectActivity)
     {
         this.activity = paramMovieSelectActivity;
     }

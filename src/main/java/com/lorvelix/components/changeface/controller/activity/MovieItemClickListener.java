@@ -5,12 +5,15 @@ import android.view.View;
 import com.lorvelix.components.changeface.controller.adapter.FaceMoviewAdapter;
 import com.lorvelix.qdapp.QDApplication;
 
-class MovieSelectActivity$1
+/**
+ * Opens the preview at the tapped scene, handing the whole list over through the application.
+ */
+class MovieItemClickListener
         implements FaceMoviewAdapter.OnItemClickLitener
 {
     final MovieSelectActivity activity;
 
-    MovieSelectActivity$1(MovieSelectActivity paramMovieSelectActivity)
+    MovieItemClickListener(MovieSelectActivity paramMovieSelectActivity)
     {
         this.activity = paramMovieSelectActivity;
     }

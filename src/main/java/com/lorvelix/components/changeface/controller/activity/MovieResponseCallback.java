@@ -4,12 +4,15 @@ import com.lorvelix.common.anim.ComponentCache;
 import com.lorvelix.components.changeface.network.http.data.response.MovieResponse;
 import com.lorvelix.components.common.network.UICallBack;
 
-class MovieSelectActivity$3
+/**
+ * Keeps and caches the scene list reply, then refreshes the download state and the list.
+ */
+class MovieResponseCallback
         extends UICallBack<MovieResponse>
 {
     final MovieSelectActivity activity;
 
-    MovieSelectActivity$3(MovieSelectActivity paramMovieSelectActivity)
+    MovieResponseCallback(MovieSelectActivity paramMovieSelectActivity)
     {
         this.activity = paramMovieSelectActivity;
     }
