@@ -15,7 +15,7 @@ public class SuperStarSelectActivity extends QDActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_super_star_select);
-        findViewById(R.id.action_close).setOnClickListener(new SuperStarSelectActivity$1(this));
+        findViewById(R.id.action_close).setOnClickListener(new SuperStarCloseListener(this));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.frag_container, SuperStarFragment.getInstance(getIntent().getStringExtra("extra.superstar.type")))

@@ -4,12 +4,15 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-class SuperStarSelectActivity$1
+/**
+ * Closes the superstar-select screen.
+ */
+class SuperStarCloseListener
         implements View.OnClickListener
 {
     final SuperStarSelectActivity activity;
 
-    SuperStarSelectActivity$1(SuperStarSelectActivity paramSuperStarSelectActivity)
+    SuperStarCloseListener(SuperStarSelectActivity paramSuperStarSelectActivity)
     {
         this.activity = paramSuperStarSelectActivity;
     }
