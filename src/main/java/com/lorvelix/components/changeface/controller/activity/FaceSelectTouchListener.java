@@ -1,5 +1,6 @@
 package com.lorvelix.components.changeface.controller.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -44,7 +45,7 @@ class FaceSelectTouchListener implements android.view.View.OnTouchListener {
                             intent.putExtra("extra.magic.pic.path", activity.mPicPath);
                             intent.putExtra("extra.x", activity.results[i].faceRect.left);
                             intent.putExtra("extra.y", activity.results[i].faceRect.top);
-                            activity.setResult(-1, intent);
+                            activity.setResult(Activity.RESULT_OK, intent);
                             activity.finish();
                         }
                         i++;
