@@ -359,7 +359,7 @@ public class ShareManager {
             if (callback != null) {
                 callback.onError("qq not install");
             }
-            UiThreadHelper.getHandler().post(new QqMissingToast2(this, context));
+            UiThreadHelper.getHandler().post(new QqMissingToast(this, context));
             return;
         }
 
@@ -381,8 +381,8 @@ public class ShareManager {
 
         TaskQueue.Builder<ShareData> builder = new TaskQueue.Builder<ShareData>();
         builder.setInitialValue(data)
-                .setProgressListener(new ShareProgressForwarder2(this, callback))
-                .setCompletionListener(new ShareResultForwarder2(this, callback));
+                .setProgressListener(new ShareProgressForwarder(this, callback))
+                .setCompletionListener(new ShareResultForwarder(this, callback));
         QqShareTask shareTask = new QqShareTask(this, context);
 
         executeShareTask(data, callback, builder, shareTask);
