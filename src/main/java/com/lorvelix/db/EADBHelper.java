@@ -58,7 +58,7 @@ public class EADBHelper extends BaseEASQLiteOpenHelper {
 		if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         }else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,sql);
+            NBSSQLiteInstrumentation.execSQL(db,sql);
         }
 	}
 
@@ -67,7 +67,7 @@ public class EADBHelper extends BaseEASQLiteOpenHelper {
 		if (!(db instanceof SQLiteDatabase)) {
             db.execSQL(sql);
         }else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,sql);
+            NBSSQLiteInstrumentation.execSQL(db,sql);
         }
 	}
 

@@ -21,6 +21,6 @@ public class BaseFinalPage {
 	 */
 	public BaseFinalPage fromGson(String gson) {
 		Gson baseGson = new Gson();
-		return (BaseFinalPage) NBSGsonInstrumentation.fromJson(baseGson, gson, BaseFinalPage.class);
+		return NBSGsonInstrumentation.fromJson(baseGson, gson, BaseFinalPage.class);
 	}
 }

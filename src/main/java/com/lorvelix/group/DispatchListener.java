@@ -25,7 +25,7 @@ class DispatchListener implements NetworkListener {
     public void onRequestError(BaseRequest request) {
         // An error response still counts as success when its body has status 0. optInt also
         // returns 0 when "status" is missing, so a body without it is passed on as a response.
-        JSONObject resp = (JSONObject) request.getJsonData();
+        JSONObject resp = request.getJsonData();
         if (resp != null && resp.optInt("status") == 0) {
             if (callback != null) {
                 callback.onResp(resp);
@@ -39,7 +39,7 @@ class DispatchListener implements NetworkListener {
 
     @Override
     public void onRequestDone(BaseRequest request) {
-        JSONObject json = (JSONObject) request.getJsonData();
+        JSONObject json = request.getJsonData();
         Logger.log("LocationEngine", String.valueOf(json));
         if (callback != null) {
             callback.onResp(request.getJsonData());

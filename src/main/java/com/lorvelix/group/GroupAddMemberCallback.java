@@ -48,7 +48,7 @@ class GroupAddMemberCallback extends TimedRequestCallback {
             }
             QdGroupMsg groupMsg = owner.buildGroupMsg(1006,
                     !(parent instanceof JSONObject) ? parent.toString()
-                    : NBSJSONObjectInstrumentation.toString((JSONObject) parent), null, groupId);
+                    : NBSJSONObjectInstrumentation.toString(parent), null, groupId);
             // stat is set before saving so the stored row carries it; rowid is taken from the
             // saved copy.
             groupMsg.stat = 1;

@@ -61,7 +61,7 @@ class GroupDelMemberCallback extends TimedRequestCallback {
             }
             QdGroupMsg groupMsg = owner.buildGroupMsg(1007,
                     !(parent instanceof JSONObject) ? parent.toString()
-                    : NBSJSONObjectInstrumentation.toString((JSONObject) parent), null, groupId);
+                    : NBSJSONObjectInstrumentation.toString(parent), null, groupId);
             // stat is set before saving so the stored row carries it; rowid comes from the saved
             // copy.
             groupMsg.stat = 1;

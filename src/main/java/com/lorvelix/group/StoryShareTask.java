@@ -464,7 +464,7 @@ public class StoryShareTask {
             //记录音乐信息
             Gson gson = new Gson();
             String str = snapshot.partnerStr ;
-            data.partnerMusicInfo = (SimpleMusicInfo.PartnerMusicInfo) NBSGsonInstrumentation.fromJson(gson ,str, SimpleMusicInfo.PartnerMusicInfo.class);
+            data.partnerMusicInfo = NBSGsonInstrumentation.fromJson(gson ,str, SimpleMusicInfo.PartnerMusicInfo.class);
         }
 
         // Only video maps to 1. Images and GIFs both publish as 0, and GIF is told apart by

@@ -33,7 +33,7 @@ class TemplateLoadCallback implements ResultCallback {
         Gson gson = new Gson();
         String obj2 = obj.toString();
         // Parsing runs on the callback's thread; only view building is posted to the UI thread.
-        TempClass template = (TempClass) (!(gson instanceof Gson) ? gson.fromJson(obj2, TempClass.class) : NBSGsonInstrumentation.fromJson((Gson) gson, obj2, TempClass.class));
+        TempClass template = (!(gson instanceof Gson) ? gson.fromJson(obj2, TempClass.class) : NBSGsonInstrumentation.fromJson(gson, obj2, TempClass.class));
         UiThreadHelper.runOnUiThread(new TemplateApplyRunnable(this, template));
     }
 

@@ -67,7 +67,7 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
             if (db instanceof SQLiteDatabase) {
                 NBSSQLiteInstrumentation
-                        .execSQL((SQLiteDatabase) db,
+                        .execSQL(db,
                                 "CREATE TABLE IF NOT EXISTS cache (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                                         + "key TEXT UNIQUE,"
                                         + "data TEXT NOT NULL,"
@@ -98,7 +98,7 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
             if (db instanceof SQLiteDatabase) {
                 NBSSQLiteInstrumentation
-                        .execSQL((SQLiteDatabase) db,
+                        .execSQL(db,
                                 "DROP TABLE IF EXISTS cache");
             } else {
                 db.execSQL("DROP TABLE IF EXISTS cache");

@@ -80,7 +80,7 @@ public void onClick(View v) {
         Logger.log("WLTest", "reserve >> " + reserve);
         //发送回执
         ReceiptMsg reserve2 = new ReceiptMsg();
-        reserve2._content = NBSJSONObjectInstrumentation.toString((JSONObject) status2);
+        reserve2._content = NBSJSONObjectInstrumentation.toString(status2);
         reserve2._reserve = reserve;
         reserve2._jid = msg.jid;
         reserve2._uuid = msg.msg_uuid;

@@ -178,7 +178,7 @@ public class SingleChatPresenter extends BaseChatPresenter {
     public void onMailStatus(Message message) {
         if (message != null && message.obj != null) {
             JSONObject json = (JSONObject) message.obj;
-            Logger.log(TAG, !(json instanceof JSONObject)?json.toString():NBSJSONObjectInstrumentation.toString((JSONObject)json));
+            Logger.log(TAG, !(json instanceof JSONObject)?json.toString():NBSJSONObjectInstrumentation.toString(json));
             int mailType = json.optInt("mail_type");
             if (mailType == 0) {
                 String mailId = json.optString("mail_id");

@@ -52,7 +52,7 @@ public class ChatBgDAO {
     public static void updateDefaultAll(ChatBg defaultChatBg,String defalut_bg){
         List<ChatBg> list = IMDBHelper.getInstance().queryAll(ChatBg.class,null);
         for(int i =0;i<list.size();i++){
-            ChatBg temp = (ChatBg) list.get(i);
+            ChatBg temp = list.get(i);
             if(defalut_bg.equals(temp.chat_bg)){
                 ContentValues value = new ContentValues();
                 value.put("chat_bg", defaultChatBg.chat_bg);

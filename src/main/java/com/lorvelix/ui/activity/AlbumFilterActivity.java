@@ -806,7 +806,7 @@ public class AlbumFilterActivity extends QDActivity implements View.OnClickListe
                     view.setData(tag);
                     view.setOnTouchListener(this);
                     view.setOnLongClickListener(this);
-                    tagViews.add((TagView) view);
+                    tagViews.add(view);
                     tagContainer.addView(view, params);
                 }
                 break;

@@ -321,7 +321,7 @@ public abstract class BaseWebViewActivity extends QDActivity {
             if (!TextUtils.isEmpty(json)) {
                 try {
                     Gson gson = new Gson();
-                    shareData = (H5ShareData) NBSGsonInstrumentation.fromJson(gson, json, H5ShareData.class);
+                    shareData = NBSGsonInstrumentation.fromJson(gson, json, H5ShareData.class);
                 } catch (JsonSyntaxException e) {
                     //不处理
                 }

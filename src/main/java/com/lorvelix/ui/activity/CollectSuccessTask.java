@@ -42,7 +42,7 @@ class CollectSuccessTask implements Runnable {
                     JSONObject json = JsonUtil.parse(msg.content);
                     json.put("id", newId);
                     json.put("md5", newMd5);
-                    id = !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) json);
+                    id = !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString(json);
                     QdGroupMsgDAO.updateMsgContent(msg.rowid, id);
                     // The in-memory gif is updated only after the row is written, so a throw above
                     // leaves both unchanged.
@@ -53,7 +53,7 @@ class CollectSuccessTask implements Runnable {
                     JSONObject json2 = JsonUtil.parse(msg2.content);
                     json2.put("id", newId);
                     json2.put("md5", newMd5);
-                    id = !(json2 instanceof JSONObject) ? json2.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) json2);
+                    id = !(json2 instanceof JSONObject) ? json2.toString() : NBSJSONObjectInstrumentation.toString(json2);
                     QdOneMsgDAO.updateMsgContent(msg2.rowid, id);
                     this.parent.gif.md5 = newMd5;
                     this.parent.gif.id = newId;

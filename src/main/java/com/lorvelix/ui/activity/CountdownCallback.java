@@ -23,7 +23,7 @@ class CountdownCallback implements ResultCallback {
 
     @Override
     public void onError(Object data) {
-        Logger.d(((NewRegisterAcitivty) this.activity).TAG, data.toString());
+        Logger.d(this.activity.TAG, data.toString());
         this.activity.runOnUiThread(new CountdownErrorRunnable(this, data));
     }
 }

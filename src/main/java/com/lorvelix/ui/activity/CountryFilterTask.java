@@ -2,8 +2,6 @@ package com.lorvelix.ui.activity;
 
 import android.text.TextUtils;
 
-import com.lorvelix.entity.Country;
-
 class CountryFilterTask implements Runnable {
     final CountryCodeActivity activity;
     final String keyword;
@@ -21,7 +19,7 @@ class CountryFilterTask implements Runnable {
         if (!TextUtils.isEmpty(keyword)) {
             for (int i = 0; i < activity.countries.size(); i++) {
                 // Case-sensitive substring match on cname only.
-                if (((Country) activity.countries.get(i)).cname.contains(keyword)) {
+                if (activity.countries.get(i).cname.contains(keyword)) {
                     activity.filteredCountries.add(activity.countries.get(i));
                 }
             }

@@ -27,7 +27,7 @@ class CutVideoExportTask extends BackgroundTask {
         // End is clamped to totalDuration. Start 8000, clip 3000 and total 10000 give 10000, not
         // 11000.
         audioCropper.setEndTime((activity.startTime + activity.clipDuration) > activity.totalDuration ?
-                (int) (activity.totalDuration) : (int) (activity.startTime + activity.clipDuration));
+                activity.totalDuration : activity.startTime + activity.clipDuration);
         audioCropper.setWidthHeight(CameraController.WIDTH, CameraController.HEIGHT);
         audioCropper.setRotation(activity.rotation);
         audioCropper.setBlur(true);

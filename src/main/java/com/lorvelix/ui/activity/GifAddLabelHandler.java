@@ -40,7 +40,7 @@ class GifAddLabelHandler extends Handler {
             case 3:
                 Bundle bundle = msg.getData();
                 // A missing "index" reads as -1 and is ignored.
-                int pos = (int) bundle.getInt("index", -1);
+                int pos = bundle.getInt("index", -1);
                 if (pos >= 0) {
                     activity.themeAdapter.select(pos);
                 }

@@ -39,7 +39,7 @@ class HometownItemClickListener implements AdapterView.OnItemClickListener {
             JSONObject result = activity.buildResult(province.name);
             intent.putExtra("sel_value",
                     !(result instanceof JSONObject) ? result.toString()
-                    : NBSJSONObjectInstrumentation.toString((JSONObject) result));
+                    : NBSJSONObjectInstrumentation.toString(result));
             // The caller reads "sel_value" as a completed choice.
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();

@@ -59,7 +59,7 @@ class LoginRequestCallback implements NetworkListener {
 
     @Override
     public void onRequestError(BaseRequest request) {
-        Logger.d(((NewLoginActivity) this.activity).TAG, request.getErrorMsg());
+        Logger.d(this.activity.TAG, request.getErrorMsg());
         this.activity.runOnUiThread(new ThirdPartyLoginFailRunnable(this));
     }
 }

@@ -2,8 +2,6 @@ package com.lorvelix.ui.activity;
 
 import android.animation.Animator;
 
-import com.lorvelix.ui.view.FlippingWebView;
-
 class MenuLayoutAnimListener implements Animator.AnimatorListener {
 
     final QDWebViewActivity activity;
@@ -23,7 +21,7 @@ class MenuLayoutAnimListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animator) {
         activity.animating = false;
         activity.menuShown = show;
-        ((FlippingWebView) activity.webView).setMenuLayoutShowState(show);
+        activity.webView.setMenuLayoutShowState(show);
     }
 
     @Override

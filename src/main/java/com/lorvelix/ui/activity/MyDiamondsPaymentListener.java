@@ -26,7 +26,7 @@ class MyDiamondsPaymentListener implements ResultCallback {
         Gson gson = new Gson();
         if (obj != null) {
             String jsonStr = obj.toString();
-            this.activity.paymentRes = (PaymentRes) (!(gson instanceof Gson) ? gson.fromJson(jsonStr, PaymentRes.class) : NBSGsonInstrumentation.fromJson(gson, jsonStr, PaymentRes.class));
+            this.activity.paymentRes = (!(gson instanceof Gson) ? gson.fromJson(jsonStr, PaymentRes.class) : NBSGsonInstrumentation.fromJson(gson, jsonStr, PaymentRes.class));
             this.activity.handler.sendEmptyMessage(3);
         }
     }

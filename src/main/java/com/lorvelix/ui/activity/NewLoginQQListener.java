@@ -37,7 +37,7 @@ class NewLoginQQListener implements IUiListener {
             String jsonStr = response.toString();
             if (!TextUtils.isEmpty(jsonStr)) {
                 Gson gson = new Gson();
-                QQResult data = (QQResult) (!(gson instanceof Gson) ? gson.fromJson(jsonStr, QQResult.class) : NBSGsonInstrumentation.fromJson(gson, jsonStr, QQResult.class));
+                QQResult data = (!(gson instanceof Gson) ? gson.fromJson(jsonStr, QQResult.class) : NBSGsonInstrumentation.fromJson(gson, jsonStr, QQResult.class));
                 // No refresh token is passed for QQ, so null fills that slot.
                 this.activity.thirdPartyLogin(this.activity.qqType, this.activity.qqPlatform, data.accessToken, data.expires_in, null, data.openId);
                 return;

@@ -30,7 +30,7 @@ class NewLoginWeixinCallback implements NetCallback {
     }
 
     public void onTokenFailed(String error) {
-        Logger.d(((NewLoginActivity) this.activity).TAG, "get Weixin Token Failed!");
+        Logger.d(this.activity.TAG, "get Weixin Token Failed!");
         // The failure UI is posted with runOnUiThread, so this callback may arrive on any thread.
         this.activity.runOnUiThread(new NewLoginWeixinErrorRunnable(this));
     }

@@ -17,7 +17,7 @@ class QqTokenCancelRunnable implements Runnable {
     @Override
     public void run() {
         host.activity.dismissProgressDialog();
-        Logger.d(((NewLoginActivity) host.activity).TAG, "get QQ Token cancel!");
+        Logger.d(host.activity.TAG, "get QQ Token cancel!");
         Toast.makeText(host.activity, "获取QQ验证已取消", Toast.LENGTH_SHORT).show();
     }
 }

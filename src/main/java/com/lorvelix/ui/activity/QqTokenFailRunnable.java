@@ -17,7 +17,7 @@ class QqTokenFailRunnable implements Runnable {
     @Override
     public void run() {
         host.activity.dismissProgressDialog();
-        Logger.d(((NewLoginActivity) host.activity).TAG, "get QQ Token Failed!");
+        Logger.d(host.activity.TAG, "get QQ Token Failed!");
         Toast.makeText(host.activity, "获取QQ验证失败", Toast.LENGTH_SHORT).show();
     }
 }

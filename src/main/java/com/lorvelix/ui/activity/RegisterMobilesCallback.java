@@ -28,7 +28,7 @@ class RegisterMobilesCallback implements ResultCallback {
         // The error data must be a String. It is logged here, and on the UI thread it decides the
         // message.
         String msg = (String) data;
-        Logger.error(((NewRegisterAcitivty) this.activity).TAG, "doMobiles error:" + msg);
+        Logger.error(this.activity.TAG, "doMobiles error:" + msg);
         this.activity.runOnUiThread(new RegisterErrorRunnable(this, msg));
     }
 }

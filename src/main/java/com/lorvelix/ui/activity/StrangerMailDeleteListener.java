@@ -30,7 +30,7 @@ class StrangerMailDeleteListener implements AdapterView.OnItemClickListener {
         NBSEventTraceEngine.onItemClickEnter(view, which, this);
         // The mailbox is looked up by the stored position before the switch, so that index must be
         // valid even for non-delete choices.
-        MailBox mailBox = (MailBox) activity.mailList.get(position);
+        MailBox mailBox = activity.mailList.get(position);
         switch (which) {
             case 0: // Delete
                 // The mailbox row and its messages for mail_id are deleted from storage before the

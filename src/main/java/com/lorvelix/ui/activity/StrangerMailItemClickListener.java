@@ -28,7 +28,7 @@ class StrangerMailItemClickListener implements AdapterView.OnItemClickListener {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // The row id, not the position, is used as the mailList index, so the adapter must return
         // list indexes as item ids.
-        MailBox mailBox = (MailBox) activity.mailList.get((int) id);
+        MailBox mailBox = activity.mailList.get((int) id);
         // This branch returns early and skips the transition, badge and unread updates, so the
         // trace Exit is called before returning.
         if (mailBox.msg_type == 3 && mailBox.stat == 3) {

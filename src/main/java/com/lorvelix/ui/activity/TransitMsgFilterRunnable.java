@@ -2,8 +2,6 @@ package com.lorvelix.ui.activity;
 
 import android.text.TextUtils;
 
-import com.lorvelix.db.bean.UGCSender;
-
 /**
  * Runnable for TransitMsgActivity search filtering.
  * With a non-empty keyword, keeps senders whose uname contains it and sets noRecent
@@ -30,9 +28,9 @@ class TransitMsgFilterRunnable implements Runnable {
             // that are all non-recent leave it true. contains makes matching case-sensitive.
             activity.noRecent = true;
             for (int i = 0; i < activity.allSenders.size(); i++) {
-                if (((UGCSender) activity.allSenders.get(i)).uname.contains(keyword)) {
+                if (activity.allSenders.get(i).uname.contains(keyword)) {
                     activity.filteredSenders.add(activity.allSenders.get(i));
-                    if (((UGCSender) activity.allSenders.get(i)).uisrecent) {
+                    if (activity.allSenders.get(i).uisrecent) {
                         activity.noRecent = false;
                     }
                 }

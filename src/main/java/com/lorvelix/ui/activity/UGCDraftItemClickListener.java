@@ -85,7 +85,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
                     // When puzzle_story is empty, the extra is set to null rather than left out.
                     if(!TextUtils.isEmpty(draft.puzzle_story)){
                         Gson gson = new Gson();
-                        puzzle_story = (SimpleStoryInfo) (!(gson instanceof Gson)
+                        puzzle_story = (!(gson instanceof Gson)
                                 ? gson.fromJson(draft.puzzle_story, SimpleStoryInfo.class)
                                 : NBSGsonInstrumentation.fromJson(gson, draft.puzzle_story, SimpleStoryInfo.class));
                     }

@@ -21,7 +21,7 @@ class WeiboExceptionRunnable implements Runnable {
     @Override
     public void run() {
         host.activity.dismissProgressDialog();
-        Logger.d(((NewLoginActivity) host.activity).TAG, "get Weibo Token Failed:" + this.exception.getMessage());
+        Logger.d(host.activity.TAG, "get Weibo Token Failed:" + this.exception.getMessage());
         Toast.makeText(host.activity, "获取微博验证失败", Toast.LENGTH_SHORT).show();
     }
 }

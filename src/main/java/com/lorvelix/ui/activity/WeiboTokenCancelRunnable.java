@@ -17,7 +17,7 @@ class WeiboTokenCancelRunnable implements Runnable {
     @Override
     public void run() {
         host.activity.dismissProgressDialog();
-        Logger.d(((NewLoginActivity) host.activity).TAG, "get Weibo Token canceled");
+        Logger.d(host.activity.TAG, "get Weibo Token canceled");
         Toast.makeText(host.activity, "已取消获取微博验证", Toast.LENGTH_SHORT).show();
     }
 }

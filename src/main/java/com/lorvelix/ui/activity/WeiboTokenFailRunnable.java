@@ -18,7 +18,7 @@ class WeiboTokenFailRunnable implements Runnable {
     @Override
     public void run() {
         host.activity.dismissProgressDialog();
-        Logger.d(((NewLoginActivity) host.activity).TAG, "get weibo Token Failed!");
+        Logger.d(host.activity.TAG, "get weibo Token Failed!");
         Toast.makeText(host.activity, "获取微博验证失败", Toast.LENGTH_SHORT).show();
     }
 }

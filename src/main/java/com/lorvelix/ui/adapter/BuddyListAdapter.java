@@ -177,7 +177,7 @@ public class BuddyListAdapter extends BaseAdapter {
                 // Subtracts the headers up to and including this group's. Position 4 is in group
                 // 1, so 4 - 1 - 1 = 2.
                 int labelIndex = getLabelIndex(position);
-				UserInfo v = (UserInfo) users.get(position - labelIndex - 1);
+				UserInfo v = users.get(position - labelIndex - 1);
 				return v;
 			} default:
 				return null;
@@ -217,7 +217,7 @@ public class BuddyListAdapter extends BaseAdapter {
 			case 0: // label
 				return getSectionView(position, convertView, parent);
 			case 1: // ppl
-				return (View) getBuddyView(position, convertView, parent);
+				return getBuddyView(position, convertView, parent);
 			default:
 				return null;
 		}

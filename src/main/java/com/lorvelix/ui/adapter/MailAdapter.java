@@ -71,7 +71,7 @@ public class MailAdapter extends BaseAdapter {
             convertView.setTag(holder2);
         }
 
-        final MailBox mailBox = (MailBox) this.boxes.get(position);
+        final MailBox mailBox = this.boxes.get(position);
         // This also turns a null name into "". It writes back into the MailBox held in the list,
         // not just the view.
         if (TextUtils.isEmpty(mailBox.name)) {

@@ -1,7 +1,6 @@
 package com.lorvelix.ui.controller;
 
 import android.widget.BaseAdapter;
-import android.widget.GridView;
 
 import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.manager.ChannelHistoryManager;
@@ -32,7 +31,7 @@ class FilterApplyCallback extends UICallBack {
             // failure, and they need a cached grid for page 0.
             this.parentListener.owner.filterManager.myFilters.add(0, this.filter);
         }
-        ((BaseAdapter) ((GridView) this.parentListener.owner.gridViews.get(0)).getAdapter()).notifyDataSetChanged();
+        ((BaseAdapter) this.parentListener.owner.gridViews.get(0).getAdapter()).notifyDataSetChanged();
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -24,7 +24,7 @@ class FilterDeleteCallback implements FilterSelectDialog.FilterSelectionListener
             this.owner.filterManager.myFilters.removeAll(list);
             int i = 0;
             while (i < list.size()) {
-                Filter filter = (Filter) list.get(i);
+                Filter filter = list.get(i);
                 File file = new File(this.owner.filterManager.fileHelper.getFilterPath(filter));
                 if (file.exists())
                     FileUtils.delete(file);

@@ -27,7 +27,7 @@ class FilterDownloadCallback extends UICallBack {
             // Applies only while no filter is selected, so a pick made during the request is kept.
             if (this.owner.currentFilter == null) {
                 if ((this.owner.filterManager.filterMap != null) && (this.owner.filterManager.filterMap.get(this.index) != null)) {
-                    this.owner.currentFilter = ((Filter) this.owner.filterManager.filterMap.get(this.index));
+                    this.owner.currentFilter = this.owner.filterManager.filterMap.get(this.index);
                     if (this.owner.currentFilter != null) {
                         Logger.info("filter", "download-filter:" + this.owner.currentFilter.id);
                     } else {

@@ -193,7 +193,7 @@ public class MusicEditController implements NetCallback, DownloadListener {
       musicView.requestError("Get BaiduMusic Failed");
       return;
     }
-    MusicFile musicFile = (MusicFile) music.getItems().get(0);
+    MusicFile musicFile = music.getItems().get(0);
     if (music != null) {
       musicTitle = music.mTitle;
       musicArtist = music.mArtist;

@@ -1,7 +1,6 @@
 package com.lorvelix.ui.controller;
 
 import android.widget.BaseAdapter;
-import android.widget.GridView;
 
 /**
  * Refreshes the grid at position in menu.gridViews. Its adapter is cast, so it must be a
@@ -18,6 +17,6 @@ class NotifyGridAdapterRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((BaseAdapter) ((GridView) this.owner.menu.gridViews.get(this.position)).getAdapter()).notifyDataSetChanged();
+        ((BaseAdapter) this.owner.menu.gridViews.get(this.position).getAdapter()).notifyDataSetChanged();
     }
 }

@@ -144,7 +144,7 @@ public class ProfileMenuController {
 		Gson gson = new Gson();
 		// gson is always a Gson here, so the instrumented toJson branch is the one taken.
 		content.content = !(gson instanceof Gson) ? gson.toJson(this.user)
-				: NBSGsonInstrumentation.toJson((Gson) gson, this.user);
+				: NBSGsonInstrumentation.toJson(gson, this.user);
 		TransitMsgActivity.start(context, content);
 	}
 

@@ -105,7 +105,7 @@ public class FunnyFragment extends BaseDialogFragment {
 			// as the custom tab's 1 (edit) and 2 (new).
 			if (requestCode == 10) { // 显示更多群成员
 				if (data != null) {
-					Serializable selectedMembers = (Serializable) data
+					Serializable selectedMembers = data
 							.getSerializableExtra("qudian.intent.extra.group.members.for.RESULT");
 					if (selectedMembers != null) {
 						List<InteractGroupMember> groups_selectedMembers = (List<InteractGroupMember>) selectedMembers;

@@ -2,7 +2,6 @@ package com.lorvelix.ui.fragment;
 
 import android.view.View;
 
-import com.lorvelix.db.bean.VideoGroup;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -23,7 +22,7 @@ class MusicMVDeleteClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // remove returns the removed entry, which deleteGroup receives; position must still match
         // the list when clicked.
-        fragment.deleteGroup((VideoGroup) fragment.videoGroups.remove(position));
+        fragment.deleteGroup(fragment.videoGroups.remove(position));
         fragment.confirmDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }

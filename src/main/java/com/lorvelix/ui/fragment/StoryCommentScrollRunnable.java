@@ -1,7 +1,5 @@
 package com.lorvelix.ui.fragment;
 
-import com.lorvelix.components.common.network.data.CommentInfo;
-
 class StoryCommentScrollRunnable implements Runnable {
     final StoryCommentFragment fragment;
     final int position;
@@ -17,6 +15,6 @@ class StoryCommentScrollRunnable implements Runnable {
         // The list position is the data index plus one, since row 0 is the header; the reply
         // target uses the data index itself.
         fragment.commentList.smoothScrollToPosition(position + 1);
-        fragment.setReplyTarget((CommentInfo) fragment.commentAdapter.getData().get(position), false);
+        fragment.setReplyTarget(fragment.commentAdapter.getData().get(position), false);
     }
 }

@@ -65,18 +65,18 @@ public class ChanceDBHelper extends BaseEASQLiteOpenHelper {
     private void createAllTables(SQLiteDatabase db) {
         String sql = SqlBuilder.getCreateTableSql(ChanceUser.class);
         if (db instanceof SQLiteDatabase) {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         } else {
-            ((SQLiteDatabase)db).execSQL(sql);
+            db.execSQL(sql);
         }
     }
 
     private void dropAllTables(SQLiteDatabase db) {
         String sql = SqlBuilder.getDropTableSql(ChanceUser.class);
         if (db instanceof SQLiteDatabase) {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         } else {
-            ((SQLiteDatabase)db).execSQL(sql);
+            db.execSQL(sql);
         }
     }
 }

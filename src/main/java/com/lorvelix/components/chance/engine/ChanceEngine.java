@@ -162,7 +162,7 @@ public class ChanceEngine extends BaseEngine {
         }
 
         // extraJson is always a JSONObject, so the instrumented toString branch is the one taken.
-        byte[] extraBytes = generalExtraBytes(avatar, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) extraJson));
+        byte[] extraBytes = generalExtraBytes(avatar, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString(extraJson));
 
         DeliverMsgReq req = new DeliverMsgReq(audioData, extraBytes, chanceMessage.msgtype, CurrentUserHolder.getCurUser().jid, chanceMessage.jid, SERVER_ID);
         // msgid and rowid must be set before deliverMsg. The callback is built with
@@ -215,7 +215,7 @@ public class ChanceEngine extends BaseEngine {
             msg.mAvatarCache = new WeakReference<>(avatar);
         }
 
-        byte[] extraBytes = generalExtraBytes(avatar, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) extraJson));
+        byte[] extraBytes = generalExtraBytes(avatar, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString(extraJson));
         DeliverMsgReq req = new DeliverMsgReq(audioData, extraBytes, msg.msgtype, CurrentUserHolder.getCurUser().jid, msg.jid, SERVER_ID);
         mMessageBoxNotifyHandler.sendNotify(MessageBoxDAO.addChanceMessage(msg));
         deliverMsg(req, msg, listener);
@@ -288,7 +288,7 @@ public class ChanceEngine extends BaseEngine {
                 return chanceMessage;
             }
 
-            byte[] extraBytes = generalExtraBytes(bitmap, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) extraJson));
+            byte[] extraBytes = generalExtraBytes(bitmap, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString(extraJson));
             DeliverMsgReq req = new DeliverMsgReq(imgData, extraBytes, chanceMessage.msgtype, CurrentUserHolder.getCurUser().jid, chanceMessage.jid, SERVER_ID);
             chanceMessage.msgid = req.getSeriId()+"";
             chanceMessage.rowid = MessageDAO.save(chanceMessage);
@@ -358,7 +358,7 @@ public class ChanceEngine extends BaseEngine {
                 avatar = NBSBitmapFactoryInstrumentation.decodeFile(msg.local_avatar);
                 msg.mAvatarCache = new WeakReference<Bitmap>(avatar);
             }
-            byte[] extraBytes = generalExtraBytes(avatar, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) extraJson));
+            byte[] extraBytes = generalExtraBytes(avatar, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString(extraJson));
             DeliverMsgReq req = new DeliverMsgReq(imgData, extraBytes, msg.msgtype, CurrentUserHolder.getCurUser().jid, msg.jid, SERVER_ID);
             mMessageBoxNotifyHandler.sendNotify(MessageBoxDAO.addChanceMessage(msg));
             deliverMsg(req, msg, listener);
@@ -398,7 +398,7 @@ public class ChanceEngine extends BaseEngine {
             return chanceMessage;
         }
 
-        byte[] extraBytes = generalExtraBytes(bitmap, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) extraJson));
+        byte[] extraBytes = generalExtraBytes(bitmap, !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString(extraJson));
 
         byte[] txtData = ProtocolCodec.encode(chanceMessage.content);
         DeliverMsgReq req = new DeliverMsgReq(txtData, extraBytes, chanceMessage.msgtype, CurrentUserHolder.getCurUser().jid, chanceMessage.jid, SERVER_ID);
@@ -428,7 +428,7 @@ public class ChanceEngine extends BaseEngine {
         // Text messages keep no avatar cache, so a resend always decodes the avatar again from the
         // saved file.
         byte[] extraBytes = generalExtraBytes(NBSBitmapFactoryInstrumentation.decodeFile(msg.local_avatar),
-                !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) extraJson));
+                !(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString(extraJson));
 
         byte[] txtData = ProtocolCodec.encode(msg.content);
         DeliverMsgReq req = new DeliverMsgReq(txtData, extraBytes, msg.msgtype, CurrentUserHolder.getCurUser().jid, msg.jid, SERVER_ID);

@@ -1098,7 +1098,7 @@ public class DriftMsgEngine extends BaseEngine implements MsgDispatcher.IMsgHand
 
         Gson gson = new Gson();
         if(gson instanceof Gson ){
-            msg.content = NBSGsonInstrumentation.toJson((Gson) gson, request);
+            msg.content = NBSGsonInstrumentation.toJson(gson, request);
         } else {
             msg.content = gson.toJson(request);
         }

@@ -29,7 +29,7 @@ public class H5NotifyMsg extends BaseNotifyMsgWarper implements Serializable {
 
     public static H5NotifyMsg fromNotifyMsg(BaseNotifyMsg msg) {
         Gson gson = new Gson();
-        H5NotifyMsg h5Msg = (H5NotifyMsg) NBSGsonInstrumentation.fromJson(gson, msg.msg_body, H5NotifyMsg.class);
+        H5NotifyMsg h5Msg = NBSGsonInstrumentation.fromJson(gson, msg.msg_body, H5NotifyMsg.class);
         if (h5Msg == null) {
             h5Msg = new H5NotifyMsg();
         }

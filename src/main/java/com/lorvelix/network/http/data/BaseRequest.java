@@ -185,7 +185,7 @@ public abstract class BaseRequest{
                     if (!TextUtils.isEmpty(tempStr)) {
                         jsonObject = NBSJSONObjectInstrumentation.init(tempStr);
                         Logger.log(TAG, !(jsonObject instanceof JSONObject) ? jsonObject.toString()
-                                : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject));
+                                : NBSJSONObjectInstrumentation.toString(jsonObject));
                     }
                 } catch (JSONException ex) {
                     jsonObject = null;

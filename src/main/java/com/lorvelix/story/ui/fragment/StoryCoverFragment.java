@@ -208,7 +208,7 @@ public abstract class StoryCoverFragment extends LazyFragment {
         String pageId = null;
         if (!old) {
             if (adapter != null && !adapter.getItems().isEmpty()) {
-                pageId = ((StoryInfo) adapter.getItems().get(adapter.getItems().size() - 1)).storyId;
+                pageId = adapter.getItems().get(adapter.getItems().size() - 1).storyId;
             }
 
             old = TextUtils.isEmpty(pageId);

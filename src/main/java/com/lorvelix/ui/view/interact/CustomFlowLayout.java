@@ -265,7 +265,7 @@ public class CustomFlowLayout extends ViewGroup {
         }
 
         //默认单选样式
-        Drawable drawable = (Drawable) getContext().getResources()
+        Drawable drawable = getContext().getResources()
                 .getDrawable(R.drawable.emo_custom_selector);
 
         int rc = getContext().getResources().getDimensionPixelSize(R.dimen.emo_item_radio_circle_diameter);

@@ -95,7 +95,7 @@ public class EmoDefaultNewActionView extends LinearLayout {
                     // at least one entry.
                     int nextInt = random.nextInt(EmoticonDataManager.getInstance(getContext()).getRandomEmoticons().size());
                     Logger.d(TAG,"nextInt:" + nextInt);
-                    FunnyEmoticon funnyEmoticon = (FunnyEmoticon) EmoticonDataManager.getInstance(getContext()).getRandomEmoticons().get(nextInt);
+                    FunnyEmoticon funnyEmoticon = EmoticonDataManager.getInstance(getContext()).getRandomEmoticons().get(nextInt);
                     action = funnyEmoticon.action_id;
                     msg = funnyEmoticon.msg;
                     action2 = funnyEmoticon.msg2;

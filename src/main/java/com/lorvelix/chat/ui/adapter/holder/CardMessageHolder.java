@@ -53,7 +53,7 @@ public class CardMessageHolder extends BaseMessageHolder {
         Gson gson = new Gson();
         // msg.content must hold a non-empty UserInfo JSON object; every line below reads fields of
         // the parsed user.
-        UserInfo user = (UserInfo) NBSGsonInstrumentation.fromJson(gson, msg.content, UserInfo.class);
+        UserInfo user = NBSGsonInstrumentation.fromJson(gson, msg.content, UserInfo.class);
         ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildUrl(user.avatar, true, "avatar"), messageView.getAvatarIv());
         messageView.getJidView().setText("伙星号:" + user.jid);
         messageView.getNicknameView().setText(user.getDispalyNick());

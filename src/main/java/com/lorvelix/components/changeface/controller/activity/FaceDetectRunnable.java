@@ -52,7 +52,7 @@ class FaceDetectRunnable implements Runnable {
                 if (requestCode == 101) {
                     MagicActivity.start(activity, path, true);
                 } else if (requestCode == 102) {
-                    Logger.debug(((HundredChangeActivity) activity).TAG, "faceNum:" + faceNum);
+                    Logger.debug(activity.TAG, "faceNum:" + faceNum);
                     // Several faces hand off to FaceSelectActivity with request code 2 so one can
                     // be chosen.
                     if (faceNum == 1) {

@@ -28,7 +28,7 @@ class FavoritesLoadTask extends BackgroundTask
             // A non-null Gson is parsed through NBSGsonInstrumentation.fromJson. Each stored
             // magic_info string becomes one Magic in list order.
             Gson gson = this.gson;
-            mMagics.add((Magic)(!(gson instanceof Gson) ? gson.fromJson(mf.magic_info, Magic.class) : NBSGsonInstrumentation.fromJson((Gson)gson, mf.magic_info, Magic.class)));
+            mMagics.add(!(gson instanceof Gson) ? gson.fromJson(mf.magic_info, Magic.class) : NBSGsonInstrumentation.fromJson(gson, mf.magic_info, Magic.class));
         }
 
     }

@@ -2,7 +2,6 @@ package com.lorvelix.components.changeface.controller.activity;
 
 import android.view.View;
 
-import com.lorvelix.entity.LocalAlbum;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.activity.PickerAlbumActivity;
 
@@ -22,7 +21,7 @@ class FriendSelectItemClickListener implements FriendSelectActivity.OnFriendSele
         if (position == 0) {
             PickerAlbumActivity.startForResult(activity, 10, 12, R.color.black_70_transparent);
         } else {
-            MainActivity.startFriendSelect(activity, ((LocalAlbum) activity.mCurrentData.get(position)).path);
+            MainActivity.startFriendSelect(activity, activity.mCurrentData.get(position).path);
         }
     }
 }

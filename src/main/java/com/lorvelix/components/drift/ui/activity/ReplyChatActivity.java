@@ -487,7 +487,7 @@ public class ReplyChatActivity extends MsgBaseActivity {
                         DriftMsgDAO.save(driftMsg);
                     }
                 } else {
-                    DriftMessage msg = (DriftMessage) mAdapter.getDataList().get(mAdapter.getDataList().size() - 1);
+                    DriftMessage msg = mAdapter.getDataList().get(mAdapter.getDataList().size() - 1);
                     Logger.d(TAG, "02msg:" + msg);
                     if (msg.msg_type != 4 && msg.msg_type != 1002001) {
                         DriftMessage driftMsg = DriftMsgEngine.getInstance().createFadeMsgFromMsg(msg);

@@ -374,7 +374,7 @@ public class DiftMsgAdapter extends BaseMutiAdapter {
                             if (jsonArray != null) {
                                 // jsonArray is declared as JSONArray, so whenever it is non-null
                                 // the instrumented toString branch is the one taken.
-                                finalPage.jsonStr = !(jsonArray instanceof JSONArray) ? jsonArray.toString(): NBSJSONArrayInstrumentation.toString((JSONArray) jsonArray);
+                                finalPage.jsonStr = !(jsonArray instanceof JSONArray) ? jsonArray.toString(): NBSJSONArrayInstrumentation.toString(jsonArray);
                                 finalPage.isComment = 1;
                             } else {
                                 finalPage.isComment = 0;

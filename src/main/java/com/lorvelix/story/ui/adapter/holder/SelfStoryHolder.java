@@ -65,7 +65,7 @@ public class SelfStoryHolder extends StoryBaseHolder {
         gifImage = (ImageView) snapshotLayout.findViewById(R.id.image_spapshot_gif);
         descText = (TextView) snapshotLayout.findViewById(R.id.tv_des_tips);
         arrowDown = (ImageView) snapshotLayout.findViewById(R.id.arrow_down);
-        storyListLayout = (View) view.findViewById(R.id.layout_self_story_list);
+        storyListLayout = view.findViewById(R.id.layout_self_story_list);
     }
 
     /**

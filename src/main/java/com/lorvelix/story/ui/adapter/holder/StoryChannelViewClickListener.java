@@ -68,7 +68,7 @@ class StoryChannelViewClickListener implements View.OnClickListener {
                 // while a guest goes straight to the camera.
                 if (storyInfo.getPlayFilterType() == 2) {
                     FilterRequester requester = new FilterRequester();
-                    requester.loadFilter((int) extId, new FilterCallBack(this, extId));
+                    requester.loadFilter(extId, new FilterCallBack(this, extId));
 
                 } else if (storyInfo.getPlayFilterType() == 3) {
 
@@ -79,7 +79,7 @@ class StoryChannelViewClickListener implements View.OnClickListener {
                         NewUGCCameraActivity.start(holder.context, 0, true);
                     }else {
                         FaceRequestData faceRequestData = new FaceRequestData();
-                        faceRequestData.getFaceDetail((int) extId, new MagicDetailCallBack(this));
+                        faceRequestData.getFaceDetail(extId, new MagicDetailCallBack(this));
                     }
                 } else if (holder.context instanceof MainActivity) {
                     ((MainActivity) holder.context).dismissProgressDialog();

@@ -275,7 +275,7 @@ public class StoryChannelViewHolder extends StoryBaseHolder {
             // Notifies from the higher position down, so the lower position is still valid when it
             // is reported.
             adapter.notifyItemRemoved(position - 1);
-            removeItem = (StoryListItem) adapter.getItems().remove(position);
+            removeItem = adapter.getItems().remove(position);
             // Index position is removed before position - 1, so the lower index still points at
             // the same row.
             adapter.getItems().remove(position - 1);
@@ -284,7 +284,7 @@ public class StoryChannelViewHolder extends StoryBaseHolder {
             // The rows after the removed one hold stale position tags. Rebinding them refreshes
             // those tags.
             adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
-            removeItem = (StoryListItem) adapter.getItems().remove(position);
+            removeItem = adapter.getItems().remove(position);
         }
         return removeItem;
     }
@@ -300,7 +300,7 @@ public class StoryChannelViewHolder extends StoryBaseHolder {
                 || (position != adapter.getItemCount() - 1 && adapter.getItem(position + 1).getType() == 9)) {
             adapter.notifyItemRemoved(position);
             adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
-            removeItem = (StoryListItem) adapter.getItems().remove(position);
+            removeItem = adapter.getItems().remove(position);
         } else {
             adapter.notifyItemRemoved(position);
             // If a type 10 row is directly above, a type 8 two rows up keeps the rows above.
@@ -308,7 +308,7 @@ public class StoryChannelViewHolder extends StoryBaseHolder {
             if (adapter.getItem(position - 1).getType() == 10) {
                 if (adapter.getItem(position - 2).getType() == 8) {
                     adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
-                    removeItem = (StoryListItem) adapter.getItems().remove(position);
+                    removeItem = adapter.getItems().remove(position);
                 } else {
                     adapter.notifyItemRemoved(position - 2);
                     if (position - 2 < adapter.getItemCount()) {
@@ -316,13 +316,13 @@ public class StoryChannelViewHolder extends StoryBaseHolder {
                     }
                     // Removes the higher index first, so position - 2 still points at the same
                     // row.
-                    StoryListItem skip = (StoryListItem) adapter.getItems().remove(position);
-                    removeItem = (StoryListItem) adapter.getItems().remove(position - 2);
+                    StoryListItem skip = adapter.getItems().remove(position);
+                    removeItem = adapter.getItems().remove(position - 2);
                 }
             } else {
                 if (adapter.getItem(position - 1).getType() == 8) {
                     adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
-                    removeItem = (StoryListItem) adapter.getItems().remove(position);
+                    removeItem = adapter.getItems().remove(position);
                 } else {
                     adapter.notifyItemRemoved(position - 1);
                     if (position - 1 < adapter.getItemCount()) {
@@ -330,8 +330,8 @@ public class StoryChannelViewHolder extends StoryBaseHolder {
                     }
                     // Removes the higher index first, so position - 1 still points at the same
                     // row.
-                    StoryListItem skip = (StoryListItem) adapter.getItems().remove(position);
-                    removeItem = (StoryListItem) adapter.getItems().remove(position - 1);
+                    StoryListItem skip = adapter.getItems().remove(position);
+                    removeItem = adapter.getItems().remove(position - 1);
                 }
 
             }

@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
-import com.lorvelix.components.common.controller.adapter.BaseMutiAdapter;
 import com.lorvelix.callback.ResultCallback;
 import com.lorvelix.components.chance.utils.ChanceUtil;
 import com.lorvelix.components.common.controller.adapter.holder.AbsBaseViewHolder;
@@ -147,7 +146,7 @@ public abstract class BaseMsgViewHolder extends AbsBaseViewHolder<DriftMessage> 
                     // the resend is handed to the subclass.
                     mCurrentMessage.msg_status = 0;
                     if (mAdapter != null && mAdapter.get() != null) {
-                        ((BaseMutiAdapter) mAdapter.get()).notifyDataSetChanged();
+                        mAdapter.get().notifyDataSetChanged();
                     }
                     BaseMsgViewHolder.this.onClickRecendMsg(mCurrentMessage);
                     mResendDialog.dismiss();
@@ -199,7 +198,7 @@ public abstract class BaseMsgViewHolder extends AbsBaseViewHolder<DriftMessage> 
             @Override
             public void run() {
                 if (mAdapter != null && mAdapter.get() != null) {
-                    ((BaseMutiAdapter) mAdapter.get()).notifyDataSetChanged();
+                    mAdapter.get().notifyDataSetChanged();
                 }
             }
         });
