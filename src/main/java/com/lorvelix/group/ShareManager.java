@@ -308,7 +308,7 @@ public class ShareManager {
         builder.setInitialValue(data)
                 .setProgressListener(new ShareProgressForwarder(this, callback))
                 .setCompletionListener(new ShareResultForwarder(this, callback));
-        QqShareTask2 shareTask = new QqShareTask2(this, context);
+        QzoneShareTask shareTask = new QzoneShareTask(this, context);
 
         executeShareTask(data, callback, builder, shareTask);
     }

@@ -6,9 +6,9 @@ import android.net.Uri;
 import com.lorvelix.utils.Logger;
 
 class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
-    final MediaScanRunnable2 runnable;
+    final MediaScanLogRunnable runnable;
 
-    MediaScanCompletedListener(final MediaScanRunnable2 runnable) {
+    MediaScanCompletedListener(final MediaScanLogRunnable runnable) {
         this.runnable = runnable;
     }
 

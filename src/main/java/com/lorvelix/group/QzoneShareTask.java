@@ -7,14 +7,14 @@ import com.lorvelix.entity.ShareData;
 import com.lorvelix.ui.tools.AppInstallChecker;
 
 /**
- * Shares to QQ with the remote thumbnail URL, not local bytes; success is reported right after the
- * call.
+ * ShareManager's Qzone share, made through QQ with the remote thumbnail URL, not local bytes;
+ * success is reported right after the call.
  */
-class QqShareTask2 extends AbstractTask<ShareData> {
+class QzoneShareTask extends AbstractTask<ShareData> {
     final ShareManager owner;
     final Activity activity;
 
-    QqShareTask2(ShareManager shareManager, Activity activity) {
+    QzoneShareTask(ShareManager shareManager, Activity activity) {
         this.owner = shareManager;
         this.activity = activity;
     }

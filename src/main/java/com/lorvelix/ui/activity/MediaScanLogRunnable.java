@@ -3,11 +3,11 @@ package com.lorvelix.ui.activity;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 
-final class MediaScanRunnable2 implements Runnable {
+final class MediaScanLogRunnable implements Runnable {
     final Context context;
     final String path;
 
-    MediaScanRunnable2(final Context context, final String path) {
+    MediaScanLogRunnable(final Context context, final String path) {
         this.context = context;
         this.path = path;
     }
