@@ -301,7 +301,7 @@ public class ImagePagerActivity extends QDActivity {
             container.addView(photoView);
             container.addView(imageView);
             photoView.setOnLongClickListener(new PagerLongClickListener(this));
-            imageView.setOnLongClickListener(new PagerLongClickListenerB(this));
+            imageView.setOnLongClickListener(new PagerShareLongClickListener(this));
         }
     }
 

@@ -2,10 +2,10 @@ package com.lorvelix.ui.activity;
 
 import android.view.View;
 
-class PagerLongClickListenerB implements View.OnLongClickListener {
+class PagerShareLongClickListener implements View.OnLongClickListener {
     final ImagePagerActivity.ImagePagerItemHolder holder;
 
-    PagerLongClickListenerB(ImagePagerActivity.ImagePagerItemHolder holder) {
+    PagerShareLongClickListener(ImagePagerActivity.ImagePagerItemHolder holder) {
         this.holder = holder;
     }
 
