@@ -145,7 +145,7 @@ public class MVCameraActivity extends QDActivity {
     }
 
     /** Duets with a story: its video is made ready, then the camera opens with it (saveStory). */
-    public static void a(Context context, SimpleStoryInfo info) {
+    public static void startDuet(Context context, SimpleStoryInfo info) {
         String source = info.localPath;
         String target = FileUtils.getVideoDir() + "puzzle_" + info.storyId + ".mp4";
         if (context instanceof QDActivity) {

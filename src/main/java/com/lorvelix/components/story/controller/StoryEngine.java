@@ -429,7 +429,7 @@ public class StoryEngine {
     }
 
     public static void openFromStory(Context context, SimpleStoryInfo info) {
-        MVCameraActivity.a(context, info);
+        MVCameraActivity.startDuet(context, info);
     }
 
     /**
