@@ -10,9 +10,9 @@ class DeleteUgcCallBack extends UICallBack {
     }
 
     @Override // com.lorvelix.components.common.network.UICallBack
-    public void onUICallBack(Object paramT) {
+    public void onUICallBack(Object result) {
         // The payload must be a Boolean. The result is handled on the UI thread.
-        handleDeleteResult((Boolean) paramT);
+        handleDeleteResult((Boolean) result);
     }
 
     public void handleDeleteResult(Boolean result) {

@@ -13,16 +13,16 @@ class NickTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
-        if (paramEditable.length() > 0) {
+    public void afterTextChanged(Editable s) {
+        if (s.length() > 0) {
             // The clear button shows only while there is text.
             activity.clearButton.setVisibility(View.VISIBLE);
         } else {
@@ -30,7 +30,7 @@ class NickTextWatcher implements TextWatcher {
         }
         // Save is disabled only for an exact match; an empty field still enables save unless the
         // original was empty.
-        if (paramEditable.toString().equals(activity.originalNick)) {
+        if (s.toString().equals(activity.originalNick)) {
             activity.saveButton.setEnabled(false);
         } else {
             activity.saveButton.setEnabled(true);

@@ -17,10 +17,10 @@ class RegGenderHandler extends Handler {
         this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             case 1001:
-                String path = (String) paramMessage.obj;
+                String path = (String) message.obj;
                 if (path != null) {
                     activity.tmpAvatar = path;
                     ImageLoader.getInstance().displayImage("file://" + path, activity.previewImage,
@@ -29,6 +29,6 @@ class RegGenderHandler extends Handler {
                 }
                 break;
         }
-        super.handleMessage(paramMessage);
+        super.handleMessage(message);
     }
 }

@@ -11,12 +11,12 @@ class RegMobileHandler extends Handler {
         this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             case 4128:
                 activity.finish();
                 break;
         }
-        super.handleMessage(paramMessage);
+        super.handleMessage(message);
     }
 }

@@ -13,7 +13,7 @@ class ToolbarDismissListener implements DialogInterface.OnDismissListener {
      * When the dialog closes, the overlay comes back and the toggle loses its selected state.
      */
     @Override
-    public void onDismiss(DialogInterface paramDialogInterface) {
+    public void onDismiss(DialogInterface dialog) {
         activity.showOverlay();
         activity.graffitiButton.setSelected(false);
     }

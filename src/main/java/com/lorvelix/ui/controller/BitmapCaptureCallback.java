@@ -13,10 +13,10 @@ class BitmapCaptureCallback implements ImageGLSurfaceView.QueryResultBitmapCallb
     final View view;
     final FilterController.ResultCallback resultCallback;
 
-    BitmapCaptureCallback(GlFilterController paramView, View view, FilterController.ResultCallback paramResultCallback) {
-        this.controller = paramView;
+    BitmapCaptureCallback(GlFilterController controller, View view, FilterController.ResultCallback resultCallback) {
+        this.controller = controller;
         this.view = view;
-        this.resultCallback = paramResultCallback;
+        this.resultCallback = resultCallback;
     }
 
     @Override

@@ -11,8 +11,8 @@ class BitmapSaveTask implements Runnable {
     final BitmapCaptureCallback listener;
     final Bitmap source;
 
-    BitmapSaveTask(BitmapCaptureCallback paramListener, Bitmap source) {
-        this.listener = paramListener;
+    BitmapSaveTask(BitmapCaptureCallback listener, Bitmap source) {
+        this.listener = listener;
         this.source = source;
     }
 

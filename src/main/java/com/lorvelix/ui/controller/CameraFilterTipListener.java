@@ -20,8 +20,8 @@ class CameraFilterTipListener implements View.OnClickListener {
      * Restores the filter button hidden by showFilterTip, then removes the overlay. The trace
      * enter and exit calls bracket the handler.
      */
-    public void onClick(View paramView) {
-        NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
         this.controller.filterView.setVisibility(View.VISIBLE);
         this.rootView.removeView(this.tipView);
         NBSEventTraceEngine.onClickEventExit();

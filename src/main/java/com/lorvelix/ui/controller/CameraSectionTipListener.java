@@ -20,8 +20,8 @@ class CameraSectionTipListener implements View.OnClickListener {
      * Restores the progress bar hidden by showSectionTip, then removes the overlay. The trace
      * enter and exit calls must bracket the whole handler.
      */
-    public void onClick(View paramView) {
-        NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
         this.controller.progressBar.setVisibility(View.VISIBLE);
         this.rootView.removeView(this.tipView);
         NBSEventTraceEngine.onClickEventExit();

@@ -20,8 +20,8 @@ class CameraTakeTipListener implements View.OnClickListener {
      * Restores the take button hidden by showTakeTip, then removes the overlay. The trace enter
      * and exit calls bracket the handler.
      */
-    public void onClick(View paramView) {
-        NBSEventTraceEngine.onClickEventEnter(paramView, this);
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
         this.controller.takeView.setVisibility(View.VISIBLE);
         this.rootView.removeView(this.tipView);
         NBSEventTraceEngine.onClickEventExit();

@@ -11,8 +11,8 @@ import com.tencent.mm.sdk.platformtools.Log;
 class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final TextInputOverlay owner;
 
-    KeyboardLayoutListener(TextInputOverlay paramTextInputOverlay) {
-        this.owner = paramTextInputOverlay;
+    KeyboardLayoutListener(TextInputOverlay owner) {
+        this.owner = owner;
     }
 
     public void onGlobalLayout() {

@@ -11,8 +11,8 @@ import com.tencent.mm.sdk.platformtools.Log;
 class TextInputWatcher implements TextWatcher {
     final TextInputOverlay owner;
 
-    TextInputWatcher(TextInputOverlay paramTextInputWatcher) {
-        this.owner = paramTextInputWatcher;
+    TextInputWatcher(TextInputOverlay owner) {
+        this.owner = owner;
     }
 
     public void beforeTextChanged(CharSequence text, int start, int count, int after) {

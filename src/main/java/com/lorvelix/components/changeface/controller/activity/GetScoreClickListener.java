@@ -14,14 +14,14 @@ class GetScoreClickListener
 {
     final MoviePreviewActivity activity;
 
-    GetScoreClickListener(MoviePreviewActivity paramMoviePreviewActivity)
+    GetScoreClickListener(MoviePreviewActivity activity)
     {
-        this.activity = paramMoviePreviewActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        NBSEventTraceEngine.onClickEventEnter(paramView,this);
+        NBSEventTraceEngine.onClickEventEnter(view,this);
         // Started from the activity's context, with the extras passed under the string keys "type"
         // and "url".
         Intent intent = new Intent(this.activity.getContext(), SettingProvisionActivity.class);

@@ -12,14 +12,14 @@ class LockCancelClickListener
 {
     final MoviePreviewActivity activity;
 
-    LockCancelClickListener(MoviePreviewActivity paramMoviePreviewActivity)
+    LockCancelClickListener(MoviePreviewActivity activity)
     {
-        this.activity = paramMoviePreviewActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        NBSEventTraceEngine.onClickEventEnter(paramView,this);
+        NBSEventTraceEngine.onClickEventEnter(view,this);
         // The null check and the clearing afterwards make a second click a no-op instead of
         // dismissing twice.
         if (this.activity.mDialog != null) {

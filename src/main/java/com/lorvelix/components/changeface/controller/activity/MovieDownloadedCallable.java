@@ -15,10 +15,10 @@ class MovieDownloadedCallable
     final MoviePreviewActivity activity;
     final MovieFilter filter;
 
-    MovieDownloadedCallable(MoviePreviewActivity paramMoviePreviewActivity, MovieFilter paramMovieFilter)
+    MovieDownloadedCallable(MoviePreviewActivity activity, MovieFilter filter)
     {
-        this.activity = paramMoviePreviewActivity;
-        this.filter = paramMovieFilter;
+        this.activity = activity;
+        this.filter = filter;
     }
 
     public Void call()

@@ -13,17 +13,17 @@ class MovieItemClickListener
 {
     final MovieSelectActivity activity;
 
-    MovieItemClickListener(MovieSelectActivity paramMovieSelectActivity)
+    MovieItemClickListener(MovieSelectActivity activity)
     {
-        this.activity = paramMovieSelectActivity;
+        this.activity = activity;
     }
 
-    public void onItemClick(View paramView, int paramInt)
+    public void onItemClick(View view, int position)
     {
         // Positions with no item are ignored, so such clicks open nothing.
-        if (this.activity.mAdapter.getItem(paramInt) != null)
+        if (this.activity.mAdapter.getItem(position) != null)
         {
-            this.activity.mCurPos = paramInt;
+            this.activity.mCurPos = position;
             // The full list goes through the application object under this key before the preview
             // starts, since the start call carries only the position.
             QDApplication.getInstance().putExtra("key.changeface.list", this.activity.mAdapter.getData());

@@ -13,17 +13,17 @@ class MoviePreviewClickListener
 {
     final MoviePreviewActivity activity;
 
-    MoviePreviewClickListener(MoviePreviewActivity paramMoviePreviewActivity)
+    MoviePreviewClickListener(MoviePreviewActivity activity)
     {
-        this.activity = paramMoviePreviewActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The trace enter and exit calls bracket the whole handler; the branches use break, never
         // return, so the exit call is always reached.
-        NBSEventTraceEngine.onClickEventEnter(paramView,this);
-        switch (paramView.getId())
+        NBSEventTraceEngine.onClickEventEnter(view,this);
+        switch (view.getId())
         {
             case R.id.btn_choose_this:
                 // The filter goes to MainActivity with request code 1, and this screen closes,

@@ -10,16 +10,16 @@ class MoviePreviewHandler extends Handler
 {
     final MoviePreviewActivity activity;
 
-    MoviePreviewHandler(MoviePreviewActivity paramMoviePreviewActivity)
+    MoviePreviewHandler(MoviePreviewActivity activity)
     {
-        this.activity = paramMoviePreviewActivity;
+        this.activity = activity;
     }
 
-    public void dispatchMessage(Message paramMessage)
+    public void dispatchMessage(Message message)
     {
         // Each readiness message sets its own flag and then calls testPlayVideo, so whichever of
         // the two arrives second is the call that sees both flags set.
-        switch (paramMessage.what){
+        switch (message.what){
             case 0:
                 this.activity.isViewReady = true;
                 this.activity.testPlayVideo();

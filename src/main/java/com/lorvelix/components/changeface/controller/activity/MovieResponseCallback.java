@@ -12,22 +12,22 @@ class MovieResponseCallback
 {
     final MovieSelectActivity activity;
 
-    MovieResponseCallback(MovieSelectActivity paramMovieSelectActivity)
+    MovieResponseCallback(MovieSelectActivity activity)
     {
-        this.activity = paramMovieSelectActivity;
+        this.activity = activity;
     }
 
-    public void onUICallBack(MovieResponse paramMovieResponse)
+    public void onUICallBack(MovieResponse movieResponse)
     {
         // A null reply leaves the stored response, the cache and the list unchanged.
-        if (paramMovieResponse != null)
+        if (movieResponse != null)
         {
-            this.activity.mMovieResponse = paramMovieResponse;
+            this.activity.mMovieResponse = movieResponse;
             // The response is stored and cached, the download state refreshed, and the adapter
             // updated last.
-            ComponentCache.getInstance().saveObjectByKey("cache.changeface.movie", paramMovieResponse);
-            this.activity.refreshDownloadState(paramMovieResponse.movieList, true);
-            this.activity.mAdapter.updateData(paramMovieResponse);
+            ComponentCache.getInstance().saveObjectByKey("cache.changeface.movie", movieResponse);
+            this.activity.refreshDownloadState(movieResponse.movieList, true);
+            this.activity.mAdapter.updateData(movieResponse);
         }
     }
 }

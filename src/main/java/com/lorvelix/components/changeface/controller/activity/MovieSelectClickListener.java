@@ -15,15 +15,15 @@ class MovieSelectClickListener
 {
     final MovieSelectActivity activity;
 
-    MovieSelectClickListener(MovieSelectActivity paramMovieSelectActivity)
+    MovieSelectClickListener(MovieSelectActivity activity)
     {
-        this.activity = paramMovieSelectActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        NBSEventTraceEngine.onClickEventEnter(paramView,this);
-        switch (paramView.getId())
+        NBSEventTraceEngine.onClickEventEnter(view,this);
+        switch (view.getId())
         {
             // Ids other than close and right do nothing apart from the trace calls.
             default:

@@ -12,9 +12,9 @@ class MovieVideoEventListener
 {
     final MoviePreviewActivity activity;
 
-    MovieVideoEventListener(MoviePreviewActivity paramMoviePreviewActivity)
+    MovieVideoEventListener(MoviePreviewActivity activity)
     {
-        this.activity = paramMoviePreviewActivity;
+        this.activity = activity;
     }
 
     public void onEnd()

@@ -10,12 +10,12 @@ class ScoreLockDismissListener
 {
     final MoviePreviewActivity activity;
 
-    ScoreLockDismissListener(MoviePreviewActivity paramMoviePreviewActivity)
+    ScoreLockDismissListener(MoviePreviewActivity activity)
     {
-        this.activity = paramMoviePreviewActivity;
+        this.activity = activity;
     }
 
-    public void onDismiss(DialogInterface paramDialogInterface)
+    public void onDismiss(DialogInterface dialog)
     {
         // Clears the reference whichever dialog was dismissed, with no identity check against
         // mTempDialog.

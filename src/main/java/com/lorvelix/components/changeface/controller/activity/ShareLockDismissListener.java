@@ -10,16 +10,16 @@ class ShareLockDismissListener
 {
     final MoviePreviewActivity activity;
 
-    ShareLockDismissListener(MoviePreviewActivity paramMoviePreviewActivity)
+    ShareLockDismissListener(MoviePreviewActivity activity)
     {
-        this.activity = paramMoviePreviewActivity;
+        this.activity = activity;
     }
 
-    public void onDismiss(DialogInterface paramDialogInterface)
+    public void onDismiss(DialogInterface dialog)
     {
         // Clears the field only if it still holds this dialog, so a newer dialog stored there is
         // kept.
-        if (paramDialogInterface == this.activity.mTempDialog) {
+        if (dialog == this.activity.mTempDialog) {
             this.activity.mTempDialog = null;
         }
     }

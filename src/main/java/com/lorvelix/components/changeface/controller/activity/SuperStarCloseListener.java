@@ -12,14 +12,14 @@ class SuperStarCloseListener
 {
     final SuperStarSelectActivity activity;
 
-    SuperStarCloseListener(SuperStarSelectActivity paramSuperStarSelectActivity)
+    SuperStarCloseListener(SuperStarSelectActivity activity)
     {
-        this.activity = paramSuperStarSelectActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        NBSEventTraceEngine.onClickEventEnter(paramView,this);
+        NBSEventTraceEngine.onClickEventEnter(view,this);
         // The view id is not checked; any click on this listener's view closes the screen.
         this.activity.finish();
         NBSEventTraceEngine.onClickEventExit();

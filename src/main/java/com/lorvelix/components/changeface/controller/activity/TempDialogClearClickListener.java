@@ -12,14 +12,14 @@ class TempDialogClearClickListener
 {
     final MoviePreviewActivity activity;
 
-    TempDialogClearClickListener(MoviePreviewActivity paramMoviePreviewActivity)
+    TempDialogClearClickListener(MoviePreviewActivity activity)
     {
-        this.activity = paramMoviePreviewActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        NBSEventTraceEngine.onClickEventEnter(paramView,this);
+        NBSEventTraceEngine.onClickEventEnter(view,this);
         // Only the stored reference is dropped; this handler does not dismiss the dialog itself.
         this.activity.mTempDialog = null;
         NBSEventTraceEngine.onClickEventExit();

@@ -19,14 +19,14 @@ class WeixinShareClickListener
 {
     final MoviePreviewActivity activity;
 
-    WeixinShareClickListener(MoviePreviewActivity paramMoviePreviewActivity)
+    WeixinShareClickListener(MoviePreviewActivity activity)
     {
-        this.activity = paramMoviePreviewActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        NBSEventTraceEngine.onClickEventEnter(paramView,this);
+        NBSEventTraceEngine.onClickEventEnter(view,this);
         // Without WeChat installed, no template is loaded and only a toast is shown.
         if (AppInstallChecker.isWeixinInstalled())
         {
