@@ -33,8 +33,7 @@ class SnapFinalHandler extends Handler {
                 // this branch returns early without calling super.handleMessage.
                 if (activity.currentMsg.msgtype == 32 || activity.currentMsg.msgtype == 31) {
                     KeepTimeMessageExtra extra = new KeepTimeMessageExtra(activity.currentMsg.reserve);
-                    Logger.debug("WLTest", (new StringBuilder()).append("send mass shoted>> token:")
-                            .append(extra.token).toString());
+                    Logger.debug("WLTest", "send mass shoted>> token:" + extra.token);
                     if (!TextUtils.isEmpty(extra.token)) {
                         QdOneMsgDAO.updateSnaped(activity.currentMsg.msg_uuid);
                         MailBoxDAO.updateShotSnapStatus(activity.snapId, activity.snapType, activity.currentMsg.msg_uuid, true);

@@ -25,7 +25,7 @@ class StoryFinalLocalPlayerCallback implements StoryVideoController.PlaybackCall
     @Override
     public void onRenderingStart() {
         long cur = System.currentTimeMillis();
-        Logger.debug(StoryFinalFragment.TAG, (new StringBuilder()).append("time:").append(cur - fragment.startTime).toString());
+        Logger.debug(StoryFinalFragment.TAG, "time:" + (cur - fragment.startTime));
         Logger.debug(StoryFinalFragment.TAG, "本地播放-onReady");
         fragment.onReady();
     }

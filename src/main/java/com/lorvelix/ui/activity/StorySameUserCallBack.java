@@ -29,7 +29,7 @@ class StorySameUserCallBack extends UICallBack {
      * non-empty one starts playback.
      */
     public void onSameUserList(StorySameUserList result) {
-        Logger.debug("WTEST", (new StringBuilder()).append("isWaitingFurtherStory:").append(fragment.loadingStarted).toString());
+        Logger.debug("WTEST", "isWaitingFurtherStory:" + fragment.loadingStarted);
         if (fragment.loadingStarted) {
             Logger.debug("WTEST", "hideView(mLoadingView)");
             fragment.hideView(fragment.loadingView);

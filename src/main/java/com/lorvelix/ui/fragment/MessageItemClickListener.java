@@ -85,8 +85,8 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("extra.snap.type", box.mail_type);
                 intent.putExtra("extra.snap.msgrid", box.msg_id);
                 snapOpened = SnapFinalActivity.launch(fragment.getActivity(), intent);
-                Logger.log("WTEST", (new StringBuilder()).append("gotoSnap:").append(snapOpened).toString());
-                Logger.log("WTEST", (new StringBuilder()).append("result:").append(snapOpened).toString());
+                Logger.log("WTEST", "gotoSnap:" + snapOpened);
+                Logger.log("WTEST", "result:" + snapOpened);
                 // The hosting activity is finished whatever launch returned, but unread is cleared
                 // only when the snap screen opened.
                 ActivityUtils.finishActivity(fragment.getActivity());

@@ -20,7 +20,7 @@ class FaceSelectTouchListener implements android.view.View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event)
     {
         boolean handled = false;
-        Logger.log(activity.TAG, (new StringBuilder()).append("onTouch event >>> ").append(event.getAction()).toString());
+        Logger.log(activity.TAG, "onTouch event >>> " + event.getAction());
         switch(event.getAction())
         {
             case MotionEvent.ACTION_DOWN:

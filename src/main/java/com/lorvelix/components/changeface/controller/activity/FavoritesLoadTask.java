@@ -35,7 +35,7 @@ class FavoritesLoadTask extends BackgroundTask
 
     protected void onPostRun()
     {
-        Logger.log(TAG, (new StringBuilder()).append("magic size >>> ").append(mMagics).toString());
+        Logger.log(TAG, "magic size >>> " + mMagics);
         if(!mMagics.isEmpty())
         {
             activity.showRightBtn(mMagics);

@@ -17,7 +17,7 @@ class HundredHotCallback extends UICallBack<MagicResponse>
     {
         if(response != null)
         {
-            Logger.log(FaceCommonActivity.TAG, (new StringBuilder()).append("size >>> ").append(response.magicList.size()).toString());
+            Logger.log(FaceCommonActivity.TAG, "size >>> " + response.magicList.size());
             activity.showRightBtn(response.magicList);
             activity.mCommonAdapter.setData(response.magicList);
         }
