@@ -79,11 +79,11 @@ public class FaceCommonActivity extends QDActivity {
         MagicType magicType = (MagicType) getIntent().getSerializableExtra(EXTRA_MAGIC_TYPE);
         int mode = getIntent().getIntExtra(EXTRA_MODE, MODE_HOT);
         if (magicType != null) {
-            new FaceRequestData().getHundredRes(magicType.localType, magicType.typeid, new HundredResCallback(this));
+            new FaceRequestData().getHundredRes(magicType.localType, magicType.typeid, new HundredListCallback(this));
         } else if (mode == MODE_FAVOURITE) {
             new FavoritesLoadTask(this).start();
         } else {
-            new FaceRequestData().getHundredHot(new HundredHotCallback(this));
+            new FaceRequestData().getHundredHot(new HundredListCallback(this));
         }
     }
 

@@ -331,14 +331,14 @@ public class FaceMasterShowResultActivity extends QDActivity {
         String myFile = getCacheDir() + "/face_master_head.jpg";
         saveBitmap(mBitmap, myFile);
         if (mHelper == null) {
-            ImageUrlBuilder.getInstance().uploadImage(myHead, myFile, "moment", new SingleShareHeadUploadCallback(this, myHead), new SingleShareUploadProgressListener(this));
+            ImageUrlBuilder.getInstance().uploadImage(myHead, myFile, "moment", new SingleShareHeadUploadCallback(this, myHead), new HeadUploadProgressListener(this));
             return;
         }
-        ImageUrlBuilder.getInstance().uploadImage(myHead, myFile, "moment", new PairShareHeadUploadCallback(this, myHead), new PairShareUploadProgressListener(this));
+        ImageUrlBuilder.getInstance().uploadImage(myHead, myFile, "moment", new PairShareHeadUploadCallback(this, myHead), new HeadUploadProgressListener(this));
         String helperHead = FileUtils.getUploadKey(jid);
         String helperFile = getCacheDir() + "/face_master_helper.jpg";
         saveBitmap(android.graphics.BitmapFactory.decodeResource(getResources(), mHelper.getmHeaderImgId()), helperFile);
-        ImageUrlBuilder.getInstance().uploadImage(helperHead, helperFile, "moment", new HelperHeadUploadCallback(this, helperHead), new HelperHeadUploadProgressListener(this));
+        ImageUrlBuilder.getInstance().uploadImage(helperHead, helperFile, "moment", new HelperHeadUploadCallback(this, helperHead), new HeadUploadProgressListener(this));
     }
 
     private static void saveBitmap(Bitmap bitmap, String path) {

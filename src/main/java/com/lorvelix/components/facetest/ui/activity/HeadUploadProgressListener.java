@@ -3,12 +3,12 @@ package com.lorvelix.components.facetest.ui.activity;
 import com.lorvelix.callback.DownloadRequest;
 
 /**
- * Upload progress is ignored.
+ * Progress of a head picture upload (the share's own, its pair's, the helper's): ignored.
  */
-class SingleShareUploadProgressListener implements DownloadRequest {
+class HeadUploadProgressListener implements DownloadRequest {
     final FaceMasterShowResultActivity activity;
 
-    SingleShareUploadProgressListener(FaceMasterShowResultActivity activity) {
+    HeadUploadProgressListener(FaceMasterShowResultActivity activity) {
         this.activity = activity;
     }
 

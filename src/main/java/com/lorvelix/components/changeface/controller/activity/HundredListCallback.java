@@ -5,10 +5,10 @@ import com.lorvelix.components.common.network.UICallBack;
 import com.lorvelix.utils.Logger;
 
 /**
- * Same handling as HundredResCallback. A null response is ignored; a non-null one must carry a
- * non-null magicList for the log and adapter.
+ * Sends the fetched magic list to the right button and the adapter. A null response is ignored; a
+ * non-null one must carry a non-null magicList.
  */
-class HundredHotCallback extends UICallBack<MagicResponse>
+class HundredListCallback extends UICallBack<MagicResponse>
 {
 
     final FaceCommonActivity activity;
@@ -23,7 +23,7 @@ class HundredHotCallback extends UICallBack<MagicResponse>
         }
     }
 
-    HundredHotCallback(FaceCommonActivity activity)
+    HundredListCallback(FaceCommonActivity activity)
     {
         super();
         this.activity = activity;
