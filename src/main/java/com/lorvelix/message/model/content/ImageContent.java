@@ -47,7 +47,7 @@ public class ImageContent implements MessageContent {
         JSONObject json = JsonUtil.parse(content);
         if (json != null) {
             imageContent.thumbPath = json.optString("thumb", null);
-            imageContent.imgPath = json.optString("img", null);
+            imageContent.imgPath = json.optString("path", null);
             imageContent.text = json.optString("text", null);
             imageContent.comments = json.optJSONArray("comments");
             imageContent.tags = json.optJSONArray("tags");
@@ -66,7 +66,7 @@ public class ImageContent implements MessageContent {
         JSONObject json = new JSONObject();
         try {
             json.put("thumb", thumbPath);
-            json.put("img", imgPath);
+            json.put("path", imgPath);
             // where the picture lies in the box, as the snap viewer and the row's download read it:
             // deliverImgMsg stores it under its thumbnail's name
             json.put("url", thumbUrl);
