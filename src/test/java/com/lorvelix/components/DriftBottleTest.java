@@ -2,17 +2,21 @@ package com.lorvelix.components;
 
 import static com.lorvelix.components.PlayTabTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.components.drift.R;
 import com.lorvelix.components.drift.db.entity.DriftMessage;
 import com.lorvelix.components.drift.db.entity.DriftMessageIndex;
+import com.lorvelix.components.drift.engine.DriftMsgEngine;
 import com.lorvelix.components.drift.ui.activity.ReplyChatActivity;
 import com.lorvelix.components.drift.engine.VideoEngine;
 import com.lorvelix.components.drift.ui.activity.MineBottlesActivity;
@@ -138,6 +143,22 @@ public class DriftBottleTest {
         View last = rows.getChildAt(rows.getChildCount() - 1);
         assertEquals(rows.getCount() - 1, rows.getPositionForView(last));
         assertTrue(CameraTabSendTest.shown(last.findViewById(R.id.message_image)));
+        // a picture goes out and shows in its row; that row, reused for a picture whose file is
+        // missing, no longer shows the first one
+        File png = new File(FileUtils.getImageDir(), "drift11.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        whole.findViewById(R.id.image_img).performClick();
+        shadowOf(whole).receiveResult(shadowOf(whole).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data_path", png.getPath()).putExtra("data_type", (byte) 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        CameraTabSendTest.layOut(whole);
+        View picture = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals(rows.getCount() - 1, rows.getPositionForView(picture));
+        assertNotNull(((BitmapDrawable) ((ImageView) picture.findViewById(R.id.message_image)).getDrawable()).getBitmap());
+        List<DriftMessage> sentNow = whole.mAdapter.getDataList();
+        whole.mAdapter.addItem(DriftMsgEngine.getInstance().createMessageImage("", png.getPath() + ".gone", false, sentNow.get(sentNow.size() - 1)));
+        View reused = whole.mAdapter.getView(whole.mAdapter.getCount() - 1, picture, rows);
+        assertNull(((BitmapDrawable) ((ImageView) reused.findViewById(R.id.message_image)).getDrawable()).getBitmap());
     }
 
     /** Sends text from the reply chat with the keyboard's send key, once it has its talk. */

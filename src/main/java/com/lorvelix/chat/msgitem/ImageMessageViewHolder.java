@@ -97,9 +97,10 @@ public class ImageMessageViewHolder extends BaseMsgViewHolder {
         messageLayout.setOnClickListener(new ImageClickListener(this, qdMsg));
         ViewGroup.LayoutParams imageParams = imageView.getLayoutParams();
         ViewGroup.LayoutParams avatarParams = avatarView.getLayoutParams();
-        // Tags are cleared before loading because the views are recycled. If no bitmap is found,
-        // the container stays empty and the height stays at 250dp.
+        // Tags and the picture are cleared before loading because the views are recycled. If no
+        // bitmap is found, the container and the image stay empty and the height stays at 250dp.
         tagsContainer.removeAllViews();
+        imageView.setImageBitmap(null);
         imageParams.height = DensityUtils.dip2px(context, 250);//最大高度
 
         loadImage(thumbMessage, ic.tags, qdMsg, imageParams, avatarParams);
