@@ -44,11 +44,13 @@ class StoryChannelTypeCallBack extends UICallBack {
                 }
                 activity.introText.setText(introStr);
             }
-            // Counts are reformatted in place before the adapter sees the list. A null list here
-            // would throw NullPointerException.
-            for (StoryChannel storyChannel : result.list) {
-                storyChannel.storynum = activity.formatCount(storyChannel.storynum);
-                storyChannel.viewnum = activity.formatCount(storyChannel.viewnum);
+            // Counts are reformatted in place before the adapter sees the list. A null list
+            // leaves the screen without channels.
+            if (result.list != null) {
+                for (StoryChannel storyChannel : result.list) {
+                    storyChannel.storynum = activity.formatCount(storyChannel.storynum);
+                    storyChannel.viewnum = activity.formatCount(storyChannel.viewnum);
+                }
             }
 
             activity.channelAdapter.setList(result.list);

@@ -328,6 +328,18 @@ public class StoryViewerTest extends StoryTestBase {
                 ((TextView) row.findViewById(R.id.text_channel_des)).getText().toString());
     }
 
+    /** A channel answer with no list (the server's "{}") leaves the channel screen open and empty. */
+    @Test
+    public void aChannelAnswerWithoutAListShowsNoChannels() throws Exception {
+        login(a);
+        StoryChannelTypeActivity channels = Robolectric.buildActivity(StoryChannelTypeActivity.class).setup().get();
+        await(() -> channels.mProgressDialog == null);
+        new StoryChannelTypeCallBack(channels).onUICallBack(new com.google.gson.Gson().fromJson("{}",
+                com.lorvelix.components.story.model.net.data.ChannelListInfo.class));
+        assertEquals(0, ((ListView) channels.findViewById(R.id.listview)).getAdapter().getCount());
+        assertFalse(channels.isFinishing());
+    }
+
     /** No screen of this version offers the dislike (the rows that bind it are never made): the call its listeners make. */
     @Test
     public void aDislikedStoryLeavesTheFeed() throws Exception {
