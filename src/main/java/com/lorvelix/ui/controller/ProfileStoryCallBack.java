@@ -22,9 +22,8 @@ class ProfileStoryCallBack extends UICallBack {
     }
 
     /**
-     * A null index is ignored and the manager stays loading. On a refresh of one's own profile,
-     * the held list is cleared and the fresh page cached before it is appended. On other profiles,
-     * a refresh appends without clearing.
+     * A null index is ignored and the manager stays loading. On a refresh the held list is
+     * cleared before the fresh page is appended; one's own profile also caches that page.
      */
     public void handleIndex(StoryProfileIndex index) {
         if (index != null) {
@@ -32,8 +31,8 @@ class ProfileStoryCallBack extends UICallBack {
                 owner.listener.onCountsChanged(index.gooNum, index.allowView);
             }
             if (refresh) {
+                owner.stories.clear();
                 if (owner.isSelfProfile) {
-                    owner.stories.clear();
                     ComponentCache.getInstance().saveObjectByKey("pro_my_story_cache", index);
                 }
             }

@@ -34,4 +34,16 @@ public class ProfileStoriesTest extends StoryTestBase {
         assertTrue(storyTab.isSelected());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.recycler_pro).getVisibility());
     }
+
+    @Test
+    public void aRefreshedProfileShowsEachStoryOnce() throws Exception {
+        publishAsA();
+        login(b);
+        final ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent().putExtra("jid", a.jid)).setup().get();
+        await(() -> profile.adapter.getStoryCount() == 1);
+        profile.contentView.refresh();
+        await(() -> !profile.storyList.isLoading());
+        assertEquals(1, profile.adapter.getStoryCount());
+    }
 }
