@@ -26,9 +26,6 @@ class StoryItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         ArrayList<StoryInfo> infos = ((StoryListAdapter)holder.adapter).withoutSnapshots(list);
-        // Safe to clear now because infos is a separate clone. Note that this empties the list
-        // shared with the holder's binding.
-        list.clear();
         if (!infos.isEmpty()) {
             // holder.context must be an Activity for this cast.
             StoryFinalPagerActivity.start((Activity) holder.context, infos);
