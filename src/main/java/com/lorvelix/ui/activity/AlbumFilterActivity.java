@@ -154,7 +154,7 @@ public class AlbumFilterActivity extends QDActivity implements View.OnClickListe
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
         tagContainer = (FrameLayout) findViewById(R.id.imagefilter_tag_container);
-        descriptionInput = (EditText) findViewById(R.id.imagefilter_description);
+        descriptionInput = commentInput = (EditText) findViewById(R.id.imagefilter_description);
         addTagText = (TextView) findViewById(R.id.btn_add_tag);
         guideText = (TextView) findViewById(R.id.text_image_guide);
         nextFilterButton = (ImageView)findViewById(R.id.image_filter_next);

@@ -149,4 +149,31 @@ public class UGCFilterSendTest {
         TextMessageFlowTest.await(() -> sentTo(b.jid));
         assertEquals(2, receivedBy("13730000005", a.jid).msgtype);
     }
+
+    @Test
+    public void commentModeAlbumPictureReachesABuddy() throws Exception {
+        Store.User a = CameraTabSendTest.buddies("13730000007", "13730000008");
+        Store.User b = StubServer.get().store.findUser("13730000008");
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        String path = FileUtils.getImageDir() + "album_13732.jpg";
+        BitmapHelper.saveBitmap(picture, path);
+
+        // no mode extras: the comment mode, with the send screen next
+        AlbumFilterActivity filter = Robolectric.buildActivity(AlbumFilterActivity.class,
+                new Intent().putExtra("path", path)).setup().get();
+        CameraTabSendTest.layOut(filter);
+        assertTrue(CameraTabSendTest.shown(filter.findViewById(R.id.selfdestroy)));
+        filter.findViewById(R.id.selfdestroy).performClick();
+        filter.findViewById(R.id.edit_picture_btn).performClick();
+        Intent next = shadowOf(filter).getNextStartedActivity();
+        assertEquals(SendUGCImageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("mode", 0));
+        assertTrue(next.getBooleanExtra("selfDestroy", false));
+
+        SendUGCImageActivity send = Robolectric.buildActivity(SendUGCImageActivity.class, next).setup().get();
+        sendTo(send, b.jid);
+        TextMessageFlowTest.await(() -> sentTo(b.jid));
+        assertEquals(2, receivedBy("13730000008", a.jid).msgtype);
+    }
 }
