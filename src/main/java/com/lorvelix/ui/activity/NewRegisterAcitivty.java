@@ -56,6 +56,7 @@ public class NewRegisterAcitivty extends QDActivity implements View.OnClickListe
     String gender;
     String jid;
     String token;
+    int loginRetries;
     String avatarPath;
     View avatarFrame;
     View avatarOverlay;
@@ -203,7 +204,7 @@ public class NewRegisterAcitivty extends QDActivity implements View.OnClickListe
     }
 
     /**
-     * Logs the new account in; RegisterCallback retries until it gets in.
+     * Logs the new account in; RegisterCallback retries twice before it shows the error.
      */
     void register(Context context, String jid, String smsCode) {
         this.jid = jid;

@@ -33,8 +33,19 @@ class RegisterCallback implements ResultCallback {
 
     @Override
     public void onError(Object data) {
-        // Errors call register again with the same context, phone and smsCode. No attempt
-        // count is kept here.
-        this.activity.register(this.context, this.phone, this.smsCode);
+        // Errors call register again with the same context, phone and smsCode, twice at most;
+        // the third error ends the registration with the network error tip.
+        if (this.activity.loginRetries < 2) {
+            this.activity.loginRetries++;
+            this.activity.register(this.context, this.phone, this.smsCode);
+            return;
+        }
+        this.activity.loginRetries = 0;
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.onRegisterError();
+            }
+        });
     }
 }

@@ -84,4 +84,25 @@ public class RegisterTest {
         assertEquals(reg.getString(R.string.profile_nick_keyword_error), reg.tipView.getText().toString());
         assertNull(stub.store.findUser("008613900000018"));
     }
+
+    @Test
+    public void aLoginTheServerRefusesEndsWithATip() throws Exception {
+        StubServer stub = AccountScreens.stub();
+        CurrentUserHolder.logout();
+        // the number's account, with this password, is banned, so its login is refused each time
+        stub.store.addUser("008613900000029", "abc123").bannedUntil = System.currentTimeMillis() / 1000 + 7200;
+        NewRegisterAcitivty reg = Robolectric.buildActivity(NewRegisterAcitivty.class).setup().get();
+        AccountScreens.type(reg, R.id.new_reg_phone, "13900000029");
+        reg.findViewById(R.id.new_reg_get_code).performClick();
+        shadowOf((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).performItemClick(0);
+        AccountScreens.settle();
+        AccountScreens.type(reg, R.id.new_reg_code, stub.store.smsCodes.get("008613900000029"));
+        AccountScreens.type(reg, R.id.new_reg_password, "abc123");
+        AccountScreens.type(reg, R.id.new_reg_nickname, "Banned 13900");
+        reg.findViewById(R.id.new_reg_female).performClick();
+        reg.findViewById(R.id.new_reg_submit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccountScreens.settle();
+        assertEquals(reg.getString(R.string.error_net_falure), reg.tipView.getText().toString());
+    }
 }
