@@ -57,6 +57,7 @@ public class NewRegisterAcitivty extends QDActivity implements View.OnClickListe
     String jid;
     String token;
     int loginRetries;
+    int profileRetries;
     String avatarPath;
     View avatarFrame;
     View avatarOverlay;

@@ -33,7 +33,19 @@ class RegisterVerifiedCallback implements ResultCallback {
 
     @Override
     public void onError(Object data) {
-        // A failed submission resubmits on the UI thread. No attempt count is kept here.
-        this.activity.runOnUiThread(new RegisterRetryRunnable(this));
+        // A failed submission resubmits on the UI thread, twice at most; the third failure ends
+        // the registration with the network error tip.
+        if (this.activity.profileRetries < 2) {
+            this.activity.profileRetries++;
+            this.activity.runOnUiThread(new RegisterRetryRunnable(this));
+            return;
+        }
+        this.activity.profileRetries = 0;
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.onRegisterError();
+            }
+        });
     }
 }
