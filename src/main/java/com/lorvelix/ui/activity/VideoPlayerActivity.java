@@ -136,12 +136,14 @@ public class VideoPlayerActivity extends QDActivity implements SurfaceHolder.Cal
         try {
             imagePath = this.getIntent().getExtras().getString("imagePath");
             videoFileName = this.getIntent().getExtras().getString("videoFileName");
+            // The video's own copy, where the more menu forwards it from.
+            cachedPath = FileUtils.getDir(3) + videoFileName;
             enableFunc = this.getIntent().getExtras().getBoolean("enableFunc");
             jid = this.getIntent().getExtras().getString("jid");
         } catch (Exception e) {
         }
         // A cached local file comes first and sets isLocalFile, so playback goes through
-        // playLocal.
+        // playFile.
         if (!TextUtils.isEmpty(cachedPath) && FileUtils.fileExists(cachedPath)) {
             isLocalFile = true;
             progressBar.setVisibility(View.GONE);

@@ -39,6 +39,7 @@ import com.lorvelix.db.bean.UserInfo;
 import com.lorvelix.ui.activity.SnapFinalActivity;
 import com.lorvelix.ui.activity.StrangerMailActivity;
 import com.lorvelix.ui.activity.TransitMsgActivity;
+import com.lorvelix.ui.activity.VideoPlayerActivity;
 import com.lorvelix.utils.FileUtils;
 
 import java.io.File;
@@ -322,6 +323,18 @@ public class ChatScreensTest {
         CurrentUserHolder.logout();
         login("13800000063", "pa");
         await(() -> QdOneMsgDAO.queryMsgList(ab[1], 0, 20).get(0).is_shot == 1);
+    }
+
+    @Test
+    public void aVideoWithACopyInTheVideoFolderPlaysFromIt() throws Exception {
+        String from = StubServer.get().store.addUser("13800000071", "pa").jid;
+        File clip = new File(FileUtils.getDir(3), "clip71.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        // opened as a video message's row opens it: the copy is played, with no cover or download shown
+        Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, new Intent().putExtra("jid", from)
+                .putExtra("videoFileName", "clip71.mp4").putExtra("enableFunc", true)).setup().get();
+        assertEquals(View.GONE, player.findViewById(R.id.downLoad_progress).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.imageBg).getVisibility());
     }
 
     @Test
