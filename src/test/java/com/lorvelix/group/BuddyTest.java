@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -184,6 +186,20 @@ public class BuddyTest {
         login("13910000132");
         ListView again = open(AddMeBuddyActivity.class, new Intent()).findViewById(R.id.listview);
         await(() -> row(again, c) >= 0 && row(again, a) >= 0);
+    }
+
+    /** A request to one who has blocked me fails: the row keeps its add button and the failure is told. */
+    @Test
+    public void aFailedRequestLeavesTheRowAndSaysSo() throws Exception {
+        String a = add("13910000134"), b = add("13910000135");
+        StubServer.get().store.findUser(b).dislikes.add(a);
+        login("13910000134");
+        ListView recommended = addBuddy().findViewById(R.id.listview);
+        click(recommended, b, R.id.right_btn);
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.add_buddy_req_failed);
+        await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        View button = recommended.getAdapter().getView(row(recommended, b), null, recommended).findViewById(R.id.right_btn);
+        assertEquals(View.VISIBLE, button.getVisibility());
     }
 
     @Test

@@ -30,14 +30,15 @@ import java.util.List;
 
 /**
  * Adapter for recommended users. Each row can send an add request, show a looping loader, then
- * slide out and be removed once the request answers.
+ * slide out and be removed once the request succeeds.
  */
 public class RecommendAdapter extends BaseAdapter {
     Context context;
     List<RecommendResult.RecommendInfo> items = new ArrayList();
     /**
      * Items whose add request is in flight. getView shows the loader instead of the add button for
-     * these, so a recycled row keeps the pending look. RemoveItemRunnable takes entries out.
+     * these, so a recycled row keeps the pending look. RemoveItemRunnable and AddFailureRunnable take
+     * entries out.
      */
     List<RecommendResult.RecommendInfo> pendingInfos = new ArrayList();
     private int layoutResId;
