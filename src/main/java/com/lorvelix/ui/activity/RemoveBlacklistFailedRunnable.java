@@ -11,7 +11,9 @@ class RemoveBlacklistFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A failed removal is reported with an alert dialog rather than a toast.
+        // A failed removal closes the progress dialog and is reported with an alert dialog rather
+        // than a toast.
+        owner.owner.adapter.activity.dismissProgressDialog();
         owner.owner.adapter.activity.showAlertDialog(R.string.settting_blist_failed);
     }
 }
