@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
+import java.util.ArrayList;
+
 class RemoveTagClickListener implements View.OnClickListener {
 
     final EditInfoListActivity activity;
@@ -16,8 +18,8 @@ class RemoveTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // pendingTags points to the same list object as tags, so the remove below changes both.
-        activity.pendingTags = activity.tags;
+        // pendingTags is a copy of tags, so tags changes only once the server has the new list.
+        activity.pendingTags = new ArrayList<String>(activity.tags);
         activity.pendingTags.remove(((TextView) v).getText());
         // The view's tag must be the View to remove from tagContainer.
         activity.submitTagChange((View) v.getTag(), true);

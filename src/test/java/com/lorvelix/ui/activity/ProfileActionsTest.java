@@ -10,13 +10,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import com.lorvelix.group.LoginEngine;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.qdapp.ServerUrls;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.service.IMService;
+import com.lorvelix.session.SessionManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** A profile: another account's (add as a friend, the avatar in the image pager, the menu's unfollow, complain and block) and one's own (its avatar change). */
+/** A profile: another account's (add as a friend, the avatar in the image pager, the menu's unfollow, complain and block) and one's own (its avatar change, its tags). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActionsTest {
 
@@ -129,6 +134,35 @@ public class ProfileActionsTest {
 
         await(() -> d.attrs.get("avatar") != null && p.headerView.getBackground() instanceof BitmapDrawable);
         assertTrue(StubServer.get().store.files.containsKey(d.attrs.get("avatar").utf8()));
+    }
+
+    /** A tag whose removal fails (the link is down) is still sent with the next tag added once the link is back. */
+    @Test
+    public void aTagWhoseRemovalFailsStaysWithTheNextTagAdded() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        Store.User e = StubServer.get().store.addUser("13920000038", "p");
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13920000038", "p");
+        EditInfoListActivity s = Robolectric.buildActivity(EditInfoListActivity.class).setup().get();
+        addTag(s, "a");
+        await(() -> s.tagContainer.getChildCount() == 2);
+
+        SessionManager.getInstance().connection.close();
+        s.tagContainer.getChildAt(0).performClick();
+        await(() -> s.getString(R.string.error_default).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(s.getString(R.string.error_default), ShadowToast.getTextOfLatestToast());
+        Robolectric.buildService(IMService.class, new Intent("com.lorvelix.ACTION_RECONNECTION")).create().startCommand(0, 1);
+        await(() -> LoginEngine.getInstance().loginDone);
+        addTag(s, "b");
+        await(() -> e.attrs.get("labels") != null && e.attrs.get("labels").utf8().contains("\"b\""));
+        assertEquals("[{\"name\":\"a\"},{\"name\":\"b\"}]", e.attrs.get("labels").utf8());
+    }
+
+    static void addTag(EditInfoListActivity s, String tag) {
+        s.findViewById(R.id.btn_add_tag).performClick();
+        View popup = shadowOf(s.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_content)).setText(tag);
+        popup.findViewById(R.id.btn_ok).performClick();
     }
 
     /** A buddy's menu reads remark, recommend, unfollow, block, as its items act; block puts the buddy in the blacklist. */
