@@ -17,12 +17,14 @@ class GroupJoinRespListener implements ResultCallback {
     public void onResp(Object response) {
         GroupJoinResp gr = (GroupJoinResp) response;
         // The response must be a GroupJoinResp. Only a positive gid opens the group chat; any
-        // other gid does nothing here.
+        // other gid only closes the progress dialog.
         if (gr.gid > 0) {
             Intent intent = new Intent(this.activity, GroupMessageActivity.class);
             intent.putExtra("gid", gr.gid);
             this.activity.startActivity(intent);
             this.activity.finish();
+            this.activity.dismissProgressDialog();
+        } else {
             this.activity.dismissProgressDialog();
         }
     }
