@@ -20,8 +20,8 @@ class AddByQrcodeJoinListener implements ResultCallback {
     @Override // com.lorvelix.callback.ResultCallback
     public void onResp(Object response) {
         GroupJoinResp gr = (GroupJoinResp) response;
-        // Only a positive gid continues; any other response leaves the screen and the progress
-        // dialog as they are.
+        // Only a positive gid continues; any other response leaves the screen as it is and only
+        // closes the progress dialog.
         if (gr.gid > 0) {
             Intent intent = new Intent(this.activity, GroupMessageActivity.class);
             intent.putExtra("gid", gr.gid);
@@ -29,6 +29,8 @@ class AddByQrcodeJoinListener implements ResultCallback {
             this.activity.finish();
             // Called right after finish so the slide animations replace the default transition.
             this.activity.overridePendingTransition(R.anim.start_right_entry, R.anim.start_left_out);
+            this.activity.dismissProgressDialog();
+        } else {
             this.activity.dismissProgressDialog();
         }
     }
