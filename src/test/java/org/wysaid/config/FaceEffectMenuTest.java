@@ -9,8 +9,10 @@ import android.Manifest;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.components.changeface.controller.activity.FaceEntranceActivity;
@@ -34,7 +36,7 @@ import org.wysaid.view.CameraRecordGLSurfaceView;
 
 import stubserver.StubServer;
 
-/** A face effect picked in the camera's effects menu is downloaded and built, with its layer, by EffectFactory; the menu's change-face cell opens change face. */
+/** A face effect picked in the camera's effects menu is downloaded, shows its description, and is built, with its layer, by EffectFactory; the menu's change-face cell opens change face. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceEffectMenuTest {
@@ -80,6 +82,8 @@ public class FaceEffectMenuTest {
         TextMessageFlowTest.await(() -> ((Filter) effectGrid(pager, id).getItemAtPosition(0)).downloadState == 2);
         effectGrid(pager, id).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        // its description shows over the camera
+        assertEquals(View.VISIBLE, description(main.getWindow().getDecorView(), "fire").getVisibility());
 
         CameraRecordGLSurfaceView camera = (CameraRecordGLSurfaceView) main.findViewById(R.id.camera_view);
         Effect effect = ((org.wysaid.m.am) camera.getTrackingProc()).getEffect();
@@ -95,5 +99,19 @@ public class FaceEffectMenuTest {
         assertNotNull(((ImageView) cell).getDrawable());
         grid.performItemClick(cell, last, last);
         assertEquals(FaceEntranceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The menu's description of a picked effect: the text view without an id (a cell's name has one). */
+    static TextView description(View view, String text) {
+        if (view instanceof TextView && view.getId() == View.NO_ID && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = description(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -151,6 +151,7 @@ public class CameraFilterMenu extends OverlayController implements ControllerReg
             descText.clearAnimation();
         }
         descText.setText(filter.desc);
+        descText.setVisibility(View.VISIBLE);
         AlphaAnimation animation = new AlphaAnimation(0, 1);
         animation.setDuration(200);
         animation.setAnimationListener(new Animation.AnimationListener() {
