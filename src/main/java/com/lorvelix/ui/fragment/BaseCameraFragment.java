@@ -737,6 +737,9 @@ public abstract class BaseCameraFragment extends QDFragment {
                     ex.printStackTrace();
                 }
             }
+            if (puzzleMusicPlayer != null) {
+                puzzleMusicPlayer.release();
+            }
             puzzleMusicPlayer = null;
             puzzleView = null;
             cameraView.a(new BaseCameraReleaseCallBack(this));
