@@ -249,10 +249,12 @@ public class ImageUrlBuilder {
     }
 
     /**
-     * Fetches the video of key into savePath; the callback hears savePath.
+     * Fetches the video of key, stored in the box as savePath ("message", as uploadVideo's), into the
+     * video folder where the players look for it (FileUtils.getDirectory(3)); the callback hears its path.
      */
     public void downloadVideo(String key, String savePath, ResultCallback callback, DownloadRequest progress) {
-        fetch(buildUrl(key, false, "moment"), new File(savePath), savePath, callback, progress);
+        File file = new File(FileUtils.getDirectory(3), new File(key).getName());
+        fetch(buildUrl(key, false, savePath), file, file.getAbsolutePath(), callback, progress);
     }
 
     /**

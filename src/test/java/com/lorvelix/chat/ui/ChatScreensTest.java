@@ -337,6 +337,21 @@ public class ChatScreensTest {
         assertEquals(View.GONE, player.findViewById(R.id.imageBg).getVisibility());
     }
 
+    /** A video not on the phone yet is fetched from the box into the video folder, where the player plays it from. */
+    @Test
+    public void aVideoNotOnThePhoneIsFetchedIntoTheVideoFolder() throws Exception {
+        String from = StubServer.get().store.addUser("13800000072", "pa").jid;
+        byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
+        synchronized (StubServer.get().store) {
+            StubServer.get().store.files.put("clip72.mp4", clip);
+        }
+        Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, new Intent().putExtra("jid", from)
+                .putExtra("videoFileName", "clip72.mp4").putExtra("enableFunc", true)).setup().get();
+        File copy = new File(FileUtils.getDir(3), "clip72.mp4");
+        await(() -> player.findViewById(R.id.downLoad_progress).getVisibility() == View.GONE);
+        assertTrue(Arrays.equals(clip, java.nio.file.Files.readAllBytes(copy.toPath())));
+    }
+
     @Test
     public void aVoiceMessageArrivesAndPlays() throws Exception {
         String[] ab = buddies("13800000059", "13800000060");
