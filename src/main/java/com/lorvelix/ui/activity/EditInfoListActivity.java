@@ -24,6 +24,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /**
  * The current user's own info as a list of rows: nickname, gender, birthday, school, where the
  * user lives (from the located city), relationship, and up to five tags.
@@ -94,6 +97,24 @@ public class EditInfoListActivity extends QDActivity {
         setItemValue((TextView) findViewById(R.id.card_info_school), userInfo.school);
         setItemValue(livingAtText, userInfo.living_at);
         setItemValue(relationshipText, userInfo.relationship);
+        tags = new ArrayList<String>();
+        tagContainer.removeViews(0, tagContainer.getChildCount() - 1);
+        try {
+            JSONArray array = new JSONArray(TextUtils.isEmpty(userInfo.lables) ? "[]" : userInfo.lables);
+            for (int i = 0; i < array.length(); i++) {
+                String tag = array.getJSONObject(i).optString("name");
+                if (!TextUtils.isEmpty(tag)) {
+                    tags.add(tag);
+                    TextView tagView = new TextView(this);
+                    tagView.setText(tag);
+                    tagView.setTag(tagView);
+                    tagView.setOnClickListener(new RemoveTagClickListener(this));
+                    tagContainer.addView(tagView, tagContainer.getChildCount() - 1);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     void setItemValue(TextView view, String value) {

@@ -158,6 +158,21 @@ public class ProfileActionsTest {
         assertEquals("[{\"name\":\"a\"},{\"name\":\"b\"}]", e.attrs.get("labels").utf8());
     }
 
+    /** The tags already stored show on the screen and are kept when a new one is added. */
+    @Test
+    public void storedTagsAreKeptWhenATagIsAdded() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        Store.User e = StubServer.get().store.addUser("13920000039", "p");
+        e.attrs.put("labels", ByteString.encodeUtf8("[{\"name\":\"a\"}]"));
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13920000039", "p");
+        EditInfoListActivity s = Robolectric.buildActivity(EditInfoListActivity.class).setup().get();
+        assertEquals(2, s.tagContainer.getChildCount());
+        addTag(s, "b");
+        await(() -> e.attrs.get("labels").utf8().contains("\"b\""));
+        assertEquals("[{\"name\":\"a\"},{\"name\":\"b\"}]", e.attrs.get("labels").utf8());
+    }
+
     static void addTag(EditInfoListActivity s, String tag) {
         s.findViewById(R.id.btn_add_tag).performClick();
         View popup = shadowOf(s.getApplication()).getLatestPopupWindow().getContentView();
