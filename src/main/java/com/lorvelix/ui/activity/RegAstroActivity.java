@@ -17,6 +17,7 @@ import com.lorvelix.R;
 import com.lorvelix.api.BuddyRequestApi;
 import com.lorvelix.model.NetworkState;
 import com.lorvelix.ui.view.DialogUtils;
+import com.lorvelix.utils.AgeUtil;
 import com.lorvelix.utils.ResourceText;
 import com.lorvelix.utils.keyboard.KeyboardHelper;
 
@@ -68,8 +69,10 @@ public class RegAstroActivity extends QDActivity implements View.OnClickListener
 
     private void initDatePicker() {
         Calendar now = Calendar.getInstance();
-        // year is seeded with the current year, and submit is checked against it.
+        // year and birthday are seeded with today, the picker's first date: submit checks year
+        // and sends birthday.
         year = now.get(Calendar.YEAR);
+        birthday = AgeUtil.formatDate(year, now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
         // Future dates cannot be picked. Blocking descendant focus stops the picker's text fields
         // from taking focus and raising the keyboard.
         datePicker.setMaxDate(System.currentTimeMillis());
