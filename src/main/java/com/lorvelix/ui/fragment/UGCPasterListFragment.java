@@ -64,6 +64,10 @@ public class UGCPasterListFragment extends BaseDialogFragment {
 
     }
 
+    /** How the system makes the panel again with its screen (turned or restored): with no callback. */
+    public UGCPasterListFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,6 +76,16 @@ public class UGCPasterListFragment extends BaseDialogFragment {
         setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog_BottomIn);
         // Width and height in pixels of each square index icon.
         itemSize = DensityUtils.dip2px(getContext(), 47);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Made again by the system, it has no one to tell of a pick, so it closes; the screen's
+        // paster button opens a new panel.
+        if (callback == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +29,8 @@ import com.lorvelix.group.LocationCache;
 import com.lorvelix.message.model.content.ImageContent;
 import com.lorvelix.model.FilterManager;
 import com.lorvelix.qdapp.R;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,6 +159,35 @@ public class EditScreenTest {
         Bitmap result = BitmapFactory.decodeFile(ImageContent.parse(QdOneMsgDAO.queryMsgList(b, 0, 20).get(0).content).imgPath);
         int center = result.getPixel(100, 100);
         assertTrue(Color.red(center) > 200 && Color.blue(center) < 50);
+    }
+
+    @Test
+    public void pasterPanelOpenWhenTheScreenTurnsLeavesTheTurnedScreenAddingPasters() throws Exception {
+        CameraTabSendTest.buddies("13920000017", "13920000018");
+        synchronized (StubServer.get().store) {
+            StubServer.get().store.iconSections.put("mood", Arrays.asList("paster_red"));
+        }
+        NewUGCEditActivity edit = openOnPhoto();
+        edit.findViewById(R.id.action_btn_paster).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The screen turns: a new one is made from the state the old one kept.
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(edit, state);
+        NewUGCEditActivity turned = Robolectric.buildActivity(NewUGCEditActivity.class, edit.getIntent()).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The old panel, which could tell no one of a pick, is closed.
+        assertTrue(turned.getSupportFragmentManager().getFragments().isEmpty());
+        turned.findViewById(R.id.action_btn_paster).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) turned.pasterPanel.getView().findViewById(R.id.gv);
+        TextMessageFlowTest.await(() -> grid.getCount() > 1);
+        StubServer.get().store.iconSections.clear();
+        int cell = 0;
+        while (grid.getItemAtPosition(cell) == null) {
+            cell++;
+        }
+        grid.performItemClick(null, cell, cell);
+        TextMessageFlowTest.await(() -> turned.editLayout.getChildCount() == 1);
     }
 
     @Test
