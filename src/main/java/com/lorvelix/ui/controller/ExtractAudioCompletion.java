@@ -3,8 +3,8 @@ package com.lorvelix.ui.controller;
 import com.lorvelix.utils.Logger;
 
 /**
- * After audio extraction, mixes the extracted audio with the video and logs milliseconds elapsed
- * since startTime.
+ * After audio extraction, mixes the extracted audio with the video, or reports the failure, and
+ * logs milliseconds elapsed since startTime.
  */
 class ExtractAudioCompletion implements org.wysaid.f.a_2.a_3 {
     final PasterPlayer controller;
@@ -28,9 +28,11 @@ class ExtractAudioCompletion implements org.wysaid.f.a_2.a_3 {
     @Override
     public void onCompletion(int i) {
         Logger.info("VideoController", "extractAudio:" + (System.currentTimeMillis() - startTime) + "result:" + i);
-        // On a negative result nothing further runs and the callback is not notified.
+        // On a negative result nothing is mixed and the callback hears of the failure.
         if (i >= 0) {
             controller.mixAudioVideo(muted, inputPath, audioPath, callback, outputPath);
+        } else {
+            callback.onError("extractAudio failed");
         }
     }
 }

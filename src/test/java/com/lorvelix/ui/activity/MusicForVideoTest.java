@@ -21,10 +21,13 @@ import android.widget.TextView;
 
 import com.lorvelix.HostMedia;
 import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.dao.QdOneMsgDAO;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
+import com.lorvelix.ui.adapter.NearbySectionAdapter;
 import com.lorvelix.ui.controller.PasterPlayer;
+import com.lorvelix.ui.dialog.UgcSelectFragment;
 import com.lorvelix.utils.FileUtils;
 
 import org.junit.Test;
@@ -120,6 +123,35 @@ public class MusicForVideoTest {
                 return StubServer.get().store.messages.stream().anyMatch(m -> a.jid.equals(m.from) && b.equals(m.to));
             }
         });
+    }
+
+    @Test
+    public void aSongGoneBeforeTheSendEndsTheWaitForTheVideo() throws Exception {
+        CameraTabSendTest.buddies("13920000027", "13920000028");
+        String b = StubServer.get().store.findUser("13920000028").jid;
+        File video = new File(FileUtils.getVideoDir(), "gone_song.dat");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        HostMedia.video(video.getPath(), Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888), 3000);
+        // Recorded to a song that is no longer on the phone when the video is sent.
+        Intent shot = new Intent(RuntimeEnvironment.getApplication(), NewUGCEditActivity.class).putExtra("data_path", video.getPath())
+                .putExtra("data_type", (byte) 1).putExtra("has_music", true).putExtra("back_music", FileUtils.getDirectory(2) + "/Gone.dat");
+        NewUGCEditActivity edit = Robolectric.buildActivity(NewUGCEditActivity.class, shot).setup().get();
+        edit.findViewById(R.id.camera_btn_send_top).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UgcSelectFragment select = (UgcSelectFragment) edit.getSupportFragmentManager().findFragmentByTag("select");
+        for (int i = 0; i < select.listView.getAdapter().getCount(); i++) {
+            Object row = select.listView.getAdapter().getItem(i);
+            if (row instanceof UGCSender && b.equals(((UGCSender) row).uid)) {
+                ((NearbySectionAdapter.ViewHolder) select.listView.getAdapter().getView(i, null, select.listView).getTag()).checkBox.performClick();
+            }
+        }
+        select.findViewById(R.id.select_btn_send).performClick();
+        assertTrue(edit.mProgressDialog != null);
+        // The wait ends (the screen stays, to send again) rather than going on for ever.
+        TextMessageFlowTest.await(() -> edit.mProgressDialog == null);
+        CurrentUserHolder.logout();
     }
 
     /** The phone's media store as it lists one song, the one at path. */
