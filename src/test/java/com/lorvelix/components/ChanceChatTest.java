@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorvelix.chat.ui.TextMessageFlowTest;
+import com.lorvelix.components.chance.db.dao.MessageDAO;
+import com.lorvelix.components.chance.db.entity.ChanceMessage;
+import com.lorvelix.components.chance.db.entity.Friend;
+import com.lorvelix.components.chance.ui.activity.ChatActivity;
 import com.lorvelix.components.chance.ui.activity.NotifyActivity;
 import com.lorvelix.components.chance.ui.activity.SearchFriendsActivity;
 import com.lorvelix.model.CurrentUserHolder;
@@ -81,5 +86,22 @@ public class ChanceChatTest {
         await(() -> notices.getAdapter().getCount() > 0);
         TextView text = (TextView) notices.getAdapter().getView(0, null, notices).findViewById(android.R.id.text2);
         assertEquals("(1) hello stranger", text.getText().toString());
+    }
+
+    @Test
+    public void anAnsweredInviteShowsItsText() throws Exception {
+        System.setProperty(ServerUrls.SETTING, StubServer.start());
+        account("13900000133");
+        Friend friend = new Friend();
+        friend.jid = "inviter";
+        friend.nick_name = "inviter";
+        ChanceMessage invite = new ChanceMessage("1", friend.jid, 1, 4, ChanceMessage.DIRECT_OTHER, 1000004, "shall we go on talking", "");
+        invite.nick_name = friend.nick_name;
+        MessageDAO.save(invite);
+        Activity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().putExtra(ChatActivity.EXTRA_FRIEND, friend)).setup().get();
+        ListView talk = (ListView) chat.findViewById(R.id.lv_chance_msg);
+        assertEquals("shall we go on talking", ((TextView) talk.getAdapter().getView(0, null, talk)
+                .findViewById(R.id.msg_content)).getText().toString());
     }
 }

@@ -43,11 +43,11 @@ public class RInviteMsgHolder extends BaseMsgViewHolder {
 
     @Override
     protected void onHandleData() {
+        tvContent.setText(mCurrentMessage.content);
         // Buttons and listeners are set only while stat is 3. Any other stat hides the button row.
         if (mCurrentMessage.stat == 3) {
             btnAgree.setOnClickListener(this);
             btnRefuse.setOnClickListener(this);
-            tvContent.setText(mCurrentMessage.content);
             layoutBtns.setVisibility(View.VISIBLE);
         } else
             layoutBtns.setVisibility(View.GONE);
