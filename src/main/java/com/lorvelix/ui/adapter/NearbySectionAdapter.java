@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvelix.db.bean.UGCSender;
+import com.lorvelix.qdapp.R;
+import com.lorvelix.utils.image.AvatarLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,6 +118,8 @@ public class NearbySectionAdapter extends BaseAdapter {
         holder.sectionView.setText(title);
         UGCSender sender = senders.get(position);
         holder.nameView.setText(sender.uname);
+        // a buddy's own avatar; a group (whose uicon lists its members) shows the group mark
+        AvatarLoader.displayAvatar(holder.avatarView, null, sender.utype == 0 ? sender.uicon : "drawable://" + R.drawable.usend_group);
         bindRow(holder, sender);
         return convertView;
     }

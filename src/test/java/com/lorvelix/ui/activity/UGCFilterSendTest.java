@@ -18,17 +18,21 @@ import com.lorvelix.chat.ui.TextMessageFlowTest;
 import com.lorvelix.db.bean.QdOneMsg;
 import com.lorvelix.db.bean.UGCSender;
 import com.lorvelix.db.dao.QdOneMsgDAO;
+import com.lorvelix.group.ImageUrlBuilder;
 import com.lorvelix.model.CurrentUserHolder;
 import com.lorvelix.qdapp.R;
 import com.lorvelix.ui.adapter.NearbySectionAdapter;
 import com.lorvelix.utils.FileUtils;
 import com.lorvelix.utils.image.BitmapHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import okio.ByteString;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -175,5 +179,26 @@ public class UGCFilterSendTest {
         sendTo(send, b.jid);
         TextMessageFlowTest.await(() -> sentTo(b.jid));
         assertEquals(2, receivedBy("13730000008", a.jid).msgtype);
+    }
+
+    @Test
+    public void aBuddyRowLoadsTheBuddysAvatar() throws Exception {
+        CameraTabSendTest.buddies("13730000010", "13730000011");
+        Store.User b = StubServer.get().store.findUser("13730000011");
+        b.attrs.put("avatar", ByteString.encodeUtf8("face_13730.jpg"));
+        CurrentUserHolder.logout();
+        TextMessageFlowTest.login("13730000010", "p");
+        SendUGCImageActivity send = Robolectric.buildActivity(SendUGCImageActivity.class).setup().get();
+        TextMessageFlowTest.await(() -> send.adapter != null && send.adapter.getCount() > 0);
+        for (int i = 0; i < send.adapter.getCount(); i++) {
+            if (b.jid.equals(((UGCSender) send.adapter.getItem(i)).uid)) {
+                View row = send.adapter.getView(i, null, (ListView) send.findViewById(R.id.list));
+                // the loader keys the view by the picture's url and the size it is drawn at
+                assertEquals(ImageUrlBuilder.buildUrl("face_13730.jpg", "avatar") + "_40x40", ImageLoader.getInstance()
+                        .getLoadingUriForView(((NearbySectionAdapter.ViewHolder) row.getTag()).avatarView));
+                return;
+            }
+        }
+        throw new AssertionError("no row for the buddy");
     }
 }
