@@ -13,11 +13,14 @@ import com.lorvelix.qdapp.R;
 
 public class HorizontalLoadingView extends ImageView{
     protected float desAlpha = 1.0f;
+    private Runnable pendingFade;
     public HorizontalLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
     @Override
     public void setVisibility(final int visibility) {
+        // A fade still waiting to start gives way to the newer request.
+        removeCallbacks(pendingFade);
         if( visibility == View.VISIBLE ){
             super.setVisibility(visibility);
             startAnimation(loadAnimation());
@@ -41,7 +44,7 @@ public class HorizontalLoadingView extends ImageView{
             });
             // Posted, so the fade starts on a later pass of the UI loop rather than inside this
             // call.
-            post(new Runnable() {
+            post(pendingFade = new Runnable() {
                 @Override
                 public void run() {
                     startAnimation(fadeOut);
