@@ -1,6 +1,7 @@
 package com.lorvelix.ui.dialog;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -79,6 +80,21 @@ public class UgcSelectFragment extends BaseSelectFragment {
     public UgcSelectFragment(Context context){
         super(context);
         minCount = 0;
+    }
+
+    /** How the system makes the panel again with its screen (turned or restored): with no listeners. */
+    public UgcSelectFragment(){
+        this(null);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Made again by the system, it has no one to hand the choice to, so it closes; the
+        // screen's send button opens a new panel.
+        if (selectListener == null) {
+            dismiss();
+        }
     }
 
     /**

@@ -191,6 +191,20 @@ public class EditScreenTest {
     }
 
     @Test
+    public void sendPanelOpenWhenTheScreenTurnsLeavesTheTurnedScreenSending() throws Exception {
+        CameraTabSendTest.buddies("13920000019", "13920000020");
+        NewUGCEditActivity edit = openOnPhoto();
+        edit.findViewById(R.id.camera_btn_send_top).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(edit, state);
+        NewUGCEditActivity turned = Robolectric.buildActivity(NewUGCEditActivity.class, edit.getIntent()).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(turned.getSupportFragmentManager().getFragments().isEmpty());
+        CameraTabSendTest.sendTo(turned, StubServer.get().store.findUser("13920000020").jid);
+    }
+
+    @Test
     public void doodleAndTextAreKeptInTheSentImage() throws Exception {
         CameraTabSendTest.buddies("13920000003", "13920000004");
         String b = StubServer.get().store.findUser("13920000004").jid;
