@@ -161,22 +161,26 @@ public class EditScreenTest {
         assertTrue(Color.red(center) > 200 && Color.blue(center) < 50);
     }
 
+    /** The edit screen turned while the panel its button opens is open: the old panel, which could tell no one of a pick, is closed. */
+    static NewUGCEditActivity turnedWithPanelOpen(int button) throws Exception {
+        NewUGCEditActivity edit = openOnPhoto();
+        edit.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(edit, state);
+        NewUGCEditActivity turned = Robolectric.buildActivity(NewUGCEditActivity.class, edit.getIntent()).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(turned.getSupportFragmentManager().getFragments().isEmpty());
+        return turned;
+    }
+
     @Test
     public void pasterPanelOpenWhenTheScreenTurnsLeavesTheTurnedScreenAddingPasters() throws Exception {
         CameraTabSendTest.buddies("13920000017", "13920000018");
         synchronized (StubServer.get().store) {
             StubServer.get().store.iconSections.put("mood", Arrays.asList("paster_red"));
         }
-        NewUGCEditActivity edit = openOnPhoto();
-        edit.findViewById(R.id.action_btn_paster).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The screen turns: a new one is made from the state the old one kept.
-        Bundle state = new Bundle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(edit, state);
-        NewUGCEditActivity turned = Robolectric.buildActivity(NewUGCEditActivity.class, edit.getIntent()).setup(state).get();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The old panel, which could tell no one of a pick, is closed.
-        assertTrue(turned.getSupportFragmentManager().getFragments().isEmpty());
+        NewUGCEditActivity turned = turnedWithPanelOpen(R.id.action_btn_paster);
         turned.findViewById(R.id.action_btn_paster).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = (GridView) turned.pasterPanel.getView().findViewById(R.id.gv);
@@ -193,15 +197,7 @@ public class EditScreenTest {
     @Test
     public void sendPanelOpenWhenTheScreenTurnsLeavesTheTurnedScreenSending() throws Exception {
         CameraTabSendTest.buddies("13920000019", "13920000020");
-        NewUGCEditActivity edit = openOnPhoto();
-        edit.findViewById(R.id.camera_btn_send_top).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Bundle state = new Bundle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(edit, state);
-        NewUGCEditActivity turned = Robolectric.buildActivity(NewUGCEditActivity.class, edit.getIntent()).setup(state).get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(turned.getSupportFragmentManager().getFragments().isEmpty());
-        CameraTabSendTest.sendTo(turned, StubServer.get().store.findUser("13920000020").jid);
+        CameraTabSendTest.sendTo(turnedWithPanelOpen(R.id.camera_btn_send_top), StubServer.get().store.findUser("13920000020").jid);
     }
 
     @Test
